@@ -1,0 +1,25 @@
+package app.analytics
+
+import android.content.Context
+import android.os.Bundle
+import app.onboarding.tutorial.TutorialStageCopy
+import java.util.Locale
+
+object TutorialAnalytics {
+    enum class TutorialAction {
+        start,
+        next,
+        previous,
+    }
+
+    fun logTutorialStep(context: Context, tutorialStep: TutorialStageCopy, tutorialAction: TutorialAction) {
+        val params =  Bundle().apply {
+            // Locale.ENGLISH keeps the lowercased step name the same on every device; a Turkish
+            // default locale would turn "I" into a dotless i.
+            putString("step_name", tutorialStep.name.toLowerCase(Locale.ENGLISH))
+            // Action constants are already lowercase, so the name is sent unchanged.
+            putString("action_name", tutorialAction.name)
+        }
+        AnalyticsLogger.logEvent(context, "onboarding_tutorial" , params)
+    }
+}

@@ -1,0 +1,34 @@
+package app.billing;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import app.analytics.PurchaseAnalytics;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Cancel handler for the dialog: logs the cancelled offer for this level and ends the flow with
+ * onFinished.
+ */
+public final class PurchaseCancelListener implements DialogInterface.OnCancelListener {
+    public final i.b.k.g_2.a builder;
+    public final ProtectLevel level;
+    public final PurchaseListener listener;
+
+    /**
+     * The label mapper is accepted but not kept.
+     */
+    public PurchaseCancelListener(i.b.k.g_2.a builder, Function1<Integer, String> labelMapper, ProtectLevel protectLevel, PurchaseListener purchaseListener) {
+        this.builder = builder;
+        this.level = protectLevel;
+        this.listener = purchaseListener;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        Context context = this.builder.a.a;
+        PurchaseAnalytics.logEvent(context, PurchaseAnalytics.Outcome.CANCELLED, this.level);
+        this.listener.onFinished();
+    }
+}

@@ -1,0 +1,72 @@
+package app.billing;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+/** Coroutine body: handles every subscription with a valid purchase state again, then runs the completion callback. */
+@DebugMetadata(c = "com.zalmenix.android.spylock.billing.SubsSkuManager$asyncUpdateAllSubscriptionInfoRetryWithIncrementalDelay$2", f = "SubsSkuManager.kt", l = {}, m = "invokeSuspend")
+public final class UpdateSubscriptionsRetry extends SuspendLambda implements Function2 {
+    public CoroutineScope coroutineScope;
+    public final SubsSkuManager subsSkuManager;
+    public final Function0 onComplete;
+
+    @Override
+    public final Continuation<Unit> create(final Object value, final Continuation<?> completion) {
+        if (completion == null) {
+            Intrinsics.a("completion");
+            throw null;
+        }
+        // Each run gets a fresh instance, with the scope taken from value.
+        final UpdateSubscriptionsRetry updateSubscriptionsRetry = new UpdateSubscriptionsRetry
+                (subsSkuManager, onComplete, completion);
+        updateSubscriptionsRetry.coroutineScope = (CoroutineScope) value;
+        return (Continuation<Unit>) (Continuation) updateSubscriptionsRetry;
+    }
+
+    @Override
+    public final Object c(final Object result) {
+        e.e.a.e.x.u.d(result);
+        Map<SubscriptionSku, SubscriptionInfo2> subsMap = subsSkuManager.getSubsSkuMap();
+        for (Map.Entry<SubscriptionSku, SubscriptionInfo2> map : subsMap.entrySet()) {
+            SubscriptionInfo2 subscriptionInfo2 = map.getValue();
+            // Only entries passing hasValidPurchaseState are handled again, and each of them must
+            // carry a purchase.
+            if (subscriptionInfo2.hasValidPurchaseState()) {
+                SubsSkuManager _manager = subsSkuManager;
+                Purchase purchase = subscriptionInfo2.purchase;
+                if (purchase == null) {
+                    Intrinsics.a();
+                    throw null;
+                }
+                // The per-purchase completion is ignored here. Only onComplete below reports the
+                // end.
+                _manager.handlePurchase(purchase, NoOpAction.INSTANCE);
+            }
+        }
+        // Runs once after the loop, even when no subscription was handled.
+        onComplete.invoke();
+        return Unit.INSTANCE;
+    }
+
+    public UpdateSubscriptionsRetry(final SubsSkuManager _manager, final Function0 action, final Continuation completion) {
+        super(2, completion);
+        subsSkuManager = _manager;
+        onComplete = action;
+    }
+
+    @Override
+    public final Object invoke(final Object value, final Object completion) {
+        // Builds a fresh instance and runs its body at once with Unit.
+        return ((UpdateSubscriptionsRetry) create(value, (Continuation) completion)).c(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,46 @@
+package app.database;
+
+import i.v.d.q_2;
+
+/**
+ * Both overrides make the identical call on the two items, so they always agree for any given
+ * pair.
+ */
+public final class AppDiffCallback extends q_2.d {
+
+    @Override
+    public boolean a(Object first, Object second) {
+        AppItem oldItem = (AppItem) first;
+        AppItem newItem = (AppItem) second;
+        // A null on either side never reaches the comparison; throw null ends the call with a
+        // NullPointerException.
+        if (oldItem != null) {
+            if (newItem != null) {
+                return n.r.c.i_2.a((Object)oldItem, (Object)newItem);
+            } else {
+                n.r.c.i_2.a("newItem");
+                throw null;
+            }
+        } else {
+            n.r.c.i_2.a("oldItem");
+            throw null;
+        }
+    }
+
+    @Override
+    public boolean b(Object first, Object second) {
+        AppItem oldItem = (AppItem) first;
+        AppItem newItem = (AppItem) second;
+        if (oldItem != null) {
+            if (newItem != null) {
+                return n.r.c.i_2.a((Object)oldItem, (Object)newItem);
+            } else {
+                n.r.c.i_2.a("newItem");
+                throw null;
+            }
+        } else {
+            n.r.c.i_2.a("oldItem");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.home.coroutines;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.CompoundButton;
+
+import app.analytics.Analytics2;
+import app.analytics.Analytics2.AnalyticsTracker;
+import app.analytics.ChipEvent;
+import app.ui.diff.AppSortOption;
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Keeps the view model's sort flags in step with one chip's bit, then logs the chip change.
+ */
+public final class ChipCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final HomeViewModel viewModel;
+    public final AppSortOption flagHolder;
+
+    public ChipCheckedListener(HomeViewModel viewModel, AppSortOption flagHolder) {
+        this.viewModel = viewModel;
+        this.flagHolder = flagHolder;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton chip, boolean isChecked) {
+
+        Integer flag = viewModel.sortFlags.getValue();
+
+        if (isChecked) {
+            // Checking ORs the bit in. Example: flags 5 with flag 2 gives 7. A null current value
+            // stays null.
+            flag = (flag != null) ? (flag | flagHolder.flag) : null;
+        } else {
+            // Unchecking XORs the bit. Example: 7 ^ 2 = 5.
+            flag = (flag != null) ? (flag ^ flagHolder.flag) : null;
+        }
+
+        viewModel.sortFlags.b(flag);
+
+        // track chip click
+
+        Context context = viewModel.context;
+
+        Bundle params = new Bundle();
+        // The chip must carry a tag, because toString() on a null tag throws NullPointerException.
+        params.putString("chip_tag",
+                chip.getTag().toString());
+        params.putString("chip_text",
+                chip.getText().toString());
+
+        String eventName;
+        if (isChecked) {
+            eventName = ChipEvent.on_checked.name();
+        } else {
+            if (!isChecked) {
+                eventName = ChipEvent.on_unchecked.name();
+            } else {
+                throw new NoWhenBranchMatchedException();
+            }
+        }
+
+        // mask 4: the third argument takes its default value
+        Analytics2.instance.logEvent(context,
+                AnalyticsTracker.buildName(Analytics2.instance,
+                        "chip_app",
+                        eventName,
+                        null,
+                        4),
+                params);
+
+    }
+}

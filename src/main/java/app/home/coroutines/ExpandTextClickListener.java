@@ -1,0 +1,33 @@
+package app.home.coroutines;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.binding.ViewIds;
+
+public final class ExpandTextClickListener implements View.OnClickListener {
+
+  public final View dialogView;
+
+  /**
+   * One-way swap from the more-info text to the expanded text. Nothing here collapses it again.
+   */
+  @Override
+  public final void onClick(View view) {
+    View dialogRoot = this.dialogView;
+    n.r.c.i_2.a(dialogRoot, "dialogView");
+    TextView textView = (TextView) dialogRoot.findViewById(ViewIds.dialog_default_more_info_text);
+    n.r.c.i_2.a(textView, "dialogView.dialog_default_more_info_text");
+    // 8 is GONE, so the hidden text takes no layout space, and 0 is VISIBLE.
+    textView.setVisibility(8);
+    View dialogRoot2 = this.dialogView;
+    n.r.c.i_2.a(dialogRoot2, "dialogView");
+    TextView textView2 = (TextView) dialogRoot2.findViewById(ViewIds.dialog_default_expanded_text);
+    n.r.c.i_2.a(textView2, "dialogView.dialog_default_expanded_text");
+    textView2.setVisibility(0);
+  }
+
+  public ExpandTextClickListener(View view) {
+    this.dialogView = view;
+  }
+}

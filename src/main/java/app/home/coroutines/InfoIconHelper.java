@@ -1,0 +1,41 @@
+package app.home.coroutines;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import com.zalmenix.android.spylock.R;
+
+public final class InfoIconHelper {
+
+  /**
+   * A visibility of 0 (VISIBLE) turns into 8 (GONE) with the open icon. Any other value, including
+   * null, turns visible with the close icon.
+   */
+  public static final void toggleInfoIcon(Context context, i.q.q_2<Integer> visibilityData,
+      i.q.q_2<Drawable> buttonDrawableData) {
+    if(context == null) {
+      n.r.c.i_2.a("context");
+      throw null;
+    }
+    if(visibilityData == null) {
+      n.r.c.i_2.a("visibilityData");
+      throw null;
+    }
+    if(buttonDrawableData == null) {
+      n.r.c.i_2.a("buttonDrawableData");
+      throw null;
+    }
+    Integer visibility = visibilityData.a();
+    boolean visible = false;
+    if(visibility != null && visibility.intValue() == 0) {
+      visible = true;
+    }
+    if(visible) {
+      visibilityData.b(8);
+      buttonDrawableData.b(i.b.l.a.a.c(context, R.drawable.ic_setting_info_open));
+      return;
+    }
+    visibilityData.b(0);
+    buttonDrawableData.b(i.b.l.a.a.c(context, R.drawable.ic_setting_info_close));
+  }
+}

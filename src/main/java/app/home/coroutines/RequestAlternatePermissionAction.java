@@ -1,0 +1,21 @@
+package app.home.coroutines;
+
+import com.zalmenix.android.spylock.services.permission.PermissionService;
+import com.zalmenix.android.spylock.ui.home.HomeFragment;
+
+/**
+ * Listener for the usage stats dialog. Its cancel() opens the usage access request from the
+ * fragment's activity.
+ */
+public final class RequestAlternatePermissionAction extends DialogActions {
+    public final HomeFragment.UsageStatsDialogCallback host;
+
+    public RequestAlternatePermissionAction(HomeFragment.UsageStatsDialogCallback host) {
+        this.host = host;
+    }
+
+    @Override
+    public void cancel() {
+        PermissionService.requestUsageAccess(HomeFragment.getActivity(host.fragment));
+    }
+}

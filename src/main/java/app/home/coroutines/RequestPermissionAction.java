@@ -1,0 +1,21 @@
+package app.home.coroutines;
+
+import com.zalmenix.android.spylock.services.permission.PermissionService;
+import com.zalmenix.android.spylock.ui.home.HomeFragment;
+
+/**
+ * Listener for the overlay dialog. Only cancel() is overridden, and it asks for the overlay
+ * permission via the fragment's activity.
+ */
+public final class RequestPermissionAction extends DialogActions {
+    public final HomeFragment.OverlayDialogCallback host;
+
+    public RequestPermissionAction(HomeFragment.OverlayDialogCallback host) {
+        this.host = host;
+    }
+
+    @Override
+    public void cancel() {
+        PermissionService.requestOverlayPermission(HomeFragment.getActivity(host.fragment));
+    }
+}

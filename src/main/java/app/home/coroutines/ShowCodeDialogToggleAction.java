@@ -1,0 +1,27 @@
+package app.home.coroutines;
+
+import com.zalmenix.android.spylock.ui.home.HomeFragment;
+import app.lock.password.PasscodeManager;
+import app.lock.password.PasscodeManager.PasscodeManagerHelper;
+
+public final class ShowCodeDialogToggleAction extends DialogActions {
+    public final HomeFragment.ToggleDialogCallback host;
+
+    public ShowCodeDialogToggleAction(HomeFragment.ToggleDialogCallback host) {
+        this.host = host;
+    }
+
+    @Override
+    public void confirm() {
+        // Passes false to the view model's isRefreshing. cancel() instead opens the passcode
+        // dialog with the fragment's context and no second argument.
+        HomeFragment.getViewModel(host.fragment).isRefreshing.b(Boolean.valueOf(false));
+    }
+
+    @Override
+    public void cancel() {
+        // mask 2: the second argument takes its default value
+        PasscodeManagerHelper.showCodeDialog(PasscodeManager.instance,
+                HomeFragment.getAppContext(host.fragment), null, 2);
+    }
+}

@@ -1,0 +1,93 @@
+package app.lock.password;
+
+import android.content.Context;
+
+import com.zalmenix.android.spylock.password.PasswordActivity;
+
+import app.common.support.helper.IntentHelper;
+import app.lock.recovery.callbacks.RecoveryCallbackListener;
+import app.lock.recovery.dialog.PasswordStorage;
+import app.lock.recovery.dialog.RecoveryDialog;
+import app.lock.recovery.dialog.RecoveryDialogListener;
+
+import n.r.c.i_2;
+
+/**
+ * Handles a failed confirmation. The dialog is shown on activity, but state is read through
+ * observer.activity, and the two need not be the same.
+ */
+public final class FailedDialogCallback extends RecoveryCallbackListener {
+    public final PasswordActivity activity;
+    public final PasswordActivity.FailedDialogObserver observer;
+
+    public FailedDialogCallback(PasswordActivity passwordActivity, PasswordActivity.FailedDialogObserver failedDialogObserver) {
+        this.activity = passwordActivity;
+        this.observer = failedDialogObserver;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Same order as the recovery cancel path: update the flag first, then apply system UI
+        // visibility.
+        PasswordActivity.updateForceHomeFlag(this.observer.activity);
+        this.observer.activity.applySystemUiVisibility();
+    }
+
+    @Override
+    public void onForgotPassword() {
+        // Opens the recovery dialog on this activity, passing false as its second argument.
+        RecoveryDialog.showRecoveryDialog(this.activity, false, new RecoveryDialogListener() {
+            @Override
+            public void onReset() {
+                // Launch state ordinals 1 to 4 reset storage identically.
+                int ordinal = FailedDialogCallback.this.observer.activity.launchState.ordinal();
+                if (ordinal == 1) {
+                    PasswordStorage.Accessor accessor = PasswordStorage.companion;
+                    Context applicationContext = FailedDialogCallback.this.observer.activity.getApplicationContext();
+                    i_2.a(applicationContext, "applicationContext");
+                    accessor.resetAndRestart(applicationContext);
+                    // This is reached only if resetAndRestart returns, and then throws
+                    // NullPointerException.
+                    throw null;
+                } else if (ordinal == 2) {
+                    PasswordStorage.Accessor accessor2 = PasswordStorage.companion;
+                    Context applicationContext2 = FailedDialogCallback.this.observer.activity.getApplicationContext();
+                    i_2.a(applicationContext2, "applicationContext");
+                    accessor2.resetAndRestart(applicationContext2);
+                    throw null;
+                } else if (ordinal == 3) {
+                    PasswordStorage.Accessor accessor3 = PasswordStorage.companion;
+                    Context applicationContext3 = FailedDialogCallback.this.observer.activity.getApplicationContext();
+                    i_2.a(applicationContext3, "applicationContext");
+                    accessor3.resetAndRestart(applicationContext3);
+                    throw null;
+                } else if (ordinal == 4) {
+                    PasswordStorage.Accessor accessor4 = PasswordStorage.companion;
+                    Context applicationContext4 = FailedDialogCallback.this.observer.activity.getApplicationContext();
+                    i_2.a(applicationContext4, "applicationContext");
+                    accessor4.resetAndRestart(applicationContext4);
+                    throw null;
+                } else {
+                    // Any other launch state fails loudly with its value in the message.
+                    StringBuilder append = IntentHelper.createStringBuilder("LauchState ").append(FailedDialogCallback.this.observer.activity.launchState);
+                    append.append(" should never happen here");
+                    throw sneakyThrow(new Exception(append.toString()));
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                // The dialog opened here must never be cancelled; a cancel raises an
+                // unchecked-at-compile-time Exception.
+                throw sneakyThrow(new Exception("Should never be called"));
+            }
+        });
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The generic cast lets a checked Exception escape without a throws clause.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,51 @@
+package app.lock.password;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import n.r.c.i_2;
+
+/**
+ * Gives every item the same inset on all four sides.
+ */
+public final class OffsetDecoration extends RecyclerView.n_2 {
+    public final int offset;
+
+    /**
+     * The dimension resource is read once here, so later resource changes are not picked up.
+     */
+    public OffsetDecoration(Context context, int i) {
+        if (context == null) {
+            i_2.a("context");
+            throw null;
+        }
+        // Pixel size of the resource, e.g. a 12 px dimension gives offset 12.
+        this.offset = context.getResources().getDimensionPixelSize(i);
+    }
+
+    @Override
+    public void a(Rect rect, View view, RecyclerView recyclerView, RecyclerView.a0 state) {
+        if (rect == null) {
+            i_2.a("outRect");
+            throw null;
+        } else if (view == null) {
+            i_2.a("view");
+            throw null;
+        } else if (recyclerView == null) {
+            i_2.a("parent");
+            throw null;
+        } else if (state == null) {
+            i_2.a("state");
+            throw null;
+        } else {
+            ((RecyclerView.p_2) view.getLayoutParams()).a();
+            rect.set(0, 0, 0, 0);
+            int i = this.offset;
+            // This overwrites the zeroed rect, e.g. offset 12 gives (12, 12, 12, 12).
+            rect.set(i, i, i, i);
+        }
+    }
+}

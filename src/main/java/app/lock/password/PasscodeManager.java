@@ -1,0 +1,237 @@
+package app.lock.password;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.zalmenix.android.spylock.password.PasswordActivity;
+
+import app.common.support.helper.IntentHelper;
+import app.lock.main.core.constants.BackPressAction;
+import app.lock.main.core.constants.ExtraKey;
+import app.lock.main.core.constants.LaunchState;
+import app.lock.main.core.constants.PinDefaults;
+import app.lock.main.core.constants.PrefKey;
+import app.lock.main.core.util.IntentStarter;
+import app.lock.main.core.util.PreferenceStore;
+
+import n.r.c.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/**
+ * Stores the user PIN as an int in preferences, with -1 meaning no PIN. It also converts between
+ * that int and a list of digits, and launches the password screen.
+ */
+public final class PasscodeManager {
+    public static final PasscodeManagerHelper companion = new PasscodeManagerHelper(null);
+
+    public static final class PasscodeManagerHelper {
+        public PasscodeManagerHelper(n.r.c.f marker) {
+        }
+
+        /**
+         * Builds a decoy PIN with as many digits as the user PIN. Within one try its digits are
+         * distinct, and each differs from the user's digit at the same position. The loop ends
+         * only if some such sequence is not in passwordToExclude.
+         */
+        public final List<Integer> generatePin(Context context, List<? extends List<Integer>> passwordToExclude) {
+            if (context == null) {
+                i_2.a("context");
+                throw null;
+            }
+            if (passwordToExclude == null) {
+                i_2.a("passwordToExclude");
+                throw null;
+            }
+            // With no stored PIN, the length comes from NO_PIN_DIGITS.
+            List<Integer> pinToDigits = pinToDigits(getUserPin(context));
+            List arrayList = new ArrayList<>();
+            do {
+                // The list is cleared so a rejected try leaves no digits behind.
+                arrayList.clear();
+                for (Number number : pinToDigits) {
+                    int digit = number.intValue();
+                    n.t.f range = new n.t.f(1, 9);
+                    n.s.c.b random = n.s.c.b_3;
+                    int candidate;
+                    try {
+                        // The draw uses bounds 1 and 9; an IllegalArgumentException from it is
+                        // rethrown as NoSuchElementException.
+                        candidate = n.p.j.d.a(random, range);
+                    } catch (IllegalArgumentException e) {
+                        throw new NoSuchElementException(e.getMessage());
+                    }
+                    // Draw again until the digit differs from the user's digit and is not used yet
+                    while (candidate == digit || arrayList.contains(candidate)) {
+                        n.t.f range2 = new n.t.f(1, 9);
+                        n.s.c.b random2 = n.s.c.b_3;
+                        try {
+                            candidate = n.p.j.d.a(random2, range2);
+                        } catch (IllegalArgumentException e) {
+                            throw new NoSuchElementException(e.getMessage());
+                        }
+                    }
+                    // The list grows in step with the user digits, so positions line up.
+                    arrayList.add(Integer.valueOf(candidate));
+                }
+            } while (passwordToExclude.contains(arrayList));
+            return n.o.h_2.b((Iterable) arrayList);
+        }
+
+        public final int getUserPin(Context context) {
+            if (context != null) {
+                SharedPreferences preferences = PreferenceStore.companion.getPreferences(context);
+                PrefKey prefKey = PrefKey.USER_PIN_KEY;
+                // -1 when no PIN is saved; hasUserPin relies on this value.
+                return preferences.getInt("USER_PIN_KEY", -1);
+            }
+            i_2.a("context");
+            throw null;
+        }
+
+        public final void launchTrainPassword(Context context) {
+            if (context != null) {
+                Intent intent = IntentHelper.createIntent(context, PasswordActivity.class, 268435456);
+                ExtraKey launchStateKey = ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE;
+                LaunchState launchState = LaunchState.TRAIN_PASSWORD;
+                // The extra key and value are literal copies of the enum constant names declared
+                // just above.
+                Intent intent1 = intent.putExtra("PASSWORD_ACTIVITY_LAUNCH_STATE", "TRAIN_PASSWORD");
+                i_2.a(intent1, "Intent(context, Password\u2026SSWORD.name\n            )");
+                context.startActivity(intent1);
+            } else {
+                i_2.a("context");
+                throw null;
+            }
+        }
+
+        public final void vibrateTap(Context context) {
+            if (context != null) {
+                // Two-entry pattern 0, 25, for a single short tap.
+                IntentStarter.vibrate(context, new long[]{0L, 25L});
+            } else {
+                i_2.a("context");
+                throw null;
+            }
+        }
+
+        public final void vibrateError(Context context) {
+            if (context != null) {
+                // Six entries, the pair 50, 100 repeated three times, so an error feels distinct
+                // from a tap.
+                IntentStarter.vibrate(context, new long[]{50L, 100L, 50L, 100L, 50L, 100L});
+            } else {
+                i_2.a("context");
+                throw null;
+            }
+        }
+
+        public final boolean hasUserPin(Context context) {
+            if (context != null) {
+                return getUserPin(context) != -1;
+            }
+            i_2.a("context");
+            throw null;
+        }
+
+        public final List<Integer> pinToDigits(int i) {
+            List<Integer> digits;
+            if (i != -1) {
+                // Splits the decimal text, e.g. 4821 gives [4, 8, 2, 1]. An int has no leading
+                // zeros, so a digit list starting with 0 cannot come back unchanged.
+                CharSequence sequence = String.valueOf(i);
+                digits = new ArrayList<>(sequence.length());
+                for (int i2 = 0; i2 < sequence.length(); i2++) {
+                    digits.add(Integer.parseInt(String.valueOf(sequence.charAt(i2))));
+                }
+            } else {
+                PinDefaults.Companion defaults = PinDefaults.companion;
+                // The -1 sentinel maps to NO_PIN_DIGITS, not to the digits of "-1".
+                digits = PinDefaults.NO_PIN_DIGITS;
+            }
+            return digits;
+        }
+
+        public final int digitsToPin(List<Integer> pinList) {
+            if (pinList != null) {
+                PinDefaults.Companion defaults = PinDefaults.companion;
+                // The NO_PIN_DIGITS case returns -1, pairing with pinToDigits. Otherwise
+                // Integer.parseInt throws NumberFormatException once the digits exceed 2147483647.
+                return i_2.a(pinList, PinDefaults.NO_PIN_DIGITS) ? -1
+                        : Integer.parseInt(n.o.h_2.a(pinList, "", null, null, 0, null, DigitToString.INSTANCE, 30));
+            } else {
+                i_2.a("pinList");
+                throw null;
+            }
+        }
+
+        public static void launchDemoPassword$default(PasscodeManagerHelper passcodeManagerHelper, Context context, boolean z2, BackPressAction backPressAction, int mask) {
+            // Bit 4 of the mask selects the default for the third parameter.
+            if ((mask & 4) != 0) {
+                backPressAction = BackPressAction.RETURN_TO_MAIN_ACTIVITY_UNLOCKED;
+            }
+            if (passcodeManagerHelper == null) {
+                throw null;
+            } else if (context == null) {
+                i_2.a("context");
+                throw null;
+            } else if (backPressAction != null) {
+                Intent intent = IntentHelper.createIntent(context, PasswordActivity.class, 268435456);
+                ExtraKey launchStateKey = ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE;
+                LaunchState launchState = LaunchState.DEMO_PASSWORD;
+                Intent intent1 = intent.putExtra("PASSWORD_ACTIVITY_LAUNCH_STATE", "DEMO_PASSWORD");
+                ExtraKey codeVisibleKey = ExtraKey.IS_CODE_VISIBLE_ON_FIRST_START;
+                // z2 is passed through as IS_CODE_VISIBLE_ON_FIRST_START.
+                Intent intent2 = intent1.putExtra("IS_CODE_VISIBLE_ON_FIRST_START", z2);
+                ExtraKey backPressKey = ExtraKey.PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION;
+                Intent intent3 = intent2.putExtra("PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION", backPressAction.name());
+                i_2.a(intent3, "Intent(context, Password\u2026Action.name\n            )");
+                context.startActivity(intent3);
+            } else {
+                i_2.a("onBackPressAction");
+                throw null;
+            }
+        }
+
+        public final void launchSetNewPassword(Context context, BackPressAction onBackPressAction) {
+            if (context == null) {
+                i_2.a("context");
+                throw null;
+            } else if (onBackPressAction != null) {
+                Intent intent = IntentHelper.createIntent(context, PasswordActivity.class, 268435456);
+                ExtraKey launchStateKey = ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE;
+                LaunchState launchState = LaunchState.SET_NEW_PASSWORD;
+                Intent intent1 = intent.putExtra("PASSWORD_ACTIVITY_LAUNCH_STATE", "SET_NEW_PASSWORD");
+                ExtraKey backPressKey = ExtraKey.PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION;
+                Intent intent2 = intent1.putExtra("PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION", onBackPressAction.name());
+                i_2.a(intent2, "Intent(context, Password\u2026Action.name\n            )");
+                context.startActivity(intent2);
+            } else {
+                i_2.a("onBackPressAction");
+                throw null;
+            }
+        }
+
+        public final void saveUserPin(Context context, int pin) {
+            if (context != null) {
+                SharedPreferences.Editor editor = PreferenceStore.companion.getPreferences(context).edit();
+                PrefKey prefKey = PrefKey.USER_PIN_KEY;
+                // apply() updates the in-memory preferences at once and writes to disk
+                // asynchronously.
+                editor.putInt("USER_PIN_KEY", pin).apply();
+            } else {
+                i_2.a("context");
+                throw null;
+            }
+        }
+
+        public static void launchSetNewPassword$default(PasscodeManagerHelper passcodeManagerHelper, Context context, BackPressAction backPressAction, int mask) {
+            // Bit 2 of the mask replaces the passed back-press action with
+            // RETURN_TO_MAIN_ACTIVITY_UNLOCKED.
+            passcodeManagerHelper.launchSetNewPassword(context, (mask & 2) != 0 ? BackPressAction.RETURN_TO_MAIN_ACTIVITY_UNLOCKED : backPressAction);
+        }
+    }
+}

@@ -1,0 +1,1233 @@
+package app.lock.password;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.zalmenix.android.spylock.R;
+import com.zalmenix.android.spylock.services.watcher.WatcherService;
+
+import app.analytics.AbortReporter;
+import app.analytics.Analytics2;
+import app.analytics.PasswordEntryAnalytics;
+import app.analytics.StringResolver;
+import app.ui.diff.ButtonAction;
+import app.ui.diff.ButtonAdapter;
+import app.ui.diff.ButtonItem;
+import app.ui.diff.CodeAdapter;
+import app.ui.diff.CodeItem;
+import app.ui.diff.CodeStatus;
+import app.ui.diff.DigitAdapter;
+import app.ui.diff.DigitItem;
+import app.learner.coroutines.CodeCheckResult;
+import app.learner.coroutines.IntentLearner;
+import app.learner.coroutines.MeaningPatternCoroutine;
+import app.learner.coroutines.MeaningPatternIntentCoroutine;
+import app.learner.coroutines.SecretCodeGame;
+import app.lock.recovery.callbacks.AttemptState;
+import app.lock.recovery.callbacks.LockoutTracker;
+import app.onboarding.tutorial.TutorialExtension;
+import app.onboarding.tutorial.TutorialViewManager;
+import app.lock.state.LaunchState;
+import app.lock.state.PinDefaults;
+import app.lock.util.DialogHelper;
+import app.lock.util.IntentStarter;
+import e.e.a.e.x.u;
+
+import g.a.b0;
+import g.a.b1;
+import g.a.m0;
+import g.a.p_2;
+
+import i.q.q_2;
+import i.v.d.w;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+
+import n.r.c.o_2;
+
+/**
+ * View model behind the password card. One class handles every launch state. Branches test
+ * launchState.ordinal() against literal numbers, so reordering the LaunchState constants changes
+ * which branch runs.
+ */
+public final class PasswordViewModel extends i.q.a {
+    public final b0 scope;
+    public final p_2 job;
+    public final ButtonAction buttonClickListener;
+    public final q_2<Boolean> actionVisible;
+    public TutorialViewManager tutorialViewManager;
+    public final Map<Integer, Integer> passwordColors;
+    public SecretCodeGame learner;
+    public final q_2<String> titleText;
+    public final q_2<Integer> titleVisibility;
+    public final q_2<String> subtitleText;
+    public final q_2<Integer> textColor;
+    public final q_2<Integer> subtitleVisibility;
+
+    public final q_2<String> clearButtonText;
+    public final q_2<Integer> digitsVisibility;
+    public final q_2<String> confirmButtonText;
+    public final q_2<Integer> clearButtonVisibility;
+    public final q_2<Boolean> keypadEnabled;
+    public final q_2<String> helpButtonText;
+    public final q_2<Integer> helpVisibility;
+    public final q_2<String> emergencyButtonText;
+    public final q_2<Integer> emergencyVisibility;
+    public final q_2<Integer> hintVisibility;
+    public final q_2<Integer> footerVisibility;
+    public final q_2<Integer> clearVisibility;
+    public final q_2<Boolean> keypadLocked;
+    public final q_2<Boolean> loadingVisible;
+    public final q_2<Boolean> errorShown;
+    public final q_2<Boolean> confirmShown;
+    public final q_2<Boolean> recoveryPromptVisible;
+    public final q_2<Boolean> changeConfirmed;
+    public final q_2<Boolean> closeRequested;
+    public final q_2<Boolean> setupPending;
+    public final q_2<Boolean> lockedOut;
+    public final q_2<String> rulesButtonText;
+    public final q_2<Integer> rulesVisibility;
+    public final q_2<String> setCodeButtonText;
+    public final q_2<Integer> setCodeVisibility;
+    public final q_2<String> trainButtonText;
+    public final q_2<Integer> trainVisibility;
+    public q_2<Float> cardTopPercent;
+    public q_2<Float> cardBottomPercent;
+    public LaunchState launchState;
+    public String protectedPackageName;
+    public List<DigitItem> currentDigitItems;
+    public List<CodeItem> currentCodeItems;
+    public List<ButtonItem> currentButtonItems;
+    public final CodeAdapter codeAdapter;
+    public final DigitAdapter digitAdapter;
+    public final ButtonAdapter buttonAdapter;
+    public List<Integer> pinDigits;
+    public final q_2<Integer> spinnerVisibility;
+    public final q_2<Integer> spinnerTextVisibility;
+    public final q_2<Integer> spinnerIconVisibility;
+    public final Context applicationContext;
+    public boolean showTutorial;
+
+    /**
+     * setupView() runs at the end of this constructor, so every field it reads must already be
+     * assigned by then. That includes buttonClickListener and actionVisible.
+     */
+    public PasswordViewModel(Application application, TutorialViewManager tutorialViewManager, CodeAdapter codes, DigitAdapter digits, ButtonAdapter buttons, LaunchState launchState, String packageNameProtected, List<Integer> userPinList, boolean showTutorial) {
+        super(application);
+
+        this.tutorialViewManager = tutorialViewManager;
+        this.codeAdapter = codes;
+        this.digitAdapter = digits;
+        this.buttonAdapter = buttons;
+        this.launchState = launchState;
+        this.protectedPackageName = packageNameProtected;
+        this.pinDigits = userPinList;
+        this.showTutorial = showTutorial;
+        this.applicationContext = application.getApplicationContext();
+
+        // Coroutines started later in setupView are launched on scope, and scope is built on this
+        // job.
+        this.job = n.p.j.d.a((b1) null, 1);
+        this.scope = n.p.j.d.a(m0.a().plus(this.job));
+
+        // Button ids 1, 2 and 3 map to color resources. findDigitIndexToEnterAndButtonIndexToPress
+        // later looks up a button id by its color, so each color must stay unique.
+        Map colorMapping = n.o.h_2.b(
+            new n.g_2<>(1, R.color.password_color_1),
+            new n.g_2<>(2, R.color.password_color_2),
+            new n.g_2<>(3, R.color.password_color_3)
+        );
+        this.passwordColors = colorMapping;
+
+        this.titleText = new q_2<>();
+        // Fields named *Visibility start at 4, the value of View.INVISIBLE. Setting them to 0
+        // (View.VISIBLE) shows the view.
+        this.titleVisibility = new q_2<>(4);
+        this.subtitleText = new q_2<>();
+        Context context = this.applicationContext;
+        int defaultTextColor = i.i.f.a.a(context, R.color.theme_text_color);
+        this.textColor = new q_2<>(defaultTextColor);
+        this.subtitleVisibility = new q_2<>(4);
+        this.clearButtonText = new q_2<>();
+        this.digitsVisibility = new q_2<>(4);
+        this.confirmButtonText = new q_2<>();
+        this.clearButtonVisibility = new q_2<>(4);
+        this.keypadEnabled = new q_2<>(true);
+        this.helpButtonText = new q_2<>();
+        this.helpVisibility = new q_2<>(4);
+        this.emergencyButtonText = new q_2<>();
+        this.emergencyVisibility = new q_2<>(4);
+        this.hintVisibility = new q_2<>(4);
+        this.footerVisibility = new q_2<>(4);
+        this.actionVisible = new q_2<>(false);
+        this.clearVisibility = new q_2<>(4);
+        this.keypadLocked = new q_2<>(false);
+        this.loadingVisible = new q_2<>(false);
+        this.errorShown = new q_2<>(false);
+        this.confirmShown = new q_2<>(false);
+        this.recoveryPromptVisible = new q_2<>(false);
+        this.changeConfirmed = new q_2<>(false);
+        this.closeRequested = new q_2<>();
+        this.setupPending = new q_2<>(false);
+        this.lockedOut = new q_2<>(false);
+        this.rulesButtonText = new q_2<>();
+        this.rulesVisibility = new q_2<>(4);
+        this.setCodeButtonText = new q_2<>();
+        this.setCodeVisibility = new q_2<>(4);
+        this.trainButtonText = new q_2<>();
+        this.trainVisibility = new q_2<>(4);
+        DialogHelper.Companion dialogHelper = DialogHelper.instance;
+        Context context1 = this.applicationContext;
+        float topPercent = dialogHelper.getFloatDimension(context1, R.dimen.default_card_top_position_percent);
+        this.cardTopPercent = new q_2<>(topPercent);
+        DialogHelper.Companion dialogHelper1 = DialogHelper.instance;
+        Context context2 = this.applicationContext;
+        float bottomPercent = dialogHelper1.getFloatDimension(context2, R.dimen.default_card_bottom_position_percent);
+        this.cardBottomPercent = new q_2<>(bottomPercent);
+        // The spinner views start visible (0). hideSpinnerViews() is the only method here that
+        // hides them.
+        this.spinnerVisibility = new q_2<>(0);
+        this.spinnerTextVisibility = new q_2<>(0);
+        this.spinnerIconVisibility = new q_2<>(0);
+
+        // Handles a press on one of the keypad buttons.
+        final class ButtonClickHandler extends n.r.c.j_2 implements n.r.b.l_2 {
+            ButtonClickHandler() {
+                super(1);
+            }
+
+            @Override
+            public Object b(Object param) {
+                // Runs once for every keypad press that the adapter forwards through
+                // buttonClickListener.
+                ButtonItem selectedButton = (ButtonItem) param;
+                PasswordViewModel vm = PasswordViewModel.this;
+                vm.tutorialViewManager.setTutorialEnabled(true);
+
+                // Once the code is complete, further presses only lock the pad and nothing more is
+                // entered.
+                if (vm.learner.isCodeComplete()) {
+                    vm.disableButtons();
+                } else {
+                    int launchOrdinal = vm.launchState.ordinal();
+                    // Launch-state ordinals 9 and 10 keep the digit row hidden while a code is
+                    // being entered.
+                    if (launchOrdinal != 9 && launchOrdinal != 10) {
+                        vm.digitsVisibility.b(0);
+                    }
+                    // Order matters. The press goes to the learner first, then code and digit
+                    // items are rebuilt from the learner's new state, and only then is the check
+                    // result read.
+                    vm.learner.enterButton(selectedButton, vm.currentDigitItems);
+                    vm.updateCodeItems();
+                    vm.updateDigitItems();
+
+                    s.a.a.d.a(String.valueOf(vm.learner.getCodeCheckResult()), new Object[0]);
+                    CodeCheckResult checkResult = vm.learner.getCodeCheckResult();
+                    Context ctx = vm.applicationContext;
+
+                    // Check the result of the entered code, then the launch state to determine the next view.
+                    switch (checkResult.ordinal()) {
+                        // Result ordinal 1 is a correct code. Each launch state then reacts
+                        // differently.
+                        case 1:
+                            PasswordEntryAnalytics.logPasswordEntry(ctx, checkResult, vm.launchState, vm.protectedPackageName);
+                            // In ordinals 1 to 4, onCodeSuccess runs before the screen closes or
+                            // moves on, so the failed-attempt counter is reset first.
+                            switch (vm.launchState.ordinal()) {
+                                case 1:
+                                case 2:
+                                    vm.onCodeSuccess();
+                                    vm.unlockProtectedPackage();
+                                    break;
+                                case 3:
+                                    vm.onCodeSuccess();
+                                    vm.closeRequested.b(true);
+                                    break;
+                                case 4:
+                                    vm.onCodeSuccess();
+                                    PasscodeManager.PasscodeManagerHelper.launchSetNewPassword$default(PasscodeManager.instance, vm.applicationContext, null, 2);
+                                    break;
+                                // Ordinal 6 only re-enables the keypad here. It does not close the
+                                // screen.
+                                case 6:
+                                    vm.keypadEnabled.b(true);
+                                    break;
+                                case 9:
+                                case 10:
+                                    break;
+                                // Ordinals 0, 5, 7 and 8 are not expected to produce a correct
+                                // result. Reaching this branch throws.
+                                default:
+                                    throw sneakyThrow(new Exception("Should never happen, investigate. If SET_NEW_PASSWORD, the code could never be found valid as there is not code to compare to."));
+                            }
+                            break;
+
+                        // Result ordinal 2 is a wrong code. Only ordinals 1 to 4 go through
+                        // onCodeFailure, which counts toward the lockout.
+                        case 2:
+                            PasswordEntryAnalytics.logPasswordEntry(ctx, checkResult, vm.launchState, vm.protectedPackageName);
+                            switch (vm.launchState.ordinal()) {
+                                case 1:
+                                case 2:
+                                case 3:
+                                case 4:
+                                    vm.onCodeFailure();
+                                    break;
+                                case 5:
+                                    vm.keypadEnabled.b(true);
+                                    break;
+                                // Ordinal 6 reports the wrong code to PasscodeManager and shows
+                                // the failure. It does not touch LockoutTracker's attempt count.
+                                case 6:
+                                    PasscodeManager.PasscodeManagerHelper passcodeHelper = PasscodeManager.instance;
+                                    passcodeHelper.onWrongCode(vm.applicationContext);
+                                    vm.showCodeFailure();
+                                    vm.lockedOut.b(true);
+                                    break;
+                                case 7:
+                                case 8:
+                                    break;
+                                // Ordinals 9 and 10 hand the failure to the tutorial instead of
+                                // locking the pad.
+                                case 9:
+                                case 10:
+                                    vm.tutorialViewManager.onTrainingFailure();
+                                    break;
+                                // Any other launch state rebuilds the whole view, which also
+                                // creates a fresh learner.
+                                default:
+                                    vm.setupView();
+                                    break;
+                            }
+                            break;
+
+                        // Result ordinal 3 is logged, and then the view is rebuilt from scratch.
+                        case 3:
+                            PasswordEntryAnalytics.logPasswordEntry(ctx, checkResult, vm.launchState, vm.protectedPackageName);
+                            vm.setupView();
+                            break;
+
+                        // Any other result is not logged and changes nothing.
+                        default:
+                            break;
+                    }
+                }
+                return n.m_2.a;
+            }
+        }
+        // This must be assigned before setupView() runs below, because setupView hands it to
+        // buttonAdapter.
+        ButtonAction handler = new ButtonAction(new ButtonClickHandler());
+        this.buttonClickListener = handler;
+
+        s.a.a.d.a("Initiating viewModel", new Object[0]);
+        // Set before setupView() because updateCodeItems reads actionVisible to decide whether
+        // code labels are shown.
+        this.actionVisible.b(this.showTutorial);
+        this.setupView();
+    }
+
+    public final q_2<String> getTitleText() {
+        return this.titleText;
+    }
+
+    public final q_2<Integer> getTitleVisibility() {
+        return this.titleVisibility;
+    }
+
+    public final q_2<Integer> getFooterVisibility() {
+        return this.footerVisibility;
+    }
+
+    public final q_2<String> getTrainButtonText() {
+        return this.trainButtonText;
+    }
+
+    public final q_2<Integer> getTrainVisibility() {
+        return this.trainVisibility;
+    }
+
+    public final q_2<String> getRulesButtonText() {
+        return this.rulesButtonText;
+    }
+
+    public final q_2<Integer> getRulesVisibility() {
+        return this.rulesVisibility;
+    }
+
+    public final q_2<String> getSetCodeButtonText() {
+        return this.setCodeButtonText;
+    }
+
+    public final q_2<Integer> getSetCodeVisibility() {
+        return this.setCodeVisibility;
+    }
+
+    /**
+     * Creates a new game each time it is called, which drops whatever code had already been
+     * entered.
+     */
+    public final void createLearner() {
+        this.learner = new SecretCodeGame(9, this.passwordColors, this.pinDigits);
+    }
+
+    public final q_2<Boolean> getActionVisible() {
+        return this.actionVisible;
+    }
+
+    /**
+     * When this returns true, the find methods below throw and highlightButtonToPress does
+     * nothing.
+     */
+    public final boolean hasDefaultPin() {
+        List<Integer> userPinList = this.pinDigits;
+        return n.r.c.i_2.a(userPinList, PinDefaults.defaultPin);
+    }
+
+    /**
+     * Locks the pad first so no press is handled while the failure is being recorded.
+     */
+    public final void onCodeFailure() {
+        // Lock pad.
+        this.disableButtons();
+        PasscodeManager.PasscodeManagerHelper helper = PasscodeManager.instance;
+        Context context = this.applicationContext;
+        helper.onWrongCode(context);
+
+        this.showCodeFailure();
+
+        // Keep track of failed attempts.
+        Context context1 = this.applicationContext;
+        // Read-then-write: with 2 stored failures this stores 3, and the analytics event carries
+        // n_failed_attempts = 3.
+        int newAttemptsCount = LockoutTracker.getFailedAttempts(context1) + 1;
+        LockoutTracker.setFailedAttempts(context1, newAttemptsCount);
+
+        // The time of this failure is stored alongside the count.
+        LockoutTracker.setLastFailedTime(context1, System.currentTimeMillis());
+
+        Bundle extras = new Bundle();
+
+        // Log number of failed password attempts.
+        extras.putInt("n_failed_attempts", newAttemptsCount);
+        Analytics2.instance.logEvent(context1, "password_security", extras);
+
+        // Set last, after the counter and analytics have been updated.
+        this.lockedOut.b(true);
+    }
+
+    /**
+     * Resets the count to 0 but still stamps the current time as the last failed time.
+     */
+    public final void onCodeSuccess() {
+        // Reset the failed attempts count.
+        Context context1 = this.applicationContext;
+        LockoutTracker.setFailedAttempts(context1, 0);
+        LockoutTracker.setLastFailedTime(context1, System.currentTimeMillis());
+        PasscodeManager.PasscodeManagerHelper helper = PasscodeManager.instance;
+        Context context2 = this.applicationContext;
+        helper.onCorrectCode(context2);
+    }
+
+    /**
+     * The toast wording depends on whether a password already exists. Toast length 0 is
+     * Toast.LENGTH_SHORT.
+     */
+    public final void onPasswordSetupAborted() {
+        PasscodeManager.PasscodeManagerHelper helper = PasscodeManager.instance;
+        Context context = this.applicationContext;
+
+        StringResolver.LocalizedStrings abortMessage;
+
+        if (helper.hasPassword(context)) {
+            Context context1 = this.applicationContext;
+            abortMessage = StringResolver.instance;
+            Toast abortToast = Toast.makeText(context1, abortMessage.resolve(context1, R.string.spylock_toast_password_change_aborted), 0);
+            abortToast.show();
+        } else {
+            Context context1 = this.applicationContext;
+            abortMessage = StringResolver.instance;
+            Toast abortToast = Toast.makeText(context1, abortMessage.resolve(context1, R.string.spylock_toast_password_set_aborted), 0);
+            abortToast.show();
+        }
+
+        // An abort is reported only for ordinals 5 and 6. Other launch states only show the toast.
+        int abortLaunchState = this.launchState.ordinal();
+        switch (abortLaunchState) {
+            case 5:
+                AbortReporter.report(this.applicationContext, AbortReporter.AbortScreen.aborted_on_set_screen);
+                break;
+            case 6:
+                AbortReporter.report(this.applicationContext, AbortReporter.AbortScreen.aborted_on_confirm_screen);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Tells WatcherService which package to let through, then asks the screen to close.
+     */
+    public final void unlockProtectedPackage() {
+        Context context1 = this.applicationContext;
+        Intent openAppIntent = new Intent(context1, WatcherService.class);
+        // The extra carries protectedPackageName as is, even if it is null.
+        Intent unlockIntent = openAppIntent.putExtra("PACKAGENAME_UNLOCKED", this.protectedPackageName);
+        Context context2 = this.applicationContext;
+        IntentStarter.start(context2, unlockIntent);
+        this.closeRequested.b(true);
+    }
+
+    /**
+     * Rebuilds the whole card for the current launch state. It is called from the constructor and
+     * again whenever an entry must start over.
+     */
+    public final void setupView() {
+        // Cleared first so that a close request left over from an earlier round does not carry
+        // into the rebuilt view.
+        this.closeRequested.b(false);
+        q_2<Float> topPercent = this.cardTopPercent;
+        DialogHelper.Companion dialogHelper = DialogHelper.instance;
+        Context context = this.applicationContext;
+        float percent = dialogHelper.getFloatDimension(context, R.dimen.default_card_top_position_percent);
+        topPercent.b(percent);
+
+        // Only ordinal 8 uses the training bottom position. Every other state restores the
+        // default.
+        switch (launchState.ordinal()) {
+            case 8: {
+                q_2<Float> pos = this.cardBottomPercent;
+                DialogHelper.Companion helper = DialogHelper.instance;
+                Context context1 = this.applicationContext;
+                float bottom = helper.getFloatDimension(context1, R.dimen.training_card_bottom_position_percent);
+                pos.b(bottom);
+                break;
+            }
+
+            default: {
+                q_2<Float> pos = this.cardBottomPercent;
+                DialogHelper.Companion helper = DialogHelper.instance;
+                Context context1 = this.applicationContext;
+                float bottom = helper.getFloatDimension(context1, R.dimen.default_card_bottom_position_percent);
+                pos.b(bottom);
+            }
+        }
+
+        // The manager needs its view model reference before initialize() runs.
+        this.tutorialViewManager.viewModel = this;
+        this.tutorialViewManager.initialize();
+
+        this.titleVisibility.b(0);
+        this.subtitleVisibility.b(0);
+
+        this.showSpinnerViews();
+
+        StringResolver.LocalizedStrings resolver = StringResolver.instance;
+        Context context2 = this.applicationContext;
+        String clearLabel = resolver.resolve(context2, R.string.spylock_password_clear_button_text_default);
+        this.clearButtonText.b(clearLabel);
+
+        String helpLabel = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_help_button_text);
+        this.helpButtonText.b(helpLabel);
+
+        String emergencyLabel = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_clear_button_text_emergency);
+        this.emergencyButtonText.b(emergencyLabel);
+
+        // Ordinal 0 is the invalid state and throws. Ordinals 5, 6 and 8 also set button labels.
+        // States above 8 keep the labels from the previous setup.
+        q_2<String> textField;
+        String label;
+        switch (this.launchState.ordinal()) {
+            case 0:
+                throw sneakyThrow(new Exception("Password launchState is " + LaunchState.INVALID_STATE_THAT_SHOULD_NEVER_HAPPEN + '!'));
+            case 1:
+                textField = this.titleText;
+                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_title_text_unlock_packagename);
+                textField.b(label);
+                textField = this.subtitleText;
+                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_unlock_packagename);
+                textField.b(label);
+                break;
+            case 2:
+            case 3:
+                textField = this.titleText;
+                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_title_text_unlock_packagename);
+                textField.b(label);
+                textField = this.subtitleText;
+                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_unlock_packagename);
+                textField.b(label);
+                break;
+            case 4:
+                textField = this.titleText;
+                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_title_text_confirm_current);
+                textField.b(label);
+                textField = this.subtitleText;
+                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_confirm_current);
+                textField.b(label);
+                break;
+            case 5:
+                textField = this.titleText;
+                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_title_text_set_new_password);
+                textField.b(label);
+                textField = this.subtitleText;
+                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_set_new_password);
+                textField.b(label);
+                textField = this.confirmButtonText;
+                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_confirm_button_text_set_new_password);
+                textField.b(label);
+                break;
+            case 6:
+                textField = this.titleText;
+                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_title_text_confirm_new_password);
+                textField.b(label);
+                textField = this.subtitleText;
+                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_confirm_new_password);
+                textField.b(label);
+                textField = this.confirmButtonText;
+                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_confirm_button_text_confirm_new_password);
+                textField.b(label);
+                break;
+            case 7:
+                textField = this.titleText;
+                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_title_text_demo_password);
+                textField.b(label);
+                textField = this.subtitleText;
+                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_demo_password);
+                textField.b(label);
+                break;
+            case 8:
+                textField = this.titleText;
+                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_title_text_train_password);
+                textField.b(label);
+                textField = this.subtitleText;
+                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_train_password);
+                textField.b(label);
+                textField = this.rulesButtonText;
+                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_rules_button_help);
+                textField.b(label);
+                textField = this.setCodeButtonText;
+                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_setcode_button_help);
+                textField.b(label);
+                textField = this.trainButtonText;
+                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_train_button_help);
+                textField.b(label);
+                break;
+            default:
+                break;
+        }
+
+        this.titleVisibility.b(0);
+        this.subtitleVisibility.b(0);
+
+        this.showSpinnerViews();
+        // Everything is hidden first, so the switch below only has to list what each state shows.
+        // This also disables the keypad.
+        this.hideAllControls();
+
+        // Ordinal 1 is the only state that shows the emergency control. Ordinals 5 and 6 show
+        // clearButtonVisibility instead of clearVisibility.
+        switch (this.launchState.ordinal()) {
+            case 0:
+                throw sneakyThrow(new Exception("Password launchState is " + LaunchState.INVALID_STATE_THAT_SHOULD_NEVER_HAPPEN + '!'));
+            case 1:
+                this.actionVisible.b(false);
+                this.hintVisibility.b(0);
+                this.clearVisibility.b(0);
+                this.helpVisibility.b(0);
+                this.emergencyVisibility.b(0);
+                break;
+            case 2:
+            case 3:
+            case 4:
+                this.actionVisible.b(false);
+                this.hintVisibility.b(0);
+                this.clearVisibility.b(0);
+                this.helpVisibility.b(0);
+                break;
+            case 5:
+                this.actionVisible.b(false);
+                this.hintVisibility.b(0);
+                this.clearButtonVisibility.b(0);
+                this.footerVisibility.b(0);
+                break;
+            case 6:
+                this.actionVisible.b(false);
+                this.hintVisibility.b(0);
+                this.clearButtonVisibility.b(0);
+                break;
+            case 7:
+                this.clearVisibility.b(0);
+                this.hintVisibility.b(0);
+                this.footerVisibility.b(0);
+                break;
+            case 8:
+                this.actionVisible.b(true);
+                this.hintVisibility.b(0);
+                this.footerVisibility.b(0);
+                this.rulesVisibility.b(0);
+                this.setCodeVisibility.b(0);
+                this.trainVisibility.b(0);
+                break;
+            default:
+                break;
+        }
+
+        // The learner must exist before the code and digit items are built from it.
+        this.createLearner();
+        ButtonAdapter buttons = this.buttonAdapter;
+        buttons.buttonAction = this.buttonClickListener;
+        this.updateCodeItems();
+        this.updateDigitItems();
+
+        // Create one button per entry of the learner's button colors, in random order.
+        SecretCodeGame game = this.learner;
+        ArrayList<ButtonItem> items = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> entry : game.buttonColors.entrySet()) {
+            int btnId = ((Number) entry.getKey()).intValue();
+            int btnColor = ((Number) entry.getValue()).intValue();
+            items.add(new ButtonItem(btnId, btnColor, false, 4));
+        }
+        // The buttons are shuffled on every setup, so a button's on-screen position changes
+        // between rounds. Use buttonId, not list index, to identify a button.
+        Collections.shuffle(items);
+        this.currentButtonItems = n.o.h_2.b((Iterable) items);
+
+        // Every button is made clickable again, undoing any disableButtons() from a previous
+        // round.
+        if (this.currentButtonItems != null) {
+            for (ButtonItem item : this.currentButtonItems) {
+                item.clickable = true;
+            }
+            w buttonList = this.buttonAdapter;
+            buttonList.a(this.currentButtonItems);
+            this.buttonAdapter.a_4.b();
+        }
+
+        n.r.b.l_2<Integer, String> stringLookup = new ResourceStringLookup(this);
+        // The attempt and lockout checks apply only to ordinals 1 to 4, the same states whose
+        // failures go through onCodeFailure.
+        switch (this.launchState.ordinal()) {
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+                o_2 failedAttempts1 = new o_2();
+                Context context3 = this.applicationContext;
+                failedAttempts1.e = LockoutTracker.getFailedAttempts(context3);
+                n.r.c.n_2 lockedOut1 = new n.r.c.n_2();
+                Context context4 = this.applicationContext;
+                // lockedOut1 holds the result of isLockoutExpired, not whether the user is locked
+                // out.
+                lockedOut1.e = LockoutTracker.isLockoutExpired(context4);
+                n.r.c.p_2 remainingInLockout = new n.r.c.p_2();
+                Context context5 = this.applicationContext;
+                AttemptState state = LockoutTracker.getLockoutState(context5);
+                // The subtitle changes only after at least one failed attempt. From 3 failures on,
+                // the text color also switches to the security color.
+                if (failedAttempts1.e > 0) {
+                    if (failedAttempts1.e >= 3) {
+                        this.textColor.b(i.i.f.a.a(this.applicationContext, R.color.security_message_color));
+                    }
+
+                    q_2<String> subtitle = this.subtitleText;
+                    String subtitleMessage;
+                    switch (state.ordinal()) {
+                        case 0:
+                            // "[NFAILED]" is replaced by the stored count. With 2 failures, the
+                            // text gets "2".
+                            subtitleMessage = n.w.e_2.a(stringLookup.b(R.string.spylock_security_subtitle_text_default), "[NFAILED]", String.valueOf(LockoutTracker.getFailedAttempts(this.applicationContext)), false, 4);
+                            break;
+                        case 1:
+                            subtitleMessage = n.w.e_2.a(stringLookup.b(R.string.spylock_security_subtitle_text_last_attempt), "[NFAILED]", String.valueOf(LockoutTracker.getFailedAttempts(this.applicationContext)), false, 4);
+                            break;
+                        case 2:
+                            subtitleMessage = stringLookup.b(R.string.spylock_security_subtitle_text_recovery);
+                            break;
+                        default:
+                            throw new n.f();
+                    }
+                    subtitle.b(subtitleMessage);
+                }
+
+                // While the lockout has not expired, the pad stays disabled. Lockout state ordinal
+                // 2 goes to the recovery prompt instead of the attempts coroutine.
+                if (!lockedOut1.e) {
+                    this.disableButtons();
+                    if (state.ordinal() != 2) {
+                        n.p.j.d.a(this.scope, null, null, new SecurityAttemptsCoroutine(this, failedAttempts1, lockedOut1, remainingInLockout, stringLookup, null), 3, null);
+                    } else {
+                        this.disableButtons();
+                        this.showCodeFailure();
+                        this.recoveryPromptVisible.b(true);
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+
+        // Refreshed last, after labels, visibility and buttons reflect the new state.
+        TutorialExtension extension = this.tutorialViewManager.tutorialExtension;
+        extension.refresh();
+    }
+
+    /**
+     * Also turns off keypadEnabled. Callers must re-enable it explicitly.
+     */
+    public final void hideAllControls() {
+        Integer hidden = 4;
+        this.digitsVisibility.b(hidden);
+        this.hintVisibility.b(hidden);
+        this.clearVisibility.b(hidden);
+        this.helpVisibility.b(hidden);
+        this.emergencyVisibility.b(hidden);
+        this.footerVisibility.b(hidden);
+        this.clearButtonVisibility.b(hidden);
+        this.keypadEnabled.b(false);
+        this.rulesVisibility.b(hidden);
+        this.setCodeVisibility.b(hidden);
+        this.trainVisibility.b(hidden);
+    }
+
+    /**
+     * Also hides the footer, which showSpinnerViews() does not show again.
+     */
+    public final void hideSpinnerViews() {
+        Integer hidden = 4;
+        this.spinnerVisibility.b(hidden);
+        this.spinnerTextVisibility.b(hidden);
+        this.spinnerIconVisibility.b(hidden);
+        this.footerVisibility.b(hidden);
+    }
+
+    public final void showSpinnerViews() {
+        Integer visible = 0;
+        this.spinnerVisibility.b(visible);
+        this.spinnerTextVisibility.b(visible);
+        this.spinnerIconVisibility.b(visible);
+    }
+
+    public final q_2<Boolean> getKeypadEnabled() {
+        return this.keypadEnabled;
+    }
+
+    public final q_2<String> getSubtitleText() {
+        return this.subtitleText;
+    }
+
+    public final q_2<Integer> getSpinnerIconVisibility() {
+        return this.spinnerIconVisibility;
+    }
+
+    public final q_2<String> getClearButtonText() {
+        return this.clearButtonText;
+    }
+
+    public final q_2<Integer> getDigitsVisibility() {
+        return this.digitsVisibility;
+    }
+
+    public final q_2<Integer> getHintVisibility() {
+        return this.hintVisibility;
+    }
+
+    public final q_2<Integer> getSpinnerVisibility() {
+        return this.spinnerVisibility;
+    }
+
+    public final q_2<String> getConfirmButtonText() {
+        return this.confirmButtonText;
+    }
+
+    public final q_2<Integer> getClearButtonVisibility() {
+        return this.clearButtonVisibility;
+    }
+
+    public final q_2<Integer> getSpinnerTextVisibility() {
+        return this.spinnerTextVisibility;
+    }
+
+    public final q_2<String> getEmergencyButtonText() {
+        return this.emergencyButtonText;
+    }
+
+    public final q_2<Integer> getEmergencyVisibility() {
+        return this.emergencyVisibility;
+    }
+
+    public final q_2<String> getHelpButtonText() {
+        return this.helpButtonText;
+    }
+
+    public final q_2<Integer> getHelpVisibility() {
+        return this.helpVisibility;
+    }
+
+    public final SecretCodeGame getLearner() {
+        return this.learner;
+    }
+
+    public final q_2<Integer> getClearVisibility() {
+        return this.clearVisibility;
+    }
+
+    public final q_2<Integer> getTextColor() {
+        return this.textColor;
+    }
+
+    public final q_2<Integer> getSubtitleVisibility() {
+        return this.subtitleVisibility;
+    }
+
+    /**
+     * Mutates the current items in place and resubmits the same list. updateCodeItems must have
+     * run first, so that currentCodeItems is set.
+     */
+    public final void showCodeFailure() {
+        // Color all code items with the failure color to inform the user that the entered code was wrong.
+        for (CodeItem item : this.currentCodeItems) {
+            item.colorRes = R.color.password_code_failure_color;
+            item.status = CodeStatus.ERROR;
+        }
+
+        w codes = this.codeAdapter;
+        codes.a(this.currentCodeItems);
+    }
+
+    /**
+     * Builds one code item per slot of the learner's enteredCode, in slot order.
+     */
+    public final void updateCodeItems() {
+        SecretCodeGame game = this.learner;
+        Boolean actionValue = this.actionVisible.a();
+        // Only the first missing digit is shown as ongoing.
+        boolean firstEmptyFound = false;
+        // A null actionVisible value counts as false.
+        boolean showCodeLabels = actionValue == null ? false : actionValue;
+        Iterable enteredCode = game.enteredCode;
+        ArrayList<CodeItem> codeItems = new ArrayList<>(u.a(enteredCode, 10));
+        int index = 0;
+        for (Object element : enteredCode) {
+            Integer digit = (Integer) element;
+            CodeItem codeItem;
+            if (digit == null) {
+                if (firstEmptyFound) {
+                    codeItem = new CodeItem(index, null, CodeStatus.NOT_STARTED, showCodeLabels, null, 16);
+                } else {
+                    // The first empty slot is shown as ongoing only after the learner has recorded
+                    // an intent. Before that, every empty slot is NOT_STARTED.
+                    codeItem = game.intentLearner.recordedIntents.size() == 0
+                            ? new CodeItem(index, null, CodeStatus.NOT_STARTED, showCodeLabels, null, 16)
+                            : new CodeItem(index, null, CodeStatus.ONGOING, showCodeLabels, null, 16);
+                    firstEmptyFound = true;
+                }
+            } else {
+                // Example: enteredCode [5, null, null] with recorded intents gives FOUND, ONGOING,
+                // NOT_STARTED.
+                codeItem = new CodeItem(index, digit, CodeStatus.FOUND, showCodeLabels, null, 16);
+            }
+            codeItems.add(codeItem);
+            index++;
+        }
+
+        this.currentCodeItems = codeItems;
+
+        w codes = this.codeAdapter;
+        codes.a(codeItems);
+    }
+
+    /**
+     * Recomputes which meaning each digit position stands for and publishes it to the digit
+     * adapter.
+     */
+    public final void updateDigitItems() {
+        int ordinal = this.launchState.ordinal();
+        int index = 0;
+        List newDigits;
+        computeDigits: {
+            // The training path applies only to ordinals 9 and 10, and only after digit items
+            // exist, with a non-default PIN and an incomplete code. Everything else falls through
+            // to the general path below.
+            if ((ordinal == 9 || ordinal == 10) && this.currentDigitItems != null && !this.hasDefaultPin()) {
+                if (!this.learner.isCodeComplete()) {
+                    // Training rounds: the meaning of the digit to enter next has to change.
+                    int previousIntentId = this.findDigitItemToEnter().position - 1;
+                    SecretCodeGame game = this.learner;
+                    // A precomputed mapping for the current entered count takes priority over
+                    // generating a new one.
+                    if (game.candidateMappings.size() > game.getEnteredCount()) {
+                        newDigits = game.candidateMappings.get(game.getEnteredCount());
+                        break computeDigits;
+                    }
+
+                    IntentLearner intentLearner = game.intentLearner;
+                    List meanings = u.a((Iterable) intentLearner.meaningList);
+                    n.o.g_2 meaningSequence = new n.o.g_2(meanings);
+                    List uniqueMeanings = n.p.j.d.a(n.p.j.d.a(n.p.j.d.a((n.r.b.p_2) new MeaningPatternIntentCoroutine(meaningSequence, null)), intentLearner.intentCount));
+
+                    boolean allValid = true;
+                    for (Boolean valid : intentLearner.validStates) {
+                        if (!valid.booleanValue()) {
+                            allValid = false;
+                            break;
+                        }
+                    }
+
+                    Iterable orderedMeanings;
+                    // When every intent is valid, the generated meanings are used in their
+                    // generated order.
+                    if (allValid) {
+                        orderedMeanings = u.a((Iterable) uniqueMeanings);
+                    } else {
+                        // The slot being changed must itself be valid. Otherwise this throws.
+                        if (!intentLearner.validStates.get(previousIntentId).booleanValue()) {
+                            throw sneakyThrow(new Exception("This only works if the userIntentIdToEnsureChange is currently a valid intent"));
+                        }
+                        // remaining is the same list object as uniqueMeanings. Every remove()
+                        // below shrinks the list that completeMapping receives later.
+                        ArrayList remaining = (ArrayList) uniqueMeanings;
+                        int size = remaining.size();
+                        ArrayList placed = new ArrayList<>(size);
+                        for (int slot = 0; slot < size; slot++) {
+                            placed.add(null);
+                        }
+                        int previousMeaning = ((Number) n.o.h_2.b(intentLearner.currentMeanings).get(previousIntentId)).intValue();
+                        int changedIndex;
+                        // Skips meanings equal to the slot's current meaning. At least one
+                        // remaining entry must differ from previousMeaning for this scan to stop.
+                        for (changedIndex = 0; ((Number) remaining.get(changedIndex)).intValue() == previousMeaning; changedIndex++) {}
+                        // The slot about to be entered always gets a meaning different from the
+                        // one it had.
+                        placed.set(previousIntentId, remaining.remove(changedIndex));
+                        int stateIndex = 0;
+                        // The other valid slots take the leftover meanings in order. Invalid slots
+                        // stay null for completeMapping to fill.
+                        for (Boolean valid : intentLearner.validStates) {
+                            if (valid && stateIndex != previousIntentId) {
+                                placed.set(stateIndex, remaining.remove(0));
+                            }
+                            stateIndex++;
+                        }
+                        orderedMeanings = intentLearner.completeMapping(placed, uniqueMeanings);
+                    }
+
+                    // Positions are 1-based. Meanings [2, 0, 1] become digit items at positions 1,
+                    // 2 and 3, each holding the action mapped to its meaning.
+                    ArrayList digitItems = new ArrayList<>(u.a(orderedMeanings, 10));
+                    for (Object meaningValue : orderedMeanings) {
+                        int position = index + 1;
+                        int meaning = ((Number) meaningValue).intValue();
+                        digitItems.add(new DigitItem(position,
+                                ((Number) n.o.h_2.a(game.meaningToActionMapping, Integer.valueOf(meaning))).intValue()));
+                        index = position;
+                    }
+                    newDigits = digitItems;
+                    break computeDigits;
+                }
+            }
+
+            // General path: same as above, but no slot is forced to change its meaning.
+            SecretCodeGame game = this.learner;
+            if (game.candidateMappings.size() > game.getEnteredCount()) {
+                newDigits = game.candidateMappings.get(game.getEnteredCount());
+            } else {
+                IntentLearner intentLearner = game.intentLearner;
+                List meanings = u.a((Iterable) intentLearner.meaningList);
+                n.o.g_2 meaningSequence = new n.o.g_2(meanings);
+                List uniqueMeanings = n.p.j.d.a(n.p.j.d.a(n.p.j.d.a((n.r.b.p_2) new MeaningPatternCoroutine(meaningSequence, null)), intentLearner.intentCount));
+
+                boolean allValid = true;
+                for (Boolean valid : intentLearner.validStates) {
+                    if (!valid.booleanValue()) {
+                        allValid = false;
+                        break;
+                    }
+                }
+
+                Iterable orderedMeanings;
+                if (allValid) {
+                    orderedMeanings = u.a((Iterable) uniqueMeanings);
+                } else {
+                    Iterable validStates = intentLearner.validStates;
+                    // One entry per intent. A valid intent takes the next generated meaning, and
+                    // an invalid one stays null.
+                    ArrayList<Integer> placed = new ArrayList<>(u.a(validStates, 10));
+                    for (Boolean valid : (Iterable<Boolean>) validStates) {
+                        placed.add(valid.booleanValue() ? (Integer) ((ArrayList) uniqueMeanings).remove(0) : null);
+                    }
+                    orderedMeanings = intentLearner.completeMapping(placed, uniqueMeanings);
+                }
+
+                ArrayList digitItems = new ArrayList<>(u.a(orderedMeanings, 10));
+                for (Object meaningValue : orderedMeanings) {
+                    int position = index + 1;
+                    int meaning = ((Number) meaningValue).intValue();
+                    digitItems.add(new DigitItem(position,
+                            ((Number) n.o.h_2.a(game.meaningToActionMapping, Integer.valueOf(meaning))).intValue()));
+                    index = position;
+                }
+                newDigits = digitItems;
+            }
+        }
+
+        this.currentDigitItems = newDigits;
+        w digits = this.digitAdapter;
+        digits.a(newDigits);
+    }
+
+    /**
+     * Returns (0-based digit index, index into the shuffled currentButtonItems). Throws unless a
+     * digit is still to be entered.
+     */
+    public final n.g_2<Integer, Integer> findDigitIndexToEnterAndButtonIndexToPress() {
+        if (!this.hasDefaultPin() && !this.learner.isCodeComplete()) {
+            DigitItem digitToEnter = this.findDigitItemToEnter();
+
+            // Digit positions are 1-based, so position 3 gives digit index 2.
+            int digitIndexToEnter = digitToEnter.position - 1;
+            int buttonValueToEnter = digitToEnter.digit;
+            Map<Integer, Integer> colorMapping = this.passwordColors;
+            LinkedHashMap<Integer, Integer> indexIdsWithMatchingValue = new LinkedHashMap<>();
+
+            // The digit item's value is compared with passwordColors values, so it must equal one
+            // of those color resources.
+            for (Map.Entry<Integer, Integer> entry : colorMapping.entrySet()) {
+                if (((Number) entry.getValue()).intValue() == buttonValueToEnter) {
+                    indexIdsWithMatchingValue.put(entry.getKey(), entry.getValue());
+                }
+            }
+
+            // A LinkedHashMap's keySet is a Set, not a List, so the iterator path is taken. The
+            // first matching id in passwordColors order wins.
+            Iterable<Integer> matchingIds = indexIdsWithMatchingValue.keySet();
+            Object firstId;
+            if (matchingIds instanceof List) {
+                firstId = n.o.h_2.a((List) matchingIds);
+            } else {
+                Iterator<Integer> idIterator = matchingIds.iterator();
+                if (!idIterator.hasNext()) {
+                    throw new NoSuchElementException("Collection is empty.");
+                }
+                firstId = idIterator.next();
+            }
+            int buttonIdToPress = ((Number) firstId).intValue();
+
+            // Searched by buttonId because the list order was shuffled in setupView.
+            for (ButtonItem item : this.currentButtonItems) {
+                if (item.buttonId == buttonIdToPress) {
+                    int foundIndex = this.currentButtonItems.indexOf(item);
+                    return new n.g_2<>(digitIndexToEnter, foundIndex);
+                }
+            }
+            throw new NoSuchElementException("Collection contains no element matching the predicate.");
+        } else {
+            throw sneakyThrow(new Exception("You should only call findDigitIndexToEnterAndButtonIndexToPress if there is a digit to enter"));
+        }
+    }
+
+    /**
+     * Maps the next empty slot of the entered code to the digit item the PIN expects there.
+     */
+    public final DigitItem findDigitItemToEnter() {
+        if (!this.hasDefaultPin() && !this.learner.isCodeComplete()) {
+            int findDigitIndexToEnter = this.findDigitIndexToEnter();
+            // PIN entries are 1-based digit positions. With enteredCode [4, null, …] and pinDigits
+            // [3, 7, …], slot 1 gives PIN value 7 and digit item index 6.
+            int digitIndexToEnter = ((Number) this.pinDigits.get(findDigitIndexToEnter)).intValue();
+            int digitToEnter = digitIndexToEnter - 1;
+
+            // Any lookup failure is logged with the launch state and tutorial extension class,
+            // then rethrown unchanged.
+            try {
+                return this.currentDigitItems.get(digitToEnter);
+            } catch (Exception exception) {
+                StringBuilder builder = (new StringBuilder()).append("findDigitItemToEnter: Error for launchState of ").append(this.launchState).append(' ');
+                TutorialExtension extension = this.tutorialViewManager.tutorialExtension;
+                String message = builder.append(extension.getClass().getName()).toString();
+                s.a.a.d.a(exception, message, new Object[0]);
+                throw exception;
+            }
+        } else {
+            throw sneakyThrow(new Exception("You should only call findDigitIndexToEnterAndButtonIndexToPress if there is a digit to enter"));
+        }
+    }
+
+    /**
+     * Does nothing before setupView has built the buttons.
+     */
+    public final void disableButtons() {
+        if (this.currentButtonItems != null) {
+            // Make every button not clickable.
+            for (ButtonItem item : this.currentButtonItems) {
+                item.clickable = false;
+            }
+
+            w buttons = this.buttonAdapter;
+            buttons.a(this.currentButtonItems);
+            this.buttonAdapter.a_4.b();
+        }
+    }
+
+    /**
+     * Unlike the find methods, this silently does nothing when there is no digit to enter.
+     */
+    public final void highlightButtonToPress() {
+        if (!this.hasDefaultPin() && !this.learner.isCodeComplete()) {
+            // Only the button that has to be pressed next stays clickable.
+            int buttonIndexToEnable = ((Number) this.findDigitIndexToEnterAndButtonIndexToPress().f).intValue();
+            // Exactly one button stays clickable: the one at the index returned above.
+            if (this.currentButtonItems != null) {
+                int index = 0;
+                for (ButtonItem item : this.currentButtonItems) {
+                    item.clickable = index == buttonIndexToEnable;
+                    index++;
+                }
+
+                w buttons = this.buttonAdapter;
+                buttons.a(this.currentButtonItems);
+                this.buttonAdapter.a_4.b();
+            }
+        }
+    }
+
+    public final int findDigitIndexToEnter() {
+        if (!this.hasDefaultPin() && !this.learner.isCodeComplete()) {
+            SecretCodeGame game = this.learner;
+            // Index of the first empty slot in the entered code.
+            return n.o.h_2.b((Iterable) game.enteredCode).indexOf(null);
+        } else {
+            throw sneakyThrow(new Exception("You should only call findDigitIndexToEnterAndButtonIndexToPress if there is a digit to enter"));
+        }
+    }
+
+    public final void showLoading() {
+        this.loadingVisible.b(true);
+    }
+
+    /**
+     * Only logs. No other cleanup happens here.
+     */
+    @Override
+    public void b() {
+        s.a.a.d.a("onCleared", new Object[0]);
+    }
+
+    // Throws checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // T is inferred as an unchecked type at each call site, so checked exceptions pass without
+        // a throws clause. Callers write "throw sneakyThrow(...)" only so the compiler sees the
+        // branch end.
+        throw (T) thrown;
+    }
+}

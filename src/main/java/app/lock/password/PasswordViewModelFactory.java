@@ -1,0 +1,85 @@
+package app.lock.password;
+
+import android.app.Application;
+
+import app.ui.diff.ButtonAdapter;
+import app.ui.diff.CodeAdapter;
+import app.ui.diff.DigitAdapter;
+import app.lock.main.core.constants.LaunchState;
+import app.onboarding.tutorial.TutorialViewManager;
+
+import i.q.b0;
+import i.q.z;
+
+import n.r.c.i_2;
+
+import java.util.List;
+
+/**
+ * Carries everything a PasswordViewModel needs and creates only that type.
+ */
+public final class PasswordViewModelFactory implements b0 {
+    public final Application application;
+    public final CodeAdapter codeAdapter;
+    public final ButtonAdapter buttonAdapter;
+    public final DigitAdapter digitAdapter;
+    public boolean forceHome;
+    public final LaunchState launchState;
+    public final String packageName;
+    public final List<Integer> userPinList;
+    public final TutorialViewManager tutorialManager;
+
+    public PasswordViewModelFactory(Application application, TutorialViewManager tutorialManager, CodeAdapter codeAdapter, DigitAdapter digitAdapter, ButtonAdapter buttonAdapter, LaunchState launchState, String str, List<Integer> list, boolean forceHome) {
+        // Nulls are checked in parameter order, so the first null argument is the one reported.
+        if (application == null) {
+            i_2.a("application");
+            throw null;
+        } else if (tutorialManager == null) {
+            i_2.a("tutorialManager");
+            throw null;
+        } else if (codeAdapter == null) {
+            i_2.a("codeAdapter");
+            throw null;
+        } else if (digitAdapter == null) {
+            i_2.a("digitAdapter");
+            throw null;
+        } else if (buttonAdapter == null) {
+            i_2.a("buttonAdapter");
+            throw null;
+        } else if (launchState == null) {
+            i_2.a("launchState");
+            throw null;
+        } else if (str == null) {
+            i_2.a("packageNameProtected");
+            throw null;
+        } else if (list != null) {
+            this.application = application;
+            this.tutorialManager = tutorialManager;
+            this.codeAdapter = codeAdapter;
+            this.digitAdapter = digitAdapter;
+            this.buttonAdapter = buttonAdapter;
+            this.launchState = launchState;
+            this.packageName = str;
+            this.userPinList = list;
+            // forceHome is the only mutable field. The value held when a is called goes into the
+            // new view model.
+            this.forceHome = forceHome;
+        } else {
+            i_2.a("userPinList");
+            throw null;
+        }
+    }
+
+    @Override
+    public <T extends z> T a(Class<T> modelClass) {
+        if (modelClass == null) {
+            i_2.a("modelClass");
+            throw null;
+        } else if (modelClass.isAssignableFrom(PasswordViewModel.class)) {
+            return (T) new PasswordViewModel(this.application, this.tutorialManager, this.codeAdapter, this.digitAdapter, this.buttonAdapter, this.launchState, this.packageName, this.userPinList, this.forceHome);
+        } else {
+            // Any unrelated class is rejected rather than created.
+            throw new IllegalArgumentException("Unknown ViewModel class");
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.lock.password;
+
+import android.content.Context;
+
+import com.zalmenix.android.spylock.password.PasswordActivity;
+
+import app.common.support.helper.IntentHelper;
+import app.lock.recovery.dialog.PasswordStorage;
+import app.lock.recovery.dialog.RecoveryDialogListener;
+
+import n.r.c.i_2;
+
+/**
+ * Recovery dialog listener for the password screen.
+ */
+public final class RecoveryDialogCallback extends RecoveryDialogListener {
+    public final PasswordActivity.RecoveryObserver owner;
+
+    public RecoveryDialogCallback(PasswordActivity.RecoveryObserver observer) {
+        this.owner = observer;
+    }
+
+    @Override
+    public void onCancel() {
+        // The force-home flag is updated before the system UI visibility is applied again.
+        PasswordActivity.updateForceHomeFlag(this.owner.activity);
+        this.owner.activity.applySystemUiVisibility();
+    }
+
+    @Override
+    public void onReset() {
+        // Launch state ordinals 1 to 4 all take the same reset path.
+        int ordinal = this.owner.activity.launchState.ordinal();
+        if (ordinal == 1) {
+            PasswordStorage.Accessor accessor = PasswordStorage.companion;
+            Context applicationContext = this.owner.activity.getApplicationContext();
+            i_2.a(applicationContext, "applicationContext");
+            accessor.resetAndRestart(applicationContext);
+            // This is reached only if resetAndRestart returns, and then throws
+            // NullPointerException.
+            throw null;
+        } else if (ordinal == 2) {
+            PasswordStorage.Accessor accessor2 = PasswordStorage.companion;
+            Context applicationContext2 = this.owner.activity.getApplicationContext();
+            i_2.a(applicationContext2, "applicationContext");
+            accessor2.resetAndRestart(applicationContext2);
+            throw null;
+        } else if (ordinal == 3) {
+            PasswordStorage.Accessor accessor3 = PasswordStorage.companion;
+            Context applicationContext3 = this.owner.activity.getApplicationContext();
+            i_2.a(applicationContext3, "applicationContext");
+            accessor3.resetAndRestart(applicationContext3);
+            throw null;
+        } else if (ordinal == 4) {
+            PasswordStorage.Accessor accessor4 = PasswordStorage.companion;
+            Context applicationContext4 = this.owner.activity.getApplicationContext();
+            i_2.a(applicationContext4, "applicationContext");
+            accessor4.resetAndRestart(applicationContext4);
+            throw null;
+        } else {
+            // Any other state fails with its name in the message, e.g. "LaunchState X should never
+            // happen here".
+            StringBuilder append = IntentHelper.createStringBuilder("LaunchState ").append(this.owner.activity.launchState);
+            append.append(" should never happen here");
+            throw sneakyThrow(new Exception(append.toString()));
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // T is inferred as unchecked at the call site, so a checked Exception escapes without a
+        // throws clause. The return type lets callers write "throw sneakyThrow(...)" so the
+        // compiler sees the branch end.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,35 @@
+package app.lock.password;
+
+import android.content.Context;
+
+import com.zalmenix.android.spylock.password.PasswordActivity;
+
+import app.lock.recovery.callbacks.RecoveryCallbackListener;
+
+import n.r.c.i_2;
+
+/**
+ * After confirmation, opens the screen for setting a new password.
+ */
+public final class SetPasswordCallback extends RecoveryCallbackListener {
+    public final PasswordActivity.ResetPasswordObserver owner;
+
+    public SetPasswordCallback(PasswordActivity.ResetPasswordObserver observer) {
+        this.owner = observer;
+    }
+
+    @Override
+    public void onConfirm() {
+        PasswordActivity.updateForceHomeFlag(this.owner.activity);
+        PasswordViewModel passwordViewModel = PasswordActivity.getPasswordViewModel(this.owner.activity);
+        // A missing view model throws NullPointerException before anything is launched.
+        if (passwordViewModel == null) {
+            throw null;
+        }
+        PasscodeManager.PasscodeManagerHelper helper = PasscodeManager.companion;
+        Context context = passwordViewModel.applicationContext;
+        i_2.a(context, "context");
+        // Mask 2 replaces the null back-press action with RETURN_TO_MAIN_ACTIVITY_UNLOCKED.
+        PasscodeManager.PasscodeManagerHelper.launchSetNewPassword$default(helper, context, null, 2);
+    }
+}

@@ -1,0 +1,36 @@
+package app.lock.recovery.callbacks;
+
+import android.content.Context;
+
+import app.analytics.StringResolver;
+import n.r.b.Function1;
+import n.r.c.Intrinsics;
+import n.r.c.Lambda;
+
+/**
+ * Turns a string resource id into localized text through StringResolver. The argument must be a
+ * Number, and the stored context is checked before lookup.
+ */
+public final  class ErrorStringResolver extends Lambda implements Function1 {
+    public final Context context;
+
+
+    @Override
+    public Object b(Object value)
+    {
+        int id =  ((Number) value) .intValue();
+        StringResolver.LocalizedStrings localizedStrings = StringResolver.companion;
+        Context context = this.context;
+        Intrinsics.a(context, "context");
+        String res = localizedStrings.getString(context,
+                id);
+        return res;
+    }
+
+    public ErrorStringResolver(Context context)
+    {
+        super(1);
+        this.context = context;
+    }
+
+}

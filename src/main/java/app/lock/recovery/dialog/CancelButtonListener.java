@@ -1,0 +1,33 @@
+package app.lock.recovery.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import app.analytics.EventLogger;
+
+import n.r.b.l_2;
+import n.r.c.i_2;
+
+/**
+ * Handles the dialog's cancel button. It logs dialog_cancel and then notifies the callback, the
+ * same steps CancelDialogListener takes when the dialog itself is cancelled.
+ */
+public final class CancelButtonListener implements DialogInterface.OnClickListener {
+
+    public final Context context;
+    public final RecoveryDialogListener callback;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Context context = this.context;
+        i_2.a(context, "context");
+        EventLogger.log(context, EventLogger.Event.dialog_cancel);
+        this.callback.onCancelled();
+    }
+
+    public CancelButtonListener(l_2 messageResolver, boolean flag, Context context, RecoveryDialogListener callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.lock.recovery.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import app.analytics.EventLogger;
+
+import n.r.b.l_2;
+import n.r.c.i_2;
+
+/**
+ * Runs when the dialog is cancelled rather than when a button is pressed. It logs the same
+ * dialog_cancel event as CancelButtonListener, so both ways out are counted alike.
+ */
+public final class CancelDialogListener implements DialogInterface.OnCancelListener {
+
+    public final Context context;
+    public final RecoveryDialogListener callback;
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        Context context = this.context;
+        i_2.a(context, "context");
+        EventLogger.log(context, EventLogger.Event.dialog_cancel);
+        this.callback.onCancelled();
+    }
+
+    public CancelDialogListener(l_2 messageResolver, boolean flag, Context context, RecoveryDialogListener callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+}

@@ -1,0 +1,95 @@
+package app.lock.recovery.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.zalmenix.android.spylock.R;
+
+import app.binding.ViewIds;
+import app.locker.android.core.common.DialogHelper;
+import app.analytics.EventLogger;
+
+import i.b.k.g_2;
+
+import n.r.b.l_2;
+import n.r.c.i_2;
+import n.w.e_2;
+
+/**
+ * Sets the positive button's click handler once the dialog is shown. This listener replaces the
+ * button's default one, so a wrong key leaves the dialog open instead of closing it.
+ */
+public final class ConfirmKeyShowListener implements DialogInterface.OnShowListener {
+
+    public final g_2 dialog;
+    public final View dialogView;
+    public final Activity activity;
+    public final Context context;
+    public final RecoveryDialogListener callback;
+    public final l_2 messageResolver;
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        AlertController controller = this.dialog.g;
+        // positive button of the dialog
+        controller.o.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public final void onClick(View it) {
+            View view = dialogView;
+            i_2.a(view, "dialogView");
+            TextInputEditText keyField = (TextInputEditText)view.findViewById(ViewIds.recovery_key_field);
+            i_2.a(keyField, "dialogView.recovery_key_field");
+            String enteredKey = e_2.b(String.valueOf(keyField.getText())).toString();
+            PasswordStorage.Companion storage = PasswordStorage.Companion;
+            Context appContext = activity.getApplicationContext();
+            i_2.a(appContext, "activity.applicationContext");
+            // On a match, the dialog is dismissed first. onRetry is posted 300 ms later on this
+            // thread's looper, so it runs after the dismissal rather than inside this click.
+            if (i_2.a((Object) enteredKey, (Object) storage.getRecoveryCode(appContext))) {
+                Context eventContext = context;
+                i_2.a(eventContext, "context");
+                EventLogger.log(eventContext, EventLogger.Event.key_success);
+                DialogHelper.Companion helper = DialogHelper.Companion;
+                appContext = activity.getApplicationContext();
+                i_2.a(appContext, "activity.applicationContext");
+                helper.dismissDialog(appContext, dialogView);
+                (new Handler()).postDelayed((Runnable)(new Runnable() {
+                    @Override
+                    public final void run() {
+                        RecoveryDialogListener listener = callback;
+                        listener.onRetry();
+                    }
+                }), 300L);
+            } else {
+               // A wrong key keeps the dialog open and puts the error on the key layout.
+               // ErrorClearWatcher removes it on the next edit.
+               Context eventContext = context;
+                i_2.a(eventContext, "context");
+                EventLogger.log(eventContext, EventLogger.Event.key_failed);
+                View keyView = dialogView;
+                i_2.a(keyView, "dialogView");
+                TextInputLayout keyLayout = (TextInputLayout)keyView.findViewById(ViewIds.recovery_key_layout);
+                i_2.a(keyLayout, "dialogView.recovery_key_layout");
+                keyLayout.setError((CharSequence)messageResolver.b(R.string.spylock_recovery_key_not_valid_error_text));
+            }
+
+        }
+    });
+    }
+
+    public ConfirmKeyShowListener(g_2 dialog, View dialogView, Activity activity, Context context, RecoveryDialogListener callback, l_2 messageResolver) {
+        this.dialog = dialog;
+        this.dialogView = dialogView;
+        this.activity = activity;
+        this.context = context;
+        this.callback = callback;
+        this.messageResolver = messageResolver;
+    }
+}

@@ -1,0 +1,42 @@
+package app.lock.recovery.dialog;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.binding.ViewIds;
+
+import n.r.c.i_2;
+
+/**
+ * Removes the error from the recovery key layout as soon as the entered text changes. A "not
+ * valid" message from a failed check then does not linger while the user retypes. The other two
+ * callbacks do nothing.
+ */
+public final class ErrorClearWatcher implements TextWatcher {
+
+    public final View dialogView;
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        View dialogView = this.dialogView;
+        i_2.a(dialogView, "dialogView");
+        TextInputLayout layout = (TextInputLayout)dialogView.findViewById(ViewIds.recovery_key_layout);
+        i_2.a(layout, "dialogView.recovery_key_layout");
+        layout.setError((CharSequence)null);
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    public ErrorClearWatcher(View dialogView) {
+        this.dialogView = dialogView;
+    }
+}

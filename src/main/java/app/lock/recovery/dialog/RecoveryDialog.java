@@ -1,0 +1,157 @@
+package app.lock.recovery.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.zalmenix.android.spylock.R;
+
+import app.binding.ViewIds;
+import app.analytics.EventLogger;
+import app.preferences.DialogManager;
+import e.e.a.e.x.u;
+import i.b.k.AlertDialog;
+import n.r.b.Function1;
+import n.r.c.Intrinsics;
+import unnamed.ButtonClickListener;
+
+public final class RecoveryDialog {
+    /**
+     * Builds and shows the recovery dialog. A null activity or listener fails here, before
+     * anything is inflated. When cancellable is false there is no cancel button, and back presses
+     * and outside taps do not close the dialog.
+     */
+    public static final void showRecoveryDialog(Activity activity, boolean cancellable, RecoveryDialogListener recoveryDialogListener)
+    {
+        if (activity == null) {
+            Intrinsics.a("activity");
+            throw null;
+        }
+        if (recoveryDialogListener == null) {
+            Intrinsics.a("recoveryDialogListener");
+            throw null;
+        }
+        // The application context serves storage, string, drawable and logging calls. The activity
+        // is kept for the builder and the inflater, because dialog windows and themed views need
+        // an activity context.
+        Context context = activity.getApplicationContext();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        Function1<Integer, String> stringResourceProvider = new StringResourceProvider(activity);
+        View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_recovery, null);
+        Intrinsics.a(dialogView, "dialogView");
+        ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_instruction))
+                .setText((CharSequence) stringResourceProvider.b(R.string.spylock_recovery_dialog_instruction));
+        ((TextInputLayout)dialogView.findViewById(ViewIds.recovery_key_layout))
+                .setHint((CharSequence) stringResourceProvider.b(R.string.spylock_recovery_dialog_hint));
+        ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_forgot_code))
+                .setText((CharSequence) stringResourceProvider.b(R.string.spylock_recovery_dialog_more_info));
+        // The forgot-code text is underlined and later gets the expand listener. The sections
+        // below start hidden, since 8 is View.GONE.
+        TextView textView1 = (TextView)dialogView.findViewById(ViewIds.recovery_dialog_forgot_code);
+        Intrinsics.a(textView1, "dialogView.recovery_dialog_forgot_code");
+        // underline the link text
+        textView1.setPaintFlags(textView1.getPaintFlags() | 8);
+        ((ConstraintLayout)dialogView.findViewById(ViewIds.recovery_dialog_expansion)).setVisibility(8);
+        ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_no_recovery_email)).setVisibility(8);
+        ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_no_recovery_email))
+                .setText((CharSequence) stringResourceProvider.b(R.string.spylock_recovery_dialog_no_recovery_email));
+        ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_send_email_button)).setVisibility(8);
+        // The send button text is built from the send template and the stored recovery email. It
+        // is still hidden at this point.
+        TextView textView2 = (TextView)dialogView.findViewById(ViewIds.recovery_dialog_send_email_button);
+
+        String template = stringResourceProvider.b(R.string.spylock_recovery_dialog_send_email_button);
+        String email = PasswordStorage.companion.getRecoveryEmail(context);
+        CharSequence sequence = n.w.e_2.a(template, "[EMAIL]", email, false, 4);
+
+
+        textView2.setText(sequence);
+
+        ((ProgressBar)dialogView.findViewById(ViewIds.progressBar)).setVisibility(8);
+        ((TextView)dialogView.findViewById(ViewIds.errorMessage)).setVisibility(8);
+        ((Button)dialogView.findViewById(ViewIds.errorButton)).setVisibility(8);
+        ((Button)dialogView.findViewById(ViewIds.errorButton))
+                .setText((CharSequence) stringResourceProvider.b(R.string.spylock_recovery_dialog_send_try_again_button));
+        ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_guid)).setVisibility(8);
+        ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_guid))
+                .setText(PasswordStorage.companion.getGuid(activity.getApplicationContext()));
+        ((ConstraintLayout)dialogView.findViewById(ViewIds.recovery_dialog_email_success)).setVisibility(8);
+        TextView textView3 = (TextView)dialogView.findViewById(ViewIds.success_message);
+        template = stringResourceProvider.b(R.string.spylock_recovery_dialog_send_success);
+
+        // The email is read again for the success text, so both texts use the value stored when
+        // the dialog is built.
+        email = PasswordStorage.companion.getRecoveryEmail(context);
+        sequence = n.w.e_2.a(template, "[EMAIL]", email, false, 4);
+
+        textView3.setText(sequence);
+
+        // A missing check icon fails here instead of leaving the success image empty.
+        Drawable drawable = i.b.l.a.a.c(context, R.drawable.ic_check);
+        if (drawable == null) {
+            Intrinsics.a();
+            throw null;
+        }
+        drawable = h.a.a.b.a.c(drawable);
+        Intrinsics.a(drawable, "DrawableCompat.wrap(unwrappedDrawable!!)");
+        drawable = u.a(drawable);
+        if (drawable == null) {
+            Intrinsics.a();
+            throw null;
+        }
+
+        // The tint goes on the drawable after both wrapping steps, so the shown image carries the
+        // validated colour.
+        drawable.setTint(i.i.f.a.a(context, R.color.validated_icon_color));
+
+        ((ImageView)dialogView.findViewById(ViewIds.success_image)).setImageDrawable(drawable);
+        ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_forgot_code))
+                .setOnClickListener(new ExpandButtonListener(context, dialogView));
+        // One send action backs both the retry button and the send button. The two listeners
+        // differ only in their first argument.
+        SendRecoveryEmailFunction sendRecoveryEmail = new
+                SendRecoveryEmailFunction(dialogView, context, stringResourceProvider);
+        ((Button)dialogView.findViewById(ViewIds.errorButton))
+                .setOnClickListener(new ButtonClickListener(0, sendRecoveryEmail));
+        ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_send_email_button))
+                .setOnClickListener(new ButtonClickListener(1, sendRecoveryEmail));
+        ((TextInputEditText)dialogView.findViewById(ViewIds.recovery_key_field))
+                .addTextChangedListener(new ErrorClearWatcher(dialogView));
+        builder.a.t = dialogView;
+        builder.a.s = 0;
+        builder.a.u = false;
+        // The unlock button gets no click listener here. ConfirmKeyShowListener receives the
+        // dialog, view and listener once the dialog is shown.
+        builder.b((CharSequence) stringResourceProvider.b(R.string.spylock_recovery_dialog_unlock_button_text), null);
+        // The cancel button and the cancel listener exist only for a cancellable dialog, and both
+        // report to the recovery listener.
+        if (cancellable) {
+            builder.a((CharSequence) stringResourceProvider.b(R.string.spylock_generic_dialog_button_cancel),
+                    new CancelButtonListener(stringResourceProvider, cancellable, context, recoveryDialogListener));
+            builder.a.n = new CancelDialogListener(stringResourceProvider, cancellable, context, recoveryDialogListener);
+        }
+        AlertDialog dialog = builder.a();
+        Intrinsics.a(dialog, "builder.create()");
+        dialog.setOnShowListener(new ConfirmKeyShowListener(dialog, dialogView, activity, context,
+                recoveryDialogListener, stringResourceProvider));
+        PasswordStorage.companion.onDialogCreated(activity.getApplicationContext());
+        // Without these, back or an outside tap could close a dialog that has no cancel path.
+        if (!cancellable) {
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+        }
+        // DialogManager shows the dialog with a cancel function tied to the same listener. The
+        // open event is logged after that.
+        DialogManager.companion.show(activity, dialog, new CancelDialogFunction(context, recoveryDialogListener));
+        EventLogger.logEvent(context, EventLogger.Event.dialog_open);
+    }}

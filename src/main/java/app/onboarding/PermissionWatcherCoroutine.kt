@@ -1,0 +1,20 @@
+package app.onboarding
+
+import app.analytics.AnalyticsEvents
+import com.zalmenix.android.spylock.ui.onboarding.OnboardingPermissionFragment
+import kotlinx.coroutines.delay
+
+internal suspend fun OnboardingPermissionFragment.watchPermissions() {
+    while (!OnboardingPermissionFragment.hasAllPermissions(this@watchPermissions)) {
+        // Polls every 100 ms. Leaving the loop requires all permissions granted; cancellation
+        // stops it at the delay.
+        delay(100)
+        OnboardingPermissionFragment.updateGrantInfo(this@watchPermissions)
+    }
+    // Logged only once the loop exits with every permission granted.
+    AnalyticsEvents.logEvent(
+        OnboardingPermissionFragment.getFragmentContext(this@watchPermissions),
+        AnalyticsEvents.AnalyticsEvent.success_permission
+    )
+    OnboardingPermissionFragment.navigateToHome(this@watchPermissions)
+}

@@ -1,0 +1,344 @@
+package app.onboarding.tutorial
+
+import android.view.View
+import app.analytics.StringResolver
+import app.analytics.TutorialAnalytics
+import app.learner.coroutines.SecretCodeGame
+import app.lock.password.PasscodeManager
+import com.zalmenix.android.spylock.R
+import e.e.a.e.x.u
+
+/**
+ * Runs the tutorial steps. setEnabled steps forward, show steps back and hide restarts, each
+ * logged with the step being left. Each pin list is stored with its learner so a stage can be
+ * restored as a pair.
+ */
+internal class OnboardingTutorialController : TutorialExtension() {
+    /**
+     * Set when moving forward off END_STAGE_ONE. show() reads it at START_STAGE_TWO, so that step
+     * must be entered that way first, or the lateinit read throws.
+     */
+    lateinit var tutorialStageOneUserPinList : List<Int>
+    lateinit var tutorialStageOneLearnerInterface : SecretCodeGame
+    /**
+     * Set only when stepping back from START_STAGE_TWO. Until then it stays uninitialised, which
+     * setEnabled checks for.
+     */
+    lateinit var tutorialStageTwoUserPinList : List<Int>
+    lateinit var tutorialStageTwoLearnerInterface : SecretCodeGame
+
+    override fun setEnabled(enabled : Boolean) {
+        // The step is logged before any change, so the log names the step being left, not the one
+        // entered.
+        TutorialAnalytics.logTutorialStep(context, stepNavigator.current() as TutorialStageCopy, TutorialAnalytics.TutorialAction.next)
+        when{
+            // Last step: finish instead of moving forward, so moveForward is never called past the
+            // end.
+            stepNavigator.current() == TutorialStageCopy.END_STAGE_TWO -> {
+                PasscodeManager.helper.finish(context)
+                return
+            }
+            stepNavigator.current() == TutorialStageCopy.END_STAGE_ONE ->{
+                // toList() stores a separate list, so later changes to digits don't reach the
+                // stored pins.
+                tutorialStageOneUserPinList = digits.toList()
+                tutorialStageOneLearnerInterface = passwordViewModel.learner.copyGame()
+                // After a back-and-forth across the stage boundary, restore the stage-two state
+                // already reached rather than building a new one.
+                if(this::tutorialStageTwoLearnerInterface.isInitialized){
+                    digits = tutorialStageTwoUserPinList.toList()
+                    passwordViewModel.learner = tutorialStageTwoLearnerInterface.copyGame()
+                }else{
+                    // First entry to stage two: its digits are the tutorial pairs plus u.c of the
+                    // stage-one pins, with a fresh learner.
+                    digits = PasscodeManager.helper.createDigits(context, TutorialDigits.digitPairs + u.c(tutorialStageOneUserPinList))
+                    passwordViewModel.createLearner()
+                }
+            }
+            // A click step reached without the click: play the click instead of moving on
+            listOf(
+                TutorialStageCopy.AWAITING_BUTTON_CLICK_1,
+                TutorialStageCopy.AWAITING_BUTTON_CLICK_2,
+                TutorialStageCopy.AWAITING_BUTTON_CLICK_3,
+                TutorialStageCopy.AWAITING_BUTTON_CLICK_4,
+                TutorialStageCopy.AWAITING_BUTTON_CLICK_1_BLIND,
+                TutorialStageCopy.AWAITING_BUTTON_CLICK_2_BLIND,
+                TutorialStageCopy.AWAITING_BUTTON_CLICK_3_BLIND,
+                TutorialStageCopy.AWAITING_BUTTON_CLICK_4_BLIND
+            ).contains(stepNavigator.current() as TutorialStageCopy) && !enabled -> {
+                // Buttons are hidden while the simulated click plays. The callback shows them
+                // again and re-highlights the target, and the return keeps the step unchanged.
+                tutorialViewManager.buttonsVisible.setValue(false)
+                passwordViewModel.deselectAllButtons()
+                tutorialViewManager.simulateDigitClick {
+                    tutorialViewManager.buttonsVisible.setValue(true)
+                    passwordViewModel.highlightTargetButton()
+                }
+                return
+            }
+
+        }
+        // Reached for every step the branches above didn't end with a return, including
+        // END_STAGE_ONE after its swap.
+        stepNavigator.moveForward()
+        showCurrentStep()
+    }
+
+    override fun show() {
+        TutorialAnalytics.logTutorialStep(context, stepNavigator.current() as TutorialStageCopy, TutorialAnalytics.TutorialAction.previous)
+         when {
+             // Crossing back into stage one: save stage two's state, then restore stage one's.
+             // actionVisible is set back to true to reverse what START_STAGE_TWO turned off, and
+             // the items are rebuilt after that change.
+             stepNavigator.current() == TutorialStageCopy.START_STAGE_TWO ->{
+                 tutorialStageTwoUserPinList = digits.toList()
+                 tutorialStageTwoLearnerInterface = passwordViewModel.learner.copyGame()
+                 digits = tutorialStageOneUserPinList.toList()
+                 passwordViewModel.learner = tutorialStageOneLearnerInterface.copyGame()
+                 passwordViewModel.actionVisible.setValue(true)
+                 passwordViewModel.rebuildCodeItems()
+             }
+             // These steps roll back the last tutorial view update before moving back.
+             listOf(
+                 TutorialStageCopy.EXPLAIN_TWO_DIGIT_PER_CLICK,
+                 TutorialStageCopy.PREPARE_SECOND_DIGIT,
+                 TutorialStageCopy.AWAITING_BUTTON_CLICK_4,
+                 TutorialStageCopy.END_STAGE_ONE,
+                 TutorialStageCopy.AWAITING_BUTTON_CLICK_2_BLIND,
+                 TutorialStageCopy.AWAITING_BUTTON_CLICK_3_BLIND,
+                 TutorialStageCopy.AWAITING_BUTTON_CLICK_4_BLIND,
+                 TutorialStageCopy.END_STAGE_TWO,
+             ).contains(stepNavigator.current() as TutorialStageCopy) -> { tutorialViewManager.undoLastUpdate() }
+         }
+        stepNavigator.moveBackward()
+        showCurrentStep()
+    }
+
+    override fun setup(){
+        // The order of steps is the enum's declaration order. A new constant becomes a step and
+        // needs its own branch in showCurrentStep.
+        stepNavigator.steps = TutorialStageCopy.values().toList()
+        stepNavigator.moveToFirst()
+    }
+
+    override fun hide() {
+        TutorialAnalytics.logTutorialStep(context, stepNavigator.current() as TutorialStageCopy,  TutorialAnalytics.TutorialAction.start)
+        // A restart drops both stages: the digits come from the tutorial pairs alone, the learner
+        // is new, and neither stage snapshot is read.
+        digits = PasscodeManager.helper.createDigits(context, TutorialDigits.digitPairs)
+        passwordViewModel.createLearner()
+        stepNavigator.moveToFirst()
+        showCurrentStep()
+    }
+
+    /**
+     * Draws the current step. restart() runs first to clear what the last step showed, and each
+     * branch then turns on only its own views. [CODE] and [DIGIT] in each text are filled from
+     * digits. Most branches read digits[0], so an empty list throws here.
+     */
+    fun showCurrentStep() {
+        with(tutorialViewManager){
+            restart()
+            when (stepNavigator.current() as TutorialStageCopy) {
+                TutorialStageCopy.EXPLAIN_PROGRESS -> {
+                    passwordViewModel.actionVisible.setValue(true)
+                    passwordViewModel.rebuildCodeItems()
+                    tutorialViewManager.initialiseDigitCards()
+                            tutorialViewManager.setupButtons()
+                            // The previous button is hidden on this step only; restart() is left
+                            // to show it again on the other steps.
+                            previousButtonVisibility.setValue(View.INVISIBLE)
+                    passwordViewModel.hideProgress()
+                            passwordViewModel.deselectAllButtons()
+                    digitText.setValue(
+                        StringResolver.getText(context, R.string.spylock_password_tutorial_card_text_tutorial_code)
+                            .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                            .replace("[DIGIT]", digits[0].toString()))
+                    digitVisibility.setValue(View.VISIBLE)
+                }
+                TutorialStageCopy.EXPLAIN_CODE_LOCATION -> {
+                    tutorialViewManager.initialiseDigitCards()
+                            tutorialViewManager.setupButtons()
+                    passwordViewModel.hideProgress()
+                    passwordViewModel.spinnerVisibility.setValue(View.VISIBLE)
+                    passwordViewModel.deselectAllButtons()
+                    cardText.setValue(StringResolver.getText(context, R.string.spylock_password_tutorial_card_text_code_location)
+                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[DIGIT]", digits[0].toString()))
+                    cardVisibility.setValue(View.VISIBLE)
+                }
+                TutorialStageCopy.EXPLAIN_DIGIT_LOCATION ->{
+                    tutorialViewManager.initialiseDigitCards()
+                            tutorialViewManager.setupButtons()
+                    passwordViewModel.hideProgress()
+                    passwordViewModel.spinnerVisibility.setValue(View.VISIBLE)
+                    passwordViewModel.spinnerTextVisibility.setValue(View.VISIBLE)
+                    passwordViewModel.deselectAllButtons()
+                    statusText.setValue(StringResolver.getText(context, R.string.spylock_password_tutorial_card_text_digit_location)
+                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[DIGIT]", digits[0].toString()))
+                    statusVisibility.setValue(View.VISIBLE)
+                }
+                TutorialStageCopy.EXPLAIN_BUTTON_LOCATION ->{
+                    tutorialViewManager.initialiseDigitCards()
+                            tutorialViewManager.setupButtons()
+                    passwordViewModel.deselectAllButtons()
+                    pointerVisibility.setValue(View.VISIBLE)
+                    instructionText.setValue(StringResolver.getText(context, R.string.spylock_password_tutorial_card_text_button_location)
+                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[DIGIT]", digits[0].toString()))
+                    instructionVisibility.setValue(View.VISIBLE)
+                }
+                TutorialStageCopy.PREPARE_FIRST_DIGIT ->{
+                    tutorialViewManager.initialiseDigitCards()
+                            tutorialViewManager.setupButtons()
+                    passwordViewModel.deselectAllButtons()
+                    // Pending flags are cleared before updateUi() so the step draws with no click
+                    // in progress.
+                    firstClickPending = false
+                    updateUi()
+                    instructionText.setValue(StringResolver.getText(context, R.string.spylock_password_tutorial_prepare_first_digit)
+                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[DIGIT]", digits[0].toString()))
+                    instructionVisibility.setValue(View.VISIBLE)
+                }
+                TutorialStageCopy.AWAITING_BUTTON_CLICK_1 ->{
+                    tutorialViewManager.initialiseDigitCards()
+                    resetButtonLabels()
+                    selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_1
+                    // Unlike the other click steps, this one leaves setupButtons() out and relies
+                    // on resetAndUpdate() after the label reset.
+                    resetAndUpdate()
+                }
+                TutorialStageCopy.EXPLAIN_TWO_DIGIT_PER_CLICK -> {
+                    tutorialViewManager.initialiseDigitCards()
+                            tutorialViewManager.setupButtons()
+                    passwordViewModel.hideProgress()
+                    passwordViewModel.spinnerVisibility.setValue(View.VISIBLE)
+                    passwordViewModel.deselectAllButtons()
+                    firstClickPending = false
+                    updateUi()
+                    cardText.setValue(StringResolver.getText(context, R.string.spylock_password_tutorial_explain_two_click_per_digit)
+                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[DIGIT]", digits[0].toString()))
+                    cardVisibility.setValue(View.VISIBLE)
+                }
+                TutorialStageCopy.AWAITING_BUTTON_CLICK_2 ->{
+                    tutorialViewManager.initialiseDigitCards()
+                    resetButtonLabels()
+                    selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_2
+                    resetAndUpdate()
+                }
+                TutorialStageCopy.PREPARE_SECOND_DIGIT ->{
+                    tutorialViewManager.initialiseDigitCards()
+                            tutorialViewManager.setupButtons()
+                    passwordViewModel.hideProgress()
+                    passwordViewModel.spinnerVisibility.setValue(View.VISIBLE)
+                    passwordViewModel.deselectAllButtons()
+                    firstClickPending = false
+                    updateUi()
+                    cardText.setValue(StringResolver.getText(context, R.string.spylock_password_tutorial_prepare_second_digit)
+                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[DIGIT]", digits[1].toString()))
+                    cardVisibility.setValue(View.VISIBLE)
+                }
+                TutorialStageCopy.AWAITING_BUTTON_CLICK_3 ->{
+                    tutorialViewManager.initialiseDigitCards()
+                    resetButtonLabels()
+                    selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_3
+                    resetAndUpdate()
+                }
+                TutorialStageCopy.AWAITING_BUTTON_CLICK_4 ->{
+                    tutorialViewManager.initialiseDigitCards()
+                    resetButtonLabels()
+                    selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_4
+                    // All three pending flags are cleared. The _3_BLIND and _4_BLIND steps clear
+                    // only the first and third, so secondClickPending carries over there.
+                    secondClickPending = false
+                    firstClickPending = false
+                    thirdClickPending = false
+                    updateUi()
+                }
+                TutorialStageCopy.END_STAGE_ONE ->{
+                    tutorialViewManager.initialiseDigitCards()
+                            tutorialViewManager.setupButtons()
+                    passwordViewModel.hideProgress()
+                    passwordViewModel.spinnerVisibility.setValue(View.VISIBLE)
+                    passwordViewModel.deselectAllButtons()
+                    cardText.setValue(StringResolver.getText(context, R.string.spylock_password_tutorial_confirm_second_digit)
+                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[DIGIT]", digits[0].toString()))
+                    cardVisibility.setValue(View.VISIBLE)
+                }
+                TutorialStageCopy.START_STAGE_TWO ->{
+                    // Stage two hides the action and rebuilds the code items to match. show() sets
+                    // it back to true when stepping back.
+                    passwordViewModel.actionVisible.setValue(false)
+                    passwordViewModel.rebuildCodeItems()
+                    tutorialViewManager.initialiseDigitCards()
+                            tutorialViewManager.setupButtons()
+                    passwordViewModel.hideProgress()
+                    passwordViewModel.spinnerVisibility.setValue(View.VISIBLE)
+                    passwordViewModel.deselectAllButtons()
+                    cardText.setValue(StringResolver.getText(context, R.string.spylock_password_tutorial_prepare_blind)
+                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[DIGIT]", digits[0].toString()))
+                    cardVisibility.setValue(View.VISIBLE)
+                }
+                TutorialStageCopy.AWAITING_BUTTON_CLICK_1_BLIND ->{
+                    tutorialViewManager.initialiseDigitCards()
+                    resetButtonLabels()
+                    selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_1_blind
+                    resetAndUpdate()
+                }
+                TutorialStageCopy.AWAITING_BUTTON_CLICK_2_BLIND ->{
+                    tutorialViewManager.initialiseDigitCards()
+                    resetButtonLabels()
+                    selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_2_blind
+                    secondClickPending = false
+                    firstClickPending = false
+                    thirdClickPending = false
+                    updateUi()
+                }
+                TutorialStageCopy.AWAITING_BUTTON_CLICK_3_BLIND ->{
+                    tutorialViewManager.initialiseDigitCards()
+                    resetButtonLabels()
+                    selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_3_blind
+                    firstClickPending = false
+                    // secondClickPending is not reset here, unlike AWAITING_BUTTON_CLICK_2_BLIND.
+                    thirdClickPending = false
+                    updateUi()
+                }
+                TutorialStageCopy.AWAITING_BUTTON_CLICK_4_BLIND ->{
+                    tutorialViewManager.initialiseDigitCards()
+                    resetButtonLabels()
+                    selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_4_blind
+                    firstClickPending = false
+                    thirdClickPending = false
+                    updateUi()
+                }
+                TutorialStageCopy.END_STAGE_TWO -> {
+                    tutorialViewManager.initialiseDigitCards()
+                            tutorialViewManager.setupButtons()
+                    passwordViewModel.hideProgress()
+                    passwordViewModel.spinnerVisibility.setValue(View.VISIBLE)
+                    passwordViewModel.deselectAllButtons()
+                    // The footer is shown only on the last step.
+                    passwordViewModel.footerVisibility.setValue(View.VISIBLE)
+                    cardText.setValue(StringResolver.getText(context, R.string.spylock_password_tutorial_end)
+                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[DIGIT]", digits[0].toString()))
+                    cardVisibility.setValue(View.VISIBLE)
+                    previousButtonText.setValue(StringResolver.getText(context, R.string.spylock_password_tutorial_previous_button_text_default)
+                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[DIGIT]", digits[0].toString()))
+                    // The next button gets its end-of-tutorial text, because setEnabled on this
+                    // step finishes rather than advancing.
+                    nextButtonText.setValue(StringResolver.getText(context, R.string.spylock_password_tutorial_next_button_text_on_end)
+                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[DIGIT]", digits[0].toString()))
+                }
+            }
+        }
+    }
+}

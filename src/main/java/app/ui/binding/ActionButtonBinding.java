@@ -1,0 +1,130 @@
+package app.ui.binding;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import e.a.a.a.m.click.ButtonClickListener;
+import app.ui.diff.ButtonAction;
+import app.ui.diff.ButtonItem;
+import com.zalmenix.android.spylock.R;
+
+/**
+ * Binds one icon button: primaryButton drives the icon's look and enablement, and clicks go to
+ * secondaryButton. Flag bits: 1 is secondaryButton, 2 is primaryButton, 4 is full invalidate.
+ */
+public class ActionButtonBinding extends ButtonListItemBinding implements ButtonClickListener.ClickHandler {
+    public long mDirtyFlags;
+    public final ConstraintLayout mboundView0;
+    public final View.OnClickListener clickListener;
+
+    public ActionButtonBinding(i.l.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, null, null));
+    }
+
+    private ActionButtonBinding(i.l.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ImageView) bindings[1]);
+        // -1 marks everything dirty while constructing; invalidateAll below replaces it with 4.
+        mDirtyFlags = -1;
+        this.icon.setTag(null);
+        mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        root.setTag(i.l.k.a.dataBinding, this);
+        // The listener is made once and reattached on each rebind, so the icon never gets a fresh
+        // object.
+        clickListener = new ButtonClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public final void handleClick(int index, View view) {
+        ButtonItem button;
+        // Both fields are read at click time, so a new secondaryButton takes effect without a
+        // rebind. With none set, the click is dropped.
+        ButtonAction callback = this.secondaryButton;
+        button = this.primaryButton;
+        if (callback != null) {
+            callback.listener.onButtonClick(button);
+        }
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // With no primaryButton the icon ends up neither focusable nor clickable.
+        boolean buttonEnabledValue = false;
+        ButtonItem button = this.primaryButton;
+        // Mask 6 means primaryButton or full invalidate. A secondaryButton change alone (bit 1)
+        // skips the icon work. Example: setPrimaryButton after construction gives 4|2 = 6.
+        if (((dirtyFlags & 6) != 0) && button != null) {
+            buttonEnabledValue = button.enabled;
+        }
+        if ((dirtyFlags & 6) != 0) {
+            this.icon.setFocusable(buttonEnabledValue);
+            ImageView icon = this.icon;
+            if (button != null) {
+                // tint the button drawable with the item's colour
+                Drawable unwrappedDrawable = i.b.l.a.a.c(icon.getContext(), R.drawable.button);
+                // A missing drawable never reaches setTint; this branch always ends in a throw.
+                if (unwrappedDrawable == null) {
+                    n.r.c.i_2.a();
+                    throw null;
+                }
+                Drawable wrappedDrawable = h.a.a.b.a.c(unwrappedDrawable);
+                wrappedDrawable.setTint(i.i.f.a.a(icon.getContext(), button.color));
+                icon.setImageDrawable(wrappedDrawable);
+            }
+
+            this.icon.setOnClickListener(this.clickListener);
+            this.icon.setClickable(buttonEnabledValue);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 4;
+        }
+        f();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setPrimaryButton(ButtonItem primaryButton) {
+        this.primaryButton = primaryButton;
+        synchronized(this) {
+            mDirtyFlags |= 2;
+        }
+        a(4);
+        super.f();
+    }
+
+    @Override
+    public void setSecondaryButton(ButtonAction secondaryButton) {
+        this.secondaryButton = secondaryButton;
+        synchronized(this) {
+            mDirtyFlags |= 1;
+        }
+        a(5);
+        super.f();
+    }
+    
+}

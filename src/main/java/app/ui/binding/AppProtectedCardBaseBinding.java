@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.zalmenix.android.spylock.R;
+
+import app.database.AppClickHandler;
+import app.database.AppItem;
+
+public abstract class AppProtectedCardBaseBinding extends ViewDataBinding {
+    /**
+     * Both handlers are read only when a click arrives, so they may be set after the card is bound
+     * without re-binding.
+     */
+    public AppClickHandler mLockClickState;
+    public AppItem mAppInfo;
+    public AppClickHandler mActionState;
+    public final ImageView appIcon;
+    public final ImageView actionIcon;
+    public final TextView appLabelText;
+    public final ConstraintLayout cardLayout;
+    public final ImageView lockIcon;
+
+    /**
+     * The cast assumes list_item_app_protected_card yields a binding of this type.
+     */
+    public static AppProtectedCardBaseBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
+        return (AppProtectedCardBaseBinding) ViewDataBinding.a(inflater, R.layout.list_item_app_protected_card, container, attachToParent, i.l.f.b);
+    }
+
+    /**
+     * Arguments are positional and must match the subclass's bindings indices.
+     */
+    public AppProtectedCardBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView appIcon, ImageView actionIcon, TextView appLabelText, ConstraintLayout cardLayout, ImageView lockIcon) {
+        super(bindingComponent, root, localFieldCount);
+        this.appIcon = appIcon;
+        this.actionIcon = actionIcon;
+        this.appLabelText = appLabelText;
+        this.cardLayout = cardLayout;
+        this.lockIcon = lockIcon;
+    }
+
+    public abstract void setAppInfo(AppItem appInfo);
+
+    public abstract void setActionState(AppClickHandler actionState);
+
+    public abstract void setLockClickState(AppClickHandler lockClickState);
+}

@@ -1,0 +1,232 @@
+package app.ui.binding;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.zalmenix.android.spylock.R;
+import com.zalmenix.android.spylock.services.watcher.WatcherService;
+
+import e.a.a.a.m.click.ButtonClickListener;
+import app.database.AppClickHandler;
+import app.database.AppItem;
+import app.util.DialogHelper;
+
+public class AppProtectedCardBinding extends AppProtectedCardBaseBinding implements ButtonClickListener.Listener {
+    // bit 0: lock click handler, bit 1: action handler, bit 2: app info, bit 3: full rebind
+    public long mDirtyFlags = -1L;
+    public final ConstraintLayout lockIconLayout2;
+    public final View.OnClickListener lockIconOnClickListener;
+    public final View.OnClickListener cardLayout2OnClickListener;
+
+    public AppProtectedCardBinding(i.l.e_2 component, View root) {
+        // No id map is passed. All six views come from the bindings array by position.
+        this(component, root, ViewDataBinding.a(component, root, 6, null, null));
+    }
+
+    private AppProtectedCardBinding(i.l.e_2 component, View root, Object[] bindings) {
+        super(component, root, 0
+                , (ImageView) bindings[5]
+                , (ImageView) bindings[1]
+                , (TextView) bindings[2]
+                , (ConstraintLayout) bindings[0]
+                , (ImageView) bindings[3]
+        );
+        this.appIcon.setTag(null);
+        this.actionIcon.setTag(null);
+        this.appLabelText.setTag(null);
+        this.cardLayout.setTag(null);
+        this.lockIcon.setTag(null);
+        this.lockIconLayout2 = (ConstraintLayout) bindings[4];
+        this.lockIconLayout2.setTag(null);
+        root.setTag(i.l.k.a.dataBinding, this);
+        // The listeners are created once, each with a fixed source id: 2 for lockIconLayout2 and 1
+        // for cardLayout. onClickCallback switches on these ids.
+        lockIconOnClickListener = new ButtonClickListener(this, 2);
+        cardLayout2OnClickListener = new ButtonClickListener(this, 1);
+        e();
+    }
+
+    /**
+     * 0xc is bits 2 and 3: the icon, label and lock redraw only on new app info or full rebind.
+     * Setting either handler (bits 0, 1) touches no view.
+     */
+    @Override
+    public void a() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        AppItem appInfo = mAppInfo;
+        if ((dirtyFlags & 0xcL) != 0L) {
+            ImageView appIcon = this.appIcon;
+            if (appIcon == null) {
+                n.r.c.i_2.a("$this$setActionIcon");
+                throw null;
+            }
+            // With null app info, the icon, label and lock keep whatever they showed before.
+            if (appInfo != null) {
+                // Visibility 0 is View.VISIBLE and 4 is View.INVISIBLE, so a hidden icon still
+                // takes its layout space.
+                appIcon.setImageResource(R.drawable.ic_delete_app);
+                String packageName = appInfo.packageName;
+                Context context = appIcon.getContext();
+                n.r.c.i_2.a(context, "context");
+                // the app itself and fake entries get no action icon
+                appIcon.setVisibility(!n.r.c.i_2.a((Object) packageName, (Object) context.getPackageName()) && !appInfo.isFake ? 0 : 4);
+            }
+            e.e.a.e.x.u.a(actionIcon, appInfo);
+            TextView appLabelText = this.appLabelText;
+            if (appLabelText == null) {
+                n.r.c.i_2.a("$this$setAppLabel");
+                throw null;
+            }
+            if (appInfo != null) {
+                appLabelText.setText(appInfo.label);
+            }
+            ImageView lockIcon = this.lockIcon;
+            if (lockIcon == null) {
+                n.r.c.i_2.a("$this$setLockIcon");
+                throw null;
+            }
+            if (appInfo != null) {
+                // The lock drawable is looked up, wrapped and tinted again on every pass that has
+                // app info.
+                Drawable unwrappedDrawable = i.b.l.a.a.c(lockIcon.getContext(), R.drawable.ic_lock);
+                if (unwrappedDrawable == null) {
+                    n.r.c.i_2.a();
+                    throw null;
+                }
+                Drawable wrappedDrawable = h.a.a.b.a.c(unwrappedDrawable);
+                n.r.c.i_2.a(wrappedDrawable, "DrawableCompat.wrap(unwrappedDrawable!!)");
+                Drawable tintedDrawable = e.e.a.e.x.u.a(wrappedDrawable);
+                if (tintedDrawable == null) {
+                    n.r.c.i_2.a();
+                    throw null;
+                }
+                tintedDrawable.setTint(i.i.f.a.a(lockIcon.getContext(), R.color.card_app_protected_lock_icon_color));
+                lockIcon.setImageDrawable(tintedDrawable);
+                // Fake entries never show the lock, and the app's own package always shows it.
+                if (!appInfo.isFake) {
+                    String packageName = appInfo.packageName;
+                    Context context = lockIcon.getContext();
+                    n.r.c.i_2.a(context, "context");
+                    if (!n.r.c.i_2.a((Object) packageName, (Object) context.getPackageName())) {
+                        // other apps only show the lock while the watcher service runs
+                        DialogHelper.Companion dialogHelperInstance = DialogHelper.instance;
+                        Context serviceContext = lockIcon.getContext();
+                        n.r.c.i_2.a(serviceContext, "context");
+                        // The service state is checked only at bind time. If the watcher starts or
+                        // stops later, the lock keeps its old visibility until the next rebind.
+                        if (!dialogHelperInstance.isServiceRunning(serviceContext, WatcherService.class)) {
+                            lockIcon.setVisibility(4);
+                        } else {
+                            lockIcon.setVisibility(0);
+                        }
+                    } else {
+                        lockIcon.setVisibility(0);
+                    }
+                } else {
+                    lockIcon.setVisibility(4);
+                }
+            }
+        }
+        // Listeners are attached only on full rebind. Changing a handler needs no re-attach
+        // because the handlers are read at click time.
+        if ((dirtyFlags & 0x8L) != 0L) {
+            this.cardLayout.setOnClickListener(cardLayout2OnClickListener);
+            this.lockIconLayout2.setOnClickListener(lockIconOnClickListener);
+        }
+    }
+
+    /**
+     * Handlers and app info are read at click time. A null handler drops the click, and null app
+     * info is passed on as is.
+     */
+    @Override
+    public final void onClickCallback(int sourceId, View callbackArg_0) {
+        AppClickHandler actionState = mActionState;
+        AppClickHandler lockClickState = mLockClickState;
+        AppItem appInfo = mAppInfo;
+
+        switch(sourceId) {
+            case 2: {
+                if (actionState != null) {
+                    actionState.onAppClicked(appInfo);
+                }
+                break;
+            }
+            case 1: {
+                if (lockClickState != null) {
+                    lockClickState.onAppClicked(appInfo);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void setAppInfo(AppItem appInfo) {
+        this.mAppInfo = appInfo;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        a(3);
+        super.f();
+    }
+
+    @Override
+    public void setActionState(AppClickHandler actionState) {
+        this.mActionState = actionState;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        a(1);
+        super.f();
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setLockClickState(AppClickHandler lockClickState) {
+        this.mLockClickState = lockClickState;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        a(10);
+        super.f();
+    }
+
+    /**
+     * Pending work is any set bit, including the full-rebind bit.
+     */
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * This discards pending bits and leaves only bit 3, which every mask in a() includes.
+     */
+    @Override
+    public void e() {
+        synchronized(this) {
+            mDirtyFlags = 0x8L;
+        }
+        f();
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public class EmptyBindingImpl extends EmptyBaseBinding  {
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    public EmptyBindingImpl(@Nullable i.l.e_2 bindingComponent, @NonNull View root) {
+        // There is a single slot, the root. It has no include table and no id map, so both are
+        // null.
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 1, null, null));
+    }
+    private EmptyBindingImpl(i.l.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            );
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        root.setTag(i.l.k.a.dataBinding, this);
+        // This runs after the root field is assigned, so the first dirty mark sees a complete
+        // object.
+        e();
+    }
+
+    // marks everything dirty and schedules a rebind
+    @Override
+    public void e() {
+        synchronized(this) {
+                // This assigns flag 0x1 outright, replacing the initial all-ones value.
+                mDirtyFlags = 0x1L;
+        }
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        // There are no observed fields, so no change is ever accepted.
+        return false;
+    }
+
+    @Override
+    public void a() {
+        // Nothing is bound, so a pass only clears the flags.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

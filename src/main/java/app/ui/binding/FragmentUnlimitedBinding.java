@@ -1,0 +1,99 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.zalmenix.android.spylock.R;
+import com.zalmenix.android.spylock.ui.unlimited.UnlimitedFragment;
+
+/**
+ * This is the base for fragment_unlimited. backIcon, scrollViewTable and unlimitedIcon are
+ * accepted but never stored, so no subclass can reach them through these fields.
+ */
+public abstract class FragmentUnlimitedBinding extends ViewDataBinding {
+    @NonNull
+    public final ConstraintLayout actionButton;
+    @NonNull
+    public final Button button;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final UnlimitedBaseBinding subscriptionManagement;
+    @NonNull
+    public final ConstraintLayout errorPanel;
+    @NonNull
+    public final TextView errorMessage;
+    @NonNull
+    public final ProgressBar progressBarPanel;
+    @NonNull
+    public final TextView errorTitle;
+    @NonNull
+    public final PlansBaseBinding planPanel;
+    @NonNull
+    public final TableLayout featureTable;
+    @NonNull
+    public final ProgressBar progressBar;
+    @NonNull
+    public final ImageView tableHeader;
+    @NonNull
+    public final TextView subtitleText;
+    /**
+     * This is set only through setThis. It stays null until then.
+     */
+    @Nullable
+    public UnlimitedFragment mThis;
+
+    public FragmentUnlimitedBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ConstraintLayout actionButton, ImageView backIcon, Button button, TextView errorMessage
+        , ConstraintLayout errorPanel, TextView errorTitle, TableLayout featureTable
+        , ProgressBar progressBar, ProgressBar progressBarPanel, ScrollView scrollViewTable
+        , UnlimitedBaseBinding subscriptionManagement, PlansBaseBinding planPanel
+        , TextView subtitleText, ImageView tableHeader, TextView titleText, ImageView unlimitedIcon
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.actionButton = actionButton;
+        this.button = button;
+        this.errorMessage = errorMessage;
+        this.errorPanel = errorPanel;
+        this.errorTitle = errorTitle;
+        this.featureTable = featureTable;
+        this.progressBar = progressBar;
+        this.progressBarPanel = progressBarPanel;
+        this.subscriptionManagement = subscriptionManagement;
+        // included bindings point back to the binding that contains them
+        if (subscriptionManagement != null) {
+            subscriptionManagement.k = this;
+        }
+        this.planPanel = planPanel;
+        if (planPanel != null) {
+            planPanel.k = this;
+        }
+        this.subtitleText = subtitleText;
+        this.tableHeader = tableHeader;
+        this.titleText = titleText;
+    }
+    /**
+     * Subclasses must raise their own dirty flag when this is called. Storing the field alone
+     * triggers no rebind.
+     */
+    public abstract void setThis(@Nullable UnlimitedFragment fragment);
+
+    @NonNull
+    public static FragmentUnlimitedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        // The cast holds only while fragment_unlimited inflates into a FragmentUnlimitedBinding
+        // subclass.
+        return (FragmentUnlimitedBinding) ViewDataBinding.a(inflater, R.layout.fragment_unlimited, root, attachToRoot, i.l.f.b);
+    }
+}

@@ -1,0 +1,267 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.zalmenix.android.spylock.R;
+import com.zalmenix.android.spylock.ui.unlimited.UnlimitedFragment;
+
+public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
+
+    public static final ViewDataBinding.f sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // There are 17 slots. Slot 0 is the root, slots 1 and 2 are in neither map, slots 3 and 4
+        // are the included layouts, and 5 to 16 come from sViewsWithIds.
+        sIncludes = new ViewDataBinding.f(17);
+        // The include names, slots and layout ids are matched by position.
+        // include_subscription_panel fills slot 3 and include_subscription_management fills slot
+        // 4.
+        sIncludes.a(0, new String[]{"include_subscription_panel", "include_subscription_management"},
+                new int[]{3, 4},
+                new int[]{R.layout.include_subscription_panel,
+                        R.layout.include_subscription_management});
+        sViewsWithIds = new SparseIntArray();
+        // This id comes from a different R class than the rest of the map.
+        sViewsWithIds.put(com.galdelia.android.R.id.title, 5);
+        sViewsWithIds.put(R.id.back_icon, 6);
+        sViewsWithIds.put(R.id.unlimited_icon, 7);
+        sViewsWithIds.put(R.id.subtitle, 8);
+        sViewsWithIds.put(R.id.table_header, 9);
+        sViewsWithIds.put(R.id.scrollViewTable, 10);
+        sViewsWithIds.put(R.id.feature_table, 11);
+        sViewsWithIds.put(R.id.errorPanel, 12);
+        sViewsWithIds.put(R.id.errorTitle, 13);
+        sViewsWithIds.put(R.id.errorMessage, 14);
+        sViewsWithIds.put(R.id.progressBarTable, 15);
+        sViewsWithIds.put(R.id.progressBarPanel, 16);
+    }
+    public BackClickListener backClickListener;
+    public ActionClickListener actionClickListener;
+    @NonNull
+    public final ConstraintLayout rootLayout4;
+
+    public FragmentUnlimitedBindingImpl(@Nullable i.l.e_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    }
+    private FragmentUnlimitedBindingImpl(i.l.e_2 bindingComponent, View root, Object[] bindings) {
+        // The local field count is 2 because the two included bindings are watched as local fields
+        // 0 and 1, as handled in a(int, Object, int).
+        super(bindingComponent, root, 2
+            , (ConstraintLayout) bindings[1]
+            , (ImageView) bindings[6]
+            , (Button) bindings[2]
+            , (TextView) bindings[14]
+            , (ConstraintLayout) bindings[12]
+            , (TextView) bindings[13]
+            , (TableLayout) bindings[11]
+            , (ProgressBar) bindings[16]
+            , (ProgressBar) bindings[15]
+            , (ScrollView) bindings[10]
+            , (UnlimitedBaseBinding) bindings[4]
+            , (PlansBaseBinding) bindings[3]
+            , (TextView) bindings[8]
+            , (ImageView) bindings[9]
+            , (TextView) bindings[5]
+            , (ImageView) bindings[7]
+            );
+        // Slots 1 and 2 are tagged views outside both maps. Their tags are cleared once they are
+        // bound.
+        this.actionButton.setTag(null);
+        this.button.setTag(null);
+        this.rootLayout4 = (ConstraintLayout) bindings[0];
+        this.rootLayout4.setTag(null);
+        root.setTag(i.l.k.a.dataBinding, this);
+        e();
+    }
+
+    // marks everything dirty, including the included bindings, and schedules a rebind
+    @Override
+    public void e() {
+        synchronized(this) {
+                // 0x8 is flag 3, which lies inside the 0xc mask. So the first pass attaches
+                // listeners even if setThis was never called, passing null when no fragment is
+                // set.
+                mDirtyFlags = 0x8L;
+        }
+        // Both included bindings must be non-null here. This dereferences them without the check
+        // the base constructor makes.
+        planPanel.e();
+        subscriptionManagement.e();
+        f();
+    }
+
+    /**
+     * This is true if this binding or either included binding has pending work. Only the own flags
+     * are read under the lock.
+     */
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (planPanel.d()) {
+            return true;
+        }
+        if (subscriptionManagement.d()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The field is stored before the flag is raised, so a pass seeing 0x4 reads the new fragment.
+     */
+    @Override
+    public void setThis(@Nullable UnlimitedFragment fragment) {
+        this.mThis = fragment;
+        synchronized(this) {
+                // The OR keeps other pending bits, such as changes to an included binding.
+                mDirtyFlags |= 0x4L;
+        }
+        // notifies observers that the bound variable changed
+        a(8);
+        super.f();
+    }
+
+    /**
+     * The same lifecycle owner is forwarded to both included bindings so all three follow it.
+     */
+    @Override
+    public void a(i.q.j_2 lifecycleOwner) {
+        super.a(lifecycleOwner);
+        planPanel.a(lifecycleOwner);
+        subscriptionManagement.a(lifecycleOwner);
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        // Local field 0 is subscriptionManagement (flag 0x1) and local field 1 is planPanel (flag
+        // 0x2). Any other id is ignored.
+        switch (localFieldId) {
+            case 0 : {
+                // The cast value is not used. Only fieldId decides the outcome.
+                UnlimitedBaseBinding changedSubscriptionManagement = (UnlimitedBaseBinding) object;
+                return onChangeSubscriptionManagement(fieldId);
+            }
+            case 1 : {
+                PlansBaseBinding changedPlanPanel = (PlansBaseBinding) object;
+                return onChangePlanPanel(fieldId);
+            }
+        }
+        return false;
+    }
+    // field id 0 means the whole included binding changed
+    public final boolean onChangeSubscriptionManagement(int fieldId) {
+        // Any other fieldId returns false and leaves the flags untouched.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    /**
+     * Like the handler above, only fieldId 0 sets a flag, here 0x2.
+     */
+    public final boolean onChangePlanPanel(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void a() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // The flags are copied and cleared under one lock, so a change arriving during this
+            // pass stays pending for the next one.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        UnlimitedFragment this_ = mThis;
+        ActionClickListener thisActionClickListenerOnClickAndroidViewViewAnonymousClass1at = null;
+        BackClickListener thisBackClickListenerOnClickAndroidViewViewAnonymousClass3at = null;
+
+        // 0xc covers flags 2 (this) and 3 (null). A pass with only 0x1 or 0x2 set skips the
+        // listeners and just runs the included bindings below.
+        if ((dirtyFlags & 0xcL) != 0) {
+            // With a null fragment both listeners stay null. That removes the click handlers and
+            // hands null to the included bindings.
+            if (this_ != null) {
+                // listeners are created once and reused
+                if (backClickListener == null) {
+                    backClickListener = new BackClickListener();
+                }
+                thisBackClickListenerOnClickAndroidViewViewAnonymousClass3at = backClickListener;
+                // The reused listener gets its target replaced, so an already attached listener
+                // calls the newest fragment.
+                thisBackClickListenerOnClickAndroidViewViewAnonymousClass3at.value = this_;
+                if (actionClickListener == null) {
+                    actionClickListener = new ActionClickListener();
+                }
+                thisActionClickListenerOnClickAndroidViewViewAnonymousClass1at = actionClickListener;
+                thisActionClickListenerOnClickAndroidViewViewAnonymousClass1at.value = this_;
+            }
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+            // actionButton gets ActionClickListener, which calls the activity's handler. button
+            // gets BackClickListener, which calls onButtonClicked.
+            this.actionButton.setOnClickListener(thisActionClickListenerOnClickAndroidViewViewAnonymousClass1at);
+            this.button.setOnClickListener(thisBackClickListenerOnClickAndroidViewViewAnonymousClass3at);
+            this.subscriptionManagement.setThis(this_);
+            this.planPanel.setThis(this_);
+        }
+        // lets the included bindings run their pending work
+        planPanel.b();
+        subscriptionManagement.b();
+    }
+    public static class ActionClickListener implements android.view.View.OnClickListener{
+        public UnlimitedFragment value;
+        @Override
+        public void onClick(android.view.View arg0) {
+            // value is non-null here because the listener is attached only after a non-null
+            // fragment was stored in it. fragmentActivity must still be set when the click
+            // arrives.
+            ComponentActivity fragmentActivity = this.value.fragmentActivity;
+            // hands the press to the activity's back handling
+            fragmentActivity.i_4.a();
+        }
+    }
+    public static class BackClickListener implements android.view.View.OnClickListener{
+        public UnlimitedFragment value;
+        @Override
+        public void onClick(android.view.View arg0) {
+            // This is attached to button and forwards the click to the fragment.
+            this.value.onButtonClicked();
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+
+    /* flag mapping
+        flag 0 (0x1L): subscriptionManagement
+        flag 1 (0x2L): planPanel
+        flag 2 (0x4L): this
+        flag 3 (0x8L): null
+    flag mapping end*/
+}

@@ -1,0 +1,428 @@
+package app.ui.binding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.analytics.Analytics;
+import app.home.coroutines.HomeViewModel;
+import app.home.coroutines.InfoIconHelper;
+import app.home.coroutines.ToggleTask;
+import app.prefs.PrefKey;
+import app.storage.PreferenceStore;
+
+import com.zalmenix.android.spylock.R;
+
+/**
+ * Binds HomeViewModel's six LiveData fields and four click or checked-change listeners to the
+ * settings screen. pendingFlags uses bits 0-5 for those LiveData fields, bit 6 for a new view
+ * model and bit 7 for a full rebind.
+ */
+public class SettingsBindingImpl extends FragmentSettingsBinding  {
+
+    /**
+     * Views listed here get binds slots 9-12 and receive no binding expressions. Slots 1-8 are the
+     * bound views.
+     */
+    public static final SparseIntArray sViewIds;
+    static {
+        sViewIds = new SparseIntArray();
+        sViewIds.put(R.id.header, 9);
+        sViewIds.put(R.id.content, 10);
+        sViewIds.put(R.id.startonboot, 11);
+        sViewIds.put(R.id.screenlock, 12);
+    }
+    public StartOnBootListener startOnBootListener;
+    public SettingsClickListener settingsClickListener;
+    public ToggleListener toggleListener;
+    public ActivateClickListener activateClickListener;
+    /**
+     * Starts with every bit set. The constructor's call to e() replaces this with 0x80 alone.
+     */
+    public long pendingFlags = -1;
+
+    public final ConstraintLayout rootLayout;
+    /**
+     * 13 slots: index 0 is the root, 1-8 are bound views, 9-12 come from sViewIds.
+     */
+    public SettingsBindingImpl(i.l.e_2 bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 13, null, sViewIds));
+    }
+    private SettingsBindingImpl(i.l.e_2 bindingComponent, View view, Object[] binds) {
+        // Six local fields, one per LiveData. Their ids 0-5 are the cases handled in a(int,
+        // Object, int).
+        super(bindingComponent, view, 6
+            , (ConstraintLayout) binds[10]
+            , (TextView) binds[9]
+            , (ConstraintLayout) binds[12]
+            , (TextView) binds[7]
+            , (ImageView) binds[6]
+            , (Switch) binds[8]
+            , (TextView) binds[5]
+            , (ConstraintLayout) binds[11]
+            , (TextView) binds[3]
+            , (ImageView) binds[2]
+            , (Switch) binds[4]
+            , (TextView) binds[1]
+            );
+        this.rootLayout = (ConstraintLayout) binds[0];
+        this.rootLayout.setTag(null);
+        this.subtitleText.setTag(null);
+        this.iconView.setTag(null);
+        this.firstSwitch.setTag(null);
+        this.firstLabel.setTag(null);
+        this.secondLabel.setTag(null);
+        this.secondIcon.setTag(null);
+        this.secondSwitch.setTag(null);
+        this.footerText.setTag(null);
+        view.setTag(i.l.k.a.dataBinding, this);
+        e();
+    }
+
+    @Override
+    public void a() {
+        long dirtyFlags = 0;
+        // The flags are read and cleared in one locked step. Changes that arrive while this pass
+        // runs set fresh bits for the next pass instead of being lost.
+        synchronized(this) {
+            dirtyFlags = pendingFlags;
+            pendingFlags = 0;
+        }
+        int viewModelSettingInfoVisibilityValue = 0;
+        boolean viewModelIsScreenLockEnabledValue = false;
+        boolean viewModelIsStartOnBootEnabledValue = false;
+        Drawable viewModelAutoStartInfoIconValue = null;
+        HomeViewModel viewModelValue = mViewModel;
+        Drawable viewModelSettingInfoIconValue = null;
+        int viewModelSubtitleVisibilityValue = 0;
+        StartOnBootListener startOnBootListenerValue = null;
+        SettingsClickListener settingsClickListenerValue = null;
+        ToggleListener toggleListenerValue = null;
+        ActivateClickListener activateClickListenerValue = null;
+
+        // bits 0-5 mark the view model's LiveData fields, bit 6 a new view model, bit 7 a full rebind
+        if ((dirtyFlags & 0xffL) != 0) {
+            // Each mask is one LiveData bit plus 0xc0. For example, 0xc1 = 0x01 | 0x40 | 0x80, so
+            // the settingInfoIcon branch runs when that LiveData changes, the view model is
+            // replaced, or a full rebind is due.
+            if ((dirtyFlags & 0xc1L) != 0) {
+                LiveData viewModelSettingInfoIcon = null;
+                // Without a view model, a null LiveData is passed on and the drawable stays null.
+                if (viewModelValue != null) {
+                    viewModelSettingInfoIcon = viewModelValue.settingInfoIcon;
+                }
+                a(0, viewModelSettingInfoIcon);
+                if (viewModelSettingInfoIcon != null) {
+                    // read viewModel.settingInfoIcon.getValue()
+                    viewModelSettingInfoIconValue = (Drawable) viewModelSettingInfoIcon.a();
+                }
+            }
+            if ((dirtyFlags & 0xc2L) != 0) {
+                LiveData viewModelSettingInfoVisibility = null;
+                if (viewModelValue != null) {
+                    viewModelSettingInfoVisibility = viewModelValue.settingInfoVisibility;
+                }
+                a(1, viewModelSettingInfoVisibility);
+                // read ViewDataBinding.safeUnbox(viewModel.settingInfoVisibility.getValue())
+                viewModelSettingInfoVisibilityValue = ViewDataBinding.a(viewModelSettingInfoVisibility != null ? (Integer) viewModelSettingInfoVisibility.a() : null);
+            }
+            if ((dirtyFlags & 0xc4L) != 0) {
+                LiveData viewModelAutoStartInfoIcon = null;
+                if (viewModelValue != null) {
+                    viewModelAutoStartInfoIcon = viewModelValue.autoStartInfoIcon;
+                }
+                a(2, viewModelAutoStartInfoIcon);
+                if (viewModelAutoStartInfoIcon != null) {
+                    // read viewModel.autoStartInfoIcon.getValue()
+                    viewModelAutoStartInfoIconValue = (Drawable) viewModelAutoStartInfoIcon.a();
+                }
+            }
+            // Listeners depend only on the view model, so LiveData changes alone never touch them.
+            // Each listener is created once and only retargeted afterwards. With no view model,
+            // all four stay null.
+            if ((dirtyFlags & 0xc0L) != 0 && viewModelValue != null) {
+                startOnBootListenerValue = this.startOnBootListener;
+                if (startOnBootListenerValue == null) {
+                    startOnBootListenerValue = new StartOnBootListener();
+                    this.startOnBootListener = startOnBootListenerValue;
+                }
+                startOnBootListenerValue.viewModel = viewModelValue;
+                settingsClickListenerValue = this.settingsClickListener;
+                if (settingsClickListenerValue == null) {
+                    settingsClickListenerValue = new SettingsClickListener();
+                    this.settingsClickListener = settingsClickListenerValue;
+                }
+                settingsClickListenerValue.viewModel = viewModelValue;
+                toggleListenerValue = this.toggleListener;
+                if (toggleListenerValue == null) {
+                    toggleListenerValue = new ToggleListener();
+                    this.toggleListener = toggleListenerValue;
+                }
+                toggleListenerValue.viewModel = viewModelValue;
+                activateClickListenerValue = this.activateClickListener;
+                if (activateClickListenerValue == null) {
+                    activateClickListenerValue = new ActivateClickListener();
+                    this.activateClickListener = activateClickListenerValue;
+                }
+                activateClickListenerValue.viewModel = viewModelValue;
+            }
+            if ((dirtyFlags & 0xc8L) != 0) {
+                LiveData viewModelIsScreenLockEnabled = null;
+                if (viewModelValue != null) {
+                    viewModelIsScreenLockEnabled = viewModelValue.isScreenLockEnabled;
+                }
+                a(3, viewModelIsScreenLockEnabled);
+                // read ViewDataBinding.safeUnbox(viewModel.isScreenLockEnabled.getValue())
+                viewModelIsScreenLockEnabledValue = ViewDataBinding.a(viewModelIsScreenLockEnabled != null ? (Boolean) viewModelIsScreenLockEnabled.a() : null);
+            }
+            if ((dirtyFlags & 0xd0L) != 0) {
+                LiveData viewModelIsStartOnBootEnabled = null;
+                if (viewModelValue != null) {
+                    viewModelIsStartOnBootEnabled = viewModelValue.isStartOnBootEnabled;
+                }
+                a(4, viewModelIsStartOnBootEnabled);
+                // read ViewDataBinding.safeUnbox(viewModel.isStartOnBootEnabled.getValue())
+                viewModelIsStartOnBootEnabledValue = ViewDataBinding.a(viewModelIsStartOnBootEnabled != null ? (Boolean) viewModelIsStartOnBootEnabled.a() : null);
+            }
+            if ((dirtyFlags & 0xe0L) != 0) {
+                LiveData viewModelSubtitleVisibility = null;
+                if (viewModelValue != null) {
+                    viewModelSubtitleVisibility = viewModelValue.subtitleVisibility;
+                }
+                a(5, viewModelSubtitleVisibility);
+                // read ViewDataBinding.safeUnbox(viewModel.subtitleVisibility.getValue())
+                viewModelSubtitleVisibilityValue = ViewDataBinding.a(viewModelSubtitleVisibility != null ? (Integer) viewModelSubtitleVisibility.a() : null);
+            }
+        }
+        // All view writes come after all reads. Each write uses the same mask as its read, so a
+        // view only receives a value computed in this pass.
+        if ((dirtyFlags & 0xc2L) != 0) {
+            this.subtitleText.setVisibility(viewModelSettingInfoVisibilityValue);
+        }
+        // When the view model is null, this block sets null listeners, removing the earlier ones.
+        if ((dirtyFlags & 0xc0L) != 0) {
+            this.iconView.setOnClickListener(activateClickListenerValue);
+            // iconView and firstLabel share one listener instance, as do secondIcon and
+            // footerText.
+            h.a.a.b.a.a(this.firstSwitch, toggleListenerValue, null);
+            this.firstLabel.setOnClickListener(activateClickListenerValue);
+            this.secondIcon.setOnClickListener(settingsClickListenerValue);
+            h.a.a.b.a.a(this.secondSwitch, startOnBootListenerValue, null);
+            this.footerText.setOnClickListener(settingsClickListenerValue);
+        }
+        if ((dirtyFlags & 0xc4L) != 0) {
+            this.iconView.setImageDrawable(viewModelAutoStartInfoIconValue);
+        }
+        if ((dirtyFlags & 0xc8L) != 0) {
+            h.a.a.b.a.a(this.firstSwitch, viewModelIsScreenLockEnabledValue);
+        }
+        if ((dirtyFlags & 0xe0L) != 0) {
+            this.secondLabel.setVisibility(viewModelSubtitleVisibilityValue);
+        }
+        if ((dirtyFlags & 0xc1L) != 0) {
+            this.secondIcon.setImageDrawable(viewModelSettingInfoIconValue);
+        }
+        if ((dirtyFlags & 0xd0L) != 0) {
+            h.a.a.b.a.a(this.secondSwitch, viewModelIsStartOnBootEnabledValue);
+        }
+    }
+    // Listener Stub Implementations
+    public static class StartOnBootListener implements CompoundButton.OnCheckedChangeListener {
+        public HomeViewModel viewModel;
+        @Override
+        public void onCheckedChanged(CompoundButton view, boolean isChecked) {
+            HomeViewModel viewModel = this.viewModel;
+            // throw null raises NullPointerException, so a null view model or view never reaches
+            // the handler body.
+            if (viewModel == null) {
+                throw null;
+            }
+            if (view == null) {
+                n.r.c.i_2.a("view");
+                throw null;
+            }
+            // The write and the analytics event happen only when the new state differs from the
+            // stored one, which defaults to false. Repeated events with the same value record
+            // nothing.
+            if (isChecked != PreferenceStore.holder.getPreferences(viewModel.context).getBoolean(PrefKey.START_ON_BOOT_ACTIVATED_KEY.name(), false)) {
+                PreferenceStore.holder.getPreferences(viewModel.context).edit().putBoolean(PrefKey.START_ON_BOOT_ACTIVATED_KEY.name(), isChecked).apply();
+                Analytics.tracker.track(viewModel.context, Analytics.AnalyticsEvent.home_start_on_boot_checkbox, isChecked);
+            }
+        }
+    }
+    public static class SettingsClickListener implements View.OnClickListener{
+        public HomeViewModel viewModel;
+        @Override
+        public void onClick(View view) {
+            HomeViewModel viewModel = this.viewModel;
+            if (viewModel == null) {
+                throw null;
+            }
+            if (view == null) {
+                n.r.c.i_2.a("view");
+                throw null;
+            }
+            InfoIconHelper.show(viewModel.context, viewModel.subtitleVisibility, viewModel.settingInfoIcon);
+        }
+    }
+    /**
+     * Turning the screen lock on requires a purchase. Turning it off, or turning it on once
+     * purchased, applies at once.
+     */
+    public static class ToggleListener implements CompoundButton.OnCheckedChangeListener{
+        public HomeViewModel viewModel;
+        @Override
+        public void onCheckedChanged(CompoundButton view, boolean isChecked) {
+            HomeViewModel viewModel = this.viewModel;
+            if (view == null) {
+                n.r.c.i_2.a("view");
+                throw null;
+            }
+            // The requested state travels in a ToggleTask through the purchase flow instead of
+            // being applied here.
+            if (isChecked && !viewModel.billing.manager.isPurchased()) {
+                viewModel.billing.manager.purchase(new ToggleTask(viewModel, isChecked));
+            } else {
+                viewModel.setScreenLockEnabled(isChecked);
+            }
+        }
+    }
+    public static class ActivateClickListener implements View.OnClickListener{
+        public HomeViewModel viewModel;
+        @Override
+        public void onClick(View view) {
+            HomeViewModel viewModel = this.viewModel;
+            if (viewModel == null) {
+                throw null;
+            }
+            if (view == null) {
+                n.r.c.i_2.a("view");
+                throw null;
+            }
+            InfoIconHelper.show(viewModel.context, viewModel.settingInfoVisibility, viewModel.autoStartInfoIcon);
+        }
+    }
+    /**
+     * Replaces all pending bits with 0x80, so the next pass rebinds everything. It does not merge
+     * with earlier bits.
+     */
+    @Override
+    public void e() {
+        synchronized(this) {
+                pendingFlags = 0x80L;
+        }
+        f();
+    }
+
+    /**
+     * True while any bit is pending.
+     */
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            return pendingFlags != 0;
+        }
+    }
+    /**
+     * Only local field ids 0-5 are handled; any other id returns false.
+     */
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelFlag(fieldId);
+            case 1 :
+                return onChangeViewModelState(fieldId);
+            case 2 :
+                return onChangeSettingsState(fieldId);
+            case 3 :
+                return onChangeStartOnBootState(fieldId);
+            case 4 :
+                return onChangeActivateState(fieldId);
+            case 5 :
+                return onChangeScreenLockState(fieldId);
+        }
+        return false;
+    }
+    /**
+     * Local field id n sets bit 1 << n and answers true only for fieldId 0. For example, id 3,
+     * registered for isScreenLockEnabled, sets 0x8 and reruns the 0xc8 branch.
+     */
+    public final boolean onChangeViewModelFlag(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    pendingFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeViewModelState(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    pendingFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeSettingsState(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    pendingFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeStartOnBootState(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    pendingFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeActivateState(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    pendingFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeScreenLockState(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    pendingFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The field is assigned before the bit is set, so the next pass reads the new model. The bit
+     * is ORed in, so other pending changes are kept.
+     */
+    @Override
+    public void setViewModel(HomeViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            pendingFlags |= 0x40L;
+        }
+        // notify the change of the viewModel variable
+        a(13);
+        super.f();
+    }
+}

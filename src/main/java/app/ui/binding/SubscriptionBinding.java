@@ -1,0 +1,242 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.zalmenix.android.spylock.MainActivity;
+import com.zalmenix.android.spylock.R;
+
+public class SubscriptionBinding extends SubscriptionBaseBinding {
+    /**
+     * Index 3 is the unlimited_logo view, the ImageView passed to the base constructor. The
+     * bindings array has 4 slots.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.unlimited_logo, 3);
+    }
+    public SubscriptionBinding.ManageSubscriptionListener mManageListenerOnClick;
+    // bits 0-2: observed LiveData changed, bit 3: activity set, bit 4: full rebind
+    public long mDirtyFlags = -1L;
+    public final ConstraintLayout mboundView0;
+
+    public SubscriptionBinding(i.l.e_2 component, View root) {
+        this(component, root, ViewDataBinding.a(component, root, 4, null, sViewsWithIds));
+    }
+
+    private SubscriptionBinding(i.l.e_2 component, View root, Object[] bindings) {
+        super(component, root, 3
+                , (ImageView) bindings[3]
+                , (ConstraintLayout) bindings[1]
+                , (TextView) bindings[2]
+        );
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.contentLayout.setTag(null);
+        this.titleText.setTag(null);
+        root.setTag(i.l.k.a.dataBinding, this);
+        // Field initialisers run before this line, so e() replaces the -1 initial value with only
+        // bit 4. The first pass through a() then updates every view.
+        e();
+    }
+
+    /**
+     * Flags are read and cleared under the lock. A change flagged while views are being updated
+     * stays set for the next pass instead of being lost.
+     */
+    @Override
+    public void a() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        MainActivity activity = this.mActivity;
+        String titleValue;
+        SubscriptionBinding.ManageSubscriptionListener manageListener;
+        int contentLayoutVisibility;
+        int titleTextVisibility;
+        // 0x1f covers all five bits. With none set, nothing is computed and no view is touched.
+        if ((dirtyFlags & 0x1fL) != 0L) {
+            // 0x19 is bits 0, 3 and 4. The title is recomputed when its LiveData changes, the
+            // activity is replaced, or on full rebind.
+            if ((dirtyFlags & 0x19L) != 0L) {
+                LiveData title;
+                if (activity != null) {
+                    title = activity.title;
+                } else {
+                    title = null;
+                }
+                // The local field id passed here must match the switch in a(int, Object, int): 0
+                // for title, 1 for title visibility, 2 for content visibility.
+                a(0, title);
+                if (title != null) {
+                    titleValue = (String) title.a();
+                } else {
+                    titleValue = null;
+                }
+            } else {
+                titleValue = null;
+            }
+            // 0x1a is bits 1, 3 and 4: title visibility changed, new activity, or full rebind.
+            if ((dirtyFlags & 0x1aL) != 0L) {
+                LiveData titleVisibility;
+                if (activity != null) {
+                    titleVisibility = activity.titleVisibility;
+                } else {
+                    titleVisibility = null;
+                }
+                a(1, titleVisibility);
+                titleTextVisibility = ViewDataBinding.a(titleVisibility != null ? (Integer) titleVisibility.a() : null);
+            } else {
+                titleTextVisibility = 0;
+            }
+            // 0x1c is bits 2, 3 and 4: content visibility changed, new activity, or full rebind.
+            if ((dirtyFlags & 0x1cL) != 0L) {
+                LiveData contentVisibility;
+                if (activity != null) {
+                    contentVisibility = activity.contentVisibility;
+                } else {
+                    contentVisibility = null;
+                }
+                a(2, contentVisibility);
+                contentLayoutVisibility = ViewDataBinding.a(contentVisibility != null ? (Integer) contentVisibility.a() : null);
+            } else {
+                contentLayoutVisibility = 0;
+            }
+            // 0x18 is bits 3 and 4. One listener object is reused and only its activity is
+            // replaced. Without an activity the listener is cleared, so onClick never sees a null
+            // activity.
+            if ((dirtyFlags & 0x18L) != 0L && activity != null) {
+                manageListener = mManageListenerOnClick;
+                if (manageListener == null) {
+                    manageListener = new SubscriptionBinding.ManageSubscriptionListener();
+                    mManageListenerOnClick = manageListener;
+                }
+                manageListener.value = activity;
+            } else {
+                manageListener = null;
+            }
+        } else {
+            titleValue = null;
+            titleTextVisibility = 0;
+            contentLayoutVisibility = 0;
+            manageListener = null;
+        }
+        if ((dirtyFlags & 0x1cL) != 0L) {
+            this.contentLayout.setVisibility(contentLayoutVisibility);
+        }
+        if ((dirtyFlags & 0x18L) != 0L) {
+            this.titleText.setOnClickListener(manageListener);
+        }
+        if ((dirtyFlags & 0x19L) != 0L) {
+            h.a.a.b.a.a(this.titleText, titleValue);
+        }
+        if ((dirtyFlags & 0x1aL) != 0L) {
+            this.titleText.setVisibility(titleTextVisibility);
+        }
+    }
+
+    @Override
+    public void setActivity(MainActivity activity) {
+        this.mActivity = activity;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        a(2);
+        super.f();
+    }
+
+    /**
+     * Local fields 0, 1 and 2 map to dirty bits 0, 1 and 2. Only fieldId 0 counts as a change, and
+     * unknown local fields return false.
+     */
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0: {
+                i.q.q_2 liveData = (i.q.q_2) object;
+                return onChangeActivityLiveData(fieldId);
+            }
+            case 1: {
+                i.q.q_2 liveData = (i.q.q_2) object;
+                return onChangeStatusLiveData(fieldId);
+            }
+            case 2: {
+                i.q.q_2 liveData = (i.q.q_2) object;
+                return onChangeTitleLiveData(fieldId);
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeActivityLiveData(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeStatusLiveData(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Pending work is any set bit, including the full-rebind bit.
+     */
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeTitleLiveData(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x4L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * This assigns rather than ORs, dropping other pending bits. Bit 4 is in every mask in a(), so
+     * all views update anyway.
+     */
+    @Override
+    public void e() {
+        synchronized(this) {
+            mDirtyFlags = 0x10L;
+        }
+        f();
+    }
+
+    public static class ManageSubscriptionListener implements View.OnClickListener {
+        public MainActivity value;
+
+        @Override
+        public void onClick(View arg0) {
+            this.value.onManageSubscription(arg0);
+        }
+    }
+}

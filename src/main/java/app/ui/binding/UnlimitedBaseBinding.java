@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.zalmenix.android.spylock.ui.unlimited.UnlimitedFragment;
+
+/**
+ * Shared fields for bindings whose click handlers act on an UnlimitedFragment. Subclasses store
+ * mFragment through setFragment.
+ */
+public abstract class UnlimitedBaseBinding extends ViewDataBinding
+{
+    public final TextView manageButton;
+    public final ConstraintLayout rootLayout;
+    public final TextView titleText;
+    public UnlimitedFragment mFragment;
+    
+    public UnlimitedBaseBinding(final Object o, final View view, final int n, final ConstraintLayout rootLayout, final TextView manageButton, final TextView titleText) {
+        super(o, view, n);
+        this.rootLayout = rootLayout;
+        this.manageButton = manageButton;
+        this.titleText = titleText;
+    }
+    
+    public abstract void setFragment(final UnlimitedFragment fragment);
+}

@@ -1,0 +1,181 @@
+package app.watcher;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import com.zalmenix.android.spylock.password.PasswordActivity;
+import com.zalmenix.android.spylock.services.watcher.WatcherService;
+
+import app.constants.BackPressAction;
+import app.constants.ExtraKey;
+import app.constants.LaunchState;
+import app.constants.PrefKey;
+import app.utils.ExemptPackages;
+import app.utils.ForegroundPackageFinder;
+import app.utils.PreferenceStore;
+
+import g.a.b0;
+
+import java.util.Objects;
+
+import n.m_2;
+import n.o.h_2;
+import n.p.d;
+import n.p.k.a.e_2;
+import n.p.k.a.i_2;
+import n.r.b.p_2;
+
+/**
+ * 背景观察的协程。
+ *
+ * <p>它根据当前前台包进行锁定决策，必要时启动锁定活动。
+ */
+@e_2(c = "com.zalmenix.android.spylock.services.watcher.WatcherService$doBackgroundChecks$2", f = "WatcherService.kt", l = {}, m = "invokeSuspend")
+public final class BackgroundCheckCoroutine extends i_2 implements p_2 {
+  public b0 scope;
+
+  // Builds a new instance for the given scope and completion, then runs its body with Unit.
+  @Override
+  public final Object a(final Object p1, final Object p2) {
+    return ((BackgroundCheckCoroutine) a(p1, (d) p2)).c(m_2.a);
+  }
+
+  @Override
+  public final Object c(final Object result) {
+    // Resolved once per check; every path stores it as currentPackage at the end.
+    String foregroundPackage =
+        ForegroundPackageFinder.Companion.getForegroundPackage(service.getApplicationContext());
+
+    // While the screen is locked, action is taken only when the keyguard is dismissed and the
+    // foreground package is not exempt.
+    if (service.screenLocked) {
+      // 如果屏幕已锁定，则不启动锁定活动。
+      if (!service.keyguardManager.isKeyguardLocked()
+          && !(ExemptPackages.packages.contains(foregroundPackage))) {
+        if (!(service.passwordActivityResumed)) {
+          s.a.a.d.a("FOREGROUND: " + foregroundPackage, new Object[0]);
+          // Over the main activity the lock is shown again whatever the foreground package is.
+          if (service.mainActivityResumed) {
+            // 如果主要活动位于前台，我们将在它之上启动锁定屏幕活动。
+            WatcherService.startPasswordActivityAsScreenLock(service);
+          } else if (!Objects.equals(foregroundPackage, service.currentLauncherPackageName)
+              && !Objects.equals(foregroundPackage, service.getApplicationContext().getPackageName())) {
+
+            // 如果已锁定屏幕，且用户已导航至其他应用，我们需要重新显示解锁屏幕。
+            WatcherService.startPasswordActivityAsScreenLock(service);
+          } else {
+            // 前台是启动器或本应用：仅在距上次记录超过 250 毫秒时再次锁定。
+            s.a.a.d.a(
+                "NEW LAUNCHER FOREGROUND: " + service.currentLauncherPackageName, new Object[0]);
+            // lastLockTime resets when the foreground changed or is this app, so this app never
+            // relocks here; for a launcher, a reset at t and a check at t+300 ms gives 300 > 250
+            // and relocks.
+            if (!(Objects.equals(service.currentPackage, foregroundPackage)
+                && !Objects.equals(foregroundPackage, service.getApplicationContext().getPackageName()))) {
+              // 前台包已变化，或前台是本应用：重新记录时间。
+              s.a.a.d.a("NEW LAUNCHER FOREGROUND: " + foregroundPackage, new Object[0]);
+              service.lastLockTime = System.currentTimeMillis();
+            }
+            long timeSinceLastLock = System.currentTimeMillis() - service.lastLockTime;
+            s.a.a.d.a("NEW LAUNCHER FOREGROUND: " + timeSinceLastLock, new Object[0]);
+            if (timeSinceLastLock > 250) {
+              WatcherService.startPasswordActivityAsScreenLock(service);
+            }
+          }
+        } else {
+          // 密码活动已恢复且前台是本应用：按上次启动状态决定是否重新锁定。
+          if (Objects.equals(foregroundPackage, service.getApplicationContext().getPackageName())) {
+            String lastLaunchState =
+                PreferenceStore.Companion
+                    .getPreferences(service.getApplicationContext())
+                    .getString(PrefKey.PASSWORD_LAST_LAUNCH_STATE_KEY.name(),
+                        LaunchState.INVALID_STATE_THAT_SHOULD_NEVER_HAPPEN.name());
+            // A null result falls back to the same default so valueOf is not given null.
+            if (null == lastLaunchState) {
+              lastLaunchState = LaunchState.INVALID_STATE_THAT_SHOULD_NEVER_HAPPEN.name();
+            }
+            // A stored name that is not a LaunchState constant makes valueOf throw
+            // IllegalArgumentException; ordinal 1 skips relocking.
+            if (LaunchState.valueOf(lastLaunchState).ordinal() != 1) {
+              WatcherService.startPasswordActivityAsScreenLock(service);
+            }
+          }
+        }
+      }
+    } else {
+      // 这是“正常”运行过程（屏幕未锁定）
+
+      if (!Objects.equals(service.currentPackage, foregroundPackage)) {
+      }
+      if (!Objects.equals(service.currentPackage, foregroundPackage)) {
+        s.a.a.d.a("NEW FOREGROUND: " + foregroundPackage, new Object[0]);
+        // Stamping the package being left means returning to it within one second does not relock
+        // it.
+        if (service.packageTimestamps.containsKey(service.currentPackage)) {
+          // 更新我们上次监视的包的时间戳。
+          h_2.a(service.packageTimestamps, service.currentPackage)
+              .lastTimeLocked = System.currentTimeMillis();
+        }
+      }
+
+      // If the foreground package is marked as locked, lock it.
+      if (service.packageTimestamps.containsKey(foregroundPackage)) {
+        WatchingInfo packageInfo0 = h_2.a(service.packageTimestamps, foregroundPackage);
+        // Relocks only while the last lock is not older than the last unlock.
+        if (packageInfo0.lastTimeLocked >= packageInfo0.lastTimeUnlocked) {
+          long timeSinceLastLock = System.currentTimeMillis() - packageInfo0.lastTimeLocked;
+          // If it's not our package and it was last locked more
+          // than a second ago, lock it again.
+          if (!Objects.equals(foregroundPackage, service.getApplicationContext().getPackageName())
+              && timeSinceLastLock > 1000) {
+            Context context = service.getApplicationContext();
+            int userPin = service.userPin;
+            Intent intent =
+                new Intent(context, PasswordActivity.class)
+                    .addFlags(1954578432)
+                    .putExtra(ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE.name(),
+                        LaunchState.UNLOCK_PACKAGENAME.name())
+                    .putExtra(ExtraKey.PACKAGENAME_PASSWORD_CALLED_FOR.name(), foregroundPackage)
+                    .putExtra(ExtraKey.USER_PIN_INT.name(), userPin)
+                    .putExtra(ExtraKey.PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION.name(),
+                        BackPressAction.GO_TO_HOME_SCREEN.name());
+            // With request code 0 and FLAG_UPDATE_CURRENT, a matching pending intent has its
+            // extras replaced by these.
+            PendingIntent pendingIntent =
+                PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // A cancelled intent is only logged; currentPackage is still updated below.
+            try {
+              pendingIntent.send();
+            } catch (PendingIntent.CanceledException e) {
+              s.a.a.d.a(e,
+                  "PendingIntent.CanceledException in startPasswordActivityToLockPackageName",
+                  new Object[0]);
+            }
+          }
+        }
+      }
+    }
+
+    // Reached on every path, so the next check compares against this package.
+    service.currentPackage = foregroundPackage;
+
+    return m_2.a;
+  }
+
+  @Override
+  public final d<m_2> a(final Object value, final d<?> completion) {
+    // scope comes from the first argument and is set after construction.
+    BackgroundCheckCoroutine coroutine = new BackgroundCheckCoroutine(service, completion);
+    coroutine.scope = (b0) value;
+    return (d<m_2>) (d<?>) coroutine;
+  }
+
+  public final WatcherService service;
+
+  public BackgroundCheckCoroutine(
+      final WatcherService service, final d completion) {
+    super(2, completion);
+    this.service = service;
+  }
+}

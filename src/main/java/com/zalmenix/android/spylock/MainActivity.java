@@ -1,0 +1,450 @@
+package com.zalmenix.android.spylock;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.billing.BillingManager;
+import app.billing.SubscriptionManager;
+import app.billing.SubscriptionSku;
+import com.app.android.core.constants.BackPressAction;
+import com.app.android.core.constants.ExtraKey;
+import com.app.android.core.constants.LaunchState;
+import com.app.android.core.constants.MainActivityLaunchState;
+import com.app.android.core.constants.PrefKey;
+import app.ui.binding.SubscriptionBaseBinding;
+import app.lock.password.PasscodeManager;
+import app.onboarding.AppModeResolver;
+import com.app.android.core.remote.AnalyticsManager;
+import app.analytics.StringResolver;
+import com.app.android.core.util.DebugLog;
+import com.app.android.core.util.LogTag;
+import com.app.android.core.util.PreferenceStore;
+import com.zalmenix.android.spylock.password.PasswordActivity;
+import com.zalmenix.android.spylock.services.permission.PermissionService;
+
+import i.b.k.h_2;
+import i.b.p.e1;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import n.f;
+import n.m_2;
+
+/**
+ * Main screen of the app.
+ */
+public final class MainActivity extends h_2 {
+    public BillingManager billingManager;
+    public MainActivityLaunchState launchState = MainActivityLaunchState.DEFAULT;
+
+    /**
+     * 8 is View.GONE and 0 is View.VISIBLE, so the banner and the manage button start hidden.
+     */
+    public final i.q.q_2<Integer> bannerVisibility = new i.q.q_2<>(8);
+    public final i.q.q_2<String> expiryText = new i.q.q_2<>("");
+    public final i.q.q_2<Integer> manageButtonVisibility = new i.q.q_2<>(8);
+
+    public SubscriptionBaseBinding binding;
+
+    /**
+     * On shared preferences changed listener.
+     */
+    public SharedPreferences.OnSharedPreferenceChangeListener preferenceListener =
+            new SharedPreferences.OnSharedPreferenceChangeListener() {
+                @Override
+                public final void onSharedPreferenceChanged(
+                        SharedPreferences preferences, String key) {
+                    // Preference keys are the enum constant names, so the comparison uses name().
+                    if (PrefKey.IS_UNLIMITED_KEY.name().equals(key)) {
+                        refreshSubscriptionState();
+                    }
+                }
+            };
+
+    /**
+     * Process intent.
+     *
+     * @param intent the received intent
+     */
+    public final void processIntent(Intent intent) {
+        // A missing extra falls back to DEFAULT. A value that is not a constant name makes valueOf
+        // throw IllegalArgumentException.
+        this.launchState = MainActivityLaunchState.valueOf(intent
+                .getStringExtra(ExtraKey.MAIN_ACTIVITY_LAUNCH_STATE.name())
+                != null
+                ? intent.getStringExtra(
+                ExtraKey.MAIN_ACTIVITY_LAUNCH_STATE.name())
+                : MainActivityLaunchState.DEFAULT.name());
+
+        s.a.a.d.a("processIntent = " + intent + "; launchState = "
+                + this.launchState, new Object[0]);
+    }
+
+    /**
+     * Updates the subscription banner and, once subscriptions are available, the expiry text.
+     */
+    public final void refreshSubscriptionState() {
+        bannerVisibility.b(Boolean.valueOf(billingManager.readyUnlimitedManager.isUnlimited()) ? 0 : 8);
+
+        if (billingManager.isSubscriptionSupported()) {
+            // When subscriptions are not supported, the expiry text keeps its previous value.
+            billingManager.subscriptionsLoaded().whenReady(new SubscriptionExpiryUpdater());
+        }
+    }
+
+    /**
+     * Updates the expiry text and the manage-subscription button.
+     */
+    private final class SubscriptionExpiryUpdater extends n.r.c.j_2 implements n.r.b.a {
+        SubscriptionExpiryUpdater() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            SubscriptionManager subscriptionManager = getBillingManager().readyUnlimitedManager;
+            boolean hasAnySubscriptionThatIStillHave;
+
+            // Plan ordinal 0 counts as held without a SKU check. Ordinals 1 and 2 check the
+            // monthly and yearly SKU, and any other ordinal throws.
+            switch (subscriptionManager.getPlan().ordinal()) {
+                case 0:
+                    hasAnySubscriptionThatIStillHave = true;
+                    break;
+
+                case 1:
+                    hasAnySubscriptionThatIStillHave =
+                            subscriptionManager.isActive(SubscriptionSku.unlimited_monthly);
+                    break;
+
+                case 2:
+                    hasAnySubscriptionThatIStillHave =
+                            subscriptionManager.isActive(SubscriptionSku.unlimited_yearly);
+                    break;
+
+                default:
+                    throw new f();
+            }
+
+            if (hasAnySubscriptionThatIStillHave) {
+                // With plan ordinal 0 the manage button is hidden and the expiry text is left
+                // unchanged.
+                if (getBillingManager().readyUnlimitedManager.getPlan().ordinal() != 0) {
+                    String template = StringResolver.instance.resolve(
+                            getApplicationContext(), R.string.spylock_subscription_banner_expiry);
+
+                    SubscriptionManager expiryManager = getBillingManager().readyUnlimitedManager;
+                    // Stays Long.MIN_VALUE when hasSubscription() is false or the plan ordinal is
+                    // 0.
+                    long expiryTime = Long.MIN_VALUE;
+                    if (expiryManager.hasSubscription()) {
+                        switch (expiryManager.getPlan().ordinal()) {
+                            case 0:
+                                break;
+                            case 1:
+                                expiryTime = expiryManager.getExpiryTime(SubscriptionSku.unlimited_monthly);
+                                break;
+                            case 2:
+                                expiryTime = expiryManager.getExpiryTime(SubscriptionSku.unlimited_yearly);
+                                break;
+                            default:
+                                throw new f();
+                        }
+                    }
+
+                    Calendar calendarExpiry = Calendar.getInstance();
+                    calendarExpiry.setTime(new Date(expiryTime));
+                    // Uses a fixed day-month-year, 24-hour pattern with English formatting, in the
+                    // device's default time zone.
+                    String expiryDate = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH)
+                            .format(calendarExpiry.getTime());
+
+                    // String.replace replaces every "[DATE]" in the template, not just the first.
+                    expiryText.b(template.replace("[DATE]", expiryDate));
+                    manageButtonVisibility.b(0);
+                } else {
+                    manageButtonVisibility.b(8);
+                }
+            } else if (!hasAnySubscriptionThatIStillHave) {
+                manageButtonVisibility.b(8);
+            }
+
+            return m_2.a;
+        }
+    }
+
+    /**
+     * Activity onCreate.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        DebugLog.instance.log(LogTag.MAIN_ACTIVITY, "IN onCreate");
+
+        setTheme(R.style.AppTheme);
+        DebugLog.instance.log(LogTag.MAIN_ACTIVITY, "setTheme");
+
+        // The theme is set before super.onCreate and the layout inflation, so the inflated views
+        // use it.
+        super.onCreate(savedInstanceState);
+
+        if (savedInstanceState == null) {
+            s.a.a.d.a("SavedInstanceState is null", new Object[0]);
+        }
+
+        ViewDataBinding binding =
+                i.l.f.a(this, R.layout.activity_main);
+        this.binding = (SubscriptionBaseBinding) binding;
+
+        // Read the launch state from the starting intent.
+        final Intent intent = getIntent();
+        // launchState must be set before onResume, which decides on the lock screen from it.
+        processIntent(intent);
+
+        this.binding.setActivity(this);
+        ((ViewDataBinding) this.binding).a(this);
+        e1.a = true;
+
+        // Created here and used unguarded in onResume and by refreshSubscriptionState.
+        billingManager = new BillingManager(this);
+        DebugLog.instance.log(LogTag.MAIN_ACTIVITY, "billing manager init");
+
+        SharedPreferences preferences = PreferenceStore.instance.getPreferences(getApplicationContext());
+        // Paired with the unregister call in onDestroy.
+        preferences.registerOnSharedPreferenceChangeListener(this.preferenceListener);
+        DebugLog.instance.log(LogTag.MAIN_ACTIVITY, "registerOnSharedPreferenceChangeListener");
+
+        i.b.k.a supportActionBar = f();
+        if (supportActionBar != null) {
+            supportActionBar.d();
+        }
+        DebugLog.instance.log(LogTag.MAIN_ACTIVITY, "supportActionBar");
+
+        StringResolver.instance.fetchAndActivate(getApplicationContext());
+        DebugLog.instance.log(LogTag.MAIN_ACTIVITY, "fetchAndActivate");
+        DebugLog.instance.log(LogTag.MAIN_ACTIVITY, "OUT onCreate");
+    }
+
+    /**
+     * Activity onNewIntent.
+     */
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        s.a.a.d.a("onNewIntent = " + intent, new Object[0]);
+        // A null intent leaves launchState as it was.
+        if (intent != null) {
+            processIntent(intent);
+        }
+    }
+
+    public final BillingManager getBillingManager() {
+        return this.billingManager;
+    }
+
+    public final void onManageSubscription(View view) {
+        Intent intent = new Intent("android.intent.action.VIEW",
+                Uri.parse("https://play.google.com/store/account/subscriptions"));
+        startActivity(intent);
+    }
+
+    /**
+     * Activity onStart.
+     */
+    @Override
+    public void onStart() {
+        s.a.a.d.a("onStart", new Object[0]);
+        super.onStart();
+
+        // Get and increment the main activity start counter
+        final Context applicationContext = this.getApplicationContext();
+        final AnalyticsManager.Companion analyticsManager = AnalyticsManager.companion;
+        final SharedPreferences preferences = PreferenceStore.instance.getPreferences(applicationContext);
+        // The count starts at 0 when absent, so the first start stores 1.
+        final long analyticsOnStartCount =
+                preferences.getLong(PrefKey.ANALYTICS_N_MAIN_ACTIVITY_START_KEY.name(), 0);
+
+        final SharedPreferences.Editor editor = PreferenceStore.instance.getPreferences(applicationContext).edit();
+        final SharedPreferences.Editor putLongKey = editor.putLong(PrefKey.ANALYTICS_N_MAIN_ACTIVITY_START_KEY.name(), analyticsOnStartCount + 1);
+        putLongKey.apply();
+    }
+
+    /**
+     * Activity onResume.
+     */
+    @Override
+    public void onResume() {
+
+        s.a.a.d.a("onResume", new Object[0]);
+        super.onResume();
+
+        AnalyticsManager.Companion analyticsManager = AnalyticsManager.companion;
+        Context analyticsContext = getApplicationContext();
+        analyticsManager.recordResume(analyticsContext);
+
+        // Refresh the billing state.
+        BillingManager billingManager = this.billingManager;
+        BillingManager.refresh$default(billingManager, null, 1);
+
+        // Apply the subscription state to the UI
+        refreshSubscriptionState();
+
+        // Register that the main activity is running now
+        PreferenceStore.instance
+                .getPreferences(getApplicationContext())
+                .edit()
+                .putBoolean(PrefKey.MAIN_ACTIVITY_RESUMED_KEY.name(), true)
+                .apply();
+
+        // Stop permission service if it was started
+        Context context = getApplicationContext();
+        // stopService does nothing when the service is not running.
+        context.stopService(new Intent(context, PermissionService.class));
+
+        s.a.a.d.a("MainActivityLaunchStates = " + this.launchState, new Object[0]);
+
+        // The lock screen is considered only for launch state ordinal 0. onStop resets launchState
+        // to DEFAULT each time the activity leaves the screen.
+        if (this.launchState.ordinal() == 0) {
+            Context context1 = getApplicationContext();
+            if (AppModeResolver.companion.shouldSkipLock(context1)) {
+                this.launchState = MainActivityLaunchState.UNLOCKED;
+            } else {
+                Context passwordCheckContext = getApplicationContext();
+                if (!PasscodeManager.companion.hasPassword(passwordCheckContext)) {
+                    // A missing password throws an undeclared checked Exception, which ends
+                    // onResume.
+                    throw sneakyThrow(new Exception(
+                            "The user should have set a password at this stage, check your code, "
+                                    + "something must be wrong"));
+                }
+
+                // Start the pin password activity
+                PasscodeManager.PasscodeManagerHelper passcodeManagerHelper =
+                        PasscodeManager.companion;
+                Context context2 = this.getApplicationContext();
+
+                SharedPreferences preferences =
+                        PreferenceStore.instance.getPreferences(context2);
+
+                // -1 marks a missing PIN and is rejected before the PIN is passed as an extra.
+                int selfPinInt = preferences.getInt(PrefKey.USER_PIN_KEY.name(), -1);
+                if (selfPinInt == -1) {
+                    throw sneakyThrow(new Exception("Password not set on calling "
+                            + "startPasswordActivityToLockSpyLock, should never happen!"));
+                }
+
+                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. The start goes through the
+                // application context, which needs this flag.
+                final Intent putBackPressActionForPasswordToHomeScreen = e.b.b.a.a.a(context2, PasswordActivity.class, 268435456)
+                        .putExtra(
+                                ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE.name(),
+                                LaunchState.UNLOCK_SPYLOCK_INAPP.name())
+                        .putExtra(
+                                ExtraKey.PACKAGENAME_PASSWORD_CALLED_FOR.name(),
+                                context2.getApplicationInfo().packageName)
+                        .putExtra(ExtraKey.USER_PIN_INT.name(), selfPinInt)
+                        .putExtra(
+                                ExtraKey.PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION.name(),
+                                BackPressAction.GO_TO_HOME_SCREEN.name());
+
+                context2.startActivity(putBackPressActionForPasswordToHomeScreen);
+            }
+        }
+    }
+
+    /**
+     * Activity onPause.
+     */
+    @Override
+    public void onPause() {
+        s.a.a.d.a("onPause", new Object[0]);
+
+        // Cleared before super.onPause so the flag is false as soon as pausing begins.
+        PreferenceStore.instance.getPreferences(getApplicationContext()).edit()
+                .putBoolean(PrefKey.MAIN_ACTIVITY_RESUMED_KEY.name(), false).apply();
+
+        super.onPause();
+    }
+
+    /**
+     * Activity onStop.
+     */
+    @Override
+    public void onStop() {
+        s.a.a.d.a("onStop", new Object[0]);
+
+        // Puts the activity back to the state of a launch without the extra before it is next
+        // resumed.
+        this.launchState = MainActivityLaunchState.DEFAULT;
+        super.onStop();
+    }
+
+    /**
+     * Activity onDestroy.
+     */
+    @Override
+    public void onDestroy() {
+        // Guards against a null billingManager when onCreate did not reach its construction.
+        if (this.billingManager != null) {
+            BillingManager billingManager = this.billingManager;
+            if (billingManager.isInAppSupported()) {
+                // Only the SKU managers for supported product types are touched.
+                n.p.j.d.a(billingManager.inAppSkuManager.scope.b(), null, 1, null);
+            }
+            if (billingManager.isSubscriptionSupported()) {
+                n.p.j.d.a(billingManager.subsSkuManager.scope.b(), null, 1, null);
+            }
+
+            // End the billing client connection
+            e.b.a.a.i_2 billingClient = (e.b.a.a.i_2) billingManager.billingClient;
+            try {
+                billingClient.d.a();
+                if (billingClient.i_4 != null) {
+                    billingClient.i_4.a();
+                }
+                if (billingClient.i_4 != null && billingClient.h != null) {
+                    e.b.a.c.a.a("BillingClient", "Unbinding from service.");
+                    billingClient.e_4.unbindService(billingClient.i_4);
+                    billingClient.i_4 = null;
+                }
+                billingClient.h = null;
+                if (billingClient.q != null) {
+                    billingClient.q.shutdownNow();
+                    billingClient.q = null;
+                }
+            } catch (Exception exception) {
+                // Failures are logged and not rethrown, so the listener is still unregistered and
+                // super.onDestroy still runs.
+                e.b.a.c.a.b("BillingClient",
+                        "There was an exception while ending connection: " + String.valueOf(exception));
+            } finally {
+                // Set in finally, so it is reached even when ending the connection throws.
+                billingClient.a_4 = 3;
+            }
+        }
+
+        final Context applicationContext = this.getApplicationContext();
+        PreferenceStore.instance
+                .getPreferences(applicationContext)
+                .unregisterOnSharedPreferenceChangeListener(this.preferenceListener);
+        super.onDestroy();
+    }
+
+    /**
+     * Rethrows a checked exception without declaring it.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is unchecked, so any Throwable, checked or not, is thrown as is. The
+        // return type lets callers write "throw sneakyThrow(...)".
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,70 @@
+package com.zalmenix.android.spylock.rules;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.zalmenix.android.spylock.R;
+
+import app.core.common.base.analytics.AnalyticsHolder;
+import app.core.common.base.constants.ExtraKey;
+import app.core.common.base.constants.LaunchSource;
+import app.core.common.base.constants.PrefKey;
+import app.core.common.base.utils.PreferenceStore;
+
+import i.b.k.a;
+import i.b.k.h_2;
+
+public final class RulesActivity extends h_2 {
+    public LaunchSource launchState = LaunchSource.DEFAULT;
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            s.a.a.d.a("SavedInstanceState is null", new Object[0]);
+        }
+        readLaunchState(getIntent());
+        setContentView(R.layout.activity_rules);
+
+        final a actionBar = this.f();
+        if (actionBar != null) actionBar.d();
+    }
+
+    @Override
+    public void onPause() {
+        s.a.a.d.a("onPause", new Object[0]);
+        // Together with onResume, this keeps the flag true only while the activity is in the
+        // foreground.
+        PreferenceStore.StepTracker.getPreferences(getApplicationContext()).edit().putBoolean(PrefKey.RULES_ACTIVITY_RESUMED_KEY.name(), false).apply();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        s.a.a.d.a("onResume", new Object[0]);
+        super.onResume();
+        AnalyticsHolder.Companion.onAppResumed(getApplicationContext());
+        // Set after the resume analytics call. Anything that reads it sees true only once the
+        // activity is resumed.
+        PreferenceStore.StepTracker.getPreferences(getApplicationContext()).edit().putBoolean(PrefKey.RULES_ACTIVITY_RESUMED_KEY.name(), true).apply();
+    }
+
+    /**
+     * A missing extra falls back to DEFAULT. A non-null string that names no LaunchSource makes
+     * valueOf throw IllegalArgumentException.
+     */
+    public final void readLaunchState(final Intent intent) {
+        final String launchSourceStr = intent.getStringExtra(ExtraKey.RULES_ACTIVITY_LAUNCH_STATE.name());
+        this.launchState = LaunchSource.valueOf(launchSourceStr == null ? LaunchSource.DEFAULT.name() : launchSourceStr);
+    }
+
+    @Override
+    public void onNewIntent(final Intent intent) {
+        super.onNewIntent(intent);
+        if (intent != null) {
+            // setIntent is not called, so getIntent() keeps returning the first intent.
+            // launchState carries the newest one.
+            readLaunchState(intent);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.zalmenix.android.spylock.sharing;
+
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+
+import app.analytics.Analytics2;
+import app.analytics.AnalyticsEvents;
+import app.core.common.base.events.EventLogger;
+
+public final class SharingBroadcastReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(final Context context, final Intent intent) {
+        // The chosen share target is only reported from API 22 on
+        if (Build.VERSION.SDK_INT >= 22) {
+            try {
+                // Only NameNotFoundException is handled below. A broadcast without this extra
+                // fails at getPackageName.
+                final ComponentName clickedComponent = intent.getParcelableExtra("android.intent.extra.CHOSEN_COMPONENT");
+                final String packageName = clickedComponent.getPackageName();
+                final ApplicationInfo packageInfo = context.getPackageManager().getApplicationInfo(packageName, 0);
+                final String packageLabel = context.getPackageManager().getApplicationLabel(packageInfo).toString();
+
+                final Bundle bundle = new Bundle();
+                // The app label is sent both as item_id and as packagelabel.
+                bundle.putString("item_id", packageLabel);
+                bundle.putString("content_type", "link_to_app");
+                bundle.putString("packagename", packageName);
+                bundle.putString("packagelabel", packageLabel);
+                Analytics2.Companion.logEvent(context, "share", bundle);
+                AnalyticsEvents.log(context, AnalyticsEvents.AnalyticsEvent.shared);
+
+                EventLogger.log(context, "share");
+                s.a.a.d.a("SharingReceiver received from: " + packageLabel, new Object[0]);
+            } catch (PackageManager.NameNotFoundException e) {
+                // A package removed between being chosen and being looked up lands here. It is
+                // rethrown unchecked and leaves onReceive.
+                throw sneakyThrow(e);
+            }
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

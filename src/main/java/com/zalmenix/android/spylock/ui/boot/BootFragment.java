@@ -1,0 +1,65 @@
+package com.zalmenix.android.spylock.ui.boot;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.ActionOnlyNavDirections;
+
+import com.zalmenix.android.spylock.R;
+
+import app.lock.core.shared.log.DebugLog;
+import app.lock.core.shared.log.LogTag;
+import app.lock.core.shared.onboarding.ActionUtils;
+import app.analytics.Analytics2;
+import app.analytics.AnalyticsEvents;
+
+import ui.navigation.support.fragment.NavHelper;
+
+/**
+ * An entry screen with no content of its own. It only routes to the next screen each time it
+ * resumes.
+ */
+public final class BootFragment extends Fragment {
+    public Context appContext;
+    public Activity activity;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LogTag logTag = LogTag.BOOT_FRAGMENT;
+        DebugLog.log(logTag, "IN onCreateView");
+        Activity fragmentActivity = this.requireActivity();
+        this.activity = fragmentActivity;
+        // onResume reads appContext. It is set here because onCreateView always runs before
+        // onResume.
+        this.appContext = this.activity.getApplicationContext();
+        Analytics2.Companion.trackScreen(this.activity, Analytics2.AnalyticsScreen.BootFragment);
+        logTag = LogTag.BOOT_FRAGMENT;
+        DebugLog.log(logTag, "OUT onCreateView");
+        return inflater.inflate(R.layout.fragment_boot, container, false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The first app mode leads to onboarding, every other mode goes straight home
+        if (ActionUtils.AppModeResolver.getMode(this.appContext).ordinal() != 0) {
+            // Routing happens on every resume, so returning to this screen moves on again at once.
+            NavHelper.findNavController(this).navigate(new ActionOnlyNavDirections(R.id.action_bootFragment_to_homeFragment));
+        } else {
+            // The start event is tracked only on the onboarding path, once per resume that leads
+            // there.
+            AnalyticsEvents.track(this.appContext, AnalyticsEvents.AnalyticsEvent.start);
+            NavHelper.findNavController(this).navigate(new ActionOnlyNavDirections(R.id.action_bootFragment_to_onboardingPasswordFragment));
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,216 @@
+package com.zalmenix.android.spylock.ui.onboarding;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zalmenix.android.spylock.R;
+
+import app.analytics.AnalyticsEvents;
+import app.analytics.AnalyticsTracker;
+import app.analytics.StringResolver;
+import app.onboarding.OnboardingPage;
+import app.onboarding.OnboardingPagerAdapter;
+import app.onboarding.OnboardingViewModel;
+import app.onboarding.PermissionChecks;
+import app.onboarding.PermissionWatcherCoroutine;
+import app.ui.binding.PermissionBaseBinding;
+import app.util.DialogHelper;
+
+import g.a.b0;
+import g.a.b1;
+import g.a.m0;
+import g.a.p_2;
+
+/**
+ * Onboarding step that pages through permission requests. The permission watcher runs only between
+ * onResume and onPause.
+ */
+public final class OnboardingPermissionFragment extends Fragment {
+
+   public p_2 job = n.p.j.d.a((b1) null, 1);
+   public final b0 scope = n.p.j.d.a(m0.a().plus(this.job));
+   public Activity activity;
+   public Context context;
+   public PermissionBaseBinding binding;
+   public OnboardingViewModel buttonListener;
+
+   /**
+    * True only when all four permissions are granted, whatever pages getPermissions() returns. A
+    * list without page 3 still waits for the third grant.
+    */
+   public static final boolean access$allDone(OnboardingPermissionFragment $this) {
+      return DialogHelper.companion.isFirstPermissionGranted($this.context)
+            && DialogHelper.companion.isSecondPermissionGranted($this.context)
+            && PermissionChecks.isThirdPermissionGranted($this.context)
+            && PermissionChecks.isFourthPermissionGranted($this.context);
+   }
+
+   public static final void access$navigateToHome(OnboardingPermissionFragment $this) {
+      h.a.a.b.a.a($this).a(new i.u.a(R.id.action_onboardingPermissionFragment_to_homeFragment));
+   }
+
+   /**
+    * Example: with pages 1, 2 and 4 listed and only page 2's permission granted, numGranted is 1
+    * and numAvailable is 3. A page missing from the list lowers the total.
+    */
+   public static final void access$updateGrantInfo(OnboardingPermissionFragment $this) {
+      int numGranted = 0;
+      int numAvailable = 0;
+      // Pages 1 to 4 each ask for one permission; other pages are not counted
+      for (OnboardingPage permission : PermissionChecks.getPermissions()) {
+         switch (permission.ordinal()) {
+         case 1:
+            ++numAvailable;
+            if (DialogHelper.companion.isFirstPermissionGranted($this.context)) {
+               ++numGranted;
+            }
+            break;
+         case 2:
+            ++numAvailable;
+            if (DialogHelper.companion.isSecondPermissionGranted($this.context)) {
+               ++numGranted;
+            }
+            break;
+         case 3:
+            ++numAvailable;
+            if (PermissionChecks.isThirdPermissionGranted($this.context)) {
+               ++numGranted;
+            }
+            break;
+         case 4:
+            ++numAvailable;
+            if (PermissionChecks.isFourthPermissionGranted($this.context)) {
+               ++numGranted;
+            }
+            break;
+         default:
+            break;
+         }
+      }
+
+      // binding is set in onCreateView, so this must not run before the view exists.
+      TextView grantInfo = $this.binding.grantInfo;
+      int resId = R.string.spylock_onboarding_permission_grant_info;
+      grantInfo.setText(n.w.e_2.a(n.w.e_2.a(StringResolver.instance.resolve($this.context, resId), "[CURRENT]", String.valueOf(numGranted), false, 4), "[TOTAL]", String.valueOf(numAvailable), false, 4));
+   }
+
+   public static final Context getFragmentContext$p(OnboardingPermissionFragment $this) {
+      return $this.context;
+   }
+
+   public static final void access$refreshButtons(OnboardingPermissionFragment $this) {
+      $this.updateButtons();
+   }
+
+   /**
+    * The first page hides Back and the last page hides Next. INVISIBLE (4) keeps their layout
+    * space, so the remaining button does not shift.
+    */
+   public final void updateButtons() {
+      int currentItem = this.binding.pager.getCurrentItem();
+      // With a single page, index 0 takes this branch, so Next stays visible there.
+      if (currentItem == 0) {
+         this.binding.backButton.setVisibility(4);
+      } else if (currentItem == PermissionChecks.getPermissions().size() - 1) {
+         this.binding.backButton.setVisibility(0);
+         this.binding.nextButton.setVisibility(4);
+         // Returns early so the shared setVisibility(0) below does not show Next again on the last
+         // page.
+         return;
+      } else {
+         this.binding.backButton.setVisibility(0);
+      }
+      this.binding.nextButton.setVisibility(0);
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Activity fragmentActivity = this.requireActivity();
+      this.activity = fragmentActivity;
+      // The application context is used for strings and permission checks. The activity itself is
+      // kept only for screen tracking.
+      this.context = fragmentActivity.getApplicationContext();
+      AnalyticsTracker.companion.setScreen(this.activity, AnalyticsTracker.AnalyticsScreen.OnBoardPermFragment);
+      this.binding = PermissionBaseBinding.inflate(inflater, container, false);
+      OnboardingViewModel listener = new OnboardingViewModel() {
+         @Override
+         public void onNext(View view) {
+            // There is no bounds check here. This relies on Next being hidden on the last page and
+            // Back on the first.
+            ViewPager pager = OnboardingPermissionFragment.this.binding.pager;
+            pager.setCurrentItem(pager.getCurrentItem() + 1);
+         }
+
+         @Override
+         public void onBack(View view) {
+            ViewPager pager = OnboardingPermissionFragment.this.binding.pager;
+            pager.setCurrentItem(pager.getCurrentItem() - 1);
+         }
+
+         @Override
+         public void onSkip(View view) {
+            super.onSkip(view);
+            AnalyticsEvents.logEvent(OnboardingPermissionFragment.getFragmentContext$p(OnboardingPermissionFragment.this), AnalyticsEvents.AnalyticsEvent.skip_permission);
+            OnboardingPermissionFragment.access$navigateToHome(OnboardingPermissionFragment.this);
+         }
+      };
+      this.buttonListener = listener;
+      this.binding.setViewModel(this.buttonListener);
+
+      // Skip starts invisible and nothing in this class shows it. Its onSkip logs skip_permission
+      // before going home.
+      this.binding.skip.setVisibility(4);
+      this.binding.skip.setText(StringResolver.instance.resolve(this.context, R.string.spylock_onboarding_skip));
+
+      FragmentManager childFragmentManager = this.getChildFragmentManager();
+      this.binding.pager.setAdapter(new OnboardingPagerAdapter(this.context, childFragmentManager));
+      ViewPager.j_2 pageListener = new ViewPager.j_2() {
+         @Override
+         public void a(int state) {
+         }
+
+         @Override
+         public void a(int position, float positionOffset, int positionOffsetPixels) {
+         }
+
+         @Override
+         public void b(int position) {
+            OnboardingPermissionFragment.access$refreshButtons(OnboardingPermissionFragment.this);
+         }
+      };
+      // The listener's b callback refreshes the buttons each time it fires.
+      this.binding.pager.a(pageListener);
+      return this.binding.f_3;
+   }
+
+   @Override
+   public void onPause() {
+      super.onPause();
+      // Stop the permission watcher started in onResume
+      n.p.j.d.a(this.scope.b(), null, 1, null);
+   }
+
+   @Override
+   public void onResume() {
+      super.onResume();
+      // The page listener only refreshes when the page changes, so the buttons are set here for
+      // the page shown on resume.
+      this.updateButtons();
+      // This starts again on every resume and pairs with the stop in onPause.
+      n.p.j.d.a(this.scope, null, null, new PermissionWatcherCoroutine(this, null), 3, null);
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+   }
+}

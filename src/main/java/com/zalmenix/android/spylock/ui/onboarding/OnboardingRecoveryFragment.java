@@ -1,0 +1,222 @@
+package com.zalmenix.android.spylock.ui.onboarding;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import com.zalmenix.android.spylock.R;
+
+import app.analytics.AnalyticsTracker;
+import app.analytics.StringResolver;
+import app.lock.recovery.dialog.PasswordStorage;
+import app.onboarding.OnboardingViewModel;
+import app.ui.binding.RecoveryBaseBinding;
+import app.util.DebugLog;
+import app.util.LogTag;
+import app.util.PreferenceStore;
+
+/**
+ * Shows the recovery code and lets the user add an email, share the code or skip. Every exit goes
+ * on to the permission step through skipRecovery().
+ */
+public final class OnboardingRecoveryFragment extends Fragment {
+
+   /**
+    * This is built with the fragment, before any view exists. getView() is then null, both heights
+    * are 0 and 0 > 0 fails, so keyboardVisible starts false.
+    */
+   public final OnboardingRecoveryFragment.KeyboardVisibilityListener keyboardListener = new OnboardingRecoveryFragment.KeyboardVisibilityListener();
+   public Activity activity;
+   public Context context;
+   public RecoveryBaseBinding binding;
+
+   /**
+    * Shared exit for skipping, submitting an email and finding one already stored.
+    * RECOVERY_ACTIVATED_KEY is cleared only when set. commit() writes synchronously, so the flag
+    * is stored before navigating.
+    */
+   public final void skipRecovery() {
+      if (PasswordStorage.companion.isRecoveryActivated(this.context)) {
+         SharedPreferences.Editor editor = PreferenceStore.companion.getPreferences(this.context).edit();
+         editor.putBoolean("RECOVERY_ACTIVATED_KEY", false).commit();
+      }
+
+      h.a.a.b.a.a(this).a(new i.u.a(R.id.action_onboardingRecoveryFragment_to_onboardingPermissionFragment));
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      DebugLog.log(LogTag.ONBOARDING_WELCOME_FRAGMENT, "IN onCreateView");
+      Activity fragmentActivity = this.requireActivity();
+      this.activity = fragmentActivity;
+      this.context = fragmentActivity.getApplicationContext();
+      AnalyticsTracker.companion.setScreen(this.activity, AnalyticsTracker.AnalyticsScreen.OnBoardRecovFragment);
+      RecoveryBaseBinding recoveryBinding = RecoveryBaseBinding.inflate(inflater, container, false);
+      this.binding = recoveryBinding;
+      recoveryBinding.setRecoveryState(this);
+      this.binding.setViewModel(new OnboardingViewModel() {
+         public final n.r.b.l_2<Integer, String> resolveLabel = new n.r.b.l_2<Integer, String>() {
+            @Override
+            public String b(Integer resId) {
+               return StringResolver.instance.resolve(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this), resId.intValue());
+            }
+         };
+
+         @Override
+         public void onSubmitEmail(View view) {
+            String email = String.valueOf(OnboardingRecoveryFragment.access$getBinding$p(OnboardingRecoveryFragment.this).emailField.getText());
+            // For a valid email, it is stored, synced and confirmed, then the screen is left
+            // through skipRecovery(), which also clears the activated flag.
+            if (PasswordStorage.companion.isValidEmail(email)) {
+               PasswordStorage.companion.setRecoveryEmail(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this), email);
+               PasswordStorage.companion.syncRecoveryInfo(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this));
+               Toast.makeText(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this), this.resolveLabel.b(R.string.spylock_recovery_email_set_toast_text), Toast.LENGTH_SHORT).show();
+               OnboardingRecoveryFragment.this.skipRecovery();
+            } else {
+               TextInputLayout emailLayout = OnboardingRecoveryFragment.access$getBinding$p(OnboardingRecoveryFragment.this).emailLayout;
+               // The error stays until the field changes. The TextWatcher below clears it on any
+               // edit.
+               emailLayout.setError(this.resolveLabel.b(R.string.spylock_recovery_email_not_valid_error_text));
+            }
+         }
+
+         @Override
+         public void onShare(View view) {
+            // The same recovery code shown in recoveryKey goes into the shared text at the
+            // [RECOVERYKEY] token.
+            String shareMessage = n.w.e_2.a(this.resolveLabel.b(R.string.spylock_recovery_share_message), "[RECOVERYKEY]", PasswordStorage.companion.getRecoveryCode(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this)), false, 4);
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND");
+            intent.putExtra("android.intent.extra.TEXT", shareMessage);
+            intent.setType("text/plain");
+            // With a null title the chooser uses the system default.
+            Intent chooser = Intent.createChooser(intent, null);
+            OnboardingRecoveryFragment.this.startActivity(chooser);
+         }
+
+         @Override
+         public void onSkip(View view) {
+            OnboardingRecoveryFragment.this.skipRecovery();
+         }
+      });
+      this.binding.emailField.addTextChangedListener(new TextWatcher() {
+         @Override
+         public void afterTextChanged(Editable s) {
+         }
+
+         @Override
+         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+         }
+
+         @Override
+         public void onTextChanged(CharSequence s, int start, int before, int count) {
+            TextInputLayout emailLayout = OnboardingRecoveryFragment.access$getBinding$p(OnboardingRecoveryFragment.this).emailLayout;
+            emailLayout.setError(null);
+         }
+      });
+      this.binding.title.setText(StringResolver.instance.resolve(this.context, R.string.spylock_recovery_header));
+      this.binding.image.setImageResource(R.drawable.onboarding_recovery_image);
+      this.binding.recoveryWhy.setText(StringResolver.instance.resolve(this.context, R.string.spylock_recovery_why_text));
+      this.binding.recoveryKey.setText(PasswordStorage.companion.getRecoveryCode(this.context));
+      this.binding.emailText.setText(StringResolver.instance.resolve(this.context, R.string.spylock_recovery_add_email_button_text));
+      this.binding.emailLayout.setHint(StringResolver.instance.resolve(this.context, R.string.spylock_recovery_email_hint));
+      this.binding.mainAction.setText(StringResolver.instance.resolve(this.context, R.string.spylock_recovery_add_email_button_text));
+      this.binding.mainActionSide.setText(StringResolver.instance.resolve(this.context, R.string.spylock_recovery_add_email_button_short_text));
+      // The short side button starts GONE (8). The keyboard listener shows it only while the
+      // keyboard is up.
+      this.binding.mainActionSide.setVisibility(8);
+      this.binding.secondaryAction.setText(StringResolver.instance.resolve(this.context, R.string.spylock_recovery_skip_email_text));
+      DebugLog.log(LogTag.ONBOARDING_WELCOME_FRAGMENT, "OUT onCreateView");
+      return this.binding.f_3;
+   }
+
+   @Override
+   public void onPause() {
+      // Removes the same listener instance added in onResume. A different instance would not be
+      // removed.
+      View root = this.binding.f_3;
+      root.getViewTreeObserver().removeOnGlobalLayoutListener(this.keyboardListener);
+      super.onPause();
+   }
+
+   @Override
+   public void onResume() {
+      super.onResume();
+      View root = this.binding.f_3;
+      root.getViewTreeObserver().addOnGlobalLayoutListener(this.keyboardListener);
+      // Once an email exists, every resume leaves this screen, so coming back goes straight on to
+      // the permission step.
+      if (PasswordStorage.companion.hasRecoveryEmail(this.context)) {
+         this.skipRecovery();
+      }
+   }
+
+   public static final RecoveryBaseBinding access$getBinding$p(OnboardingRecoveryFragment $this) {
+      return $this.binding;
+   }
+
+   public static final Context getFragmentContext$p(OnboardingRecoveryFragment $this) {
+      return $this.context;
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+   }
+
+   public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
+      public boolean keyboardVisible = this.isKeyboardShown();
+
+      public final boolean isKeyboardShown() {
+         Rect rect = new Rect();
+         View view = OnboardingRecoveryFragment.this.getView();
+         if (view != null) {
+            view.getWindowVisibleDisplayFrame(rect);
+         }
+
+         // Example: a root height of 2000 and a visible frame of 1400 give 600 > 300, so the
+         // keyboard is shown. A visible frame of 1900 gives 100, so it is not.
+         int visibleHeight = rect.height();
+         View fragmentView = OnboardingRecoveryFragment.this.getView();
+         View rootView;
+         int totalHeight;
+         // Without a view, totalHeight falls back to visibleHeight, the difference is 0, and the
+         // result is false.
+         if (fragmentView != null && (rootView = fragmentView.getRootView()) != null) {
+            totalHeight = rootView.getHeight();
+         } else {
+            totalHeight = visibleHeight;
+         }
+
+         // The keyboard counts as shown when it covers more than 15% of the root view
+         return totalHeight - visibleHeight > totalHeight * 0.15;
+      }
+
+      @Override
+      public void onGlobalLayout() {
+         boolean shown = this.isKeyboardShown();
+         // Acts only on a change, because global layout fires on many passes where the keyboard
+         // state is the same.
+         if (shown != this.keyboardVisible) {
+            TextView mainActionSide = OnboardingRecoveryFragment.access$getBinding$p(OnboardingRecoveryFragment.this).mainActionSide;
+            mainActionSide.setVisibility(shown ? 0 : 8);
+            this.keyboardVisible = shown;
+         }
+      }
+   }
+}

@@ -1,0 +1,26 @@
+package e.a.a.a.m.click;
+
+import android.view.View;
+
+/**
+ * Binds one fixed index to a shared handler, so many buttons can share one handler.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+    public final ClickHandler handler;
+    public final int index;
+
+    public ButtonClickListener(ClickHandler clickHandler, int i) {
+        this.handler = clickHandler;
+        this.index = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Passes the index bound at construction along with the clicked view.
+        this.handler.handle(this.index, view);
+    }
+
+    public interface ClickHandler {
+        void handle(int i, View view);
+    }
+}
