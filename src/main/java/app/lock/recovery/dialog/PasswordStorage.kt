@@ -7,9 +7,9 @@ import android.content.Intent
 import android.util.Patterns
 import app.analytics.AuthListenerHelper
 import app.analytics.AuthStateListener
-import app.binding.constants.PrefKey
 import app.binding.constants.RequestCode
-import app.storage.PreferenceStore
+import app.prefs.PrefKey
+import app.util.PreferenceStore
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
@@ -20,7 +20,7 @@ import java.util.Locale
 import kotlin.system.exitProcess
 
 class PasswordStorage {
-    companion object Accessor {
+    companion object companion {
         @Throws(Exception::class)
         fun getGuid(context: Context): String {
             // An empty stored value counts as unset, so this throws rather than return an empty

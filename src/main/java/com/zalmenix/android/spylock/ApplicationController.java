@@ -3,23 +3,32 @@ package com.zalmenix.android.spylock;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Build;
-import android.text.TextUtils;
 
-import com.app.android.core.constants.PrefKey;
+import app.prefs.PrefKey;
 import app.lock.recovery.dialog.PasswordStorage;
 import app.onboarding.AppModeResolver;
 import com.app.android.core.remote.AnalyticsManager;
-import com.app.android.core.util.DebugLog;
-import com.app.android.core.util.LogTag;
-import com.app.android.core.util.PreferenceStore;
+import app.util.DebugLog;
+import app.util.LogTag;
+import app.util.PreferenceStore;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.zalmenix.android.spylock.firebase.AnalyticsWorker;
+
+import androidx.work.Configuration;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
+import kotlin.collections.IntIterator;
+import kotlin.ranges.CharRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
@@ -28,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Android Application class.
  */
-public final class ApplicationController extends Application {
+public final class ApplicationController extends Application implements Configuration.Provider {
 
     /**
      * Forwards warnings and errors to the crash reporter.
@@ -49,7 +58,7 @@ public final class ApplicationController extends Application {
             if (priority == 5) {
                 // Warnings are recorded as a log line only, without the throwable, and handling
                 // stops here.
-                e.e.c.o.c.a().a.a(message);
+                FirebaseCrashlytics.getInstance().log(message);
                 return;
             }
 
@@ -61,34 +70,27 @@ public final class ApplicationController extends Application {
 
             // Errors always record the message first, so an error with a null throwable still
             // leaves a log line.
-            e.e.c.o.c.a().a.a(message);
+            FirebaseCrashlytics.getInstance().log(message);
 
             if (t != null) {
-                e.e.c.o.d.y crashlyticsCore = e.e.c.o.c.a().a;
-                final e.e.c.o.d.n_2 controller = crashlyticsCore.g;
-                Thread thread = Thread.currentThread();
-
-                // The time and thread are captured now, at the logging call, before the task is
-                // handed to controller.f.
-                final Date now = new Date();
-                controller.f.a(new e.e.c.o.d.g_2(controller, now, thread, t));
+                FirebaseCrashlytics.getInstance().recordException(t);
             }
         }
     }
 
     @Override
     public void onCreate() {
-        DebugLog.instance.log(LogTag.APPLICATION_CONTROLLER, "IN onCreate");
+        DebugLog.log(LogTag.APPLICATION_CONTROLLER, "IN onCreate");
         super.onCreate();
 
         s.a.a.a(new CrashReportingTree());
 
-        final PasswordStorage.Accessor passwordStorage = PasswordStorage.companion;
+        final PasswordStorage.companion passwordStorage = PasswordStorage.companion;
         final Context context = getApplicationContext();
 
         // The GUID is created only when none is stored, so later launches keep the first value.
         if (!passwordStorage.hasGuid(context)) {
-            SharedPreferences preferences = PreferenceStore.instance.getPreferences(context);
+            SharedPreferences preferences = PreferenceStore.getPreferences(context);
             SharedPreferences.Editor editor = preferences.edit();
             PrefKey guidKey = PrefKey.GUID_KEY;
             String uuid = UUID.randomUUID().toString();
@@ -97,14 +99,14 @@ public final class ApplicationController extends Application {
         }
 
         if (!passwordStorage.hasRecoveryCode(context)) {
-            SharedPreferences preferences = PreferenceStore.instance.getPreferences(context);
+            SharedPreferences preferences = PreferenceStore.getPreferences(context);
             SharedPreferences.Editor editor = preferences.edit();
             PrefKey recoveryCodeKey = PrefKey.RECOVERY_CODE_KEY;
 
             // Letters without 'O' and digits without '0'
-            n.t.c firstLetters = new n.t.c('A', 'N');
+            CharRange firstLetters = new CharRange('A', 'N');
             // 'A'..'N' gives 14 letters and 'P'..'Z' gives 11, so 25 letters with 'O' left out.
-            n.t.c lastLetters = new n.t.c('P', 'Z');
+            CharRange lastLetters = new CharRange('P', 'Z');
             List letters;
             // Both branches yield the same letters in the same order; only the way they are joined
             // differs.
@@ -117,10 +119,10 @@ public final class ApplicationController extends Application {
                 letters = combined;
             }
             // Adds the 9 digits '1'..'9', giving 34 symbols in all.
-            List sourceChars = n.o.h_2.a(letters, new n.t.c('1', '9'));
+            List sourceChars = n.o.h_2.a(letters, new CharRange('1', '9'));
 
             // One random character for each of the 12 positions
-            n.t.d codePositions = new n.t.f(1, 12);
+            IntProgression codePositions = new IntRange(1, 12);
             ArrayList indices = new ArrayList<>(e.e.a.e.x.u.a(codePositions, 10));
             // SecureRandom keeps the recovery code from being predicted from other random output.
             SecureRandom random = new SecureRandom();
@@ -128,8 +130,8 @@ public final class ApplicationController extends Application {
 
             // Runs once for each of the positions 1..12; only their count is used, so the code is
             // always 12 characters.
-            while (((n.t.e_2) it).f) {
-                ((n.o.m_2) it).a();
+            while (it.hasNext()) {
+                ((IntIterator) it).nextInt();
                 // nextInt(34) returns 0..33, which is always a valid index into sourceChars.
                 indices.add(Integer.valueOf(random.nextInt(sourceChars.size())));
             }
@@ -154,45 +156,24 @@ public final class ApplicationController extends Application {
         AnalyticsManager.Companion analyticsManager = AnalyticsManager.companion;
         final Context applicationContext = getApplicationContext();
 
-        final i.d0.c.a constraintsBuilder = new i.d0.c.a();
-        constraintsBuilder.c = i.d0.m_2.CONNECTED;
-        final i.d0.c constraints = new i.d0.c(constraintsBuilder);
-
         // Hourly analytics sync, only while connected.
-        final i.d0.o_2.a requestBuilder = new i.d0.o_2.a(AnalyticsWorker.class, 1L, TimeUnit.HOURS);
-        requestBuilder.d.add("ANALYTICS_SYNC_DATA_TAG");
-        requestBuilder.c.j = constraints;
-        if (requestBuilder.a && Build.VERSION.SDK_INT >= 23 && constraints.c) {
-            throw new IllegalArgumentException("Cannot set backoff criteria on an idle mode job");
-        }
-        final i.d0.w.q.p_2 workSpec = requestBuilder.c;
-        if (workSpec.q && Build.VERSION.SDK_INT >= 23 && workSpec.j.c) {
-            throw new IllegalArgumentException("Cannot run in foreground with an idle mode constraint");
-        }
-        final i.d0.o_2 analyticsWorkerRequest = new i.d0.o_2(requestBuilder);
-        // The builder gets a new random id after building, so a second build from it would not
-        // reuse the id of analyticsWorkerRequest.
-        requestBuilder.b = UUID.randomUUID();
-        requestBuilder.c = new i.d0.w.q.p_2(requestBuilder.c);
-        requestBuilder.c.a_4 = requestBuilder.b.toString();
+        final Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        final PeriodicWorkRequest analyticsWorkerRequest = new PeriodicWorkRequest.Builder(AnalyticsWorker.class, 1L, TimeUnit.HOURS)
+                .addTag("ANALYTICS_SYNC_DATA_TAG")
+                .setConstraints(constraints)
+                .build();
+        // KEEP leaves work already enqueued under this name as it is.
+        WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork("ANALYTICS_SYNC_DATA_WORK_NAME",
+                ExistingPeriodicWorkPolicy.KEEP, analyticsWorkerRequest);
 
-        final i.d0.w.j_2 workManager = i.d0.w.j_2.a(applicationContext);
-        final i.d0.f periodicPolicy = i.d0.f.KEEP;
-        // periodicPolicy is fixed to KEEP, so this always yields KEEP.
-        final i.d0.g_2 workPolicy = periodicPolicy == i.d0.f.KEEP ? i.d0.g_2.KEEP : i.d0.g_2.REPLACE;
+        DebugLog.log(LogTag.APPLICATION_CONTROLLER, "OUT onCreate");
+    }
 
-        final i.d0.w.f continuation = new i.d0.w.f(workManager, "ANALYTICS_SYNC_DATA_WORK_NAME", workPolicy,
-                Collections.singletonList(analyticsWorkerRequest));
-
-        // When h is set the request is not submitted again; only the work ids are logged.
-        if (!continuation.h) {
-            final i.d0.w.r.d enqueueRunnable = new i.d0.w.r.d(continuation);
-            ((i.d0.w.r.p.b) continuation.a.d).a.execute(enqueueRunnable);
-            continuation.i_4 = enqueueRunnable.f_3;
-        } else {
-            i.d0.l_2.a().d(i.d0.w.f.j, String.format("Already enqueued work ids (%s)", TextUtils.join(", ", continuation.e)));
-        }
-
-        DebugLog.instance.log(LogTag.APPLICATION_CONTROLLER, "OUT onCreate");
+    /**
+     * WorkManager's configuration, for a host that does not run the manifest's start-up provider.
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

@@ -11,8 +11,8 @@ import com.galdelia.android.GaldeliaSDK;
 import app.core.common.base.analytics.AnalyticsAuthListener;
 import app.core.common.base.analytics.AnalyticsCallback;
 import app.analytics.AuthListenerHelper;
-import app.core.common.base.constants.PrefKey;
-import app.core.common.base.utils.PreferenceStore;
+import app.prefs.PrefKey;
+import app.util.PreferenceStore;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -33,12 +33,12 @@ public final class AnalyticsWorker extends Worker {
             final Calendar calendarLastTimeActive = Calendar.getInstance();
             // With no stored activation time this defaults to now, so a missing key counts as
             // "active today".
-            calendarLastTimeActive.setTime(new Date((PreferenceStore.StepTracker.getPreferences(getApplicationContext()).getLong(PrefKey.ANALYTICS_LAST_TIME_APP_ACTIVATED.name(), System.currentTimeMillis()))));
+            calendarLastTimeActive.setTime(new Date((PreferenceStore.getPreferences(getApplicationContext()).getLong(PrefKey.ANALYTICS_LAST_TIME_APP_ACTIVATED.name(), System.currentTimeMillis()))));
 
             final Calendar calendarLastAnalyticsUpdate = Calendar.getInstance();
             // Defaults to 0 (the epoch), which never matches today, so a missing key means no
             // update has been sent yet.
-            calendarLastAnalyticsUpdate.setTime(new Date(PreferenceStore.StepTracker.getPreferences(getApplicationContext()).getLong(PrefKey.ANALYTICS_LAST_TIME_DATABASE_UPDATED.name(), 0)));
+            calendarLastAnalyticsUpdate.setTime(new Date(PreferenceStore.getPreferences(getApplicationContext()).getLong(PrefKey.ANALYTICS_LAST_TIME_DATABASE_UPDATED.name(), 0)));
 
             // Day of year repeats every year, so YEAR is compared too. Both dates use the default
             // time zone.
@@ -52,13 +52,13 @@ public final class AnalyticsWorker extends Worker {
                         s.a.a.d.a("Analytics data sent to DB successfully", new Object[0]);
                         // Stamped only on success, so a run whose send never succeeds leaves today
                         // open for a later run.
-                        PreferenceStore.StepTracker.getPreferences(getApplicationContext()).edit().putLong(PrefKey.ANALYTICS_LAST_TIME_DATABASE_UPDATED.name(), System.currentTimeMillis()).apply();
+                        PreferenceStore.getPreferences(getApplicationContext()).edit().putLong(PrefKey.ANALYTICS_LAST_TIME_DATABASE_UPDATED.name(), System.currentTimeMillis()).apply();
                     }
                 };
                 // The listener carries the callback that stamps the update time. It is registered
                 // before connect() is called.
                 final AnalyticsAuthListener authListenerHelper = new AnalyticsAuthListener(getApplicationContext(), callback);
-                AuthListenerHelper.Companion.register(authListenerHelper);
+                AuthListenerHelper.Companion.addListener(authListenerHelper);
 
                 s.a.a.d.a("GALDELIA connect", new Object[0]);
                 GaldeliaSDK instance = GaldeliaSDK.getInstance(getApplicationContext(), "GALDELIA_API_KEY_PLACEHOLDER");
