@@ -3,6 +3,8 @@ package app.database;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +16,7 @@ import java.util.concurrent.Callable;
  * three adapters and to each read loop.
  */
 public final class AppDaoImpl implements AppDao {
-   public final i.w.i_2 database;
+   public final RoomDatabase database;
 
    public final i.w.c<AppItem> insertionAdapter;
 
@@ -22,7 +24,7 @@ public final class AppDaoImpl implements AppDao {
 
    public final i.w.b<AppItem> updateAdapter;
 
-   public AppDaoImpl(i.w.i_2 __db) {
+   public AppDaoImpl(RoomDatabase __db) {
       this.database = __db;
       // The insert SQL and the bind method below must agree on placeholder order. Column n in the
       // list takes the value bound at index n, from 1 to 11.
@@ -137,34 +139,34 @@ public final class AppDaoImpl implements AppDao {
    }
 
    /**
-    * Stores one item. The finally block runs e() even when the adapter call throws. h() is reached
-    * only when that call returns normally.
+    * Stores one item. The finally block runs endTransaction() even when the adapter call throws.
+    * setTransactionSuccessful() is reached only when that call returns normally.
     */
    @Override
    public void insert(final AppItem appItem) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
       try {
          this.insertionAdapter.a(appItem);
-         this.database.h();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.e();
+         this.database.endTransaction();
       }
    }
 
    /**
-    * Deletes the row with the item's packageName. The control flow matches insert: h() only after
-    * success, e() always.
+    * Deletes the row with the item's packageName. The control flow matches insert:
+    * setTransactionSuccessful() only after success, endTransaction() always.
     */
    @Override
    public void delete(final AppItem appItem) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
       try {
          this.deletionAdapter.a(appItem);
-         this.database.h();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.e();
+         this.database.endTransaction();
       }
    }
 
@@ -173,13 +175,13 @@ public final class AppDaoImpl implements AppDao {
     */
    @Override
    public void update(final AppItem appItem) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
       try {
          this.updateAdapter.a(appItem);
-         this.database.h();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.e();
+         this.database.endTransaction();
       }
    }
 
@@ -191,8 +193,8 @@ public final class AppDaoImpl implements AppDao {
    public LiveData<List<AppItem>> getProtectedApps() {
       // The statement is built once, outside the Callable. Every later call() reuses it, so call()
       // must not release it.
-      final i.w.k_2 _statement = i.w.k_2.a("SELECT * from app_table WHERE isProtected = 1 ORDER BY timeAddedToProtected", 0);
-      return this.database.e_4.a(new String[]{"app_table"}, false, new Callable<List<AppItem>>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from app_table WHERE isProtected = 1 ORDER BY timeAddedToProtected", 0);
+      return this.database.getInvalidationTracker().createLiveData(new String[]{"app_table"}, false, new Callable<List<AppItem>>() {
          // The statement is released only when the Callable itself is finalized. That ties its
          // lifetime to the returned LiveData rather than to any single query run.
          protected void finalize() {
@@ -280,8 +282,8 @@ public final class AppDaoImpl implements AppDao {
    public List<AppItem> getAllApps() {
       final String _sql = "SELECT * FROM app_table";
       // This statement is used once, so it is released in the finally below along with the cursor.
-      final i.w.k_2 _statement = i.w.k_2.a(_sql, 0);
-      this.database.b();
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+      this.database.assertNotMainThread();
       final Cursor _cursor = i.w.q.b.a(database, _statement, false, null);
       try {
          final int _cursorIndexOfPackageName = h.a.a.b.a.a(_cursor, "packageName");
@@ -350,8 +352,8 @@ public final class AppDaoImpl implements AppDao {
    @Override
    public List<AppItem> getProtectedAppsSync() {
       final String _sql = "SELECT * from app_table WHERE isProtected = 1 ORDER BY timeAddedToProtected";
-      final i.w.k_2 _statement = i.w.k_2.a(_sql, 0);
-      this.database.b();
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+      this.database.assertNotMainThread();
       final Cursor _cursor = i.w.q.b.a(database, _statement, false, null);
       try {
          final int _cursorIndexOfPackageName = h.a.a.b.a.a(_cursor, "packageName");
@@ -420,7 +422,7 @@ public final class AppDaoImpl implements AppDao {
    @Override
    public LiveData<List<AppItem>> searchUnprotectedNonSystemByUsage(final String query) {
       final String _sql = "SELECT * from app_table WHERE isProtected = 0 AND isSystem = 0 AND (label LIKE ? OR packageName LIKE ?) ORDER BY usageTimeInForeground DESC";
-      final i.w.k_2 _statement = i.w.k_2.a(_sql, 2);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
       int _argIndex = 1;
       // A null query binds NULL. LIKE NULL is never true, so the result is empty rather than every
       // row.
@@ -439,7 +441,7 @@ public final class AppDaoImpl implements AppDao {
       }
       // As in getProtectedApps, this statement lives as long as the Callable. Its bound query
       // stays fixed for every later call().
-      return this.database.e_4.a(new String[]{"app_table"}, false, new Callable<List<AppItem>>() {
+      return this.database.getInvalidationTracker().createLiveData(new String[]{"app_table"}, false, new Callable<List<AppItem>>() {
          protected void finalize() {
             _statement.release();
          }
@@ -514,7 +516,7 @@ public final class AppDaoImpl implements AppDao {
    public LiveData<List<AppItem>> searchUnprotectedByLabel(final String query) {
       final String _sql = "SELECT * from app_table WHERE isProtected = 0 AND (label LIKE ? OR packageName LIKE ?) ORDER BY label";
       // Two placeholders: label pattern, then packageName pattern, both bound from query.
-      final i.w.k_2 _statement = i.w.k_2.a(_sql, 2);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
       int _argIndex = 1;
       if (query == null) {
          _statement.bindNull(_argIndex);
@@ -527,7 +529,7 @@ public final class AppDaoImpl implements AppDao {
       } else {
          _statement.bindString(_argIndex, query);
       }
-      return this.database.e_4.a(new String[]{"app_table"}, false, new Callable<List<AppItem>>() {
+      return this.database.getInvalidationTracker().createLiveData(new String[]{"app_table"}, false, new Callable<List<AppItem>>() {
          protected void finalize() {
             _statement.release();
          }
@@ -601,7 +603,7 @@ public final class AppDaoImpl implements AppDao {
    @Override
    public LiveData<List<AppItem>> searchUnprotectedByUsage(final String query) {
       final String _sql = "SELECT * from app_table WHERE isProtected = 0 AND (label LIKE ? OR packageName LIKE ?) ORDER BY usageTimeInForeground DESC";
-      final i.w.k_2 _statement = i.w.k_2.a(_sql, 2);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
       int _argIndex = 1;
       if (query == null) {
          _statement.bindNull(_argIndex);
@@ -614,7 +616,7 @@ public final class AppDaoImpl implements AppDao {
       } else {
          _statement.bindString(_argIndex, query);
       }
-      return this.database.e_4.a(new String[]{"app_table"}, false, new Callable<List<AppItem>>() {
+      return this.database.getInvalidationTracker().createLiveData(new String[]{"app_table"}, false, new Callable<List<AppItem>>() {
          protected void finalize() {
             _statement.release();
          }
@@ -688,7 +690,7 @@ public final class AppDaoImpl implements AppDao {
    @Override
    public LiveData<List<AppItem>> searchUnprotectedNonSystemByLabel(final String query) {
       final String _sql = "SELECT * from app_table WHERE isProtected = 0 AND isSystem = 0 AND (label LIKE ? OR packageName LIKE ?) ORDER BY label";
-      final i.w.k_2 _statement = i.w.k_2.a(_sql, 2);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
       int _argIndex = 1;
       if (query == null) {
          _statement.bindNull(_argIndex);
@@ -701,7 +703,7 @@ public final class AppDaoImpl implements AppDao {
       } else {
          _statement.bindString(_argIndex, query);
       }
-      return this.database.e_4.a(new String[]{"app_table"}, false, new Callable<List<AppItem>>() {
+      return this.database.getInvalidationTracker().createLiveData(new String[]{"app_table"}, false, new Callable<List<AppItem>>() {
          protected void finalize() {
             _statement.release();
          }

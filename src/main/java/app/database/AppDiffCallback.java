@@ -1,15 +1,15 @@
 package app.database;
 
-import i.v.d.q_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Both overrides make the identical call on the two items, so they always agree for any given
  * pair.
  */
-public final class AppDiffCallback extends q_2.d {
+public final class AppDiffCallback extends DiffUtil.ItemCallback<AppItem> {
 
     @Override
-    public boolean a(Object first, Object second) {
+    public boolean areItemsTheSame(AppItem first, AppItem second) {
         AppItem oldItem = (AppItem) first;
         AppItem newItem = (AppItem) second;
         // A null on either side never reaches the comparison; throw null ends the call with a
@@ -28,7 +28,7 @@ public final class AppDiffCallback extends q_2.d {
     }
 
     @Override
-    public boolean b(Object first, Object second) {
+    public boolean areContentsTheSame(AppItem first, AppItem second) {
         AppItem oldItem = (AppItem) first;
         AppItem newItem = (AppItem) second;
         if (oldItem != null) {

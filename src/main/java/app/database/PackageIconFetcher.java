@@ -5,11 +5,15 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+
 /**
- * The whole load happens synchronously inside a, so b and cancel are empty and have nothing to
- * release or stop.
+ * The whole load happens synchronously inside loadData, so cleanup and cancel are empty and have
+ * nothing to release or stop.
  */
-public final class PackageIconFetcher implements e.c.a.o.m.d<Drawable> {
+public final class PackageIconFetcher implements DataFetcher<Drawable> {
 
     public final Context context;
 
@@ -31,7 +35,7 @@ public final class PackageIconFetcher implements e.c.a.o.m.d<Drawable> {
     }
 
     @Override
-    public void a(e.c.a.g_2 priority, e.c.a.o.m.d.a<? super Drawable> callback) {
+    public void loadData(Priority priority, DataFetcher.DataCallback<? super Drawable> callback) {
         if (priority == null) {
             n.r.c.i_2.a("priority");
             throw null;
@@ -52,7 +56,7 @@ public final class PackageIconFetcher implements e.c.a.o.m.d<Drawable> {
                 } catch (PackageManager.NameNotFoundException exception) {
                     throw sneakyThrow(exception);
                 }
-                callback.a(context.getPackageManager().getApplicationIcon(appInfo));
+                callback.onDataReady(context.getPackageManager().getApplicationIcon(appInfo));
             } else {
                 n.r.c.i_2.a();
                 throw null;
@@ -64,7 +68,7 @@ public final class PackageIconFetcher implements e.c.a.o.m.d<Drawable> {
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
     }
 
     @Override
@@ -72,13 +76,13 @@ public final class PackageIconFetcher implements e.c.a.o.m.d<Drawable> {
     }
 
     @Override
-    public Class<Drawable> a() {
+    public Class<Drawable> getDataClass() {
         return Drawable.class;
     }
 
     @Override
-    public e.c.a.o.a c() {
-        return e.c.a.o.a.LOCAL;
+    public DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 
     // rethrows a checked exception without declaring it

@@ -2,7 +2,11 @@ package app.database;
 
 import android.content.Context;
 
-public final class PackageIconModelLoader implements e.c.a.o.o.n_2 {
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
+
+public final class PackageIconModelLoader implements ModelLoader {
 
     public final Context context;
 
@@ -20,12 +24,12 @@ public final class PackageIconModelLoader implements e.c.a.o.o.n_2 {
      * feeds both objects returned.
      */
     @Override
-    public e.c.a.o.o.n_2.a a(Object model, int width, int height, e.c.a.o.h_2 options) {
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
         String packageName = (String) model;
         if (packageName != null) {
             if (options != null) {
-                return new e.c.a.o.o.n_2.a<>(
-                        new e.c.a.t.d(packageName),
+                return new ModelLoader.LoadData<>(
+                        new ObjectKey(packageName),
                         new PackageIconFetcher(this.context, packageName)
                 );
             } else {
@@ -39,7 +43,7 @@ public final class PackageIconModelLoader implements e.c.a.o.o.n_2 {
     }
 
     @Override
-    public boolean a(Object model) {
+    public boolean handles(Object model) {
         // Every non-null string is accepted, including names of packages that are not installed;
         // those fail later in the fetcher.
         String packageName = (String) model;

@@ -3,10 +3,11 @@ package app.database;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import e.c.a.o.o.o_2;
-import e.c.a.o.o.r_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-public final class PackageIconModelLoaderFactory implements o_2<String, Drawable> {
+public final class PackageIconModelLoaderFactory implements ModelLoaderFactory<String, Drawable> {
 
     public final Context context;
 
@@ -20,12 +21,16 @@ public final class PackageIconModelLoaderFactory implements o_2<String, Drawable
     }
 
     @Override
-    public e.c.a.o.o.n_2<String, Drawable> a(r_2 multiFactory) {
+    public ModelLoader<String, Drawable> build(MultiModelLoaderFactory multiFactory) {
         if (multiFactory != null) {
             return new PackageIconModelLoader(this.context);
         } else {
             n.r.c.i_2.a("multiFactory");
             throw null;
         }
+    }
+
+    @Override
+    public void teardown() {
     }
 }

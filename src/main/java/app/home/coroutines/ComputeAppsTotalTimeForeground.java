@@ -48,7 +48,7 @@ public final class ComputeAppsTotalTimeForeground extends n.p.k.a.i_2 implements
     // per day.
     Map stats = IntentStarter.a(context).queryAndAggregateUsageStats(0, System.currentTimeMillis());
     // Store each app's total foreground time, 0 when no usage stats exist for it.
-    for(AppItem appItem : viewModel.database.b()) {
+    for(AppItem appItem : viewModel.database.getAllApps()) {
       UsageStats usageStats = (UsageStats) stats.get(appItem.packageName);
       if(usageStats != null) {
         long totalTimeInForeground = usageStats.getTotalTimeInForeground();
@@ -61,7 +61,7 @@ public final class ComputeAppsTotalTimeForeground extends n.p.k.a.i_2 implements
       appItem.usageTimeInForeground = timeInForeground;
       // Items are saved one by one inside the loop. A failure midway leaves earlier items already
       // updated.
-      viewModel.database.a(appItem);
+      viewModel.database.update(appItem);
     }
     return n.m_2.a;
   }

@@ -181,10 +181,10 @@ class HomeViewModel(
             isFilterLoading.value = true
             // Each of the four name/system-app combinations maps to its own DAO query.
             when {
-                sortByName && showSystemApp -> database.searchAllAppsByName(query)
-                sortByName && !showSystemApp -> database.searchUserAppsByName(query)
-                !sortByName && showSystemApp -> database.searchAllApps(query)
-                else -> database.searchUserApps(query)
+                sortByName && showSystemApp -> database.searchUnprotectedByLabel(query)
+                sortByName && !showSystemApp -> database.searchUnprotectedNonSystemByLabel(query)
+                !sortByName && showSystemApp -> database.searchUnprotectedByUsage(query)
+                else -> database.searchUnprotectedNonSystemByUsage(query)
             }
         }
 

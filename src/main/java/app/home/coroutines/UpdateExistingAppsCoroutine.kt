@@ -38,7 +38,7 @@ internal suspend fun HomeViewModel.updateExistingApps() {
         // Remove uninstalled apps
         val installedPackages = installedApps.map { it.packageName }
         // Deletes only rows whose package is absent from the same installed list read above.
-        database.getAll().forEach { existingApp ->
+        database.getAllApps().forEach { existingApp ->
             if (existingApp.packageName !in installedPackages) {
                 database.delete(existingApp)
             }

@@ -5,18 +5,18 @@ import android.graphics.drawable.Drawable;
 
 import app.database.PackageIconModelLoaderFactory;
 
-import e.c.a.c;
-import e.c.a.i_2;
-import e.c.a.q.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * The factory receives the same context this method is given.
  */
-public final class GlideModule extends a {
+public final class GlideModule extends AppGlideModule {
     @Override
-    public void a(Context context, c glide, i_2 registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         // Register PackageIconModelLoaderFactory for String models loaded as Drawables
         PackageIconModelLoaderFactory factory = new PackageIconModelLoaderFactory(context);
-        registry.a_4.b(String.class, Drawable.class, factory);
+        registry.append(String.class, Drawable.class, factory);
     }
 }
