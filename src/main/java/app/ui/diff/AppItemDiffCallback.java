@@ -1,6 +1,6 @@
 package app.ui.diff;
 
-import i.v.d.q_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import n.r.c.i_2;
 
@@ -8,9 +8,9 @@ import n.r.c.i_2;
  * Both items are cast to DigitItem before the null checks, so a list holding any other type throws
  * ClassCastException here rather than reaching the comparison.
  */
-public final class AppItemDiffCallback extends q_2.d {
+public final class AppItemDiffCallback extends DiffUtil.ItemCallback<DigitItem> {
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(DigitItem oldItem, DigitItem newItem) {
         DigitItem oldDigit = (DigitItem) oldItem;
         DigitItem newDigit = (DigitItem) newItem;
         if (oldDigit == null) {
@@ -25,7 +25,7 @@ public final class AppItemDiffCallback extends q_2.d {
     }
 
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(DigitItem oldItem, DigitItem newItem) {
         DigitItem oldDigit = (DigitItem) oldItem;
         DigitItem newDigit = (DigitItem) newItem;
         if (oldDigit == null) {
