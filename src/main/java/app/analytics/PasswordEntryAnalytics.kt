@@ -2,7 +2,7 @@ package app.analytics
 
 import android.content.Context
 import android.os.Bundle
-import app.binding.constants.LaunchState
+import app.constants.LaunchState
 import app.learner.coroutines.CodeCheckResult
 import java.util.Locale
 
@@ -16,6 +16,6 @@ object PasswordEntryAnalytics {
             // The package name is sent exactly as given, without lowercasing.
             putString("launch_packagename", packageNameProtected)
         }
-        AnalyticsLogger.logEvent(context, "password_entry" , params)
+        Analytics.logEvent(context, "password_entry" , params)
     }
 }

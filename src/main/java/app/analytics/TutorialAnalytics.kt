@@ -20,6 +20,6 @@ object TutorialAnalytics {
             // Action constants are already lowercase, so the name is sent unchanged.
             putString("action_name", tutorialAction.name)
         }
-        AnalyticsLogger.logEvent(context, "onboarding_tutorial" , params)
+        Analytics.logEvent(context, "onboarding_tutorial" , params)
     }
 }

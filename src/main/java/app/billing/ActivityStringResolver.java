@@ -16,7 +16,7 @@ public final class ActivityStringResolver extends Lambda implements Function1<In
 
     @Override
     public String invoke(Integer i) {
-        return StringResolver.Companion.getString(activity.getApplicationContext(), i);
+        return StringResolver.resolve(activity.getApplicationContext(), i);
     }
 
     public ActivityStringResolver(Activity activity) {

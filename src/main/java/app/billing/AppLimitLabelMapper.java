@@ -23,6 +23,6 @@ public final class AppLimitLabelMapper extends Lambda implements Function1<Integ
     public String invoke(Integer number) {
         // A null number fails here on unboxing.
         int intValue = number.intValue();
-        return StringResolver.localized.resolve(this.context, intValue);
+        return StringResolver.resolve(this.context, intValue);
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.ViewIds;
 import app.analytics.StringResolver;
-import app.ui.dialogs.DialogHelper;
+import app.util.DialogHelper;
 import com.zalmenix.android.spylock.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -11,9 +11,9 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.analytics.Analytics2;
+import app.analytics.Analytics;
 import app.analytics.StringResolver;
-import app.ui.dialogs.DialogHelper;
+import app.util.DialogHelper;
 import com.android.billingclient.api.BillingBroadcastManager;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
@@ -391,7 +391,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                     } else {
                         Context _activityContext = activity.getApplicationContext();
                         Intrinsics.a(_activityContext, "activity.applicationContext");
-                        Analytics2.INSTANCE.logEvent(_activityContext, "any_purchase_ok_but_empty", parameters);
+                        Analytics.logEvent(_activityContext, "any_purchase_ok_but_empty", parameters);
                     }
                     break;
 
@@ -401,7 +401,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                     s.a.a.d.a("User Cancelled Purchase", args);
                     Context _activityContext = activity.getApplicationContext();
                     Intrinsics.a(_activityContext, "activity.applicationContext");
-                    Analytics2.INSTANCE.logEvent(_activityContext, "any_purchase_user_cancelled", parameters);
+                    Analytics.logEvent(_activityContext, "any_purchase_user_cancelled", parameters);
                     break;
                 }
 
@@ -412,7 +412,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                     // Only this branch records the value, and it returns right after showing the
                     // Play error dialog.
                     parameters.putInt("response_code", billingResult.a);
-                    Analytics2.INSTANCE.logEvent(_activityContext, "any_purchase_error", parameters);
+                    Analytics.logEvent(_activityContext, "any_purchase_error", parameters);
                     BillingDialogs.showGooglePlayErrorDialog(activity);
                     return;
                 }

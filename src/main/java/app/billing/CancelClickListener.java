@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.analytics.PurchaseAnalytics;
+import app.analytics.Analytics;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -21,7 +21,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        PurchaseAnalytics.track(builder.getContext(), PurchaseAnalytics.Event.CANCELLED, feature);
+        Analytics.logPurchaseEvent(builder.getContext(), Analytics.PurchaseEvent.CANCELLED, feature);
         listener.onFinished();
     }
 

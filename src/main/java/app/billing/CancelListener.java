@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.analytics.PurchaseAnalytics;
+import app.analytics.Analytics;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -21,7 +21,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public final void onCancel(DialogInterface i) {
-        PurchaseAnalytics.track(builder.getContext(), PurchaseAnalytics.Event.CANCELLED, feature);
+        Analytics.logPurchaseEvent(builder.getContext(), Analytics.PurchaseEvent.CANCELLED, feature);
         listener.onFinished();
     }
 

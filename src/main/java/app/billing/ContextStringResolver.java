@@ -12,7 +12,7 @@ public final class ContextStringResolver extends Lambda implements Function1<Int
 
     @Override
     public String invoke(Integer i) {
-        return StringResolver.Companion.getString(activity.getApplicationContext(), i);
+        return StringResolver.resolve(activity.getApplicationContext(), i);
     }
 
     public ContextStringResolver(Activity activity) {

@@ -1,10 +1,9 @@
 package app.billing
 
 import android.app.Activity
-import app.analytics.PurchaseEvents
-import app.binding.PrefKey
-import app.storage.PreferenceStore
-import app.tracking.EventLogger
+import app.analytics.Analytics
+import app.prefs.PrefKey
+import app.util.PreferenceStore
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
@@ -71,18 +70,18 @@ class InAppSkuManager(
         val listener: (Purchase) -> Unit = { purchase ->
             when (purchase.purchaseState) {
                 Purchase.PurchaseState.UNSPECIFIED_STATE -> {
-                    PurchaseEvents.logPurchaseEvent(
+                    Analytics.logPurchaseEvent(
                         activity.applicationContext,
-                        PurchaseEvents.Event.ERROR_UNSPECIFIED_STATE,
+                        Analytics.PurchaseEvent.ERROR_UNSPECIFIED_STATE,
                         inAppSkuNameToPurchase
                     )
                     activity.showPurchaseBillingError()
                     purchaseListener.onDone()
                 }
                 Purchase.PurchaseState.PURCHASED -> {
-                    PurchaseEvents.logPurchaseEvent(
+                    Analytics.logPurchaseEvent(
                         activity.applicationContext,
-                        PurchaseEvents.Event.PURCHASED,
+                        Analytics.PurchaseEvent.PURCHASED,
                         inAppSkuNameToPurchase
                     )
                     if (purchasesLoaded) {
@@ -93,9 +92,9 @@ class InAppSkuManager(
                     purchaseListener.onPurchaseComplete()
                 }
                 Purchase.PurchaseState.PENDING -> {
-                    PurchaseEvents.logPurchaseEvent(
+                    Analytics.logPurchaseEvent(
                         activity.applicationContext,
-                        PurchaseEvents.Event.PENDING,
+                        Analytics.PurchaseEvent.PENDING,
                         inAppSkuNameToPurchase
                     )
                     activity.showPurchasePendingDialogWithCallback()
@@ -170,7 +169,7 @@ class InAppSkuManager(
                 .keys
                 .map { it.displayName }
 
-            PreferenceStore.saveStringList(
+            PreferenceStore.putStringList(
                 activity.applicationContext,
                 PrefKey.ANALYTICS_LIST_IN_APP_PURCHASE_KEY.name,
                 purchasedInAppSkus

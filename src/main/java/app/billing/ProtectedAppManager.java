@@ -11,14 +11,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertController;
 
 import app.binding.ViewIds;
-import app.analytics.ProtectAnalytics;
-import app.analytics.PurchaseAnalytics;
+import app.analytics.Analytics;
 import app.analytics.RemoteConfigKey;
 import app.analytics.StringResolver;
 import app.database.AppDao;
 import app.database.AppItem;
 import app.home.coroutines.UnlimitedNavigation;
-import app.preferences.PrefKey;
+import app.prefs.PrefKey;
 import app.util.DialogHelper;
 import app.util.PreferenceStore;
 
@@ -157,7 +156,7 @@ public final class ProtectedAppManager {
             public String invoke(Integer id) {
                 int intValue = id.intValue();
                 Context applicationContext = activity.getApplicationContext();
-                return StringResolver.localized.resolve(applicationContext, intValue);
+                return StringResolver.resolve(applicationContext, intValue);
             }
         }
         Function1<Integer, String> limitLabel = new LimitLabel();
@@ -268,7 +267,7 @@ public final class ProtectedAppManager {
                         new PurchaseNegativeListener(builder, limitLabel, level, nextLevelPurchaseListener));
                 PurchaseCancelListener dismissListener = new PurchaseCancelListener(builder, limitLabel, level, nextLevelPurchaseListener);
                 builder.a.n = dismissListener;
-                PurchaseAnalytics.logEvent(this.context, PurchaseAnalytics.Outcome.PRESENT_OFFER, level);
+                Analytics.logPurchaseEvent(this.context, Analytics.PurchaseEvent.PRESENT_OFFER, level);
                 i.b.k.g_2 create = builder.a();
                 // Must be stored before showing, because the purchase callbacks dismiss this
                 // field.
@@ -289,7 +288,7 @@ public final class ProtectedAppManager {
                 nextLevelPurchaseListener.onSubscribed();
                 return;
             }
-            ProtectAnalytics.logEvent(this.context, level.displayName);
+            Analytics.logEvent(this.context, level.displayName);
             Activity activity = this.activity;
             StringResolver.LocalizedStrings localized = StringResolver.localized;
             Context applicationContext = activity.getApplicationContext();
@@ -299,7 +298,7 @@ public final class ProtectedAppManager {
             nextLevelPurchaseListener.onAlreadyOwned();
             return;
         }
-        ProtectAnalytics.logEvent(this.context, ProtectAnalytics.Event.on_protected_app_purchase);
+        Analytics.logEvent(this.context, Analytics.Event.on_protected_app_purchase);
         Activity activity2 = this.activity;
         StringResolver.LocalizedStrings localized2 = StringResolver.localized;
         Context applicationContext3 = activity2.getApplicationContext();
@@ -318,11 +317,11 @@ public final class ProtectedAppManager {
     }
 
     public final int getDefaultAllowedApps() {
-        return (int) ((e.e.c.b0.q.p_2) StringResolver.localized.getConfigValue(this.context, RemoteConfigKey.protected_app_default_number_of_app)).c();
+        return (int) ((e.e.c.b0.q.p_2) StringResolver.getConfigValue(this.context, RemoteConfigKey.protected_app_default_number_of_app)).c();
     }
 
     public final int getMaxAllowedApps() {
-        SharedPreferences preferences = PreferenceStore.holder.getPreferences(this.context);
+        SharedPreferences preferences = PreferenceStore.getPreferences(this.context);
         // Until a value is saved, the remote-config default applies.
         return preferences.getInt(PrefKey.MAX_NUMBER_OF_APP_PROTECTED_ALLOWED_KEY.name(), getDefaultAllowedApps());
     }

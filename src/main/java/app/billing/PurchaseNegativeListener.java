@@ -3,7 +3,7 @@ package app.billing;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.analytics.PurchaseAnalytics;
+import app.analytics.Analytics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -28,7 +28,7 @@ public final class PurchaseNegativeListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Context context = this.builder.a.a;
-        PurchaseAnalytics.logEvent(context, PurchaseAnalytics.Outcome.CANCELLED, this.level);
+        Analytics.logPurchaseEvent(context, Analytics.PurchaseEvent.CANCELLED, this.level);
         this.listener.onFinished();
     }
 }

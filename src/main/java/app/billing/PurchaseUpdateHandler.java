@@ -1,8 +1,7 @@
 package app.billing;
 
 import android.content.Context;
-import app.analytics.PurchaseLogger;
-import app.events.EventLogger;
+import app.analytics.Analytics;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import kotlin.Unit;
@@ -38,7 +37,7 @@ public final class PurchaseUpdateHandler extends Lambda implements Function1 {
                 if (purchaseState == 1) {
                     Context applicationContext = this.manager.activity.getApplicationContext();
                     Intrinsics.checkExpressionValueIsNotNull(applicationContext, "activity.applicationContext");
-                    PurchaseLogger.logPurchaseEvent(applicationContext, PurchaseLogger.PurchaseEvent.PURCHASED, this.sku);
+                    Analytics.logPurchaseEvent(applicationContext, Analytics.PurchaseEvent.PURCHASED, this.sku);
                     SubsSkuManager subsSkuManager = this.manager;
                     if (subsSkuManager.subsSupported) {
                         // getValue throws if the map has no entry for this SKU. The revenue event
@@ -57,14 +56,14 @@ public final class PurchaseUpdateHandler extends Lambda implements Function1 {
                 } else if (purchaseState == 2) {
                     Context applicationContext = this.manager.activity.getApplicationContext();
                     Intrinsics.checkExpressionValueIsNotNull(applicationContext, "activity.applicationContext");
-                    PurchaseLogger.logPurchaseEvent(applicationContext, PurchaseLogger.PurchaseEvent.PENDING, this.sku);
+                    Analytics.logPurchaseEvent(applicationContext, Analytics.PurchaseEvent.PENDING, this.sku);
                     BillingDialogs.showPendingDialog(this.manager.activity);
                     this.callback.onPurchasePending();
                 }
             } else {
                 Context applicationContext3 = this.manager.activity.getApplicationContext();
                 Intrinsics.checkExpressionValueIsNotNull(applicationContext3, "activity.applicationContext");
-                PurchaseLogger.logPurchaseEvent(applicationContext3, PurchaseLogger.PurchaseEvent.ERROR_UNSPECIFIED_STATE, this.sku);
+                Analytics.logPurchaseEvent(applicationContext3, Analytics.PurchaseEvent.ERROR_UNSPECIFIED_STATE, this.sku);
                 BillingDialogs.showErrorDialog(this.manager.activity);
                 this.callback.onAlreadyOwned();
             }

@@ -20,8 +20,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 import app.binding.ViewIds;
-import app.analytics.PurchaseAnalytics;
-import app.analytics.ScreenLockAnalytics;
+import app.analytics.Analytics;
 import app.analytics.StringResolver;
 import app.home.coroutines.UnlimitedNavigation;
 import app.prefs.PrefKey;
@@ -80,8 +79,8 @@ public final class ScreenLockBilling {
             setScreenLockAllowed(inAppSkuManager.getInAppSku(feature).isPurchased());
 
             // reset the screen locked activated status when screen lock is not allowed
-            if (!isScreenLockAllowed() && PreferenceStore.INSTANCE.getPreferences(context).getBoolean(PrefKey.SCREEN_LOCKED_ACTIVATED_KEY.name(), false)) {
-                PreferenceStore.INSTANCE.getPreferences(context).edit().putBoolean(PrefKey.SCREEN_LOCKED_ACTIVATED_KEY.name(), false).apply();
+            if (!isScreenLockAllowed() && PreferenceStore.getPreferences(context).getBoolean(PrefKey.SCREEN_LOCKED_ACTIVATED_KEY.name(), false)) {
+                PreferenceStore.getPreferences(context).edit().putBoolean(PrefKey.SCREEN_LOCKED_ACTIVATED_KEY.name(), false).apply();
             }
         }
     }
@@ -90,13 +89,13 @@ public final class ScreenLockBilling {
     public final void setScreenLockAllowed(boolean allowed) {
         // Written with apply(), so the disk write is asynchronous but the value is readable
         // immediately.
-        PreferenceStore.INSTANCE.getPreferences(context).edit().putBoolean(PrefKey.SCREEN_LOCK_ALLOWED_KEY.name(), allowed).apply();
+        PreferenceStore.getPreferences(context).edit().putBoolean(PrefKey.SCREEN_LOCK_ALLOWED_KEY.name(), allowed).apply();
     }
 
     public final boolean isScreenLockAllowed() {
         // Defaults to false when never written, so screen lock stays off until a status check
         // grants it.
-        return PreferenceStore.INSTANCE.getPreferences(context).getBoolean(PrefKey.SCREEN_LOCK_ALLOWED_KEY.name(), false);
+        return PreferenceStore.getPreferences(context).getBoolean(PrefKey.SCREEN_LOCK_ALLOWED_KEY.name(), false);
     }
 
 
@@ -114,7 +113,7 @@ public final class ScreenLockBilling {
 
             @Override
             public String invoke(Integer i) {
-                return StringResolver.Companion.getString(activity.getApplicationContext(), i);
+                return StringResolver.resolve(activity.getApplicationContext(), i);
             }
         }
 
@@ -124,7 +123,7 @@ public final class ScreenLockBilling {
 
         // if in app sku manager is not initialized, or purchases are not loaded yet
         if ((inAppSkuManager == null) || (!inAppSkuManager.purchasesLoaded)) {
-            ScreenLockAnalytics.track(context, ScreenLockAnalytics.Event.on_screen_lock_purchase);
+            Analytics.logEvent(context, Analytics.Event.on_screen_lock_purchase);
             BillingDialogs.showNotInitializedDialog(activity, stringResolver.invoke(R.string.spylock_screen_lock_billing_dialog_title));
             // The not-ready path reports onAlreadyOwned, as the offline path below does.
             listener.onAlreadyOwned();
@@ -201,7 +200,7 @@ public final class ScreenLockBilling {
             builder.a(stringResolver.invoke(R.string.spylock_generic_dialog_button_cancel), new CancelClickListener(builder, stringResolver, feature, listener));
             builder.setOnCancelListener(new CancelListener(builder, stringResolver, feature, listener));
 
-            PurchaseAnalytics.track(context, PurchaseAnalytics.Event.PRESENT_OFFER, feature);
+            Analytics.logPurchaseEvent(context, Analytics.PurchaseEvent.PRESENT_OFFER, feature);
             final AlertDialog dialog = builder.create();
             // Stored before show so the buy and subscribe callbacks can dismiss it. Only the
             // latest dialog is kept, so a second call replaces the reference.
@@ -219,11 +218,11 @@ public final class ScreenLockBilling {
                 // A pending purchase is reported as onSubscribed.
                 listener.onSubscribed();
             } else {
-                ScreenLockAnalytics.track(context, feature.displayName);
+                Analytics.logEvent(context, feature.displayName);
 
                 // Retry reconnects the sku manager and then runs purchaseScreenLock again with the
                 // same listener.
-                BillingDialogs.showNoInternetDialog(activity, StringResolver.Companion.getString(activity.getApplicationContext(), R.string.spylock_protected_app_billing_dialog_title), new RetryPurchaseAction(this, listener));
+                BillingDialogs.showNoInternetDialog(activity, StringResolver.resolve(activity.getApplicationContext(), R.string.spylock_protected_app_billing_dialog_title), new RetryPurchaseAction(this, listener));
                 listener.onAlreadyOwned();
             }
         }

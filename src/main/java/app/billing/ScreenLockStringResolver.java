@@ -14,7 +14,7 @@ public final class ScreenLockStringResolver extends Lambda implements Function1<
 
     @Override
     public String invoke(Integer i) {
-        return StringResolver.Companion.getString(screenLockBilling.activity.getApplicationContext(), i);
+        return StringResolver.resolve(screenLockBilling.activity.getApplicationContext(), i);
     }
 
     public ScreenLockStringResolver(ScreenLockBilling screenLockBilling) {

@@ -6,8 +6,8 @@ import app.api.AcknowledgeResponseHandler
 import app.api.ApiClient
 import app.api.SubscriptionInfoCallback
 import app.api.SubscriptionInfoResponseHandler
-import app.constants.PrefsKey
-import app.utils.PrefsHelper
+import app.prefs.PrefKey
+import app.util.PreferenceStore
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetailsParams
@@ -68,9 +68,9 @@ class SubsSkuManager(
                     .forEach {
                         skuList.add(it)
                     }
-                PrefsHelper.saveStringList(
+                PreferenceStore.putStringList(
                     activity.applicationContext,
-                    PrefsKey.ANALYTICS_LIST_SUBS_PURCHASE_KEY.name,
+                    PrefKey.ANALYTICS_LIST_SUBS_PURCHASE_KEY.name,
                     skuList
                 )
             }

@@ -22,5 +22,9 @@ public final class AppModeResolver {
             boolean finished = PreferenceStore.getPreferences(context).getBoolean(PrefKey.FINISHED_ONBOARDING.name(), false);
             return finished ? AppMode.ACTIVE : AppMode.ONBOARDING;
         }
+
+        public boolean isActive(Context context) {
+            return getMode(context) == AppMode.ACTIVE;
+        }
     }
 }

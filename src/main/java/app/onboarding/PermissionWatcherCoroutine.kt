@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.analytics.AnalyticsEvents
+import app.analytics.Analytics
 import com.zalmenix.android.spylock.ui.onboarding.OnboardingPermissionFragment
 import kotlinx.coroutines.delay
 
@@ -12,9 +12,9 @@ internal suspend fun OnboardingPermissionFragment.watchPermissions() {
         OnboardingPermissionFragment.updateGrantInfo(this@watchPermissions)
     }
     // Logged only once the loop exits with every permission granted.
-    AnalyticsEvents.logEvent(
+    Analytics.logEvent(
         OnboardingPermissionFragment.getFragmentContext(this@watchPermissions),
-        AnalyticsEvents.AnalyticsEvent.success_permission
+        Analytics.Event.success_permission
     )
     OnboardingPermissionFragment.navigateToHome(this@watchPermissions)
 }

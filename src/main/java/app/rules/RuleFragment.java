@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zalmenix.android.spylock.R;
 
-import app.analytics.Analytics2;
+import app.analytics.Analytics;
 import app.ui.binding.RuleItemBinding;
 
 import e.e.a.e.x.u;
@@ -47,7 +47,7 @@ public final class RuleFragment extends Fragment {
     final Context applicationContext = parentActivity.getApplicationContext();
     fragmentContext = applicationContext;
 
-    Analytics2.Companion.logScreen(fragmentActivity, Analytics2.Screen.Rule, rule.name());
+    Analytics.trackScreen(fragmentActivity, Analytics.Screen.Rule, rule.name());
 
     binding = RuleItemBinding.inflate(inflater, container, false);
     binding.ruleText.setText(u.a(fragmentContext, rule));

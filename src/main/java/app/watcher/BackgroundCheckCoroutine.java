@@ -10,10 +10,10 @@ import com.zalmenix.android.spylock.services.watcher.WatcherService;
 import app.constants.BackPressAction;
 import app.constants.ExtraKey;
 import app.constants.LaunchState;
-import app.constants.PrefKey;
+import app.prefs.PrefKey;
 import app.utils.ExemptPackages;
 import app.utils.ForegroundPackageFinder;
-import app.utils.PreferenceStore;
+import app.util.PreferenceStore;
 
 import g.a.b0;
 

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.CompoundButton;
 
-import app.analytics.Analytics2;
-import app.analytics.Analytics2.AnalyticsTracker;
-import app.analytics.ChipEvent;
+import app.analytics.Analytics;
 import app.ui.diff.AppSortOption;
 import kotlin.NoWhenBranchMatchedException;
 
@@ -51,17 +49,17 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
 
         String eventName;
         if (isChecked) {
-            eventName = ChipEvent.on_checked.name();
+            eventName = Analytics.Event.on_checked.name();
         } else {
             if (!isChecked) {
-                eventName = ChipEvent.on_unchecked.name();
+                eventName = Analytics.Event.on_unchecked.name();
             } else {
                 throw new NoWhenBranchMatchedException();
             }
         }
 
         // mask 4: the third argument takes its default value
-        Analytics2.instance.logEvent(context,
+        Analytics.logEvent(context,
                 AnalyticsTracker.buildName(Analytics2.instance,
                         "chip_app",
                         eventName,

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.analytics.StringResolver;
-import app.constants.PrefKey;
-import app.utils.DialogHelper;
+import app.prefs.PrefKey;
+import app.util.DialogHelper;
 import com.zalmenix.android.spylock.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -135,7 +135,7 @@ public final class DialogsKt {
             onDoNotShowAgain.element = NoOpAction.INSTANCE;
             if (displayCheckbox) {
                 ((CheckBox) view.findViewById(R.id.dialog_default_checkBox))
-                        .setText(StringResolver.instance.resolve(activity, R.string
+                        .setText(StringResolver.resolve(activity, R.string
                                 .spylock_generic_dialog_do_not_show_again_checkbox));
                 ((CheckBox) view.findViewById(R.id.dialog_default_checkBox))
                         .setOnCheckedChangeListener(new SaveSettingListener(activity, showAgainKey));

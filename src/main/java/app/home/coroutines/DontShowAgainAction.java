@@ -2,8 +2,8 @@ package app.home.coroutines;
 
 import android.app.Activity;
 
-import app.constants.PrefKey;
-import app.utils.PreferenceStore;
+import app.prefs.PrefKey;
+import app.util.PreferenceStore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

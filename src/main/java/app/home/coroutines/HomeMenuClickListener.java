@@ -36,41 +36,41 @@ public final class HomeMenuClickListener implements o0.b {
         // Unknown ids return false, so the click is left for other handlers to process.
         switch (it.getItemId()) {
             case R.id.menu_recovery_key:
-                Analytics.instance.logEvent(HomeFragment.getAppContext(host.fragment),
-                        Analytics.AnalyticsEvent.home_menu_recovery_key);
+                Analytics.logEvent(HomeFragment.getAppContext(host.fragment),
+                        Analytics.Event.home_menu_recovery_key);
                 directions = new ActionOnlyNavDirections(R.id.action_homeFragment_to_recoveryFragment);
                 h.a.a.b.a.a(host.fragment).navigate(directions);
                 return true;
             // Uses the shared helper so every route to that screen uses the same destination.
             case R.id.menu_unlimited:
-                Analytics.instance.logEvent(HomeFragment.getAppContext(host.fragment),
-                        Analytics.AnalyticsEvent.home_menu_unlimited);
+                Analytics.logEvent(HomeFragment.getAppContext(host.fragment),
+                        Analytics.Event.home_menu_unlimited);
                 directions = UnlimitedNavigation.unlimitedNavigation();
                 h.a.a.b.a.a(host.fragment).navigate(directions);
                 return true;
             case R.id.menu_feedback:
-                Analytics.instance.logEvent(HomeFragment.getAppContext(host.fragment),
-                        Analytics.AnalyticsEvent.home_menu_feedback);
+                Analytics.logEvent(HomeFragment.getAppContext(host.fragment),
+                        Analytics.Event.home_menu_feedback);
                 directions = new ActionOnlyNavDirections(R.id.action_homeFragment_to_feedbackFragment);
                 h.a.a.b.a.a(host.fragment).navigate(directions);
                 return true;
             case R.id.menu_about:
-                Analytics.instance.logEvent(HomeFragment.getAppContext(host.fragment),
-                        Analytics.AnalyticsEvent.home_menu_about);
+                Analytics.logEvent(HomeFragment.getAppContext(host.fragment),
+                        Analytics.Event.home_menu_about);
                 directions = new ActionOnlyNavDirections(R.id.action_homeFragment_to_aboutFragment);
                 h.a.a.b.a.a(host.fragment).navigate(directions);
                 return true;
             case R.id.menu_faq:
-                Analytics.instance.logEvent(HomeFragment.getAppContext(host.fragment),
-                        Analytics.AnalyticsEvent.home_menu_faq);
+                Analytics.logEvent(HomeFragment.getAppContext(host.fragment),
+                        Analytics.Event.home_menu_faq);
                 directions = new ActionOnlyNavDirections(R.id.action_homeFragment_to_FAQFragment);
                 h.a.a.b.a.a(host.fragment).navigate(directions);
                 return true;
             // The user must confirm the current code before resetting it. With no code set yet,
             // the setup dialog opens instead.
             case R.id.menu_reset_code:
-                Analytics.instance.logEvent(HomeFragment.getAppContext(host.fragment),
-                        Analytics.AnalyticsEvent.home_menu_reset_password);
+                Analytics.logEvent(HomeFragment.getAppContext(host.fragment),
+                        Analytics.Event.home_menu_reset_password);
                 if (PasscodeManager.instance.isPasscodeSet(HomeFragment.getAppContext(host.fragment))) {
                     // launch password activity
                     Context context = HomeFragment.getAppContext(host.fragment);

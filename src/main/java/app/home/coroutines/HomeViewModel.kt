@@ -10,7 +10,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.analytics.Analytics
-import app.analytics.AppEventLogger
 import app.analytics.StringResolver
 import app.billing.BillingManager
 import app.database.AppClickHandler
@@ -18,7 +17,7 @@ import app.database.AppDao
 import app.database.AppItem
 import app.database.EdgePosition
 import app.onboarding.PermissionChecks
-import app.preferences.PrefKey
+import app.prefs.PrefKey
 import app.ui.diff.AppSortOption
 import app.util.CombinedLiveData
 import app.util.DialogHelper
@@ -98,7 +97,7 @@ class HomeViewModel(
     private val appListToDisplay: LiveData<List<AppItem>> =
         Transformations.map(appListWithFakeApp) { apps ->
             val addApp =
-                StringResolver.instance.resolve(context, R.string.spylock_card_app_fake_app_label)
+                StringResolver.resolve(context, R.string.spylock_card_app_fake_app_label)
             var finalList = apps + listOf(
                 AppItem(
                     packageName = "",
@@ -116,7 +115,7 @@ class HomeViewModel(
                 finalList = listOf(
                     AppItem(
                         packageName = "",
-                        label = StringResolver.instance.resolve(context, R.string.spylock_card_app_fake_app_label),
+                        label = StringResolver.resolve(context, R.string.spylock_card_app_fake_app_label),
                         isProtected = false,
                         isSystemApp = false,
                         isFake = true,
@@ -227,7 +226,7 @@ class HomeViewModel(
      * `setScreenLockEnabled`, feed the LiveData below.
      */
     init {
-        PreferenceStore.instance.getPreferences(context)
+        PreferenceStore.getPreferences(context)
             .registerOnSharedPreferenceChangeListener(preferenceChangeListener)
 
         // refresh the permission banner, then update the app database
@@ -254,8 +253,8 @@ class HomeViewModel(
                 // update DB
                 scope.launch { database.updateApp(item) }
 
-                Analytics.tracker.logEvent(context, Analytics.Event.home_remove_protected_app_button)
-                AppEventLogger.log(context, item, AppEventLogger.Action.removed)
+                Analytics.logEvent(context, Analytics.Event.home_remove_protected_app_button)
+                AppEventLogger.log(context, item, Analytics.Event.removed)
             }
         }
     }
@@ -301,13 +300,13 @@ class HomeViewModel(
             EdgePosition.TAIL -> Analytics.Event.home_add_protected_recycler_tail_button
             else -> return
         }
-        Analytics.tracker.logEvent(context, analyticsEvent)
+        Analytics.logEvent(context, analyticsEvent)
     }
 
     fun markOnboardingShown() {
         // Once onboarding is complete, this writes nothing and leaves the banner as it is.
         if (!PermissionChecks.isOnboardingComplete(context)) {
-            PreferenceStore.instance.getPreferences(context).edit()
+            PreferenceStore.getPreferences(context).edit()
                 .putBoolean(PrefKey.ONBOARDING_ADDED_APP_ONCE_KEY.name, true).apply()
             // Refreshed after the write so the banner reflects the new onboarding state.
             updatePermissionBannerVisibility(context)
@@ -326,7 +325,7 @@ class HomeViewModel(
 
         isAddingApp.value = true
 
-        AppEventLogger.log(context, item, AppEventLogger.Action.added)
+        AppEventLogger.log(context, item, Analytics.Event.added)
     }
 
     suspend fun launchUpdateAppDatabase() {
@@ -345,34 +344,34 @@ class HomeViewModel(
     }
 
     fun setScreenLockEnabled(value: Boolean) {
-        val storedValue = PreferenceStore.instance.getPreferences(context).getBoolean(
+        val storedValue = PreferenceStore.getPreferences(context).getBoolean(
             PrefKey.SCREEN_LOCKED_ACTIVATED_KEY.name, false
         )
 
         // Writing and logging happen only on a real change, so setting the same value again
         // records no event.
         if (value != storedValue) {
-            PreferenceStore.instance.getPreferences(context).edit()
+            PreferenceStore.getPreferences(context).edit()
                 .putBoolean(PrefKey.SCREEN_LOCKED_ACTIVATED_KEY.name, value).apply()
-            Analytics.tracker.logEvent(context, Analytics.Event.home_use_as_screenlock_checkbox, value)
+            Analytics.logEvent(context, Analytics.Event.home_use_as_screenlock_checkbox, value)
         }
     }
 
     override fun onCleared() {
         // Stops any pending DB update and the usage-access polling loop.
         scope.coroutineContext.cancel()
-        PreferenceStore.instance.getPreferences(context)
+        PreferenceStore.getPreferences(context)
             .unregisterOnSharedPreferenceChangeListener(preferenceChangeListener)
     }
 
     fun refreshScreenLockState() {
-        isScreenLockEnabled.value = PreferenceStore.instance.getPreferences(context).getBoolean(
+        isScreenLockEnabled.value = PreferenceStore.getPreferences(context).getBoolean(
             PrefKey.SCREEN_LOCKED_ACTIVATED_KEY.name, false
         )
     }
 
     fun refreshStartOnBootState() {
-        isStartOnBootEnabled.value = PreferenceStore.instance.getPreferences(context).getBoolean(
+        isStartOnBootEnabled.value = PreferenceStore.getPreferences(context).getBoolean(
             PrefKey.START_ON_BOOT_ACTIVATED_KEY.name, false
         )
     }

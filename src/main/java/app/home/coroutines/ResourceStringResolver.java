@@ -20,6 +20,6 @@ public final class ResourceStringResolver extends Lambda implements Function1<In
 
     @Override
     public String invoke(Integer p1) {
-        return StringResolver.instance.resolve(activity.getApplicationContext(), p1);
+        return StringResolver.resolve(activity.getApplicationContext(), p1);
     }
 }

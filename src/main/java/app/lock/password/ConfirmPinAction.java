@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zalmenix.android.spylock.password.PasswordActivity;
 
-import app.analytics.AbortReporter;
+import app.analytics.Analytics;
 import app.lock.recovery.callbacks.LockoutTracker;
 
 import n.r.c.i_2;
@@ -28,7 +28,7 @@ public final class ConfirmPinAction extends n.r.c.j_2 implements n.r.b.a {
         if (i == 6) {
             Context context = passwordViewModel.applicationContext;
             i_2.a(context, "context");
-            AbortReporter.report(context, AbortReporter.AbortScreen.failed_to_confirm);
+            Analytics.logEvent(context, Analytics.Event.failed_to_confirm);
             passwordViewModel.changeConfirmed.b((Boolean) true);
         } else {
             Context context2 = passwordViewModel.applicationContext;

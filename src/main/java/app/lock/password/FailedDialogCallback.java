@@ -69,7 +69,7 @@ public final class FailedDialogCallback extends RecoveryCallbackListener {
                     throw null;
                 } else {
                     // Any other launch state fails loudly with its value in the message.
-                    StringBuilder append = IntentHelper.createStringBuilder("LauchState ").append(FailedDialogCallback.this.observer.activity.launchState);
+                    StringBuilder append = new StringBuilder("LauchState ").append(FailedDialogCallback.this.observer.activity.launchState);
                     append.append(" should never happen here");
                     throw sneakyThrow(new Exception(append.toString()));
                 }

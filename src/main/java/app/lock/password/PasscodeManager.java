@@ -7,13 +7,13 @@ import android.content.SharedPreferences;
 import com.zalmenix.android.spylock.password.PasswordActivity;
 
 import app.common.support.helper.IntentHelper;
-import app.lock.main.core.constants.BackPressAction;
-import app.lock.main.core.constants.ExtraKey;
-import app.lock.main.core.constants.LaunchState;
+import app.constants.BackPressAction;
+import app.constants.ExtraKey;
+import app.constants.LaunchState;
 import app.lock.main.core.constants.PinDefaults;
-import app.lock.main.core.constants.PrefKey;
-import app.lock.main.core.util.IntentStarter;
-import app.lock.main.core.util.PreferenceStore;
+import app.prefs.PrefKey;
+import app.util.IntentStarter;
+import app.util.PreferenceStore;
 
 import n.r.c.i_2;
 
@@ -83,7 +83,7 @@ public final class PasscodeManager {
 
         public final int getUserPin(Context context) {
             if (context != null) {
-                SharedPreferences preferences = PreferenceStore.companion.getPreferences(context);
+                SharedPreferences preferences = PreferenceStore.getPreferences(context);
                 PrefKey prefKey = PrefKey.USER_PIN_KEY;
                 // -1 when no PIN is saved; hasUserPin relies on this value.
                 return preferences.getInt("USER_PIN_KEY", -1);
@@ -217,7 +217,7 @@ public final class PasscodeManager {
 
         public final void saveUserPin(Context context, int pin) {
             if (context != null) {
-                SharedPreferences.Editor editor = PreferenceStore.companion.getPreferences(context).edit();
+                SharedPreferences.Editor editor = PreferenceStore.getPreferences(context).edit();
                 PrefKey prefKey = PrefKey.USER_PIN_KEY;
                 // apply() updates the in-memory preferences at once and writes to disk
                 // asynchronously.

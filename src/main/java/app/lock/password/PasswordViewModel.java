@@ -9,8 +9,7 @@ import android.widget.Toast;
 import com.zalmenix.android.spylock.R;
 import com.zalmenix.android.spylock.services.watcher.WatcherService;
 
-import app.analytics.AbortReporter;
-import app.analytics.Analytics2;
+import app.analytics.Analytics;
 import app.analytics.PasswordEntryAnalytics;
 import app.analytics.StringResolver;
 import app.ui.diff.ButtonAction;
@@ -30,10 +29,10 @@ import app.lock.recovery.callbacks.AttemptState;
 import app.lock.recovery.callbacks.LockoutTracker;
 import app.onboarding.tutorial.TutorialExtension;
 import app.onboarding.tutorial.TutorialViewManager;
-import app.lock.state.LaunchState;
-import app.lock.state.PinDefaults;
+import app.constants.LaunchState;
+import app.lock.main.core.constants.PinDefaults;
 import app.lock.util.DialogHelper;
-import app.lock.util.IntentStarter;
+import app.util.IntentStarter;
 import e.e.a.e.x.u;
 
 import g.a.b0;
@@ -420,7 +419,7 @@ public final class PasswordViewModel extends i.q.a {
 
         // Log number of failed password attempts.
         extras.putInt("n_failed_attempts", newAttemptsCount);
-        Analytics2.instance.logEvent(context1, "password_security", extras);
+        Analytics.logEvent(context1, "password_security", extras);
 
         // Set last, after the counter and analytics have been updated.
         this.lockedOut.b(true);
@@ -465,10 +464,10 @@ public final class PasswordViewModel extends i.q.a {
         int abortLaunchState = this.launchState.ordinal();
         switch (abortLaunchState) {
             case 5:
-                AbortReporter.report(this.applicationContext, AbortReporter.AbortScreen.aborted_on_set_screen);
+                Analytics.logEvent(this.applicationContext, Analytics.Event.aborted_on_set_screen);
                 break;
             case 6:
-                AbortReporter.report(this.applicationContext, AbortReporter.AbortScreen.aborted_on_confirm_screen);
+                Analytics.logEvent(this.applicationContext, Analytics.Event.aborted_on_confirm_screen);
                 break;
             default:
                 break;
@@ -484,7 +483,7 @@ public final class PasswordViewModel extends i.q.a {
         // The extra carries protectedPackageName as is, even if it is null.
         Intent unlockIntent = openAppIntent.putExtra("PACKAGENAME_UNLOCKED", this.protectedPackageName);
         Context context2 = this.applicationContext;
-        IntentStarter.start(context2, unlockIntent);
+        IntentStarter.startService(context2, unlockIntent);
         this.closeRequested.b(true);
     }
 
@@ -537,10 +536,10 @@ public final class PasswordViewModel extends i.q.a {
         String clearLabel = resolver.resolve(context2, R.string.spylock_password_clear_button_text_default);
         this.clearButtonText.b(clearLabel);
 
-        String helpLabel = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_help_button_text);
+        String helpLabel = StringResolver.resolve(this.applicationContext, R.string.spylock_password_help_button_text);
         this.helpButtonText.b(helpLabel);
 
-        String emergencyLabel = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_clear_button_text_emergency);
+        String emergencyLabel = StringResolver.resolve(this.applicationContext, R.string.spylock_password_clear_button_text_emergency);
         this.emergencyButtonText.b(emergencyLabel);
 
         // Ordinal 0 is the invalid state and throws. Ordinals 5, 6 and 8 also set button labels.
@@ -552,74 +551,74 @@ public final class PasswordViewModel extends i.q.a {
                 throw sneakyThrow(new Exception("Password launchState is " + LaunchState.INVALID_STATE_THAT_SHOULD_NEVER_HAPPEN + '!'));
             case 1:
                 textField = this.titleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_title_text_unlock_packagename);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_title_text_unlock_packagename);
                 textField.b(label);
                 textField = this.subtitleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_unlock_packagename);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_unlock_packagename);
                 textField.b(label);
                 break;
             case 2:
             case 3:
                 textField = this.titleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_title_text_unlock_packagename);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_title_text_unlock_packagename);
                 textField.b(label);
                 textField = this.subtitleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_unlock_packagename);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_unlock_packagename);
                 textField.b(label);
                 break;
             case 4:
                 textField = this.titleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_title_text_confirm_current);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_title_text_confirm_current);
                 textField.b(label);
                 textField = this.subtitleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_confirm_current);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_confirm_current);
                 textField.b(label);
                 break;
             case 5:
                 textField = this.titleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_title_text_set_new_password);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_title_text_set_new_password);
                 textField.b(label);
                 textField = this.subtitleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_set_new_password);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_set_new_password);
                 textField.b(label);
                 textField = this.confirmButtonText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_confirm_button_text_set_new_password);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_confirm_button_text_set_new_password);
                 textField.b(label);
                 break;
             case 6:
                 textField = this.titleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_title_text_confirm_new_password);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_title_text_confirm_new_password);
                 textField.b(label);
                 textField = this.subtitleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_confirm_new_password);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_confirm_new_password);
                 textField.b(label);
                 textField = this.confirmButtonText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_confirm_button_text_confirm_new_password);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_confirm_button_text_confirm_new_password);
                 textField.b(label);
                 break;
             case 7:
                 textField = this.titleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_title_text_demo_password);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_title_text_demo_password);
                 textField.b(label);
                 textField = this.subtitleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_demo_password);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_demo_password);
                 textField.b(label);
                 break;
             case 8:
                 textField = this.titleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_title_text_train_password);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_title_text_train_password);
                 textField.b(label);
                 textField = this.subtitleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_train_password);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_train_password);
                 textField.b(label);
                 textField = this.rulesButtonText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_rules_button_help);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_rules_button_help);
                 textField.b(label);
                 textField = this.setCodeButtonText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_setcode_button_help);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_setcode_button_help);
                 textField.b(label);
                 textField = this.trainButtonText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_train_button_help);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_train_button_help);
                 textField.b(label);
                 break;
             default:

@@ -5,7 +5,7 @@ import android.app.Application;
 import app.ui.diff.ButtonAdapter;
 import app.ui.diff.CodeAdapter;
 import app.ui.diff.DigitAdapter;
-import app.lock.main.core.constants.LaunchState;
+import app.constants.LaunchState;
 import app.onboarding.tutorial.TutorialViewManager;
 
 import i.q.b0;

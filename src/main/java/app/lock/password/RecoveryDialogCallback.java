@@ -60,7 +60,7 @@ public final class RecoveryDialogCallback extends RecoveryDialogListener {
         } else {
             // Any other state fails with its name in the message, e.g. "LaunchState X should never
             // happen here".
-            StringBuilder append = IntentHelper.createStringBuilder("LaunchState ").append(this.owner.activity.launchState);
+            StringBuilder append = new StringBuilder("LaunchState ").append(this.owner.activity.launchState);
             append.append(" should never happen here");
             throw sneakyThrow(new Exception(append.toString()));
         }

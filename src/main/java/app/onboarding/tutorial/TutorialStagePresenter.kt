@@ -168,7 +168,7 @@ class TutorialStagePresenter: TutorialExtension() {
                         // by digits[0]. digits must therefore hold at least one entry, or this
                         // throws IndexOutOfBoundsException.
                         digitText.value = StringResolver
-                            .instance.formatResource(
+                            .resolve(
                                 context = context,
                                 resource = R.string
                                     .spylock_password_tutorial_card_text_tutorial_code)
@@ -192,7 +192,7 @@ class TutorialStagePresenter: TutorialExtension() {
                     }
 
                     cardText.value = StringResolver
-                        .instance.formatResource(
+                        .resolve(
                             context = context,
                             resource = R.string
                                 .spylock_password_tutorial_card_text_code_location)
@@ -220,7 +220,7 @@ class TutorialStagePresenter: TutorialExtension() {
                     }
 
                     statusText.value = StringResolver
-                        .instance.formatResource(
+                        .resolve(
                             context = context,
                             resource = R.string.spylock_password_tutorial_card_text_digit_location)
                         .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
@@ -239,7 +239,7 @@ class TutorialStagePresenter: TutorialExtension() {
                     pointerVisibility.value = View.VISIBLE
 
                     instructionText.value = StringResolver
-                        .instance.formatResource(
+                        .resolve(
                             context = context,
                             resource = R.string
                                 .spylock_password_tutorial_card_text_button_location)
@@ -262,7 +262,7 @@ class TutorialStagePresenter: TutorialExtension() {
                     updateUi()
 
                     instructionText.value = StringResolver
-                        .instance.formatResource(
+                        .resolve(
                             context = context,
                             resource = R.string
                                 .spylock_password_tutorial_prepare_first_digit)
@@ -297,7 +297,7 @@ class TutorialStagePresenter: TutorialExtension() {
                     updateUi()
 
                     cardText.value = StringResolver
-                        .instance.formatResource(
+                        .resolve(
                             context = context,
                             resource = R.string
                                 .spylock_password_tutorial_explain_two_click_per_digit)
@@ -334,7 +334,7 @@ class TutorialStagePresenter: TutorialExtension() {
                     // This is the one step that shows digits[1], so digits needs at least two
                     // entries here. For digits [3, 7], the card's [DIGIT] becomes "7".
                     cardText.value = StringResolver
-                        .instance.formatResource(
+                        .resolve(
                             context = context,
                             resource = R.string
                                 .spylock_password_tutorial_prepare_second_digit)
@@ -380,7 +380,7 @@ class TutorialStagePresenter: TutorialExtension() {
                     }
 
                     cardText.value = StringResolver
-                        .instance.formatResource(
+                        .resolve(
                             context = context,
                             resource = R.string
                                 .spylock_password_tutorial_confirm_second_digit)
@@ -412,7 +412,7 @@ class TutorialStagePresenter: TutorialExtension() {
                     }
 
                     cardText.value = StringResolver
-                        .instance.formatResource(
+                        .resolve(
                             context = context,
                             resource = R.string
                                 .spylock_password_tutorial_prepare_blind)
@@ -483,7 +483,7 @@ class TutorialStagePresenter: TutorialExtension() {
                     }
 
                     cardText.value = StringResolver
-                        .instance.formatResource(
+                        .resolve(
                             context = context,
                             resource = R.string
                                 .spylock_password_tutorial_in_app_end)
@@ -493,7 +493,7 @@ class TutorialStagePresenter: TutorialExtension() {
                     cardVisibility.value = View.VISIBLE
 
                     previousButtonText.value = StringResolver
-                        .instance.formatResource(
+                        .resolve(
                             context = context,
                             resource = R.string
                                 .spylock_password_tutorial_previous_button_text_default)
@@ -501,7 +501,7 @@ class TutorialStagePresenter: TutorialExtension() {
                         .replace("[DIGIT]", digits[0].toString())
 
                     nextButtonText.value = StringResolver
-                        .instance.formatResource(
+                        .resolve(
                             context = context,
                             resource = R.string
                                 .spylock_password_tutorial_in_app_next_button_text_on_end)

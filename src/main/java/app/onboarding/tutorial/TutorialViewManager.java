@@ -225,7 +225,7 @@ public final class TutorialViewManager {
             @Override
             public Object b(Object resourceId) {
                 int resourceId2 = ((Number) resourceId).intValue();
-                return StringResolver.Companion.getString(context, resourceId2);
+                return StringResolver.resolve(context, resourceId2);
             }
 
             public ResourceStringLambda() {
@@ -247,7 +247,7 @@ public final class TutorialViewManager {
             @Override
             public Object b(Object resourceId) {
                 int resourceId2 = ((Number) resourceId).intValue();
-                return StringResolver.Companion.getString(context, resourceId2);
+                return StringResolver.resolve(context, resourceId2);
             }
 
             public ResourceStringLambda() {
@@ -268,9 +268,9 @@ public final class TutorialViewManager {
     }
 
     public final void initialiseDigitCards() {
-        titleText.b(StringResolver.Companion.getString(context, R.string.spylock_password_title_text_tutorial_password));
+        titleText.b(StringResolver.resolve(context, R.string.spylock_password_title_text_tutorial_password));
         titleVisibility.b(View.VISIBLE);
-        codeText.b(StringResolver.Companion.getString(context, R.string.spylock_password_code_text_tutorial_password));
+        codeText.b(StringResolver.resolve(context, R.string.spylock_password_code_text_tutorial_password));
         codeVisibility.b(View.VISIBLE);
 
         // Every PIN digit becomes a visible card marked FOUND, indexed 0 to n-1 in list order; an
@@ -322,7 +322,7 @@ public final class TutorialViewManager {
         passwordViewModel.resetState();
         passwordViewModel.keypadVisibility.b(View.VISIBLE);
         passwordViewModel.refreshViews();
-        passwordViewModel.cardBottomPercent.b(DimensionUtils.Companion.getFloat((Context) this.context, R.dimen.tutorial_card_bottom_position_percent));
+        passwordViewModel.cardBottomPercent.b(DimensionUtils.getFloat((Context) this.context, R.dimen.tutorial_card_bottom_position_percent));
 
         firstClickPending = true;
         secondClickPending = true;
@@ -438,7 +438,7 @@ public final class TutorialViewManager {
             if (colorNameRes != null) {
                 int colorNameId = colorNameRes.intValue();
                 String resolvedColor;
-                if ((resolvedColor = StringResolver.Companion.getString(context, colorNameId)) != null) {
+                if ((resolvedColor = StringResolver.resolve(context, colorNameId)) != null) {
                     colorText = resolvedColor;
                 } else {
                     colorText = "";
@@ -450,7 +450,7 @@ public final class TutorialViewManager {
             // Instruction template holding the [CODE], [DIGIT] and [COLOR] placeholders
             String template = "";
             String resolvedTemplate;
-            if ((resolvedTemplate = StringResolver.Companion.getString(context, selectedDigit)) != null) {
+            if ((resolvedTemplate = StringResolver.resolve(context, selectedDigit)) != null) {
                 template = resolvedTemplate;
             }
 

@@ -361,7 +361,7 @@ class AppCardBinding private constructor(bindingComponent: DataBindingComponent?
         override fun onClick(view: View) {
             val home: HomeViewModel = this.viewModel!!
             home.isCardExpanded.b(false)
-            Analytics.track(home.context, Analytics.AnalyticsEvent.home_close_app_card_extension)
+            Analytics.logEvent(home.context, Analytics.Event.home_close_app_card_extension)
         }
     }
 
@@ -389,10 +389,10 @@ class AppCardBinding private constructor(bindingComponent: DataBindingComponent?
             val current: Boolean? = expanded.value
             val newExpanded: Boolean
             if (current == true) {
-                Analytics.track(home.context, Analytics.AnalyticsEvent.home_app_card_corner_icon_close)
+                Analytics.logEvent(home.context, Analytics.Event.home_app_card_corner_icon_close)
                 newExpanded = false
             } else if (current == false) {
-                Analytics.track(home.context, Analytics.AnalyticsEvent.home_app_card_corner_icon_open)
+                Analytics.logEvent(home.context, Analytics.Event.home_app_card_corner_icon_open)
                 newExpanded = true
             } else {
                 newExpanded = false

@@ -21,7 +21,7 @@ import app.analytics.StringResolver;
 import app.home.coroutines.EnableRunnable;
 import app.home.coroutines.HomeViewModel;
 import app.lock.password.PasscodeManager;
-import app.system.SystemUtils;
+import app.util.DialogHelper;
 import com.google.android.material.card.MaterialCardView;
 import com.zalmenix.android.spylock.R;
 import com.zalmenix.android.spylock.services.watcher.WatcherService;
@@ -279,7 +279,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             HomeViewModel viewModel = this.viewModel;
             Context context = viewModel.context;
             Timber.d("onActivateAndClose");
-            Analytics.Companion.logEvent(context, Analytics.Event.home_activate_and_close_button);
+            Analytics.logEvent(context, Analytics.Event.home_activate_and_close_button);
             // Activation needs the watcher to be stopped, a password and both permissions;
             // the first missing requirement gets its event raised instead
             MutableLiveData<Boolean> event;
@@ -305,7 +305,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             } else {
                 // A running watcher both shows this toast and raises watcherActiveEvent. None of
                 // the later checks run.
-                Toast.makeText(context, StringResolver.Companion.getString(context, R.string.spylock_watcher_toast_is_active),
+                Toast.makeText(context, StringResolver.resolve(context, R.string.spylock_watcher_toast_is_active),
                         Toast.LENGTH_SHORT).show();
                 event = viewModel.watcherActiveEvent;
             }

@@ -222,7 +222,7 @@ public class HomeBinding extends IncludeHeaderBinding
         public void onClick(final View view) {
             final HomeViewModel viewModel = this.viewModel;
             final Context context = viewModel.context;
-            Analytics.logger.log(context, Analytics.Event.home_menu);
+            Analytics.logEvent(context, Analytics.Event.home_menu);
             viewModel.menuClicked.b(Boolean.valueOf(true));
         }
     }
@@ -246,7 +246,7 @@ public class HomeBinding extends IncludeHeaderBinding
         public void onClick(final View view) {
             final HomeViewModel viewModel = this.viewModel;
             final Context context = viewModel.context;
-            Analytics.logger.log(context, Analytics.Event.home_share);
+            Analytics.logEvent(context, Analytics.Event.home_share);
             viewModel.shareClicked.b(Boolean.valueOf(true));
         }
     }

@@ -265,7 +265,7 @@ public class IncludeCardViralityBindingImpl extends ScreenBindingBase {
             } else {
                 event = Analytics.Event.home_virality_card_corner_icon_close;
             }
-            Analytics.Companion.logEvent(context, event);
+            Analytics.logEvent(context, event);
             // Toggles the card content and swaps the corner icon to match
             MutableLiveData<Integer> visibilityData = viewModel.autoStartInfoVisibility;
             MutableLiveData<Drawable> iconDrawableData = viewModel.cardCornerIcon;
@@ -293,7 +293,7 @@ public class IncludeCardViralityBindingImpl extends ScreenBindingBase {
         public void onClick(View view) {
             HomeViewModel viewModel = this.viewModel;
             Context context = viewModel.context;
-            Analytics.Companion.logEvent(context, Analytics.Event.home_friend_share);
+            Analytics.logEvent(context, Analytics.Event.home_friend_share);
             // The share itself is left to whoever reacts to shareEvent. This listener only raises
             // it.
             viewModel.shareEvent.b(true);
@@ -307,7 +307,7 @@ public class IncludeCardViralityBindingImpl extends ScreenBindingBase {
         public void onClick(View view) {
             HomeViewModel viewModel = this.viewModel;
             Context context = viewModel.context;
-            Analytics.Companion.logEvent(context, Analytics.Event.home_friend_tutorial);
+            Analytics.logEvent(context, Analytics.Event.home_friend_tutorial);
             // Opens the password screen in tutorial mode; back press returns to the unlocked main screen
             Intent intent = new Intent(context, PasswordActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -326,7 +326,7 @@ public class IncludeCardViralityBindingImpl extends ScreenBindingBase {
         public void onClick(View view) {
             HomeViewModel viewModel = this.viewModel;
             Context context = viewModel.context;
-            Analytics.Companion.logEvent(context, Analytics.Event.home_friend_demo);
+            Analytics.logEvent(context, Analytics.Event.home_friend_demo);
             PasscodeManager.Companion passcodeManager = PasscodeManager.Companion;
             // Under the Kotlin $default convention, mask 4 (bit 2) makes the third parameter use
             // its default, so the null passed here is ignored.

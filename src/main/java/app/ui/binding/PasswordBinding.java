@@ -25,11 +25,11 @@ import com.zalmenix.android.spylock.password.PasswordActivity;
 
 import java.util.List;
 
-import app.analytics.AbortReporter;
+import app.analytics.Analytics;
 import app.analytics.StringResolver;
 import app.lock.password.PasscodeManager;
 import app.lock.password.PasswordViewModel;
-import app.navigation.BackPressAction;
+import app.constants.BackPressAction;
 import app.onboarding.tutorial.TutorialViewManager;
 
 /**
@@ -1722,19 +1722,19 @@ public class PasswordBinding extends DashboardBaseBinding {
                 } else {
                     messageId = R.string.spylock_toast_password_set_successful;
                 }
-                Toast.makeText(context, StringResolver.Companion.getString(context, messageId), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringResolver.resolve(context, messageId), Toast.LENGTH_SHORT).show();
                 List<Integer> code = viewModel.learnerInterface.getCode();
                 // The entered code list is turned into a single int before it is saved or passed
                 // on. The same conversion is used in both branches.
                 int pin = PasscodeManager.Companion.toPin(code);
                 PasscodeManager.Companion.savePin(context, pin);
-                AbortReporter.report(context, AbortReporter.Event.success);
+                Analytics.logEvent(context, Analytics.Event.success);
                 // close runs last, after the PIN is saved and the success event is reported.
                 viewModel.close();
             } else {
                 Context context = viewModel.context;
                 PasscodeManager.Companion.reset(context);
-                AbortReporter.report(context, AbortReporter.Event.moved_to_confirm);
+                Analytics.logEvent(context, Analytics.Event.moved_to_confirm);
                 List<Integer> code = viewModel.learnerInterface.getCode();
                 int pin = PasscodeManager.Companion.toPin(code);
                 // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a context that is

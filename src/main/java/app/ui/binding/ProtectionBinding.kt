@@ -19,7 +19,7 @@ import app.home.coroutines.RecoveryEmailCallback
 import app.home.coroutines.TriggerRefreshRunnable
 import app.lock.password.PasscodeManager
 import app.prefs.PrefKey
-import app.storage.PreferenceStore
+import app.util.PreferenceStore
 import com.zalmenix.android.spylock.R
 import timber.log.Timber
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.helper.DialogHelper;
+import app.util.DialogHelper;
 import app.lock.recovery.dialog.PasswordStorage;
 
 import com.google.android.material.textfield.TextInputEditText;

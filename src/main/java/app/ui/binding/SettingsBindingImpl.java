@@ -17,7 +17,7 @@ import app.home.coroutines.HomeViewModel;
 import app.home.coroutines.InfoIconHelper;
 import app.home.coroutines.ToggleTask;
 import app.prefs.PrefKey;
-import app.storage.PreferenceStore;
+import app.util.PreferenceStore;
 
 import com.zalmenix.android.spylock.R;
 
@@ -252,9 +252,9 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
             // The write and the analytics event happen only when the new state differs from the
             // stored one, which defaults to false. Repeated events with the same value record
             // nothing.
-            if (isChecked != PreferenceStore.holder.getPreferences(viewModel.context).getBoolean(PrefKey.START_ON_BOOT_ACTIVATED_KEY.name(), false)) {
-                PreferenceStore.holder.getPreferences(viewModel.context).edit().putBoolean(PrefKey.START_ON_BOOT_ACTIVATED_KEY.name(), isChecked).apply();
-                Analytics.tracker.track(viewModel.context, Analytics.AnalyticsEvent.home_start_on_boot_checkbox, isChecked);
+            if (isChecked != PreferenceStore.getPreferences(viewModel.context).getBoolean(PrefKey.START_ON_BOOT_ACTIVATED_KEY.name(), false)) {
+                PreferenceStore.getPreferences(viewModel.context).edit().putBoolean(PrefKey.START_ON_BOOT_ACTIVATED_KEY.name(), isChecked).apply();
+                Analytics.logEvent(viewModel.context, Analytics.Event.home_start_on_boot_checkbox, isChecked);
             }
         }
     }

@@ -3,8 +3,8 @@ package app.lock.recovery.callbacks;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.keys.PrefKey;
-import app.preferences.PreferenceStore;
+import app.prefs.PrefKey;
+import app.util.PreferenceStore;
 import n.r.c.Intrinsics;
 
 public final class LockoutTracker {
@@ -14,7 +14,7 @@ public final class LockoutTracker {
             Intrinsics.a("context");
             throw null;
         }
-        SharedPreferences sharedPreferences = PreferenceStore.companion.getPreferences(context);
+        SharedPreferences sharedPreferences = PreferenceStore.getPreferences(context);
         return sharedPreferences.getInt(PrefKey.NUMBER_OF_FAILED_PASSWORD_ATTEMPTS.name(), 0);
     }
 
@@ -53,7 +53,7 @@ public final class LockoutTracker {
             throw null;
         }
         long elapsed = System.currentTimeMillis();
-        SharedPreferences sharedPreferences = PreferenceStore.companion.getPreferences(context);
+        SharedPreferences sharedPreferences = PreferenceStore.getPreferences(context);
         // This is the time since the last failure. With no stored time it equals the current epoch
         // time, so any finite lockout has already passed.
         elapsed -= sharedPreferences.getLong(PrefKey.TIME_LAST_FAILED_PASSWORD_ATTEMPTS.name(), 0L);
@@ -85,14 +85,14 @@ public final class LockoutTracker {
      * getters, this method does not check context for null.
      */
     public static final void setFailedAttempts(Context context, int count) {
-        SharedPreferences.Editor editor = PreferenceStore.companion.getPreferences(context).edit();
+        SharedPreferences.Editor editor = PreferenceStore.getPreferences(context).edit();
         String str = PrefKey.NUMBER_OF_FAILED_PASSWORD_ATTEMPTS.name();
         editor.putInt(str, count).apply();
     }
 
 
     public static final void setLastFailedTime(Context context, long time) {
-        SharedPreferences.Editor editor = PreferenceStore.companion.getPreferences(context).edit();
+        SharedPreferences.Editor editor = PreferenceStore.getPreferences(context).edit();
         String str = PrefKey.TIME_LAST_FAILED_PASSWORD_ATTEMPTS.name();
         editor.putLong(str, time).apply();
     }

@@ -3,7 +3,7 @@ package app.lock.recovery.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.analytics.EventLogger;
+import app.analytics.Analytics;
 
 import n.r.b.l_2;
 import n.r.c.i_2;
@@ -21,7 +21,7 @@ public final class CancelButtonListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         Context context = this.context;
         i_2.a(context, "context");
-        EventLogger.log(context, EventLogger.Event.dialog_cancel);
+        Analytics.logEvent(context, Analytics.Event.dialog_cancel);
         this.callback.onCancelled();
     }
 

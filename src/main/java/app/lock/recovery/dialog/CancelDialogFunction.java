@@ -2,7 +2,7 @@ package app.lock.recovery.dialog;
 
 import android.content.Context;
 
-import app.analytics.EventLogger;
+import app.analytics.Analytics;
 
 import n.m_2;
 
@@ -23,7 +23,7 @@ public final class CancelDialogFunction extends j_2 implements a {
     public Object invoke() {
         Context context = this.context;
         i_2.a(context, "context");
-        EventLogger.log(context, EventLogger.Event.dialog_cancel);
+        Analytics.logEvent(context, Analytics.Event.dialog_cancel);
         this.callback.onCancelled();
         return m_2.a;
     }

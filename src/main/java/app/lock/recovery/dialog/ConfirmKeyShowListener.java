@@ -13,8 +13,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.zalmenix.android.spylock.R;
 
 import app.binding.ViewIds;
-import app.locker.android.core.common.DialogHelper;
-import app.analytics.EventLogger;
+import app.util.DialogHelper;
+import app.analytics.Analytics;
 
 import i.b.k.g_2;
 
@@ -55,7 +55,7 @@ public final class ConfirmKeyShowListener implements DialogInterface.OnShowListe
             if (i_2.a((Object) enteredKey, (Object) storage.getRecoveryCode(appContext))) {
                 Context eventContext = context;
                 i_2.a(eventContext, "context");
-                EventLogger.log(eventContext, EventLogger.Event.key_success);
+                Analytics.logEvent(eventContext, Analytics.Event.key_success);
                 DialogHelper.Companion helper = DialogHelper.Companion;
                 appContext = activity.getApplicationContext();
                 i_2.a(appContext, "activity.applicationContext");
@@ -72,7 +72,7 @@ public final class ConfirmKeyShowListener implements DialogInterface.OnShowListe
                // ErrorClearWatcher removes it on the next edit.
                Context eventContext = context;
                 i_2.a(eventContext, "context");
-                EventLogger.log(eventContext, EventLogger.Event.key_failed);
+                Analytics.logEvent(eventContext, Analytics.Event.key_failed);
                 View keyView = dialogView;
                 i_2.a(keyView, "dialogView");
                 TextInputLayout keyLayout = (TextInputLayout)keyView.findViewById(ViewIds.recovery_key_layout);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.ViewIds;
-import app.analytics.EventLogger;
+import app.analytics.Analytics;
 
 import n.r.c.i_2;
 
@@ -24,7 +24,7 @@ public final class ExpandButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = this.context;
         i_2.a(context, "context");
-        EventLogger.log(context, EventLogger.Event.dialog_expand);
+        Analytics.logEvent(context, Analytics.Event.dialog_expand);
 
         View dialogView = this.dialogView;
         i_2.a(dialogView, "dialogView");
@@ -58,7 +58,7 @@ public final class ExpandButtonListener implements View.OnClickListener {
         {
             context = this.context;
             i_2.a(context, "context");
-            EventLogger.log(context, EventLogger.Event.email_not_registered);
+            Analytics.logEvent(context, Analytics.Event.email_not_registered);
 
             dialogView = this.dialogView;
             i_2.a(dialogView, "dialogView");

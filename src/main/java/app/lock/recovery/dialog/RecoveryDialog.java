@@ -17,8 +17,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.zalmenix.android.spylock.R;
 
 import app.binding.ViewIds;
-import app.analytics.EventLogger;
-import app.preferences.DialogManager;
+import app.analytics.Analytics;
+import app.util.DialogHelper;
 import e.e.a.e.x.u;
 import i.b.k.AlertDialog;
 import n.r.b.Function1;
@@ -153,5 +153,5 @@ public final class RecoveryDialog {
         // DialogManager shows the dialog with a cancel function tied to the same listener. The
         // open event is logged after that.
         DialogManager.companion.show(activity, dialog, new CancelDialogFunction(context, recoveryDialogListener));
-        EventLogger.logEvent(context, EventLogger.Event.dialog_open);
+        Analytics.logEvent(context, Analytics.Event.dialog_open);
     }}

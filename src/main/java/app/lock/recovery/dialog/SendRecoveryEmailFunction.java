@@ -12,7 +12,7 @@ import com.zalmenix.android.spylock.R;
 import com.zalmenix.android.spylock.firebase.RecoveryEmailInfo;
 
 import app.binding.ViewIds;
-import app.analytics.EventLogger;
+import app.analytics.Analytics;
 import app.locker.android.core.util.RecoveryEmailCallback;
 import app.locker.android.core.util.RecoveryEmailSender;
 
@@ -103,7 +103,7 @@ public final class SendRecoveryEmailFunction extends j_2 implements a {
         public void onNotRegistered() {
             Context context = SendRecoveryEmailFunction.this.context;
             i_2.a(context, "context");
-            EventLogger.log(context, EventLogger.Event.email_not_registered);
+            Analytics.logEvent(context, Analytics.Event.email_not_registered);
 
             View dialogView = SendRecoveryEmailFunction.this.dialogView;i_2.a(dialogView, "dialogView");
             ProgressBar bar = (ProgressBar)dialogView.findViewById(ViewIds.progressBar);
@@ -124,7 +124,7 @@ public final class SendRecoveryEmailFunction extends j_2 implements a {
         @Override
         public void onSuccess(e0<RecoveryEmailInfo> response) {
             Context context = SendRecoveryEmailFunction.this.context;i_2.a(context, "context");
-            EventLogger.log(context, EventLogger.Event.email_send_success);
+            Analytics.logEvent(context, Analytics.Event.email_send_success);
 
             View dialogView = SendRecoveryEmailFunction.this.dialogView;i_2.a(dialogView, "dialogView");
             ProgressBar bar = (ProgressBar)dialogView.findViewById(ViewIds.progressBar);
@@ -145,7 +145,7 @@ public final class SendRecoveryEmailFunction extends j_2 implements a {
         @Override
         public void onError(Throwable t) {
             Context context = SendRecoveryEmailFunction.this.context;i_2.a(context, "context");
-            EventLogger.log(context, EventLogger.Event.email_no_internet);
+            Analytics.logEvent(context, Analytics.Event.email_no_internet);
 
             View dialogView = SendRecoveryEmailFunction.this.dialogView;i_2.a(dialogView, "dialogView");
             ProgressBar bar = (ProgressBar)dialogView.findViewById(ViewIds.progressBar);
@@ -178,7 +178,7 @@ public final class SendRecoveryEmailFunction extends j_2 implements a {
         @Override
         public void onFailure(e0<RecoveryEmailInfo> response) {
             Context context = SendRecoveryEmailFunction.this.context;i_2.a(context, "context");
-            EventLogger.log(context, EventLogger.Event.email_send_failed);
+            Analytics.logEvent(context, Analytics.Event.email_send_failed);
 
             View dialogView = SendRecoveryEmailFunction.this.dialogView;i_2.a(dialogView, "dialogView");
             ProgressBar bar = (ProgressBar)dialogView.findViewById(ViewIds.progressBar);

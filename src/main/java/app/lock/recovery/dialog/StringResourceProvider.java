@@ -2,7 +2,7 @@ package app.lock.recovery.dialog;
 
 import android.app.Activity;
 
-import app.extras.text.helpers.IntentHelper;
+import shared.text.ContextStrings;
 import app.analytics.StringResolver;
 
 import n.r.b.l_2;

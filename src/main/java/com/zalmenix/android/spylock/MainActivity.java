@@ -12,19 +12,19 @@ import androidx.databinding.ViewDataBinding;
 import app.billing.BillingManager;
 import app.billing.SubscriptionManager;
 import app.billing.SubscriptionSku;
-import com.app.android.core.constants.BackPressAction;
-import com.app.android.core.constants.ExtraKey;
-import com.app.android.core.constants.LaunchState;
+import app.constants.BackPressAction;
+import app.constants.ExtraKey;
+import app.constants.LaunchState;
 import com.app.android.core.constants.MainActivityLaunchState;
-import com.app.android.core.constants.PrefKey;
+import app.prefs.PrefKey;
 import app.ui.binding.SubscriptionBaseBinding;
 import app.lock.password.PasscodeManager;
 import app.onboarding.AppModeResolver;
 import com.app.android.core.remote.AnalyticsManager;
 import app.analytics.StringResolver;
-import com.app.android.core.util.DebugLog;
-import com.app.android.core.util.LogTag;
-import com.app.android.core.util.PreferenceStore;
+import app.util.DebugLog;
+import app.util.LogTag;
+import app.util.PreferenceStore;
 import com.zalmenix.android.spylock.password.PasswordActivity;
 import com.zalmenix.android.spylock.services.permission.PermissionService;
 
@@ -139,7 +139,7 @@ public final class MainActivity extends h_2 {
                 // With plan ordinal 0 the manage button is hidden and the expiry text is left
                 // unchanged.
                 if (getBillingManager().readyUnlimitedManager.getPlan().ordinal() != 0) {
-                    String template = StringResolver.instance.resolve(
+                    String template = StringResolver.resolve(
                             getApplicationContext(), R.string.spylock_subscription_banner_expiry);
 
                     SubscriptionManager expiryManager = getBillingManager().readyUnlimitedManager;
@@ -187,10 +187,10 @@ public final class MainActivity extends h_2 {
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        DebugLog.instance.log(LogTag.MAIN_ACTIVITY, "IN onCreate");
+        DebugLog.log(LogTag.MAIN_ACTIVITY, "IN onCreate");
 
         setTheme(R.style.AppTheme);
-        DebugLog.instance.log(LogTag.MAIN_ACTIVITY, "setTheme");
+        DebugLog.log(LogTag.MAIN_ACTIVITY, "setTheme");
 
         // The theme is set before super.onCreate and the layout inflation, so the inflated views
         // use it.
@@ -215,22 +215,22 @@ public final class MainActivity extends h_2 {
 
         // Created here and used unguarded in onResume and by refreshSubscriptionState.
         billingManager = new BillingManager(this);
-        DebugLog.instance.log(LogTag.MAIN_ACTIVITY, "billing manager init");
+        DebugLog.log(LogTag.MAIN_ACTIVITY, "billing manager init");
 
-        SharedPreferences preferences = PreferenceStore.instance.getPreferences(getApplicationContext());
+        SharedPreferences preferences = PreferenceStore.getPreferences(getApplicationContext());
         // Paired with the unregister call in onDestroy.
         preferences.registerOnSharedPreferenceChangeListener(this.preferenceListener);
-        DebugLog.instance.log(LogTag.MAIN_ACTIVITY, "registerOnSharedPreferenceChangeListener");
+        DebugLog.log(LogTag.MAIN_ACTIVITY, "registerOnSharedPreferenceChangeListener");
 
         i.b.k.a supportActionBar = f();
         if (supportActionBar != null) {
             supportActionBar.d();
         }
-        DebugLog.instance.log(LogTag.MAIN_ACTIVITY, "supportActionBar");
+        DebugLog.log(LogTag.MAIN_ACTIVITY, "supportActionBar");
 
-        StringResolver.instance.fetchAndActivate(getApplicationContext());
-        DebugLog.instance.log(LogTag.MAIN_ACTIVITY, "fetchAndActivate");
-        DebugLog.instance.log(LogTag.MAIN_ACTIVITY, "OUT onCreate");
+        StringResolver.fetchAndActivate(getApplicationContext());
+        DebugLog.log(LogTag.MAIN_ACTIVITY, "fetchAndActivate");
+        DebugLog.log(LogTag.MAIN_ACTIVITY, "OUT onCreate");
     }
 
     /**
@@ -267,12 +267,12 @@ public final class MainActivity extends h_2 {
         // Get and increment the main activity start counter
         final Context applicationContext = this.getApplicationContext();
         final AnalyticsManager.Companion analyticsManager = AnalyticsManager.companion;
-        final SharedPreferences preferences = PreferenceStore.instance.getPreferences(applicationContext);
+        final SharedPreferences preferences = PreferenceStore.getPreferences(applicationContext);
         // The count starts at 0 when absent, so the first start stores 1.
         final long analyticsOnStartCount =
                 preferences.getLong(PrefKey.ANALYTICS_N_MAIN_ACTIVITY_START_KEY.name(), 0);
 
-        final SharedPreferences.Editor editor = PreferenceStore.instance.getPreferences(applicationContext).edit();
+        final SharedPreferences.Editor editor = PreferenceStore.getPreferences(applicationContext).edit();
         final SharedPreferences.Editor putLongKey = editor.putLong(PrefKey.ANALYTICS_N_MAIN_ACTIVITY_START_KEY.name(), analyticsOnStartCount + 1);
         putLongKey.apply();
     }
@@ -333,7 +333,7 @@ public final class MainActivity extends h_2 {
                 Context context2 = this.getApplicationContext();
 
                 SharedPreferences preferences =
-                        PreferenceStore.instance.getPreferences(context2);
+                        PreferenceStore.getPreferences(context2);
 
                 // -1 marks a missing PIN and is rejected before the PIN is passed as an extra.
                 int selfPinInt = preferences.getInt(PrefKey.USER_PIN_KEY.name(), -1);
@@ -369,7 +369,7 @@ public final class MainActivity extends h_2 {
         s.a.a.d.a("onPause", new Object[0]);
 
         // Cleared before super.onPause so the flag is false as soon as pausing begins.
-        PreferenceStore.instance.getPreferences(getApplicationContext()).edit()
+        PreferenceStore.getPreferences(getApplicationContext()).edit()
                 .putBoolean(PrefKey.MAIN_ACTIVITY_RESUMED_KEY.name(), false).apply();
 
         super.onPause();

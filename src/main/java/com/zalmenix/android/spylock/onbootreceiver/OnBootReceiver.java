@@ -6,10 +6,10 @@ import android.content.Intent;
 
 import com.zalmenix.android.spylock.services.watcher.WatcherService;
 
-import app.core.common.base.constants.ExtraKey;
-import app.core.common.base.constants.PrefKey;
-import app.core.common.base.utils.IntentStarter;
-import app.core.common.base.utils.PreferenceStore;
+import app.constants.ExtraKey;
+import app.prefs.PrefKey;
+import app.util.IntentStarter;
+import app.util.PreferenceStore;
 
 public final class OnBootReceiver extends BroadcastReceiver {
     @Override
@@ -22,10 +22,10 @@ public final class OnBootReceiver extends BroadcastReceiver {
         if ("android.intent.action.LOCKED_BOOT_COMPLETED".equals(action) || "android.intent.action.BOOT_COMPLETED".equals(action)) {
             // Both flags default to false. Nothing starts unless start-on-boot was enabled, and
             // screen watching is off unless its flag is stored.
-            if (PreferenceStore.StepTracker.getPreferences(context).getBoolean(PrefKey.START_ON_BOOT_ACTIVATED_KEY.name(), false)) {
-                final boolean screenWatched = PreferenceStore.StepTracker.getPreferences(context).getBoolean(PrefKey.SCREEN_LOCKED_ACTIVATED_KEY.name(), false);
+            if (PreferenceStore.getPreferences(context).getBoolean(PrefKey.START_ON_BOOT_ACTIVATED_KEY.name(), false)) {
+                final boolean screenWatched = PreferenceStore.getPreferences(context).getBoolean(PrefKey.SCREEN_LOCKED_ACTIVATED_KEY.name(), false);
                 final Intent serviceIntent = new Intent(context, WatcherService.class).putExtra(ExtraKey.LOCK_SCREEN_ON_BOOT.name(), screenWatched);
-                IntentStarter.start(context, serviceIntent);
+                IntentStarter.startService(context, serviceIntent);
             }
         }
     }

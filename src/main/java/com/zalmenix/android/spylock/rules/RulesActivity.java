@@ -5,11 +5,11 @@ import android.os.Bundle;
 
 import com.zalmenix.android.spylock.R;
 
-import app.core.common.base.analytics.AnalyticsHolder;
-import app.core.common.base.constants.ExtraKey;
-import app.core.common.base.constants.LaunchSource;
-import app.core.common.base.constants.PrefKey;
-import app.core.common.base.utils.PreferenceStore;
+import com.app.android.core.remote.AnalyticsManager;
+import app.constants.ExtraKey;
+import app.constants.LaunchSource;
+import app.prefs.PrefKey;
+import app.util.PreferenceStore;
 
 import i.b.k.a;
 import i.b.k.h_2;
@@ -35,7 +35,7 @@ public final class RulesActivity extends h_2 {
         s.a.a.d.a("onPause", new Object[0]);
         // Together with onResume, this keeps the flag true only while the activity is in the
         // foreground.
-        PreferenceStore.StepTracker.getPreferences(getApplicationContext()).edit().putBoolean(PrefKey.RULES_ACTIVITY_RESUMED_KEY.name(), false).apply();
+        PreferenceStore.getPreferences(getApplicationContext()).edit().putBoolean(PrefKey.RULES_ACTIVITY_RESUMED_KEY.name(), false).apply();
         super.onPause();
     }
 
@@ -43,10 +43,10 @@ public final class RulesActivity extends h_2 {
     public void onResume() {
         s.a.a.d.a("onResume", new Object[0]);
         super.onResume();
-        AnalyticsHolder.Companion.onAppResumed(getApplicationContext());
+        AnalyticsManager.companion.recordResume(getApplicationContext());
         // Set after the resume analytics call. Anything that reads it sees true only once the
         // activity is resumed.
-        PreferenceStore.StepTracker.getPreferences(getApplicationContext()).edit().putBoolean(PrefKey.RULES_ACTIVITY_RESUMED_KEY.name(), true).apply();
+        PreferenceStore.getPreferences(getApplicationContext()).edit().putBoolean(PrefKey.RULES_ACTIVITY_RESUMED_KEY.name(), true).apply();
     }
 
     /**

@@ -8,13 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.analytics.Analytics2
+import app.analytics.Analytics
 import app.analytics.StringResolver
-import app.core.common.base.animation.OverlayAnimator
+import core.android.applock.shared.util.ViewAnimator
 import app.core.common.base.databinding.FragmentRulesBinding
-import app.core.common.base.launch.ExtraKey
-import app.core.common.base.launch.LaunchState
-import app.core.common.base.onboarding.ActionUtils
+import app.constants.ExtraKey
+import app.constants.LaunchSource
+import app.onboarding.AppModeResolver
 import app.lock.password.PasscodeManager
 import app.core.common.base.rules.PageManager
 import app.rules.Rule
@@ -40,7 +40,7 @@ class RulesFragment : Fragment() {
         fragmentActivity = requireActivity() as RulesActivity
         fragmentContext = fragmentActivity.applicationContext
 
-        Analytics2.AnalyticsTracker.trackScreen(fragmentActivity, Analytics2.AnalyticsScreen.RulesFragment)
+        Analytics.trackScreen(fragmentActivity, Analytics.Screen.RulesFragment)
 
         binding = FragmentRulesBinding.inflate(inflater, container, false)
 
@@ -82,10 +82,10 @@ class RulesFragment : Fragment() {
             override fun onPageSelected(pos: Int) = updateNavigation()
         })
 
-        binding.overlayText.text = StringResolver.LocalizedStrings.resolve(fragmentContext, R.string.spylock_overlay_text_rules)
+        binding.overlayText.text = StringResolver.resolve(fragmentContext, R.string.spylock_overlay_text_rules)
         if (fragmentActivity.launchState != LaunchState.STARTUP)
-             binding.tryButton.text = StringResolver.LocalizedStrings.resolve(fragmentContext, R.string.spylock_onboarding_rule_button_text)
-        else binding.tryButton.text = StringResolver.LocalizedStrings.resolve(fragmentContext, R.string.spylock_onboarding_rule_button_text_close)
+             binding.tryButton.text = StringResolver.resolve(fragmentContext, R.string.spylock_onboarding_rule_button_text)
+        else binding.tryButton.text = StringResolver.resolve(fragmentContext, R.string.spylock_onboarding_rule_button_text_close)
 
         return binding.root
     }
@@ -103,10 +103,10 @@ class RulesFragment : Fragment() {
 
         // Outside the active app mode, a set passcode ends onboarding at once; otherwise the
         // overlay keeps animating until the last page has been visited.
-        if (!ActionUtils.AppModeResolver.isActive(fragmentContext)) {
+        if (!AppModeResolver.companion.isActive(fragmentContext)) {
             if (PasscodeManager.isSet(fragmentContext)) exitOnboarding()
             else if (!pageManager.pages.last())
-                OverlayAnimator.animate(binding.overlayScreen)
+                ViewAnimator.animate(binding.overlayScreen)
         }
     }
 

@@ -9,9 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import app.analytics.Analytics2;
-import app.analytics.AnalyticsEvents;
-import app.core.common.base.events.EventLogger;
+import app.analytics.Analytics;
 
 public final class SharingBroadcastReceiver extends BroadcastReceiver {
     @Override
@@ -32,10 +30,10 @@ public final class SharingBroadcastReceiver extends BroadcastReceiver {
                 bundle.putString("content_type", "link_to_app");
                 bundle.putString("packagename", packageName);
                 bundle.putString("packagelabel", packageLabel);
-                Analytics2.Companion.logEvent(context, "share", bundle);
-                AnalyticsEvents.log(context, AnalyticsEvents.AnalyticsEvent.shared);
+                Analytics.logEvent(context, "share", bundle);
+                Analytics.logEvent(context, Analytics.Event.shared);
 
-                EventLogger.log(context, "share");
+                Analytics.logEvent(context, "share");
                 s.a.a.d.a("SharingReceiver received from: " + packageLabel, new Object[0]);
             } catch (PackageManager.NameNotFoundException e) {
                 // A package removed between being chosen and being looked up lands here. It is

@@ -13,10 +13,10 @@ import android.provider.Settings
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.LifecycleService
-import app.binding.intent.MainLaunchState
-import app.binding.intent.ExtraKey
+import com.app.android.core.constants.MainActivityLaunchState
+import app.constants.ExtraKey
 import app.permission.PermissionType
-import app.binding.util.IntentStarter
+import app.util.IntentStarter
 import com.zalmenix.android.spylock.MainActivity
 import com.zalmenix.android.spylock.R
 import kotlinx.coroutines.CoroutineScope

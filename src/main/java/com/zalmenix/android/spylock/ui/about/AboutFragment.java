@@ -23,7 +23,7 @@ import com.zalmenix.android.spylock.R;
 import app.binding.ViewIds;
 import app.ui.binding.FragmentAboutBinding;
 import app.lock.recovery.dialog.PasswordStorage;
-import app.analytics.Analytics2;
+import app.analytics.Analytics;
 import app.analytics.StringResolver;
 
 /**
@@ -41,7 +41,7 @@ public final class AboutFragment extends Fragment {
         Activity fragmentActivity = this.requireActivity();
         this.activity = fragmentActivity;
         this.appContext = this.activity.getApplicationContext();
-        Analytics2.Companion.trackScreen(this.activity, Analytics2.AnalyticsScreen.AboutFragment);
+        Analytics.trackScreen(this.activity, Analytics.Screen.AboutFragment);
         this.binding = FragmentAboutBinding.inflate(inflater, container, false);
         this.binding.setFragment(this);
         this.binding.setLifecycleOwner(this);

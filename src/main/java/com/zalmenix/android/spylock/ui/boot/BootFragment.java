@@ -12,13 +12,12 @@ import androidx.navigation.ActionOnlyNavDirections;
 
 import com.zalmenix.android.spylock.R;
 
-import app.lock.core.shared.log.DebugLog;
-import app.lock.core.shared.log.LogTag;
-import app.lock.core.shared.onboarding.ActionUtils;
-import app.analytics.Analytics2;
-import app.analytics.AnalyticsEvents;
+import app.util.DebugLog;
+import app.util.LogTag;
+import app.onboarding.AppModeResolver;
+import app.analytics.Analytics;
 
-import ui.navigation.support.fragment.NavHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * An entry screen with no content of its own. It only routes to the next screen each time it
@@ -37,7 +36,7 @@ public final class BootFragment extends Fragment {
         // onResume reads appContext. It is set here because onCreateView always runs before
         // onResume.
         this.appContext = this.activity.getApplicationContext();
-        Analytics2.Companion.trackScreen(this.activity, Analytics2.AnalyticsScreen.BootFragment);
+        Analytics.trackScreen(this.activity, Analytics.Screen.BootFragment);
         logTag = LogTag.BOOT_FRAGMENT;
         DebugLog.log(logTag, "OUT onCreateView");
         return inflater.inflate(R.layout.fragment_boot, container, false);
@@ -47,14 +46,14 @@ public final class BootFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // The first app mode leads to onboarding, every other mode goes straight home
-        if (ActionUtils.AppModeResolver.getMode(this.appContext).ordinal() != 0) {
+        if (AppModeResolver.companion.getMode(this.appContext).ordinal() != 0) {
             // Routing happens on every resume, so returning to this screen moves on again at once.
-            NavHelper.findNavController(this).navigate(new ActionOnlyNavDirections(R.id.action_bootFragment_to_homeFragment));
+            NavHostFragment.findNavController(this).navigate(new ActionOnlyNavDirections(R.id.action_bootFragment_to_homeFragment));
         } else {
             // The start event is tracked only on the onboarding path, once per resume that leads
             // there.
-            AnalyticsEvents.track(this.appContext, AnalyticsEvents.AnalyticsEvent.start);
-            NavHelper.findNavController(this).navigate(new ActionOnlyNavDirections(R.id.action_bootFragment_to_onboardingPasswordFragment));
+            Analytics.logEvent(this.appContext, Analytics.Event.start);
+            NavHostFragment.findNavController(this).navigate(new ActionOnlyNavDirections(R.id.action_bootFragment_to_onboardingPasswordFragment));
         }
     }
 

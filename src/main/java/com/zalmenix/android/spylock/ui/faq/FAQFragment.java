@@ -22,7 +22,7 @@ import com.zalmenix.android.spylock.R;
 
 import app.binding.ViewIds;
 import app.ui.binding.FragmentFaqBinding;
-import app.analytics.Analytics2;
+import app.analytics.Analytics;
 import app.analytics.StringResolver;
 
 /**
@@ -40,7 +40,7 @@ public final class FAQFragment extends Fragment {
         Activity fragmentActivity = this.requireActivity();
         this.activity = fragmentActivity;
         this.appContext = this.activity.getApplicationContext();
-        Analytics2.Companion.trackScreen(this.activity, Analytics2.AnalyticsScreen.FAQFragment);
+        Analytics.trackScreen(this.activity, Analytics.Screen.FAQFragment);
         this.binding = FragmentFaqBinding.inflate(inflater, container, false);
         this.binding.setFragment(this);
         this.binding.setLifecycleOwner(this);

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zalmenix.android.spylock.R;
 
-import app.analytics.Analytics2;
+import app.analytics.Analytics;
 import app.analytics.StringResolver;
 import app.ui.binding.FeedbackBindingBase;
 
@@ -40,27 +40,27 @@ public final class FeedbackFragment extends Fragment {
         Activity activity = requireActivity();
         this.fragmentActivity = activity;
         this.fragmentContext = activity.getApplicationContext();
-        Analytics2.Companion.setScreen(this.fragmentActivity, Analytics2.Screen.FeedbackFragment);
+        Analytics.trackScreen(this.fragmentActivity, Analytics.Screen.FeedbackFragment);
         this.binding = FeedbackBindingBase.inflate(inflater, container, false);
         this.binding.setFragment(this);
         this.binding.setLifecycleOwner(this);
 
         TextView title = this.binding.title;
-        title.setText(StringResolver.Companion.getString(this.fragmentContext, R.string.spylock_feedback_header));
+        title.setText(StringResolver.resolve(this.fragmentContext, R.string.spylock_feedback_header));
         // Read before the error text is built, since that text embeds this address, and before
         // setupWebView, which loads it.
-        this.webViewUrl = StringResolver.Companion.getString(this.fragmentContext, R.string.spylock_feedback_url);
+        this.webViewUrl = StringResolver.resolve(this.fragmentContext, R.string.spylock_feedback_url);
 
         TextView errorTitle = (TextView) this.binding.errorPanel.findViewById(R.id.errorTitle);
-        errorTitle.setText(StringResolver.Companion.getString(this.fragmentContext, R.string.spylock_webview_error_title));
+        errorTitle.setText(StringResolver.resolve(this.fragmentContext, R.string.spylock_webview_error_title));
 
         TextView errorMessage = (TextView) this.binding.errorPanel.findViewById(R.id.errorMessage);
-        String message = StringResolver.Companion.getString(this.fragmentContext, R.string.spylock_feedback_error_message);
+        String message = StringResolver.resolve(this.fragmentContext, R.string.spylock_feedback_error_message);
         // The error message contains a placeholder for the feedback page address
         errorMessage.setText(message.replace("[URL]", this.webViewUrl));
 
         Button errorButton = (Button) this.binding.errorPanel.findViewById(R.id.errorButton);
-        errorButton.setText(StringResolver.Companion.getString(this.fragmentContext, R.string.spylock_webview_error_button));
+        errorButton.setText(StringResolver.resolve(this.fragmentContext, R.string.spylock_webview_error_button));
 
         setupWebView();
         return this.binding.getRoot();

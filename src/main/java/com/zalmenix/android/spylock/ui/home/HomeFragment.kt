@@ -27,15 +27,13 @@ import com.zalmenix.android.spylock.database.AppDatabase
 import com.zalmenix.android.spylock.services.watcher.WatcherService
 import com.zalmenix.android.spylock.sharing.SharingBroadcastReceiver
 import app.analytics.Analytics
-import app.analytics.Analytics2
-import core.android.applock.shared.analytics.FunnelAnalytics
 import app.analytics.StringResolver
 import app.database.AppDao
 import app.database.AppItem
 import app.database.ExtensionAdapter
 import core.android.applock.shared.apps.ProtectedAppAdapter
 import app.ui.binding.FragmentHomeBinding
-import core.android.applock.shared.keys.PrefKey
+import app.prefs.PrefKey
 import core.android.applock.shared.lock.AppOffsetDecoration
 import app.lock.password.PasscodeManager
 import app.lock.recovery.dialog.PasswordStorage
@@ -57,11 +55,11 @@ import core.android.applock.shared.ui.home.showCodeNotSetDialog
 import core.android.applock.shared.ui.home.showOverlayDialog
 import core.android.applock.shared.ui.home.showUsageStatsDialog
 import core.android.applock.shared.ui.onboarding.OnboardingHelper
-import core.android.applock.shared.util.DebugLog
-import core.android.applock.shared.util.DialogHelper
-import core.android.applock.shared.util.IntentStarter
-import core.android.applock.shared.util.LogTag
-import core.android.applock.shared.util.PreferenceStore
+import app.util.DebugLog
+import app.util.DialogHelper
+import app.util.IntentStarter
+import app.util.LogTag
+import app.util.PreferenceStore
 import core.android.applock.shared.util.ViewAnimator
 import kotlin.math.roundToInt
 import timber.log.Timber
@@ -171,7 +169,7 @@ class HomeFragment : Fragment() {
         // The application context is kept for resources and preferences, because it outlives the
         // activity.
         fragmentContext = fragmentActivity.applicationContext
-        Analytics2.trackScreen(fragmentActivity, Analytics2.AnalyticsScreen.HomeFragment)
+        Analytics.trackScreen(fragmentActivity, Analytics.Screen.HomeFragment)
 
         database = AppDatabase.getDatabase(fragmentActivity.application).appDao()
         DebugLog.log(LogTag.HOME_FRAGMENT, "database init")
@@ -214,7 +212,7 @@ class HomeFragment : Fragment() {
         val chipGroup = binding.appCardContent.extensionChipGroup
         listOf(
             SortChip(
-                label = StringResolver.getString(viewModel.context, R.string.spylock_chip_text_sort_apps_by_name),
+                label = StringResolver.resolve(viewModel.context, R.string.spylock_chip_text_sort_apps_by_name),
                 tag = "name",
                 listener = SortChipCheckedListener(viewModel, AppSortOption.SORT_APPS_BY_NAME)
             )
@@ -229,31 +227,31 @@ class HomeFragment : Fragment() {
         }
 
         // populate compound view texts
-        binding.overlayText.text = StringResolver.getString(fragmentContext, R.string.spylock_home_overlay_text)
+        binding.overlayText.text = StringResolver.resolve(fragmentContext, R.string.spylock_home_overlay_text)
 
-        binding.header.title.text = StringResolver.getString(fragmentContext, R.string.spylock_home_header)
-        binding.header.switchOnText.text =  StringResolver.getString(fragmentContext, R.string.spylock_home_switch_on_text)
-        binding.header.switchOffText.text =  StringResolver.getString(fragmentContext, R.string.spylock_home_switch_off_text)
+        binding.header.title.text = StringResolver.resolve(fragmentContext, R.string.spylock_home_header)
+        binding.header.switchOnText.text =  StringResolver.resolve(fragmentContext, R.string.spylock_home_switch_on_text)
+        binding.header.switchOffText.text =  StringResolver.resolve(fragmentContext, R.string.spylock_home_switch_off_text)
 
-        binding.appCardContent.headerText.text = StringResolver.getString(fragmentContext, R.string.spylock_card_app_header)
-        binding.appCardContent.extensionArrowText.text = StringResolver.getString(fragmentContext, R.string.spylock_card_app_extension_arrow_text)
-        binding.appCardContent.extensionSearchField.hint = StringResolver.getString(fragmentContext, R.string.spylock_card_app_extension_search_hint)
+        binding.appCardContent.headerText.text = StringResolver.resolve(fragmentContext, R.string.spylock_card_app_header)
+        binding.appCardContent.extensionArrowText.text = StringResolver.resolve(fragmentContext, R.string.spylock_card_app_extension_arrow_text)
+        binding.appCardContent.extensionSearchField.hint = StringResolver.resolve(fragmentContext, R.string.spylock_card_app_extension_search_hint)
 
         binding.activateAndCloseCard.apply {
-            findViewById<TextView>(R.id.activate_and_close_button).text = StringResolver.getString(fragmentContext, R.string.spylock_card_activate_and_close_button_text)
+            findViewById<TextView>(R.id.activate_and_close_button).text = StringResolver.resolve(fragmentContext, R.string.spylock_card_activate_and_close_button_text)
         }
 
-        binding.securityCardContent.header.text = StringResolver.getString(fragmentContext, R.string.spylock_card_security_settings_header)
-        binding.securityCardContent.startonbootText.text = StringResolver.getString(fragmentContext, R.string.spylock_card_security_settings_startonboot_text)
-        binding.securityCardContent.startonbootInfo.text = StringResolver.getString(fragmentContext, R.string.spylock_card_security_settings_startonboot_info)
+        binding.securityCardContent.header.text = StringResolver.resolve(fragmentContext, R.string.spylock_card_security_settings_header)
+        binding.securityCardContent.startonbootText.text = StringResolver.resolve(fragmentContext, R.string.spylock_card_security_settings_startonboot_text)
+        binding.securityCardContent.startonbootInfo.text = StringResolver.resolve(fragmentContext, R.string.spylock_card_security_settings_startonboot_info)
 
-        binding.securityCardContent.screenlockText.text = StringResolver.getString(fragmentContext, R.string.spylock_card_security_settings_screenlock_text)
-        binding.securityCardContent.screenlockInfo.text = StringResolver.getString(fragmentContext, R.string.spylock_card_security_settings_screenlock_info)
+        binding.securityCardContent.screenlockText.text = StringResolver.resolve(fragmentContext, R.string.spylock_card_security_settings_screenlock_text)
+        binding.securityCardContent.screenlockInfo.text = StringResolver.resolve(fragmentContext, R.string.spylock_card_security_settings_screenlock_info)
 
-        binding.viralityCardContent.headerText.text= StringResolver.getString(fragmentContext, R.string.spylock_card_demo_settings_header)
-        binding.viralityCardContent.demoButton.text= StringResolver.getString(fragmentContext, R.string.spylock_card_demo_demo_button)
-        binding.viralityCardContent.tutorialButton.text= StringResolver.getString(fragmentContext, R.string.spylock_card_demo_tutorial_button)
-        binding.viralityCardContent.shareButton.text= StringResolver.getString(fragmentContext, R.string.spylock_card_demo_share_button)
+        binding.viralityCardContent.headerText.text= StringResolver.resolve(fragmentContext, R.string.spylock_card_demo_settings_header)
+        binding.viralityCardContent.demoButton.text= StringResolver.resolve(fragmentContext, R.string.spylock_card_demo_demo_button)
+        binding.viralityCardContent.tutorialButton.text= StringResolver.resolve(fragmentContext, R.string.spylock_card_demo_tutorial_button)
+        binding.viralityCardContent.shareButton.text= StringResolver.resolve(fragmentContext, R.string.spylock_card_demo_share_button)
         DebugLog.log(LogTag.HOME_FRAGMENT, "after populate")
 
         // observe share requests
@@ -280,7 +278,7 @@ class HomeFragment : Fragment() {
                             }.forEach {
                                 // Only the two known items get new titles. Any other item keeps
                                 // its inflated title through the early return.
-                                it.title = StringResolver.getString(fragmentContext, when (it.itemId) {
+                                it.title = StringResolver.resolve(fragmentContext, when (it.itemId) {
                                     R.id.menu_unlimited -> {
                                         // The label follows the purchase state at the moment the
                                         // menu opens.
@@ -421,7 +419,7 @@ class HomeFragment : Fragment() {
                                                 if(!DialogHelper.isServiceRunning(fragmentContext, WatcherService::class.java)) {
                                                     Analytics.logEvent(
                                                         fragmentContext,
-                                                        Analytics.AnalyticsEvent.home_watcher_switch, o1
+                                                        Analytics.Event.home_watcher_switch, o1
                                                     )
                                                 }
                                                 IntentStarter.startService(fragmentContext, Intent(fragmentContext, WatcherService::class.java))
@@ -456,7 +454,7 @@ class HomeFragment : Fragment() {
                         if(DialogHelper.isServiceRunning(fragmentContext, WatcherService::class.java)) {
                             Analytics.logEvent(
                                 fragmentContext,
-                                Analytics.AnalyticsEvent.home_watcher_switch, o1
+                                Analytics.Event.home_watcher_switch, o1
                             )
                         }
                         fragmentContext.stopService(Intent(fragmentContext, WatcherService::class.java))
@@ -568,9 +566,9 @@ class HomeFragment : Fragment() {
                 binding.overlayScreen,
                 delay = 2000
             )
-            FunnelAnalytics.logEvent(
+            Analytics.logEvent(
                 fragmentContext,
-                FunnelAnalytics.AnalyticsEvents.reached_home_fragment
+                Analytics.Event.reached_home_fragment
             )
         }
 
@@ -595,8 +593,8 @@ class HomeFragment : Fragment() {
                         val activity: Activity = (host as HomeFragment).fragmentActivity
                         val shareText = Intent(Intent.ACTION_SEND).apply {
                             type = "text/plain"
-                            putExtra(Intent.EXTRA_SUBJECT, StringResolver.getString(activity.applicationContext, R.string.spylock_share_subject))
-                            putExtra(Intent.EXTRA_TEXT, StringResolver.getString(activity.applicationContext, R.string.spylock_share_body))
+                            putExtra(Intent.EXTRA_SUBJECT, StringResolver.resolve(activity.applicationContext, R.string.spylock_share_subject))
+                            putExtra(Intent.EXTRA_TEXT, StringResolver.resolve(activity.applicationContext, R.string.spylock_share_body))
                         }
                         // start sharing configuration, depending on available API
                         val sharingIntent: Intent
@@ -628,7 +626,7 @@ class HomeFragment : Fragment() {
                     if (o1 as Boolean) {
                         Analytics.logEvent(
                             (host as HomeFragment).fragmentContext,
-                            Analytics.AnalyticsEvent.home_clear_app_card_extension_search_field
+                            Analytics.Event.home_clear_app_card_extension_search_field
                         )
                         (host as HomeFragment).binding.appCardContent.extensionSearchField.text.clear()
                         (host as HomeFragment).viewModel.isSearchVisible.value = false

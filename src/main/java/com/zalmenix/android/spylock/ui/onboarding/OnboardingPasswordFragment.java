@@ -17,15 +17,13 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.zalmenix.android.spylock.R;
 import com.zalmenix.android.spylock.rules.RulesActivity;
 
-import app.analytics.Analytics2;
-import app.analytics.AnalyticsEvents;
+import app.analytics.Analytics;
 import app.analytics.StringResolver;
 import app.constants.ExtraKey;
 import app.constants.LaunchSource;
-import app.constants.PrefKey;
+import app.prefs.PrefKey;
 import app.lock.password.PasscodeManager;
 import app.onboarding.OnboardingViewModel;
-import app.tracking.EventLogger;
 import app.ui.binding.OnboardingPasswordBinding;
 import app.util.DebugLog;
 import app.util.LogTag;
@@ -46,7 +44,7 @@ public final class OnboardingPasswordFragment extends Fragment {
         Activity activity = requireActivity();
         this.fragmentActivity = activity;
         this.fragmentContext = activity.getApplicationContext();
-        Analytics2.Companion.setScreen(this.fragmentActivity, Analytics2.Screen.OnBoardPwdFragment);
+        Analytics.trackScreen(this.fragmentActivity, Analytics.Screen.OnBoardPwdFragment);
         binding = OnboardingPasswordBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
         // The handler bound to the layout serves both buttons: the tutorial path and the direct
@@ -61,11 +59,11 @@ public final class OnboardingPasswordFragment extends Fragment {
                         .getPreferences(OnboardingPasswordFragment.getFragmentContext(OnboardingPasswordFragment.this))
                         .edit();
                 editor.putBoolean(PrefKey.CLICKED_TO_SEE_ONBOARDING_TUTORIAL.name(), true).apply();
-                AnalyticsEvents.log(OnboardingPasswordFragment.getFragmentContext(OnboardingPasswordFragment.this),
-                        AnalyticsEvents.Event.goto_set_code_tutorial);
+                Analytics.logEvent(OnboardingPasswordFragment.getFragmentContext(OnboardingPasswordFragment.this),
+                        Analytics.Event.goto_set_code_tutorial);
                 Context context = OnboardingPasswordFragment.getFragmentContext(OnboardingPasswordFragment.this);
-                Analytics2.Companion.logEvent(context, "tutorial_begin", new Bundle());
-                EventLogger.log(context, "tutorial_begin");
+                Analytics.logEvent(context, "tutorial_begin", new Bundle());
+                Analytics.logEvent(context, "tutorial_begin");
                 Context rulesContext = OnboardingPasswordFragment.getFragmentContext(OnboardingPasswordFragment.this);
                 // NEW_TASK is needed because the activity is started from the application context
                 // rather than from an activity.
@@ -78,8 +76,8 @@ public final class OnboardingPasswordFragment extends Fragment {
             @Override
             public void onDirectSetCodeClick(View view) {
                 super.onDirectSetCodeClick(view);
-                AnalyticsEvents.log(OnboardingPasswordFragment.getFragmentContext(OnboardingPasswordFragment.this),
-                        AnalyticsEvents.Event.direct_set_code_without_tutorial);
+                Analytics.logEvent(OnboardingPasswordFragment.getFragmentContext(OnboardingPasswordFragment.this),
+                        Analytics.Event.direct_set_code_without_tutorial);
                 PasscodeManager.Companion.openSetCodeDefault(PasscodeManager.Companion,
                         OnboardingPasswordFragment.getFragmentContext(OnboardingPasswordFragment.this), null, 2);
             }
@@ -87,16 +85,16 @@ public final class OnboardingPasswordFragment extends Fragment {
         binding.image.setImageResource(R.drawable.onboarding_password_image);
 
         TextView title = binding.title;
-        title.setText(StringResolver.Companion.getString(this.fragmentContext, R.string.spylock_onboarding_password_title));
+        title.setText(StringResolver.resolve(this.fragmentContext, R.string.spylock_onboarding_password_title));
 
         TextView subtitle = binding.subtitle;
-        subtitle.setText(StringResolver.Companion.getString(this.fragmentContext, R.string.spylock_onboarding_password_subtitle));
+        subtitle.setText(StringResolver.resolve(this.fragmentContext, R.string.spylock_onboarding_password_subtitle));
 
         TextView mainAction = binding.mainAction;
-        mainAction.setText(StringResolver.Companion.getString(this.fragmentContext, R.string.spylock_onboarding_password_main_action));
+        mainAction.setText(StringResolver.resolve(this.fragmentContext, R.string.spylock_onboarding_password_main_action));
 
         TextView secondaryAction = binding.secondaryAction;
-        secondaryAction.setText(StringResolver.Companion.getString(this.fragmentContext, R.string.spylock_onboarding_password_secondary_action));
+        secondaryAction.setText(StringResolver.resolve(this.fragmentContext, R.string.spylock_onboarding_password_secondary_action));
 
         DebugLog.log(LogTag.ONBOARDING_PASSWORD_FRAGMENT, "OUT onCreateView");
         return binding.getRoot();
@@ -107,15 +105,15 @@ public final class OnboardingPasswordFragment extends Fragment {
         super.onResume();
         // Once a code has been set, move on to the recovery step
         if (PasscodeManager.Companion.isCodeSet(this.fragmentContext)) {
-            AnalyticsEvents.log(this.fragmentContext, AnalyticsEvents.Event.success_set_code);
-            SharedPreferences preferences = PreferenceStore.Companion.getPreferences(this.fragmentContext);
+            Analytics.logEvent(this.fragmentContext, Analytics.Event.success_set_code);
+            SharedPreferences preferences = PreferenceStore.getPreferences(this.fragmentContext);
             // The flag is cleared after logging, so tutorial_complete is reported once per
             // tutorial visit.
             if (preferences.getBoolean(PrefKey.CLICKED_TO_SEE_ONBOARDING_TUTORIAL.name(), false)) {
                 Context context = this.fragmentContext;
-                Analytics2.Companion.logEvent(context, "tutorial_complete", new Bundle());
-                EventLogger.log(context, "tutorial_complete");
-                SharedPreferences.Editor editor = PreferenceStore.Companion.getPreferences(this.fragmentContext).edit();
+                Analytics.logEvent(context, "tutorial_complete", new Bundle());
+                Analytics.logEvent(context, "tutorial_complete");
+                SharedPreferences.Editor editor = PreferenceStore.getPreferences(this.fragmentContext).edit();
                 editor.putBoolean(PrefKey.CLICKED_TO_SEE_ONBOARDING_TUTORIAL.name(), false).apply();
             }
             // success_set_code is logged on each resume that finds a code, before this navigation

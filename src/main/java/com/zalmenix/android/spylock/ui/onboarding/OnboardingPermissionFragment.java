@@ -14,8 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zalmenix.android.spylock.R;
 
-import app.analytics.AnalyticsEvents;
-import app.analytics.AnalyticsTracker;
+import app.analytics.Analytics;
 import app.analytics.StringResolver;
 import app.onboarding.OnboardingPage;
 import app.onboarding.OnboardingPagerAdapter;
@@ -100,7 +99,7 @@ public final class OnboardingPermissionFragment extends Fragment {
       // binding is set in onCreateView, so this must not run before the view exists.
       TextView grantInfo = $this.binding.grantInfo;
       int resId = R.string.spylock_onboarding_permission_grant_info;
-      grantInfo.setText(n.w.e_2.a(n.w.e_2.a(StringResolver.instance.resolve($this.context, resId), "[CURRENT]", String.valueOf(numGranted), false, 4), "[TOTAL]", String.valueOf(numAvailable), false, 4));
+      grantInfo.setText(n.w.e_2.a(n.w.e_2.a(StringResolver.resolve($this.context, resId), "[CURRENT]", String.valueOf(numGranted), false, 4), "[TOTAL]", String.valueOf(numAvailable), false, 4));
    }
 
    public static final Context getFragmentContext$p(OnboardingPermissionFragment $this) {
@@ -139,7 +138,7 @@ public final class OnboardingPermissionFragment extends Fragment {
       // The application context is used for strings and permission checks. The activity itself is
       // kept only for screen tracking.
       this.context = fragmentActivity.getApplicationContext();
-      AnalyticsTracker.companion.setScreen(this.activity, AnalyticsTracker.AnalyticsScreen.OnBoardPermFragment);
+      Analytics.trackScreen(this.activity, Analytics.Screen.OnBoardPermFragment);
       this.binding = PermissionBaseBinding.inflate(inflater, container, false);
       OnboardingViewModel listener = new OnboardingViewModel() {
          @Override
@@ -159,7 +158,7 @@ public final class OnboardingPermissionFragment extends Fragment {
          @Override
          public void onSkip(View view) {
             super.onSkip(view);
-            AnalyticsEvents.logEvent(OnboardingPermissionFragment.getFragmentContext$p(OnboardingPermissionFragment.this), AnalyticsEvents.AnalyticsEvent.skip_permission);
+            Analytics.logEvent(OnboardingPermissionFragment.getFragmentContext$p(OnboardingPermissionFragment.this), Analytics.Event.skip_permission);
             OnboardingPermissionFragment.access$navigateToHome(OnboardingPermissionFragment.this);
          }
       };
@@ -169,7 +168,7 @@ public final class OnboardingPermissionFragment extends Fragment {
       // Skip starts invisible and nothing in this class shows it. Its onSkip logs skip_permission
       // before going home.
       this.binding.skip.setVisibility(4);
-      this.binding.skip.setText(StringResolver.instance.resolve(this.context, R.string.spylock_onboarding_skip));
+      this.binding.skip.setText(StringResolver.resolve(this.context, R.string.spylock_onboarding_skip));
 
       FragmentManager childFragmentManager = this.getChildFragmentManager();
       this.binding.pager.setAdapter(new OnboardingPagerAdapter(this.context, childFragmentManager));

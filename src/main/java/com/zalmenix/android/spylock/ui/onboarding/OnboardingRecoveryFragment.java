@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import com.zalmenix.android.spylock.R;
 
-import app.analytics.AnalyticsTracker;
+import app.analytics.Analytics;
 import app.analytics.StringResolver;
 import app.lock.recovery.dialog.PasswordStorage;
 import app.onboarding.OnboardingViewModel;
@@ -52,7 +52,7 @@ public final class OnboardingRecoveryFragment extends Fragment {
     */
    public final void skipRecovery() {
       if (PasswordStorage.companion.isRecoveryActivated(this.context)) {
-         SharedPreferences.Editor editor = PreferenceStore.companion.getPreferences(this.context).edit();
+         SharedPreferences.Editor editor = PreferenceStore.getPreferences(this.context).edit();
          editor.putBoolean("RECOVERY_ACTIVATED_KEY", false).commit();
       }
 
@@ -65,7 +65,7 @@ public final class OnboardingRecoveryFragment extends Fragment {
       Activity fragmentActivity = this.requireActivity();
       this.activity = fragmentActivity;
       this.context = fragmentActivity.getApplicationContext();
-      AnalyticsTracker.companion.setScreen(this.activity, AnalyticsTracker.AnalyticsScreen.OnBoardRecovFragment);
+      Analytics.trackScreen(this.activity, Analytics.Screen.OnBoardRecovFragment);
       RecoveryBaseBinding recoveryBinding = RecoveryBaseBinding.inflate(inflater, container, false);
       this.binding = recoveryBinding;
       recoveryBinding.setRecoveryState(this);
@@ -73,7 +73,7 @@ public final class OnboardingRecoveryFragment extends Fragment {
          public final n.r.b.l_2<Integer, String> resolveLabel = new n.r.b.l_2<Integer, String>() {
             @Override
             public String b(Integer resId) {
-               return StringResolver.instance.resolve(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this), resId.intValue());
+               return StringResolver.resolve(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this), resId.intValue());
             }
          };
 
@@ -129,18 +129,18 @@ public final class OnboardingRecoveryFragment extends Fragment {
             emailLayout.setError(null);
          }
       });
-      this.binding.title.setText(StringResolver.instance.resolve(this.context, R.string.spylock_recovery_header));
+      this.binding.title.setText(StringResolver.resolve(this.context, R.string.spylock_recovery_header));
       this.binding.image.setImageResource(R.drawable.onboarding_recovery_image);
-      this.binding.recoveryWhy.setText(StringResolver.instance.resolve(this.context, R.string.spylock_recovery_why_text));
+      this.binding.recoveryWhy.setText(StringResolver.resolve(this.context, R.string.spylock_recovery_why_text));
       this.binding.recoveryKey.setText(PasswordStorage.companion.getRecoveryCode(this.context));
-      this.binding.emailText.setText(StringResolver.instance.resolve(this.context, R.string.spylock_recovery_add_email_button_text));
-      this.binding.emailLayout.setHint(StringResolver.instance.resolve(this.context, R.string.spylock_recovery_email_hint));
-      this.binding.mainAction.setText(StringResolver.instance.resolve(this.context, R.string.spylock_recovery_add_email_button_text));
-      this.binding.mainActionSide.setText(StringResolver.instance.resolve(this.context, R.string.spylock_recovery_add_email_button_short_text));
+      this.binding.emailText.setText(StringResolver.resolve(this.context, R.string.spylock_recovery_add_email_button_text));
+      this.binding.emailLayout.setHint(StringResolver.resolve(this.context, R.string.spylock_recovery_email_hint));
+      this.binding.mainAction.setText(StringResolver.resolve(this.context, R.string.spylock_recovery_add_email_button_text));
+      this.binding.mainActionSide.setText(StringResolver.resolve(this.context, R.string.spylock_recovery_add_email_button_short_text));
       // The short side button starts GONE (8). The keyboard listener shows it only while the
       // keyboard is up.
       this.binding.mainActionSide.setVisibility(8);
-      this.binding.secondaryAction.setText(StringResolver.instance.resolve(this.context, R.string.spylock_recovery_skip_email_text));
+      this.binding.secondaryAction.setText(StringResolver.resolve(this.context, R.string.spylock_recovery_skip_email_text));
       DebugLog.log(LogTag.ONBOARDING_WELCOME_FRAGMENT, "OUT onCreateView");
       return this.binding.f_3;
    }

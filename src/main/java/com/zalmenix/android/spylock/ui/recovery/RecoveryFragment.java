@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalmenix.android.spylock.R;
 
-import app.analytics.Analytics2;
+import app.analytics.Analytics;
 import app.analytics.StringResolver;
 import app.ui.binding.RecoveryFragmentBinding;
 import app.lock.recovery.dialog.MaskCharProvider;
@@ -33,7 +33,7 @@ public final class RecoveryFragment extends Fragment {
 
     public RecoveryFragmentBinding binding;
 
-    public final Function1<Integer, String> stringLookup = id -> StringResolver.Companion.getString(fragmentContext, id.intValue());
+    public final Function1<Integer, String> stringLookup = id -> StringResolver.resolve(fragmentContext, id.intValue());
 
     // Shows the short action button only while the soft keyboard covers the screen.
     public final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -84,7 +84,7 @@ public final class RecoveryFragment extends Fragment {
         fragmentActivity = requireActivity();
         // stringLookup reads this field when called, so it must be set before any lookup.
         fragmentContext = fragmentActivity.getApplicationContext();
-        Analytics2.Companion.trackScreen(fragmentActivity, Analytics2.Screen.RecoveryFragment);
+        Analytics.trackScreen(fragmentActivity, Analytics.Screen.RecoveryFragment);
         binding = RecoveryFragmentBinding.inflate(inflater, container, false);
         binding.setFragment(this);
         binding.setLifecycleOwner(this);

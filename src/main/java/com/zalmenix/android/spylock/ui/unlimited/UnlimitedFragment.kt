@@ -22,7 +22,6 @@ import com.android.billingclient.api.BillingFlowParams
 import com.zalmenix.android.spylock.MainActivity
 import com.zalmenix.android.spylock.R
 import app.analytics.Analytics
-import app.analytics.AnalyticsEvents
 import app.analytics.StringResolver
 import app.billing.BillingDialogs
 import app.billing.ContextStringResolver
@@ -34,8 +33,8 @@ import app.billing.SubscriptionSku
 import app.billing.SubscriptionType
 import app.ui.binding.FragmentUnlimitedBinding
 import app.prefs.PrefKey
-import app.utils.DialogHelper
-import app.utils.PreferenceStore
+import app.util.DialogHelper
+import app.util.PreferenceStore
 import e.e.a.e.x.u
 import q.a.a.b
 import s.a.a.d
@@ -64,7 +63,7 @@ class UnlimitedFragment : Fragment() {
     ): View? {
         fragmentActivity = requireActivity() as MainActivity
         fragmentContext = fragmentActivity.applicationContext
-        Analytics.logScreen(fragmentActivity, Analytics.Screen.AboutFragment)
+        Analytics.trackScreen(fragmentActivity, Analytics.Screen.AboutFragment)
 
         binding = FragmentUnlimitedBinding.inflate(inflater, container, false)
         binding.fragment = this
@@ -546,7 +545,7 @@ class UnlimitedFragment : Fragment() {
                     } else if (subsSkuManager.getSubsSkuState(subscriptionSku).hasValidPurchaseState()) {
                         BillingDialogs.showAlreadyPurchasedDialog(fragmentActivity)
                     } else {
-                        AnalyticsEvents.logEvent(fragmentContext, subscriptionSku.analyticsEvent)
+                        Analytics.logEvent(fragmentContext, subscriptionSku.analyticsEvent)
                         val resourceId = R.string.spylock_subscription_billing_error_dialog_title
                         BillingDialogs.showNoInternetDialog(
                             parentActivity = fragmentActivity,
@@ -566,7 +565,7 @@ class UnlimitedFragment : Fragment() {
             }
         }
         // Reached only when there is no subscription manager or subscriptions are unsupported.
-        AnalyticsEvents.logEvent(fragmentContext, AnalyticsEvents.Event.on_unlimited_purchase)
+        Analytics.logEvent(fragmentContext, Analytics.Event.on_unlimited_purchase)
         val resourceId = R.string.spylock_subscription_billing_error_dialog_title
         BillingDialogs.showNotInitializedDialog(
             fragmentActivity,
