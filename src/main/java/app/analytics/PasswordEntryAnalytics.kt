@@ -11,8 +11,8 @@ object PasswordEntryAnalytics {
         val params =  Bundle().apply {
             // A fixed English locale keeps status and launch-state values identical across device
             // locales, so events group consistently.
-            putString("code_status", codeStatus.name.toLowerCase(Locale.ENGLISH))
-            putString("launch_state", launchState.name.toLowerCase(Locale.ENGLISH))
+            putString("code_status", codeStatus.name.lowercase(Locale.ENGLISH))
+            putString("launch_state", launchState.name.lowercase(Locale.ENGLISH))
             // The package name is sent exactly as given, without lowercasing.
             putString("launch_packagename", packageNameProtected)
         }

@@ -16,7 +16,7 @@ object TutorialAnalytics {
         val params =  Bundle().apply {
             // Locale.ENGLISH keeps the lowercased step name the same on every device; a Turkish
             // default locale would turn "I" into a dotless i.
-            putString("step_name", tutorialStep.name.toLowerCase(Locale.ENGLISH))
+            putString("step_name", tutorialStep.name.lowercase(Locale.ENGLISH))
             // Action constants are already lowercase, so the name is sent unchanged.
             putString("action_name", tutorialAction.name)
         }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a string resource id to text through the activity's application context. Holds the activity
  * reference.
  */
-public final class ActivityStringResolver extends Lambda implements Function1<Integer, String> {
+public final class ActivityStringResolver extends Lambda<String> implements Function1<Integer, String> {
 
     public final Activity activity;
 

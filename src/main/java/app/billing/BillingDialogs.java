@@ -93,12 +93,11 @@ public final class BillingDialogs {
         builder.a(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
                 R.string.spylock_generic_dialog_button_close),
                 DismissClickListener.INSTANCE);
-        DialogHelper dialogHelper = DialogHelper.INSTANCE;
         AlertDialog dialog = builder.a();
         Intrinsics.a(dialog, "builder.create()");
         // Mask 4 sets bit 2, so show uses its default for the third parameter and the null passed
         // here is ignored.
-        DialogHelper.show$default(dialogHelper, activity, dialog, null, 4);
+        DialogHelper.show(activity, dialog, null);
     }
     /**
      * Same shape as the Play error dialog, with pending-purchase texts and a no-op close listener.
@@ -116,10 +115,9 @@ public final class BillingDialogs {
         builder.a(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
                 R.string.spylock_generic_dialog_button_close),
                 NoOpClickListener.INSTANCE);
-        DialogHelper dialogHelper = DialogHelper.INSTANCE;
         AlertDialog dialog = builder.a();
         Intrinsics.a(dialog, "builder.create()");
-        DialogHelper.show$default(dialogHelper, activity, dialog, null, 4);
+        DialogHelper.show(activity, dialog, null);
     }
 
     /**
@@ -153,10 +151,9 @@ public final class BillingDialogs {
         builder.a(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
                 R.string.spylock_generic_dialog_button_cancel),
                 NoOpButtonListener.INSTANCE);
-        DialogHelper dialogHelper = DialogHelper.INSTANCE;
         AlertDialog dialog = builder.a();
         Intrinsics.a(dialog, "builder.create()");
-        DialogHelper.show$default(dialogHelper, activity, dialog, null, 4);
+        DialogHelper.show(activity, dialog, null);
     }
     /**
      * Single close button, with the title taken from the caller.
@@ -177,10 +174,9 @@ public final class BillingDialogs {
         builder.a(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
                 R.string.spylock_generic_dialog_button_close),
                     NoOpDialogListener.INSTANCE);
-        DialogHelper dialogHelper = DialogHelper.INSTANCE;
         AlertDialog dialog = builder.a();
         Intrinsics.a(dialog, "builder.create()");
-        DialogHelper.show$default(dialogHelper, activity, dialog, null, 4);
+        DialogHelper.show(activity, dialog, null);
     }
 
     /**
@@ -199,9 +195,8 @@ public final class BillingDialogs {
         builder.a(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
                 R.string.spylock_generic_dialog_button_close),
                 NoOpOkListener.INSTANCE);
-        DialogHelper dialogHelper = DialogHelper.INSTANCE;
         AlertDialog dialog = builder.a();
         Intrinsics.a(dialog, "builder.create()");
-        DialogHelper.show$default(dialogHelper, activity, dialog, null, 4);
+        DialogHelper.show(activity, dialog, null);
     }
 }

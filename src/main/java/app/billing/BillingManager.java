@@ -108,10 +108,9 @@ public final class BillingManager implements PurchasesUpdatedListener {
                     builder.a(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
                             R.string.spylock_generic_dialog_button_close),
                             NoOpCancelListener.INSTANCE);
-                    DialogHelper dialogHelper2 = DialogHelper.INSTANCE;
                     AlertDialog dialog = builder.a();
                     Intrinsics.a(dialog, "builder.create()");
-                    DialogHelper.show$default(dialogHelper2, activity, dialog, null, 4);
+                    DialogHelper.show(activity, dialog, null);
                 }
                 else {
                     // Each successful setup replaces both SKU managers with new instances bound to

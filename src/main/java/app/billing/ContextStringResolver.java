@@ -6,7 +6,7 @@ import app.analytics.StringResolver;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ContextStringResolver extends Lambda implements Function1<Integer, String> {
+public final class ContextStringResolver extends Lambda<String> implements Function1<Integer, String> {
 
     public final Activity activity;
 

@@ -86,7 +86,7 @@ class InAppSkuManager(
                     )
                     if (purchasesLoaded) {
                         getInAppSku(inAppSkuNameToPurchase).skuDetails?.let {
-                            EventLogger.logPurchase(activity.applicationContext, purchase, it)
+                            Analytics.logPurchase(activity.applicationContext, purchase, it)
                         }
                     }
                     purchaseListener.onPurchaseComplete()

@@ -54,10 +54,10 @@ public final class ProtectedAppManager {
         // With config limits of, say, 3 and 10, the sorted map is {3: level 1, 10: level 2,
         // MAX_VALUE: unlimited}.
         Pair[] limits = new Pair[3];
-        StringResolver.LocalizedStrings localized = StringResolver.localized;
-        Integer level1Limit = (int) ((e.e.c.b0.q.p_2) localized.getConfigValue(this.context, RemoteConfigKey.protected_app_level_1_number_of_app)).c();
+        StringResolver localized = StringResolver.INSTANCE;
+        Integer level1Limit = (int) localized.getConfigValue(this.context, RemoteConfigKey.protected_app_level_1_number_of_app).asLong();
         limits[0] = new Pair<>(level1Limit, ProtectLevel.protect_app_level_1);
-        Integer level2Limit = (int) ((e.e.c.b0.q.p_2) localized.getConfigValue(this.context, RemoteConfigKey.protected_app_level_2_number_of_app)).c();
+        Integer level2Limit = (int) localized.getConfigValue(this.context, RemoteConfigKey.protected_app_level_2_number_of_app).asLong();
         limits[1] = new Pair<>(level2Limit, ProtectLevel.protect_app_level_2);
         // MAX_VALUE keeps unlimited as the last key, so some level always lies above any smaller
         // required count.
@@ -272,7 +272,7 @@ public final class ProtectedAppManager {
                 // Must be stored before showing, because the purchase callbacks dismiss this
                 // field.
                 this.currentDialog = create;
-                DialogHelper.instance.showDialog(this.activity, create, new PurchaseResultAction(nextLevelPurchaseListener));
+                DialogHelper.show(this.activity, create, new PurchaseResultAction(nextLevelPurchaseListener));
                 return;
             }
             InAppSkuInfo inAppSku = this.inAppSkuManager.getInAppSku(level);
@@ -290,7 +290,7 @@ public final class ProtectedAppManager {
             }
             Analytics.logEvent(this.context, level.displayName);
             Activity activity = this.activity;
-            StringResolver.LocalizedStrings localized = StringResolver.localized;
+            StringResolver localized = StringResolver.INSTANCE;
             Context applicationContext = activity.getApplicationContext();
             // Retry reconnects billing and reopens this dialog with the same count and listener.
             BillingDialogs.showNoInternetDialog(activity, localized.resolve(applicationContext, R.string.spylock_protected_app_billing_dialog_title),
@@ -300,7 +300,7 @@ public final class ProtectedAppManager {
         }
         Analytics.logEvent(this.context, Analytics.Event.on_protected_app_purchase);
         Activity activity2 = this.activity;
-        StringResolver.LocalizedStrings localized2 = StringResolver.localized;
+        StringResolver localized2 = StringResolver.INSTANCE;
         Context applicationContext3 = activity2.getApplicationContext();
         BillingDialogs.showNotInitializedDialog(activity2, localized2.resolve(applicationContext3, R.string.spylock_protected_app_billing_dialog_title));
         nextLevelPurchaseListener.onAlreadyOwned();
@@ -311,13 +311,12 @@ public final class ProtectedAppManager {
      * new value right away.
      */
     public final void saveMaxAllowedApps(int maxAllowed) {
-        PreferenceStore.Holder holder = PreferenceStore.holder;
-        SharedPreferences.Editor editor = holder.getPreferences(this.context).edit();
+        SharedPreferences.Editor editor = PreferenceStore.getPreferences(this.context).edit();
         editor.putInt(PrefKey.MAX_NUMBER_OF_APP_PROTECTED_ALLOWED_KEY.name(), maxAllowed).apply();
     }
 
     public final int getDefaultAllowedApps() {
-        return (int) ((e.e.c.b0.q.p_2) StringResolver.getConfigValue(this.context, RemoteConfigKey.protected_app_default_number_of_app)).c();
+        return (int) StringResolver.getConfigValue(this.context, RemoteConfigKey.protected_app_default_number_of_app).asLong();
     }
 
     public final int getMaxAllowedApps() {

@@ -21,7 +21,7 @@ public final class PurchaseTitleMapper extends Lambda implements Function1<Integ
     @Override
     public String invoke(Integer id) {
         int intValue = id.intValue();
-        StringResolver.LocalizedStrings localized = StringResolver.localized;
+        StringResolver localized = StringResolver.INSTANCE;
         // Read on each call, so the manager's activity is used every time a string is resolved.
         Context applicationContext = this.manager.activity.getApplicationContext();
         return localized.resolve(applicationContext, intValue);

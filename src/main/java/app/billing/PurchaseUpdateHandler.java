@@ -46,7 +46,7 @@ public final class PurchaseUpdateHandler extends Lambda implements Function1 {
                         if (skuDetails != null) {
                             Context applicationContext2 = this.manager.activity.getApplicationContext();
                             Intrinsics.checkExpressionValueIsNotNull(applicationContext2, "activity.applicationContext");
-                            EventLogger.logPurchase(applicationContext2, purchase, skuDetails);
+                            Analytics.logPurchase(applicationContext2, purchase, skuDetails);
                         }
                     }
 

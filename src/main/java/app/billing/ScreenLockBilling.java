@@ -105,7 +105,7 @@ public final class ScreenLockBilling {
      * later through its button, cancel and dismiss callbacks.
      */
     public final void purchaseScreenLock(final PurchaseListener listener) {
-        class LocalStringResolver extends Lambda implements Function1<Integer, String> {
+        class LocalStringResolver extends Lambda<String> implements Function1<Integer, String> {
 
             LocalStringResolver() {
                 super(1);
@@ -206,7 +206,7 @@ public final class ScreenLockBilling {
             // latest dialog is kept, so a second call replaces the reference.
             currentDialog = dialog;
             // PurchaseDismissAction reports onFinished to the caller when it is invoked.
-            DialogHelper.INSTANCE.show(activity, dialog, new PurchaseDismissAction(listener));
+            DialogHelper.show(activity, dialog, new PurchaseDismissAction(listener));
         } else {
             final InAppSkuInfo inAppSkuInfo = inAppSkuManager.getInAppSku(feature);
             if (inAppSkuInfo.isPurchased()) {

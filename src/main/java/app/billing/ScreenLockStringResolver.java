@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Looks up string resources by id through the billing owner's activity application context. It
  * holds the billing object rather than the activity.
  */
-public final class ScreenLockStringResolver extends Lambda implements Function1<Integer, String> {
+public final class ScreenLockStringResolver extends Lambda<String> implements Function1<Integer, String> {
 
     public final ScreenLockBilling screenLockBilling;
 

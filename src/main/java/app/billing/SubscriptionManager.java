@@ -58,13 +58,12 @@ public final class SubscriptionManager {
     }
 
     public final void activateUnlimited() {
-        PreferenceStore.PreferenceStoreHolder holder = PreferenceStore.INSTANCE;
         Context context = this.context;
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         PrefKey unlimitedKey = PrefKey.IS_UNLIMITED_KEY;
         // The same key string is read in isUnlimited. apply() updates the in-memory value at once
         // and writes to disk asynchronously, so isUnlimited sees the new value immediately.
-        holder.getPreferences(context).edit().putBoolean("IS_UNLIMITED_KEY", true).apply();
+        PreferenceStore.getPreferences(context).edit().putBoolean("IS_UNLIMITED_KEY", true).apply();
         this.protectedPurchaseManager.updateAllowedAppCount();
         this.screenLockPurchaseManager.refreshPurchaseState();
     }
@@ -78,7 +77,7 @@ public final class SubscriptionManager {
                 Intrinsics.throwParameterIsNullException("activity");
                 throw null;
             }
-            Function1<Integer, String> stringResolver = new StringResolver(activity);
+            Function1<Integer, String> stringResolver = new ActivityStringResolver(activity);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_subscription, null);
             Intrinsics.checkExpressionValueIsNotNull(dialogView, "dialogView");
@@ -100,13 +99,12 @@ public final class SubscriptionManager {
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
             // Mask 4 leaves the omitted third argument at its default.
-            DialogHelper.Companion.showDialog(DialogHelper.INSTANCE, activity, dialog, null, 4);
+            DialogHelper.show(activity, dialog, null);
         }
-        PreferenceStore.PreferenceStoreHolder holder = PreferenceStore.INSTANCE;
         Context context = this.context;
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         PrefKey unlimitedKey = PrefKey.IS_UNLIMITED_KEY;
-        holder.getPreferences(context).edit().putBoolean("IS_UNLIMITED_KEY", false).apply();
+        PreferenceStore.getPreferences(context).edit().putBoolean("IS_UNLIMITED_KEY", false).apply();
         this.protectedPurchaseManager.updateAllowedAppCount();
         this.screenLockPurchaseManager.refreshPurchaseState();
     }
@@ -221,13 +219,12 @@ public final class SubscriptionManager {
 
 
     public final boolean isUnlimited() {
-        PreferenceStore.PreferenceStoreHolder holder = PreferenceStore.INSTANCE;
         Context context = this.context;
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         PrefKey unlimitedKey = PrefKey.IS_UNLIMITED_KEY;
 
         // False until the flag has been written.
-        return holder.getPreferences(context).getBoolean("IS_UNLIMITED_KEY", false);
+        return PreferenceStore.getPreferences(context).getBoolean("IS_UNLIMITED_KEY", false);
     }
 
     public final boolean isInitialized() {

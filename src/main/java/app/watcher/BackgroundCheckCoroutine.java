@@ -87,7 +87,7 @@ public final class BackgroundCheckCoroutine extends i_2 implements p_2 {
           // 密码活动已恢复且前台是本应用：按上次启动状态决定是否重新锁定。
           if (Objects.equals(foregroundPackage, service.getApplicationContext().getPackageName())) {
             String lastLaunchState =
-                PreferenceStore.Companion
+                PreferenceStore
                     .getPreferences(service.getApplicationContext())
                     .getString(PrefKey.PASSWORD_LAST_LAUNCH_STATE_KEY.name(),
                         LaunchState.INVALID_STATE_THAT_SHOULD_NEVER_HAPPEN.name());

@@ -58,13 +58,11 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
             }
         }
 
-        // mask 4: the third argument takes its default value
         Analytics.logEvent(context,
-                AnalyticsTracker.buildName(Analytics2.instance,
+                Analytics.buildName(
                         "chip_app",
                         eventName,
-                        null,
-                        4),
+                        null),
                 params);
 
     }

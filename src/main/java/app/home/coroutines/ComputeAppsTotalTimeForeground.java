@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.database.AppItem;
 
-import app.util.IntentStarter;
+import android.app.usage.UsageStatsManager;
 
 import java.util.Map;
 
@@ -46,7 +46,7 @@ public final class ComputeAppsTotalTimeForeground extends n.p.k.a.i_2 implements
     n.r.c.i_2.a(context, "context");
     // The window from 0 to now asks for all usage stats the system still keeps, so totals are not
     // per day.
-    Map stats = IntentStarter.a(context).queryAndAggregateUsageStats(0, System.currentTimeMillis());
+    Map stats = ((UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE)).queryAndAggregateUsageStats(0, System.currentTimeMillis());
     // Store each app's total foreground time, 0 when no usage stats exist for it.
     for(AppItem appItem : viewModel.database.b()) {
       UsageStats usageStats = (UsageStats) stats.get(appItem.packageName);

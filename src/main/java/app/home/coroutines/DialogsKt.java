@@ -161,7 +161,7 @@ public final class DialogsKt {
             builder.setOnCancelListener(new CancelListener(resolve, proceedWord, listener, onDoNotShowAgain));
 
             // The dismiss action forwards to listener.confirm().
-            DialogHelper.instance.show(activity, builder.create(), new DismissDialogAction(listener));
+            DialogHelper.show(activity, builder.create(), new DismissDialogAction(listener));
         }
     }
 }

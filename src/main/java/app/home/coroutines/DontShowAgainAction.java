@@ -30,7 +30,7 @@ public final class DontShowAgainAction extends Lambda implements Function0<Unit>
         if (dontShowCondition.read()) {
             // Writes false only when the condition reads true at invoke time, otherwise the stored
             // value is left alone. apply() persists asynchronously.
-            PreferenceStore.StepTracker.
+            PreferenceStore.
                     getPreferences(activity.getApplicationContext()).edit()
                     .putBoolean(prefKey.name(), false).apply();
         }

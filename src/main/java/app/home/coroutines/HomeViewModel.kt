@@ -254,7 +254,7 @@ class HomeViewModel(
                 scope.launch { database.updateApp(item) }
 
                 Analytics.logEvent(context, Analytics.Event.home_remove_protected_app_button)
-                AppEventLogger.log(context, item, Analytics.Event.removed)
+                Analytics.logEvent(context, Analytics.Event.removed, item.packageName)
             }
         }
     }
@@ -325,13 +325,13 @@ class HomeViewModel(
 
         isAddingApp.value = true
 
-        AppEventLogger.log(context, item, Analytics.Event.added)
+        Analytics.logEvent(context, Analytics.Event.added, item.packageName)
     }
 
     suspend fun launchUpdateAppDatabase() {
         withContext(Dispatchers.IO) { database.updateExistingApps(context) }
         // The foreground-time step needs usage access, so it waits for that permission.
-        while (!DialogHelper.instance.isUsageAccessGranted(context)) {
+        while (!DialogHelper.hasUsageStatsPermission(context)) {
             delay(1000)
         }
         withContext(Dispatchers.IO) { database.computeAppsTotalTimeForeground(context) }

@@ -26,11 +26,10 @@ public final class ReadBooleanSetting extends n.r.c.j_2 implements n.r.b.a {
   public final boolean readValue() {
     boolean value = false;
     if(this.prefKey != null) {
-      PreferenceStore.PreferenceStoreHolder holder = PreferenceStore.instance;
       Context applicationContext = this.activity.getApplicationContext();
       n.r.c.i_2.a(applicationContext, "activity.applicationContext");
       // A key with no stored entry reads as false.
-      value = holder.a(applicationContext).getBoolean(this.prefKey.name(), false);
+      value = PreferenceStore.getPreferences(applicationContext).getBoolean(this.prefKey.name(), false);
     }
     return value;
   }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a string resource id to text through StringResolver, always with the application context
  * and never the activity itself.
  */
-public final class ResourceStringResolver extends Lambda implements Function1<Integer, String> {
+public final class ResourceStringResolver extends Lambda<String> implements Function1<Integer, String> {
     public final Activity activity;
 
     public ResourceStringResolver(Activity activity) {

@@ -19,7 +19,7 @@ public final class SaveSettingListener implements CompoundButton.OnCheckedChange
 
   @Override
   public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-    SharedPreferences.Editor edit = PreferenceStore.instance.a(this.activity).edit();
+    SharedPreferences.Editor edit = PreferenceStore.getPreferences(this.activity).edit();
     PrefKey key = this.prefKey;
     // A null key throws after the editor exists, and nothing is written.
     if(key != null) {

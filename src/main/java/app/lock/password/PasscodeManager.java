@@ -148,7 +148,6 @@ public final class PasscodeManager {
                     digits.add(Integer.parseInt(String.valueOf(sequence.charAt(i2))));
                 }
             } else {
-                PinDefaults.Companion defaults = PinDefaults.companion;
                 // The -1 sentinel maps to NO_PIN_DIGITS, not to the digits of "-1".
                 digits = PinDefaults.NO_PIN_DIGITS;
             }
@@ -157,7 +156,6 @@ public final class PasscodeManager {
 
         public final int digitsToPin(List<Integer> pinList) {
             if (pinList != null) {
-                PinDefaults.Companion defaults = PinDefaults.companion;
                 // The NO_PIN_DIGITS case returns -1, pairing with pinToDigits. Otherwise
                 // Integer.parseInt throws NumberFormatException once the digits exceed 2147483647.
                 return i_2.a(pinList, PinDefaults.NO_PIN_DIGITS) ? -1

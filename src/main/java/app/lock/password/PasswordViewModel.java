@@ -31,7 +31,7 @@ import app.onboarding.tutorial.TutorialExtension;
 import app.onboarding.tutorial.TutorialViewManager;
 import app.constants.LaunchState;
 import app.lock.main.core.constants.PinDefaults;
-import app.lock.util.DialogHelper;
+import app.util.DimensionUtils;
 import app.util.IntentStarter;
 import e.e.a.e.x.u;
 
@@ -184,13 +184,11 @@ public final class PasswordViewModel extends i.q.a {
         this.setCodeVisibility = new q_2<>(4);
         this.trainButtonText = new q_2<>();
         this.trainVisibility = new q_2<>(4);
-        DialogHelper.Companion dialogHelper = DialogHelper.instance;
         Context context1 = this.applicationContext;
-        float topPercent = dialogHelper.getFloatDimension(context1, R.dimen.default_card_top_position_percent);
+        float topPercent = DimensionUtils.getFloat(context1, R.dimen.default_card_top_position_percent);
         this.cardTopPercent = new q_2<>(topPercent);
-        DialogHelper.Companion dialogHelper1 = DialogHelper.instance;
         Context context2 = this.applicationContext;
-        float bottomPercent = dialogHelper1.getFloatDimension(context2, R.dimen.default_card_bottom_position_percent);
+        float bottomPercent = DimensionUtils.getFloat(context2, R.dimen.default_card_bottom_position_percent);
         this.cardBottomPercent = new q_2<>(bottomPercent);
         // The spinner views start visible (0). hideSpinnerViews() is the only method here that
         // hides them.
@@ -390,7 +388,7 @@ public final class PasswordViewModel extends i.q.a {
      */
     public final boolean hasDefaultPin() {
         List<Integer> userPinList = this.pinDigits;
-        return n.r.c.i_2.a(userPinList, PinDefaults.defaultPin);
+        return n.r.c.i_2.a(userPinList, PinDefaults.NO_PIN_DIGITS);
     }
 
     /**
@@ -446,16 +444,16 @@ public final class PasswordViewModel extends i.q.a {
         PasscodeManager.PasscodeManagerHelper helper = PasscodeManager.instance;
         Context context = this.applicationContext;
 
-        StringResolver.LocalizedStrings abortMessage;
+        StringResolver abortMessage;
 
         if (helper.hasPassword(context)) {
             Context context1 = this.applicationContext;
-            abortMessage = StringResolver.instance;
+            abortMessage = StringResolver.INSTANCE;
             Toast abortToast = Toast.makeText(context1, abortMessage.resolve(context1, R.string.spylock_toast_password_change_aborted), 0);
             abortToast.show();
         } else {
             Context context1 = this.applicationContext;
-            abortMessage = StringResolver.instance;
+            abortMessage = StringResolver.INSTANCE;
             Toast abortToast = Toast.makeText(context1, abortMessage.resolve(context1, R.string.spylock_toast_password_set_aborted), 0);
             abortToast.show();
         }
@@ -496,9 +494,8 @@ public final class PasswordViewModel extends i.q.a {
         // into the rebuilt view.
         this.closeRequested.b(false);
         q_2<Float> topPercent = this.cardTopPercent;
-        DialogHelper.Companion dialogHelper = DialogHelper.instance;
         Context context = this.applicationContext;
-        float percent = dialogHelper.getFloatDimension(context, R.dimen.default_card_top_position_percent);
+        float percent = DimensionUtils.getFloat(context, R.dimen.default_card_top_position_percent);
         topPercent.b(percent);
 
         // Only ordinal 8 uses the training bottom position. Every other state restores the
@@ -506,18 +503,16 @@ public final class PasswordViewModel extends i.q.a {
         switch (launchState.ordinal()) {
             case 8: {
                 q_2<Float> pos = this.cardBottomPercent;
-                DialogHelper.Companion helper = DialogHelper.instance;
                 Context context1 = this.applicationContext;
-                float bottom = helper.getFloatDimension(context1, R.dimen.training_card_bottom_position_percent);
+                float bottom = DimensionUtils.getFloat(context1, R.dimen.training_card_bottom_position_percent);
                 pos.b(bottom);
                 break;
             }
 
             default: {
                 q_2<Float> pos = this.cardBottomPercent;
-                DialogHelper.Companion helper = DialogHelper.instance;
                 Context context1 = this.applicationContext;
-                float bottom = helper.getFloatDimension(context1, R.dimen.default_card_bottom_position_percent);
+                float bottom = DimensionUtils.getFloat(context1, R.dimen.default_card_bottom_position_percent);
                 pos.b(bottom);
             }
         }
@@ -531,7 +526,7 @@ public final class PasswordViewModel extends i.q.a {
 
         this.showSpinnerViews();
 
-        StringResolver.LocalizedStrings resolver = StringResolver.instance;
+        StringResolver resolver = StringResolver.INSTANCE;
         Context context2 = this.applicationContext;
         String clearLabel = resolver.resolve(context2, R.string.spylock_password_clear_button_text_default);
         this.clearButtonText.b(clearLabel);

@@ -21,10 +21,10 @@ public final class ResourceStringLookup extends n.r.c.j_2 implements n.r.b.l_2 {
     public Object b(Object o) {
         // The Number is narrowed to int before lookup.
         Number number = (Number) o;
-        StringResolver.LocalizedStrings strings = StringResolver.companion;
+        StringResolver strings = StringResolver.INSTANCE;
         // The string is resolved with the view model's application context, not with an activity.
         Context context = this.viewModel.applicationContext;
         i_2.a(context, "context");
-        return strings.getString(context, number.intValue());
+        return strings.resolve(context, number.intValue());
     }
 }

@@ -119,12 +119,11 @@ public class AppProtectedCardBinding extends AppProtectedCardBaseBinding impleme
                     n.r.c.i_2.a(context, "context");
                     if (!n.r.c.i_2.a((Object) packageName, (Object) context.getPackageName())) {
                         // other apps only show the lock while the watcher service runs
-                        DialogHelper.Companion dialogHelperInstance = DialogHelper.instance;
                         Context serviceContext = lockIcon.getContext();
                         n.r.c.i_2.a(serviceContext, "context");
                         // The service state is checked only at bind time. If the watcher starts or
                         // stops later, the lock keeps its old visibility until the next rebind.
-                        if (!dialogHelperInstance.isServiceRunning(serviceContext, WatcherService.class)) {
+                        if (!DialogHelper.isServiceRunning(serviceContext, WatcherService.class)) {
                             lockIcon.setVisibility(4);
                         } else {
                             lockIcon.setVisibility(0);

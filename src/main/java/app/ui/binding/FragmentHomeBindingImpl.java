@@ -285,10 +285,10 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             MutableLiveData<Boolean> event;
             // Exactly one outcome per click. For example, with no password and no permissions,
             // only passwordSetupRequest is raised.
-            if (!SystemUtils.Companion.isServiceRunning(context, WatcherService.class)) {
+            if (!DialogHelper.isServiceRunning(context, WatcherService.class)) {
                 if (PasscodeManager.Companion.hasPassword(context)) {
-                    if (SystemUtils.Companion.isPrimaryPermissionGranted(context)) {
-                        if (SystemUtils.Companion.isSecondaryPermissionGranted(context)) {
+                    if (DialogHelper.hasUsageStatsPermission(context)) {
+                        if (DialogHelper.hasOverlayPermission(context)) {
                             viewModel.activateAndCloseEvent.b(true);
                             // activateAndCloseEvent is raised first. EnableRunnable runs 800 ms
                             // later on the looper of the thread that handled the click.

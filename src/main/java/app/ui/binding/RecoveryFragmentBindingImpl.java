@@ -160,7 +160,7 @@ public class RecoveryFragmentBindingImpl extends RecoveryFragmentBinding  {
                 // cannot change the stored value.
                 PasswordStorage.Companion.setRecoveryEmail(fragment.fragmentContext, email);
                 PasswordStorage.Companion.onRecoveryEmailChanged(fragment.fragmentContext);
-                DialogHelper.Companion.hideKeyboard(fragment.fragmentContext, arg0);
+                DialogHelper.hideKeyboard(fragment.fragmentContext, arg0);
                 fragment.binding.emailLayout.setError(null);
                 Editable text = fragment.binding.emailField.getText();
                 if (text != null) {

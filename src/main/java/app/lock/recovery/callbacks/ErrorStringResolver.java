@@ -19,10 +19,10 @@ public final  class ErrorStringResolver extends Lambda implements Function1 {
     public Object b(Object value)
     {
         int id =  ((Number) value) .intValue();
-        StringResolver.LocalizedStrings localizedStrings = StringResolver.companion;
+        StringResolver localizedStrings = StringResolver.INSTANCE;
         Context context = this.context;
         Intrinsics.a(context, "context");
-        String res = localizedStrings.getString(context,
+        String res = localizedStrings.resolve(context,
                 id);
         return res;
     }

@@ -56,10 +56,9 @@ public final class ConfirmKeyShowListener implements DialogInterface.OnShowListe
                 Context eventContext = context;
                 i_2.a(eventContext, "context");
                 Analytics.logEvent(eventContext, Analytics.Event.key_success);
-                DialogHelper.Companion helper = DialogHelper.Companion;
                 appContext = activity.getApplicationContext();
                 i_2.a(appContext, "activity.applicationContext");
-                helper.dismissDialog(appContext, dialogView);
+                DialogHelper.dismissDialog(appContext, dialogView);
                 (new Handler()).postDelayed((Runnable)(new Runnable() {
                     @Override
                     public final void run() {

@@ -150,8 +150,8 @@ public final class RecoveryDialog {
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
         }
-        // DialogManager shows the dialog with a cancel function tied to the same listener. The
+        // DialogHelper shows the dialog with a cancel function tied to the same listener. The
         // open event is logged after that.
-        DialogManager.companion.show(activity, dialog, new CancelDialogFunction(context, recoveryDialogListener));
+        DialogHelper.show(activity, dialog, new CancelDialogFunction(context, recoveryDialogListener));
         Analytics.logEvent(context, Analytics.Event.dialog_open);
     }}

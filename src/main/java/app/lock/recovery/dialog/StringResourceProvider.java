@@ -20,8 +20,8 @@ public final class StringResourceProvider extends j_2 implements l_2 {
         // The argument must be a Number holding the string resource id. Any other type fails the
         // cast with a ClassCastException, and null fails on the intValue call.
         int stringId = ((Number) p1).intValue();
-        StringResolver.LocalizedStrings strings = StringResolver.strings;
-        return IntentHelper.resolveString(this.activity, "activity.applicationContext", strings, stringId);
+        StringResolver strings = StringResolver.INSTANCE;
+        return ContextStrings.getString(this.activity, "activity.applicationContext", strings, stringId);
     }
 
     public StringResourceProvider(Activity activity) {

@@ -13,6 +13,7 @@ import app.billing.BillingManager;
 import app.billing.SubscriptionManager;
 import app.billing.SubscriptionSku;
 import app.constants.BackPressAction;
+import app.common.support.helper.IntentHelper;
 import app.constants.ExtraKey;
 import app.constants.LaunchState;
 import com.app.android.core.constants.MainActivityLaunchState;
@@ -298,7 +299,7 @@ public final class MainActivity extends h_2 {
         refreshSubscriptionState();
 
         // Register that the main activity is running now
-        PreferenceStore.instance
+        PreferenceStore
                 .getPreferences(getApplicationContext())
                 .edit()
                 .putBoolean(PrefKey.MAIN_ACTIVITY_RESUMED_KEY.name(), true)
@@ -344,7 +345,7 @@ public final class MainActivity extends h_2 {
 
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. The start goes through the
                 // application context, which needs this flag.
-                final Intent putBackPressActionForPasswordToHomeScreen = e.b.b.a.a.a(context2, PasswordActivity.class, 268435456)
+                final Intent putBackPressActionForPasswordToHomeScreen = IntentHelper.createIntent(context2, PasswordActivity.class, 268435456)
                         .putExtra(
                                 ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE.name(),
                                 LaunchState.UNLOCK_SPYLOCK_INAPP.name())
@@ -433,7 +434,7 @@ public final class MainActivity extends h_2 {
         }
 
         final Context applicationContext = this.getApplicationContext();
-        PreferenceStore.instance
+        PreferenceStore
                 .getPreferences(applicationContext)
                 .unregisterOnSharedPreferenceChangeListener(this.preferenceListener);
         super.onDestroy();

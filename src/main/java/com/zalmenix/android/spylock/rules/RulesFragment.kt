@@ -14,6 +14,7 @@ import core.android.applock.shared.util.ViewAnimator
 import app.core.common.base.databinding.FragmentRulesBinding
 import app.constants.ExtraKey
 import app.constants.LaunchSource
+import com.app.android.core.constants.MainActivityLaunchState
 import app.onboarding.AppModeResolver
 import app.lock.password.PasscodeManager
 import app.core.common.base.rules.PageManager
@@ -59,9 +60,9 @@ class RulesFragment : Fragment() {
 
             override fun onDoneClicked(view: View) {
                 when (fragmentActivity.launchState) {
-                    LaunchState.STARTUP -> exitOnboarding()
-                    LaunchState.LOCKED -> PasscodeManager.setup(fragmentContext)
-                    LaunchState.UNLOCKED -> {
+                    LaunchSource.DEFAULT, LaunchSource.FROM_ONBOARDING -> exitOnboarding()
+                    LaunchSource.LOCKED -> PasscodeManager.setup(fragmentContext)
+                    LaunchSource.UNLOCKED -> {
                         exitOnboarding()
                         PasscodeManager.show(fragmentContext, true)
                     }
@@ -83,7 +84,7 @@ class RulesFragment : Fragment() {
         })
 
         binding.overlayText.text = StringResolver.resolve(fragmentContext, R.string.spylock_overlay_text_rules)
-        if (fragmentActivity.launchState != LaunchState.STARTUP)
+        if (fragmentActivity.launchState != LaunchSource.FROM_ONBOARDING)
              binding.tryButton.text = StringResolver.resolve(fragmentContext, R.string.spylock_onboarding_rule_button_text)
         else binding.tryButton.text = StringResolver.resolve(fragmentContext, R.string.spylock_onboarding_rule_button_text_close)
 
@@ -146,15 +147,15 @@ class RulesFragment : Fragment() {
 
     fun exitOnboarding() {
         when (fragmentActivity.launchState) {
-            // STARTUP and LOCKED return to the previous screen; UNLOCKED opens MainActivity with
+            // DEFAULT, FROM_ONBOARDING and LOCKED return to the previous screen; UNLOCKED opens MainActivity with
             // the launch state passed as the enum name.
-            LaunchState.STARTUP, LaunchState.LOCKED -> fragmentActivity.onBackPressed()
-            LaunchState.UNLOCKED -> {
+            LaunchSource.DEFAULT, LaunchSource.FROM_ONBOARDING, LaunchSource.LOCKED -> fragmentActivity.onBackPressed()
+            LaunchSource.UNLOCKED -> {
                 val intent = Intent(fragmentActivity, MainActivity::class.java).apply {
                     // CLEAR_TOP closes activities above an existing MainActivity; NEW_TASK starts
                     // it in its own task if none exists.
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    putExtra(ExtraKey.MAIN_ACTIVITY_LAUNCH_STATE.name, LaunchState.UNLOCKED.name)
+                    putExtra(ExtraKey.MAIN_ACTIVITY_LAUNCH_STATE.name, MainActivityLaunchState.UNLOCKED.name)
                 }
                 startActivity(intent)
             }

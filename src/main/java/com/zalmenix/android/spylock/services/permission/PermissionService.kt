@@ -169,7 +169,7 @@ class PermissionService : LifecycleService() {
             mainActivityIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             mainActivityIntent.putExtra(
                 ExtraKey.MAIN_ACTIVITY_LAUNCH_STATE.name,
-                MainLaunchState.UNLOCKED.name
+                MainActivityLaunchState.UNLOCKED.name
             )
             permissionService.startActivity(mainActivityIntent)
         }

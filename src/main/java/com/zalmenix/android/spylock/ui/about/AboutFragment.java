@@ -48,12 +48,12 @@ public final class AboutFragment extends Fragment {
 
         TextView titleView = this.binding.title;
         int resId = R.string.spylock_about_header;
-        StringResolver.Companion resolver = StringResolver.Companion;
+        StringResolver resolver = StringResolver.INSTANCE;
         titleView.setText(resolver.resolve(this.appContext, resId));
 
         TextView guidInfoView = this.binding.guidInfo;
         resId = R.string.spylock_about_guid_text;
-        resolver = StringResolver.Companion;
+        resolver = StringResolver.INSTANCE;
         guidInfoView.setText(resolver.resolve(this.appContext, resId));
 
         TextView guidIdView = this.binding.guidId;
@@ -61,19 +61,19 @@ public final class AboutFragment extends Fragment {
         guidIdView.setText(storage.getGuid(this.appContext));
 
         resId = R.string.spylock_about_url;
-        resolver = StringResolver.Companion;
+        resolver = StringResolver.INSTANCE;
         // This must be resolved before the error message below, which inserts it, and before
         // setupWebView, which loads it.
         this.webViewUrl = resolver.resolve(this.appContext, resId);
 
         TextView errorView = (TextView) this.binding.errorPanel.findViewById(ViewIds.errorTitle);
         resId = R.string.spylock_webview_error_title;
-        resolver = StringResolver.Companion;
+        resolver = StringResolver.INSTANCE;
         errorView.setText(resolver.resolve(this.appContext, resId));
 
         errorView = (TextView) this.binding.errorPanel.findViewById(ViewIds.errorMessage);
         resId = R.string.spylock_about_error_message;
-        resolver = StringResolver.Companion;
+        resolver = StringResolver.INSTANCE;
         String replaceText = resolver.resolve(this.appContext, resId);
         // Every "[URL]" in the resource text is replaced. A text without the placeholder is shown
         // unchanged.
@@ -81,7 +81,7 @@ public final class AboutFragment extends Fragment {
 
         Button errorButton = (Button) this.binding.errorPanel.findViewById(ViewIds.errorButton);
         resId = R.string.spylock_webview_error_button;
-        resolver = StringResolver.Companion;
+        resolver = StringResolver.INSTANCE;
         errorButton.setText(resolver.resolve(this.appContext, resId));
         // Runs last, so the URL and the error panel texts are already set when loading starts.
         this.setupWebView();

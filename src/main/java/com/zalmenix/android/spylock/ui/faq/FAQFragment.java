@@ -47,29 +47,29 @@ public final class FAQFragment extends Fragment {
 
         TextView titleView = this.binding.title;
         int resId = R.string.spylock_faq_header;
-        StringResolver.Companion resolver = StringResolver.Companion;
+        StringResolver resolver = StringResolver.INSTANCE;
         titleView.setText(resolver.resolve(this.appContext, resId));
 
         resId = R.string.spylock_faq_url;
-        resolver = StringResolver.Companion;
+        resolver = StringResolver.INSTANCE;
         // The error message and setupWebView both use this, so it must be resolved before either.
         this.webViewUrl = resolver.resolve(this.appContext, resId);
 
         TextView errorView = (TextView) this.binding.errorPanel.findViewById(ViewIds.errorTitle);
         resId = R.string.spylock_webview_error_title;
-        resolver = StringResolver.Companion;
+        resolver = StringResolver.INSTANCE;
         errorView.setText(resolver.resolve(this.appContext, resId));
 
         errorView = (TextView) this.binding.errorPanel.findViewById(ViewIds.errorMessage);
         resId = R.string.spylock_faq_error_message;
-        resolver = StringResolver.Companion;
+        resolver = StringResolver.INSTANCE;
         String replaceText = resolver.resolve(this.appContext, resId);
         // Every "[URL]" placeholder gets the page address. Text without one is used as is.
         errorView.setText(replaceText.replace("[URL]", this.webViewUrl));
 
         Button errorButton = (Button) this.binding.errorPanel.findViewById(ViewIds.errorButton);
         resId = R.string.spylock_webview_error_button;
-        resolver = StringResolver.Companion;
+        resolver = StringResolver.INSTANCE;
         errorButton.setText(resolver.resolve(this.appContext, resId));
         // Called after all error panel texts are set, so the panel is complete if a load fails.
         this.setupWebView();

@@ -55,7 +55,7 @@ public final class OnboardingPasswordFragment extends Fragment {
                 super.onTutorialClick(view);
                 // The flag tells onResume that this code was reached through the tutorial, so
                 // tutorial_complete is logged for it.
-                SharedPreferences.Editor editor = PreferenceStore.Companion
+                SharedPreferences.Editor editor = PreferenceStore
                         .getPreferences(OnboardingPasswordFragment.getFragmentContext(OnboardingPasswordFragment.this))
                         .edit();
                 editor.putBoolean(PrefKey.CLICKED_TO_SEE_ONBOARDING_TUTORIAL.name(), true).apply();

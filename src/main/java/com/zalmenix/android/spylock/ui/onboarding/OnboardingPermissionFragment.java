@@ -47,8 +47,8 @@ public final class OnboardingPermissionFragment extends Fragment {
     * list without page 3 still waits for the third grant.
     */
    public static final boolean access$allDone(OnboardingPermissionFragment $this) {
-      return DialogHelper.companion.isFirstPermissionGranted($this.context)
-            && DialogHelper.companion.isSecondPermissionGranted($this.context)
+      return DialogHelper.hasUsageStatsPermission($this.context)
+            && DialogHelper.hasOverlayPermission($this.context)
             && PermissionChecks.isThirdPermissionGranted($this.context)
             && PermissionChecks.isFourthPermissionGranted($this.context);
    }
@@ -69,13 +69,13 @@ public final class OnboardingPermissionFragment extends Fragment {
          switch (permission.ordinal()) {
          case 1:
             ++numAvailable;
-            if (DialogHelper.companion.isFirstPermissionGranted($this.context)) {
+            if (DialogHelper.hasUsageStatsPermission($this.context)) {
                ++numGranted;
             }
             break;
          case 2:
             ++numAvailable;
-            if (DialogHelper.companion.isSecondPermissionGranted($this.context)) {
+            if (DialogHelper.hasOverlayPermission($this.context)) {
                ++numGranted;
             }
             break;

@@ -525,7 +525,7 @@ class UnlimitedFragment : Fragment() {
                                 // the only way to close the dialog.
                                 dialog.setCancelable(false)
                                 dialog.setCanceledOnTouchOutside(false)
-                                DialogHelper.showDialog(activity, dialog)
+                                DialogHelper.show(activity, dialog, null)
                             }
                         }
                         // The handler is stored before the billing flow starts so that purchase
