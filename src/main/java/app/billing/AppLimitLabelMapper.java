@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves a string resource id through the localized resolver with the context given at
  * construction.
  */
-public final class AppLimitLabelMapper extends Lambda implements Function1<Integer, String> {
+public final class AppLimitLabelMapper extends Lambda<String> implements Function1<Integer, String> {
     public final Context context;
 
     public AppLimitLabelMapper(Context context) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passed to the dialog helper; each call reports onFinished to the caller.
  */
-public final class PurchaseResultAction extends Lambda implements Function0<Unit> {
+public final class PurchaseResultAction extends Lambda<Unit> implements Function0<Unit> {
     public final PurchaseListener nextLevelPurchaseListener;
 
     public PurchaseResultAction(PurchaseListener nextLevelPurchaseListener) {

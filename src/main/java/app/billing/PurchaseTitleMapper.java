@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Resolves dialog strings through the localized resolver with the activity's application context.
  */
-public final class PurchaseTitleMapper extends Lambda implements Function1<Integer, String> {
+public final class PurchaseTitleMapper extends Lambda<String> implements Function1<Integer, String> {
     public final ProtectedAppManager manager;
 
     public PurchaseTitleMapper(ProtectedAppManager manager) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback handed to the dialog helper. Invoking it only forwards to listener.confirm().
  */
-public final class DismissDialogAction extends Lambda implements Function0<Unit> {
+public final class DismissDialogAction extends Lambda<Unit> implements Function0<Unit> {
     public final DialogActions listener;
 
     public DismissDialogAction(DialogActions listener) {
