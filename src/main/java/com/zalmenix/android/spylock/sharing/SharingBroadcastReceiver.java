@@ -33,7 +33,6 @@ public final class SharingBroadcastReceiver extends BroadcastReceiver {
                 Analytics.logEvent(context, "share", bundle);
                 Analytics.logEvent(context, Analytics.Event.shared);
 
-                Analytics.logEvent(context, "share");
                 s.a.a.d.a("SharingReceiver received from: " + packageLabel, new Object[0]);
             } catch (PackageManager.NameNotFoundException e) {
                 // A package removed between being chosen and being looked up lands here. It is

@@ -63,7 +63,6 @@ public final class OnboardingPasswordFragment extends Fragment {
                         Analytics.Event.goto_set_code_tutorial);
                 Context context = OnboardingPasswordFragment.getFragmentContext(OnboardingPasswordFragment.this);
                 Analytics.logEvent(context, "tutorial_begin", new Bundle());
-                Analytics.logEvent(context, "tutorial_begin");
                 Context rulesContext = OnboardingPasswordFragment.getFragmentContext(OnboardingPasswordFragment.this);
                 // NEW_TASK is needed because the activity is started from the application context
                 // rather than from an activity.
@@ -112,7 +111,6 @@ public final class OnboardingPasswordFragment extends Fragment {
             if (preferences.getBoolean(PrefKey.CLICKED_TO_SEE_ONBOARDING_TUTORIAL.name(), false)) {
                 Context context = this.fragmentContext;
                 Analytics.logEvent(context, "tutorial_complete", new Bundle());
-                Analytics.logEvent(context, "tutorial_complete");
                 SharedPreferences.Editor editor = PreferenceStore.getPreferences(this.fragmentContext).edit();
                 editor.putBoolean(PrefKey.CLICKED_TO_SEE_ONBOARDING_TUTORIAL.name(), false).apply();
             }
