@@ -70,13 +70,16 @@ public final class DialogHelper {
         return info == null || info.activityInfo == null ? null : info.activityInfo.packageName;
     }
 
-    /** Shows the dialog unless the activity is finishing; onDismiss (may be null) runs when it closes. */
-    public static void show(Activity activity, Dialog dialog, Function0<Unit> onDismiss) {
+    /**
+     * Shows the dialog and keeps it as the one shown. A finishing activity cannot show it; then
+     * notShown (may be null) runs instead, as the dialog's own cancel and button paths would.
+     */
+    public static void show(Activity activity, Dialog dialog, Function0<Unit> notShown) {
         if (activity.isFinishing()) {
+            if (notShown != null) {
+                notShown.invoke();
+            }
             return;
-        }
-        if (onDismiss != null) {
-            dialog.setOnDismissListener(d -> onDismiss.invoke());
         }
         shown = new WeakReference<>(dialog);
         dialog.show();
