@@ -11,9 +11,9 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.analytics.Analytics2;
+import app.analytics.Analytics;
 import app.analytics.StringResolver;
-import app.ui.dialogs.DialogHelper;
+import app.util.DialogHelper;
 import com.android.billingclient.api.BillingBroadcastManager;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
@@ -108,10 +108,9 @@ public final class BillingManager implements PurchasesUpdatedListener {
                     builder.a(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
                             R.string.spylock_generic_dialog_button_close),
                             NoOpCancelListener.INSTANCE);
-                    DialogHelper dialogHelper2 = DialogHelper.INSTANCE;
                     AlertDialog dialog = builder.a();
                     Intrinsics.a(dialog, "builder.create()");
-                    DialogHelper.show$default(dialogHelper2, activity, dialog, null, 4);
+                    DialogHelper.show(activity, dialog, null);
                 }
                 else {
                     // Each successful setup replaces both SKU managers with new instances bound to
@@ -391,7 +390,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                     } else {
                         Context _activityContext = activity.getApplicationContext();
                         Intrinsics.a(_activityContext, "activity.applicationContext");
-                        Analytics2.INSTANCE.logEvent(_activityContext, "any_purchase_ok_but_empty", parameters);
+                        Analytics.logEvent(_activityContext, "any_purchase_ok_but_empty", parameters);
                     }
                     break;
 
@@ -401,7 +400,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                     s.a.a.d.a("User Cancelled Purchase", args);
                     Context _activityContext = activity.getApplicationContext();
                     Intrinsics.a(_activityContext, "activity.applicationContext");
-                    Analytics2.INSTANCE.logEvent(_activityContext, "any_purchase_user_cancelled", parameters);
+                    Analytics.logEvent(_activityContext, "any_purchase_user_cancelled", parameters);
                     break;
                 }
 
@@ -412,7 +411,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                     // Only this branch records the value, and it returns right after showing the
                     // Play error dialog.
                     parameters.putInt("response_code", billingResult.a);
-                    Analytics2.INSTANCE.logEvent(_activityContext, "any_purchase_error", parameters);
+                    Analytics.logEvent(_activityContext, "any_purchase_error", parameters);
                     BillingDialogs.showGooglePlayErrorDialog(activity);
                     return;
                 }

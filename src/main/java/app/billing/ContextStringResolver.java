@@ -6,13 +6,13 @@ import app.analytics.StringResolver;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ContextStringResolver extends Lambda implements Function1<Integer, String> {
+public final class ContextStringResolver extends Lambda<String> implements Function1<Integer, String> {
 
     public final Activity activity;
 
     @Override
     public String invoke(Integer i) {
-        return StringResolver.Companion.getString(activity.getApplicationContext(), i);
+        return StringResolver.resolve(activity.getApplicationContext(), i);
     }
 
     public ContextStringResolver(Activity activity) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Resolves dialog strings through the localized resolver with the activity's application context.
  */
-public final class PurchaseTitleMapper extends Lambda implements Function1<Integer, String> {
+public final class PurchaseTitleMapper extends Lambda<String> implements Function1<Integer, String> {
     public final ProtectedAppManager manager;
 
     public PurchaseTitleMapper(ProtectedAppManager manager) {
@@ -21,7 +21,7 @@ public final class PurchaseTitleMapper extends Lambda implements Function1<Integ
     @Override
     public String invoke(Integer id) {
         int intValue = id.intValue();
-        StringResolver.LocalizedStrings localized = StringResolver.localized;
+        StringResolver localized = StringResolver.INSTANCE;
         // Read on each call, so the manager's activity is used every time a string is resolved.
         Context applicationContext = this.manager.activity.getApplicationContext();
         return localized.resolve(applicationContext, intValue);

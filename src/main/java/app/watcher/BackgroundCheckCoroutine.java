@@ -10,10 +10,10 @@ import com.zalmenix.android.spylock.services.watcher.WatcherService;
 import app.constants.BackPressAction;
 import app.constants.ExtraKey;
 import app.constants.LaunchState;
-import app.constants.PrefKey;
+import app.prefs.PrefKey;
 import app.utils.ExemptPackages;
 import app.utils.ForegroundPackageFinder;
-import app.utils.PreferenceStore;
+import app.util.PreferenceStore;
 
 import g.a.b0;
 
@@ -87,7 +87,7 @@ public final class BackgroundCheckCoroutine extends i_2 implements p_2 {
           // 密码活动已恢复且前台是本应用：按上次启动状态决定是否重新锁定。
           if (Objects.equals(foregroundPackage, service.getApplicationContext().getPackageName())) {
             String lastLaunchState =
-                PreferenceStore.Companion
+                PreferenceStore
                     .getPreferences(service.getApplicationContext())
                     .getString(PrefKey.PASSWORD_LAST_LAUNCH_STATE_KEY.name(),
                         LaunchState.INVALID_STATE_THAT_SHOULD_NEVER_HAPPEN.name());

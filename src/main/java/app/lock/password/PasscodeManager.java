@@ -7,13 +7,13 @@ import android.content.SharedPreferences;
 import com.zalmenix.android.spylock.password.PasswordActivity;
 
 import app.common.support.helper.IntentHelper;
-import app.lock.main.core.constants.BackPressAction;
-import app.lock.main.core.constants.ExtraKey;
-import app.lock.main.core.constants.LaunchState;
+import app.constants.BackPressAction;
+import app.constants.ExtraKey;
+import app.constants.LaunchState;
 import app.lock.main.core.constants.PinDefaults;
-import app.lock.main.core.constants.PrefKey;
-import app.lock.main.core.util.IntentStarter;
-import app.lock.main.core.util.PreferenceStore;
+import app.prefs.PrefKey;
+import app.util.IntentStarter;
+import app.util.PreferenceStore;
 
 import n.r.c.i_2;
 
@@ -83,7 +83,7 @@ public final class PasscodeManager {
 
         public final int getUserPin(Context context) {
             if (context != null) {
-                SharedPreferences preferences = PreferenceStore.companion.getPreferences(context);
+                SharedPreferences preferences = PreferenceStore.getPreferences(context);
                 PrefKey prefKey = PrefKey.USER_PIN_KEY;
                 // -1 when no PIN is saved; hasUserPin relies on this value.
                 return preferences.getInt("USER_PIN_KEY", -1);
@@ -148,7 +148,6 @@ public final class PasscodeManager {
                     digits.add(Integer.parseInt(String.valueOf(sequence.charAt(i2))));
                 }
             } else {
-                PinDefaults.Companion defaults = PinDefaults.companion;
                 // The -1 sentinel maps to NO_PIN_DIGITS, not to the digits of "-1".
                 digits = PinDefaults.NO_PIN_DIGITS;
             }
@@ -157,7 +156,6 @@ public final class PasscodeManager {
 
         public final int digitsToPin(List<Integer> pinList) {
             if (pinList != null) {
-                PinDefaults.Companion defaults = PinDefaults.companion;
                 // The NO_PIN_DIGITS case returns -1, pairing with pinToDigits. Otherwise
                 // Integer.parseInt throws NumberFormatException once the digits exceed 2147483647.
                 return i_2.a(pinList, PinDefaults.NO_PIN_DIGITS) ? -1
@@ -217,7 +215,7 @@ public final class PasscodeManager {
 
         public final void saveUserPin(Context context, int pin) {
             if (context != null) {
-                SharedPreferences.Editor editor = PreferenceStore.companion.getPreferences(context).edit();
+                SharedPreferences.Editor editor = PreferenceStore.getPreferences(context).edit();
                 PrefKey prefKey = PrefKey.USER_PIN_KEY;
                 // apply() updates the in-memory preferences at once and writes to disk
                 // asynchronously.

@@ -9,8 +9,7 @@ import android.widget.Toast;
 import com.zalmenix.android.spylock.R;
 import com.zalmenix.android.spylock.services.watcher.WatcherService;
 
-import app.analytics.AbortReporter;
-import app.analytics.Analytics2;
+import app.analytics.Analytics;
 import app.analytics.PasswordEntryAnalytics;
 import app.analytics.StringResolver;
 import app.ui.diff.ButtonAction;
@@ -30,10 +29,10 @@ import app.lock.recovery.callbacks.AttemptState;
 import app.lock.recovery.callbacks.LockoutTracker;
 import app.onboarding.tutorial.TutorialExtension;
 import app.onboarding.tutorial.TutorialViewManager;
-import app.lock.state.LaunchState;
-import app.lock.state.PinDefaults;
-import app.lock.util.DialogHelper;
-import app.lock.util.IntentStarter;
+import app.constants.LaunchState;
+import app.lock.main.core.constants.PinDefaults;
+import app.util.DimensionUtils;
+import app.util.IntentStarter;
 import e.e.a.e.x.u;
 
 import g.a.b0;
@@ -185,13 +184,11 @@ public final class PasswordViewModel extends i.q.a {
         this.setCodeVisibility = new q_2<>(4);
         this.trainButtonText = new q_2<>();
         this.trainVisibility = new q_2<>(4);
-        DialogHelper.Companion dialogHelper = DialogHelper.instance;
         Context context1 = this.applicationContext;
-        float topPercent = dialogHelper.getFloatDimension(context1, R.dimen.default_card_top_position_percent);
+        float topPercent = DimensionUtils.getFloat(context1, R.dimen.default_card_top_position_percent);
         this.cardTopPercent = new q_2<>(topPercent);
-        DialogHelper.Companion dialogHelper1 = DialogHelper.instance;
         Context context2 = this.applicationContext;
-        float bottomPercent = dialogHelper1.getFloatDimension(context2, R.dimen.default_card_bottom_position_percent);
+        float bottomPercent = DimensionUtils.getFloat(context2, R.dimen.default_card_bottom_position_percent);
         this.cardBottomPercent = new q_2<>(bottomPercent);
         // The spinner views start visible (0). hideSpinnerViews() is the only method here that
         // hides them.
@@ -391,7 +388,7 @@ public final class PasswordViewModel extends i.q.a {
      */
     public final boolean hasDefaultPin() {
         List<Integer> userPinList = this.pinDigits;
-        return n.r.c.i_2.a(userPinList, PinDefaults.defaultPin);
+        return n.r.c.i_2.a(userPinList, PinDefaults.NO_PIN_DIGITS);
     }
 
     /**
@@ -420,7 +417,7 @@ public final class PasswordViewModel extends i.q.a {
 
         // Log number of failed password attempts.
         extras.putInt("n_failed_attempts", newAttemptsCount);
-        Analytics2.instance.logEvent(context1, "password_security", extras);
+        Analytics.logEvent(context1, "password_security", extras);
 
         // Set last, after the counter and analytics have been updated.
         this.lockedOut.b(true);
@@ -447,16 +444,16 @@ public final class PasswordViewModel extends i.q.a {
         PasscodeManager.PasscodeManagerHelper helper = PasscodeManager.instance;
         Context context = this.applicationContext;
 
-        StringResolver.LocalizedStrings abortMessage;
+        StringResolver abortMessage;
 
         if (helper.hasPassword(context)) {
             Context context1 = this.applicationContext;
-            abortMessage = StringResolver.instance;
+            abortMessage = StringResolver.INSTANCE;
             Toast abortToast = Toast.makeText(context1, abortMessage.resolve(context1, R.string.spylock_toast_password_change_aborted), 0);
             abortToast.show();
         } else {
             Context context1 = this.applicationContext;
-            abortMessage = StringResolver.instance;
+            abortMessage = StringResolver.INSTANCE;
             Toast abortToast = Toast.makeText(context1, abortMessage.resolve(context1, R.string.spylock_toast_password_set_aborted), 0);
             abortToast.show();
         }
@@ -465,10 +462,10 @@ public final class PasswordViewModel extends i.q.a {
         int abortLaunchState = this.launchState.ordinal();
         switch (abortLaunchState) {
             case 5:
-                AbortReporter.report(this.applicationContext, AbortReporter.AbortScreen.aborted_on_set_screen);
+                Analytics.logEvent(this.applicationContext, Analytics.Event.aborted_on_set_screen);
                 break;
             case 6:
-                AbortReporter.report(this.applicationContext, AbortReporter.AbortScreen.aborted_on_confirm_screen);
+                Analytics.logEvent(this.applicationContext, Analytics.Event.aborted_on_confirm_screen);
                 break;
             default:
                 break;
@@ -484,7 +481,7 @@ public final class PasswordViewModel extends i.q.a {
         // The extra carries protectedPackageName as is, even if it is null.
         Intent unlockIntent = openAppIntent.putExtra("PACKAGENAME_UNLOCKED", this.protectedPackageName);
         Context context2 = this.applicationContext;
-        IntentStarter.start(context2, unlockIntent);
+        IntentStarter.startService(context2, unlockIntent);
         this.closeRequested.b(true);
     }
 
@@ -497,9 +494,8 @@ public final class PasswordViewModel extends i.q.a {
         // into the rebuilt view.
         this.closeRequested.b(false);
         q_2<Float> topPercent = this.cardTopPercent;
-        DialogHelper.Companion dialogHelper = DialogHelper.instance;
         Context context = this.applicationContext;
-        float percent = dialogHelper.getFloatDimension(context, R.dimen.default_card_top_position_percent);
+        float percent = DimensionUtils.getFloat(context, R.dimen.default_card_top_position_percent);
         topPercent.b(percent);
 
         // Only ordinal 8 uses the training bottom position. Every other state restores the
@@ -507,18 +503,16 @@ public final class PasswordViewModel extends i.q.a {
         switch (launchState.ordinal()) {
             case 8: {
                 q_2<Float> pos = this.cardBottomPercent;
-                DialogHelper.Companion helper = DialogHelper.instance;
                 Context context1 = this.applicationContext;
-                float bottom = helper.getFloatDimension(context1, R.dimen.training_card_bottom_position_percent);
+                float bottom = DimensionUtils.getFloat(context1, R.dimen.training_card_bottom_position_percent);
                 pos.b(bottom);
                 break;
             }
 
             default: {
                 q_2<Float> pos = this.cardBottomPercent;
-                DialogHelper.Companion helper = DialogHelper.instance;
                 Context context1 = this.applicationContext;
-                float bottom = helper.getFloatDimension(context1, R.dimen.default_card_bottom_position_percent);
+                float bottom = DimensionUtils.getFloat(context1, R.dimen.default_card_bottom_position_percent);
                 pos.b(bottom);
             }
         }
@@ -532,15 +526,15 @@ public final class PasswordViewModel extends i.q.a {
 
         this.showSpinnerViews();
 
-        StringResolver.LocalizedStrings resolver = StringResolver.instance;
+        StringResolver resolver = StringResolver.INSTANCE;
         Context context2 = this.applicationContext;
         String clearLabel = resolver.resolve(context2, R.string.spylock_password_clear_button_text_default);
         this.clearButtonText.b(clearLabel);
 
-        String helpLabel = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_help_button_text);
+        String helpLabel = StringResolver.resolve(this.applicationContext, R.string.spylock_password_help_button_text);
         this.helpButtonText.b(helpLabel);
 
-        String emergencyLabel = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_clear_button_text_emergency);
+        String emergencyLabel = StringResolver.resolve(this.applicationContext, R.string.spylock_password_clear_button_text_emergency);
         this.emergencyButtonText.b(emergencyLabel);
 
         // Ordinal 0 is the invalid state and throws. Ordinals 5, 6 and 8 also set button labels.
@@ -552,74 +546,74 @@ public final class PasswordViewModel extends i.q.a {
                 throw sneakyThrow(new Exception("Password launchState is " + LaunchState.INVALID_STATE_THAT_SHOULD_NEVER_HAPPEN + '!'));
             case 1:
                 textField = this.titleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_title_text_unlock_packagename);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_title_text_unlock_packagename);
                 textField.b(label);
                 textField = this.subtitleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_unlock_packagename);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_unlock_packagename);
                 textField.b(label);
                 break;
             case 2:
             case 3:
                 textField = this.titleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_title_text_unlock_packagename);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_title_text_unlock_packagename);
                 textField.b(label);
                 textField = this.subtitleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_unlock_packagename);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_unlock_packagename);
                 textField.b(label);
                 break;
             case 4:
                 textField = this.titleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_title_text_confirm_current);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_title_text_confirm_current);
                 textField.b(label);
                 textField = this.subtitleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_confirm_current);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_confirm_current);
                 textField.b(label);
                 break;
             case 5:
                 textField = this.titleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_title_text_set_new_password);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_title_text_set_new_password);
                 textField.b(label);
                 textField = this.subtitleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_set_new_password);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_set_new_password);
                 textField.b(label);
                 textField = this.confirmButtonText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_confirm_button_text_set_new_password);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_confirm_button_text_set_new_password);
                 textField.b(label);
                 break;
             case 6:
                 textField = this.titleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_title_text_confirm_new_password);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_title_text_confirm_new_password);
                 textField.b(label);
                 textField = this.subtitleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_confirm_new_password);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_confirm_new_password);
                 textField.b(label);
                 textField = this.confirmButtonText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_confirm_button_text_confirm_new_password);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_confirm_button_text_confirm_new_password);
                 textField.b(label);
                 break;
             case 7:
                 textField = this.titleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_title_text_demo_password);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_title_text_demo_password);
                 textField.b(label);
                 textField = this.subtitleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_demo_password);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_demo_password);
                 textField.b(label);
                 break;
             case 8:
                 textField = this.titleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_title_text_train_password);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_title_text_train_password);
                 textField.b(label);
                 textField = this.subtitleText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_train_password);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_train_password);
                 textField.b(label);
                 textField = this.rulesButtonText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_rules_button_help);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_rules_button_help);
                 textField.b(label);
                 textField = this.setCodeButtonText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_setcode_button_help);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_setcode_button_help);
                 textField.b(label);
                 textField = this.trainButtonText;
-                label = StringResolver.instance.resolve(this.applicationContext, R.string.spylock_password_train_button_help);
+                label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_train_button_help);
                 textField.b(label);
                 break;
             default:

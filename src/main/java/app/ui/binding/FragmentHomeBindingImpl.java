@@ -21,7 +21,7 @@ import app.analytics.StringResolver;
 import app.home.coroutines.EnableRunnable;
 import app.home.coroutines.HomeViewModel;
 import app.lock.password.PasscodeManager;
-import app.system.SystemUtils;
+import app.util.DialogHelper;
 import com.google.android.material.card.MaterialCardView;
 import com.zalmenix.android.spylock.R;
 import com.zalmenix.android.spylock.services.watcher.WatcherService;
@@ -279,16 +279,16 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             HomeViewModel viewModel = this.viewModel;
             Context context = viewModel.context;
             Timber.d("onActivateAndClose");
-            Analytics.Companion.logEvent(context, Analytics.Event.home_activate_and_close_button);
+            Analytics.logEvent(context, Analytics.Event.home_activate_and_close_button);
             // Activation needs the watcher to be stopped, a password and both permissions;
             // the first missing requirement gets its event raised instead
             MutableLiveData<Boolean> event;
             // Exactly one outcome per click. For example, with no password and no permissions,
             // only passwordSetupRequest is raised.
-            if (!SystemUtils.Companion.isServiceRunning(context, WatcherService.class)) {
+            if (!DialogHelper.isServiceRunning(context, WatcherService.class)) {
                 if (PasscodeManager.Companion.hasPassword(context)) {
-                    if (SystemUtils.Companion.isPrimaryPermissionGranted(context)) {
-                        if (SystemUtils.Companion.isSecondaryPermissionGranted(context)) {
+                    if (DialogHelper.hasUsageStatsPermission(context)) {
+                        if (DialogHelper.hasOverlayPermission(context)) {
                             viewModel.activateAndCloseEvent.b(true);
                             // activateAndCloseEvent is raised first. EnableRunnable runs 800 ms
                             // later on the looper of the thread that handled the click.
@@ -305,7 +305,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             } else {
                 // A running watcher both shows this toast and raises watcherActiveEvent. None of
                 // the later checks run.
-                Toast.makeText(context, StringResolver.Companion.getString(context, R.string.spylock_watcher_toast_is_active),
+                Toast.makeText(context, StringResolver.resolve(context, R.string.spylock_watcher_toast_is_active),
                         Toast.LENGTH_SHORT).show();
                 event = viewModel.watcherActiveEvent;
             }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.helper.DialogHelper;
+import app.util.DialogHelper;
 import app.lock.recovery.dialog.PasswordStorage;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -160,7 +160,7 @@ public class RecoveryFragmentBindingImpl extends RecoveryFragmentBinding  {
                 // cannot change the stored value.
                 PasswordStorage.Companion.setRecoveryEmail(fragment.fragmentContext, email);
                 PasswordStorage.Companion.onRecoveryEmailChanged(fragment.fragmentContext);
-                DialogHelper.Companion.hideKeyboard(fragment.fragmentContext, arg0);
+                DialogHelper.hideKeyboard(fragment.fragmentContext, arg0);
                 fragment.binding.emailLayout.setError(null);
                 Editable text = fragment.binding.emailField.getText();
                 if (text != null) {

@@ -8,13 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.analytics.Analytics2
+import app.analytics.Analytics
 import app.analytics.StringResolver
-import app.core.common.base.animation.OverlayAnimator
+import core.android.applock.shared.util.ViewAnimator
 import app.core.common.base.databinding.FragmentRulesBinding
-import app.core.common.base.launch.ExtraKey
-import app.core.common.base.launch.LaunchState
-import app.core.common.base.onboarding.ActionUtils
+import app.constants.ExtraKey
+import app.constants.LaunchSource
+import com.app.android.core.constants.MainActivityLaunchState
+import app.onboarding.AppModeResolver
 import app.lock.password.PasscodeManager
 import app.core.common.base.rules.PageManager
 import app.rules.Rule
@@ -40,7 +41,7 @@ class RulesFragment : Fragment() {
         fragmentActivity = requireActivity() as RulesActivity
         fragmentContext = fragmentActivity.applicationContext
 
-        Analytics2.AnalyticsTracker.trackScreen(fragmentActivity, Analytics2.AnalyticsScreen.RulesFragment)
+        Analytics.trackScreen(fragmentActivity, Analytics.Screen.RulesFragment)
 
         binding = FragmentRulesBinding.inflate(inflater, container, false)
 
@@ -59,9 +60,9 @@ class RulesFragment : Fragment() {
 
             override fun onDoneClicked(view: View) {
                 when (fragmentActivity.launchState) {
-                    LaunchState.STARTUP -> exitOnboarding()
-                    LaunchState.LOCKED -> PasscodeManager.setup(fragmentContext)
-                    LaunchState.UNLOCKED -> {
+                    LaunchSource.DEFAULT, LaunchSource.FROM_ONBOARDING -> exitOnboarding()
+                    LaunchSource.LOCKED -> PasscodeManager.setup(fragmentContext)
+                    LaunchSource.UNLOCKED -> {
                         exitOnboarding()
                         PasscodeManager.show(fragmentContext, true)
                     }
@@ -82,10 +83,10 @@ class RulesFragment : Fragment() {
             override fun onPageSelected(pos: Int) = updateNavigation()
         })
 
-        binding.overlayText.text = StringResolver.LocalizedStrings.resolve(fragmentContext, R.string.spylock_overlay_text_rules)
-        if (fragmentActivity.launchState != LaunchState.STARTUP)
-             binding.tryButton.text = StringResolver.LocalizedStrings.resolve(fragmentContext, R.string.spylock_onboarding_rule_button_text)
-        else binding.tryButton.text = StringResolver.LocalizedStrings.resolve(fragmentContext, R.string.spylock_onboarding_rule_button_text_close)
+        binding.overlayText.text = StringResolver.resolve(fragmentContext, R.string.spylock_overlay_text_rules)
+        if (fragmentActivity.launchState != LaunchSource.FROM_ONBOARDING)
+             binding.tryButton.text = StringResolver.resolve(fragmentContext, R.string.spylock_onboarding_rule_button_text)
+        else binding.tryButton.text = StringResolver.resolve(fragmentContext, R.string.spylock_onboarding_rule_button_text_close)
 
         return binding.root
     }
@@ -103,10 +104,10 @@ class RulesFragment : Fragment() {
 
         // Outside the active app mode, a set passcode ends onboarding at once; otherwise the
         // overlay keeps animating until the last page has been visited.
-        if (!ActionUtils.AppModeResolver.isActive(fragmentContext)) {
+        if (!AppModeResolver.companion.isActive(fragmentContext)) {
             if (PasscodeManager.isSet(fragmentContext)) exitOnboarding()
             else if (!pageManager.pages.last())
-                OverlayAnimator.animate(binding.overlayScreen)
+                ViewAnimator.animate(binding.overlayScreen)
         }
     }
 
@@ -146,15 +147,15 @@ class RulesFragment : Fragment() {
 
     fun exitOnboarding() {
         when (fragmentActivity.launchState) {
-            // STARTUP and LOCKED return to the previous screen; UNLOCKED opens MainActivity with
+            // DEFAULT, FROM_ONBOARDING and LOCKED return to the previous screen; UNLOCKED opens MainActivity with
             // the launch state passed as the enum name.
-            LaunchState.STARTUP, LaunchState.LOCKED -> fragmentActivity.onBackPressed()
-            LaunchState.UNLOCKED -> {
+            LaunchSource.DEFAULT, LaunchSource.FROM_ONBOARDING, LaunchSource.LOCKED -> fragmentActivity.onBackPressed()
+            LaunchSource.UNLOCKED -> {
                 val intent = Intent(fragmentActivity, MainActivity::class.java).apply {
                     // CLEAR_TOP closes activities above an existing MainActivity; NEW_TASK starts
                     // it in its own task if none exists.
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    putExtra(ExtraKey.MAIN_ACTIVITY_LAUNCH_STATE.name, LaunchState.UNLOCKED.name)
+                    putExtra(ExtraKey.MAIN_ACTIVITY_LAUNCH_STATE.name, MainActivityLaunchState.UNLOCKED.name)
                 }
                 startActivity(intent)
             }
