@@ -1,0 +1,9 @@
+package n;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Kotlin's NoWhenBranchMatchedException under its short name.
+ */
+public class f extends NoWhenBranchMatchedException {
+}
