@@ -7,6 +7,7 @@ import app.learner.coroutines.CodeCheckResult
 import java.util.Locale
 
 object PasswordEntryAnalytics {
+    @JvmStatic
     fun logPasswordEntry(context: Context, codeStatus: CodeCheckResult, launchState: LaunchState, packageNameProtected: String) {
         val params =  Bundle().apply {
             // A fixed English locale keeps status and launch-state values identical across device

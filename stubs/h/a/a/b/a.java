@@ -1,5 +1,10 @@
 package h.a.a.b;
 
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
+
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.content.Context;
 import android.database.Cursor;
 
@@ -31,5 +36,14 @@ public final class a {
     /** NavHostFragment.findNavController */
     public static NavController a(Fragment fragment) {
         return NavHostFragment.findNavController(fragment);
+    }
+    /** DrawableCompat.wrap */
+    public static Drawable c(Drawable drawable) {
+        return DrawableCompat.wrap(drawable);
+    }
+
+    /** TextViewBindingAdapter.setText */
+    public static void a(TextView view, CharSequence text) {
+        TextViewBindingAdapter.setText(view, text);
     }
 }

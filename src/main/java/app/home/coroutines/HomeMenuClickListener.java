@@ -71,10 +71,10 @@ public final class HomeMenuClickListener implements o0.b {
             case R.id.menu_reset_code:
                 Analytics.logEvent(HomeFragment.getAppContext(host.fragment),
                         Analytics.Event.home_menu_reset_password);
-                if (PasscodeManager.instance.isPasscodeSet(HomeFragment.getAppContext(host.fragment))) {
+                if (PasscodeManager.Companion.hasUserPin(HomeFragment.getAppContext(host.fragment))) {
                     // launch password activity
                     Context context = HomeFragment.getAppContext(host.fragment);
-                    int userPin = PasscodeManager.instance.getUserPin(HomeFragment.getAppContext(host.fragment));
+                    int userPin = PasscodeManager.Companion.getUserPin(HomeFragment.getAppContext(host.fragment));
                     // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a
                     // non-activity context. Extra keys and values are enum names, so renaming
                     // those constants changes this intent.
@@ -88,7 +88,7 @@ public final class HomeMenuClickListener implements o0.b {
                     context.startActivity(intent);
                 } else {
                     // no code set yet; mask 2: the second argument takes its default value
-                    PasscodeManagerHelper.showCodeDialog(PasscodeManager.instance,
+                    PasscodeManagerHelper.launchSetNewPassword$default(PasscodeManager.Companion,
                             HomeFragment.getAppContext(host.fragment), null, 2);
                 }
                 return true;

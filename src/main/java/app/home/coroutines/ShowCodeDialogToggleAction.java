@@ -21,7 +21,7 @@ public final class ShowCodeDialogToggleAction extends DialogActions {
     @Override
     public void cancel() {
         // mask 2: the second argument takes its default value
-        PasscodeManagerHelper.showCodeDialog(PasscodeManager.instance,
+        PasscodeManagerHelper.launchSetNewPassword$default(PasscodeManager.Companion,
                 HomeFragment.getAppContext(host.fragment), null, 2);
     }
 }

@@ -13,7 +13,8 @@ import java.util.Map;
 
 import n.g_2;
 import n.o.h_2;
-import n.o.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 import n.r.c.i_2;
 
 /**
@@ -195,11 +196,11 @@ public final class SecretCodeGame {
         }
 
         this.enteredCode = enteredCode;
-        this.meaningIds = h_2.b(new n.t.f(1, this.buttonIdToColorMapping.size()));
-        this.actionIds = h_2.b(new n.t.f(1, this.buttonIdToColorMapping.size()));
+        this.meaningIds = h_2.b(new IntRange(1, this.buttonIdToColorMapping.size()));
+        this.actionIds = h_2.b(new IntRange(1, this.buttonIdToColorMapping.size()));
         this.enteredButtons = new ArrayList();
         this.enteredDigits = new ArrayList();
-        this.candidateMappings = (List) j_2.e_4;
+        this.candidateMappings = (List) CollectionsKt.emptyList();
         this.buttonToActionMapping = h_2
                 .c(h_2.a((Iterable) this.buttonIdToColorMapping.keySet(), (Iterable) this.actionIds));
         this.actionToMeaningMapping = h_2.c(

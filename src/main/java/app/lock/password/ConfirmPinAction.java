@@ -42,7 +42,7 @@ public final class ConfirmPinAction extends n.r.c.j_2 implements n.r.b.a {
             // This check is independent of the one above, so a single call can both show the
             // prompt and update the screen.
             if (LockoutTracker.getLockoutState(context3).ordinal() != 2) {
-                passwordViewModel.updateScreen();
+                passwordViewModel.setupView();
             }
         }
         return n.m_2.a;

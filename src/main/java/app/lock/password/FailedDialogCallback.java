@@ -26,7 +26,7 @@ public final class FailedDialogCallback extends RecoveryCallbackListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancelled() {
         // Same order as the recovery cancel path: update the flag first, then apply system UI
         // visibility.
         PasswordActivity.updateForceHomeFlag(this.observer.activity);
@@ -34,15 +34,15 @@ public final class FailedDialogCallback extends RecoveryCallbackListener {
     }
 
     @Override
-    public void onForgotPassword() {
+    public void onRetry() {
         // Opens the recovery dialog on this activity, passing false as its second argument.
         RecoveryDialog.showRecoveryDialog(this.activity, false, new RecoveryDialogListener() {
             @Override
-            public void onReset() {
+            public void onRetry() {
                 // Launch state ordinals 1 to 4 reset storage identically.
                 int ordinal = FailedDialogCallback.this.observer.activity.launchState.ordinal();
                 if (ordinal == 1) {
-                    PasswordStorage.Accessor accessor = PasswordStorage.companion;
+                    PasswordStorage.companion accessor = PasswordStorage.companion;
                     Context applicationContext = FailedDialogCallback.this.observer.activity.getApplicationContext();
                     i_2.a(applicationContext, "applicationContext");
                     accessor.resetAndRestart(applicationContext);
@@ -50,19 +50,19 @@ public final class FailedDialogCallback extends RecoveryCallbackListener {
                     // NullPointerException.
                     throw null;
                 } else if (ordinal == 2) {
-                    PasswordStorage.Accessor accessor2 = PasswordStorage.companion;
+                    PasswordStorage.companion accessor2 = PasswordStorage.companion;
                     Context applicationContext2 = FailedDialogCallback.this.observer.activity.getApplicationContext();
                     i_2.a(applicationContext2, "applicationContext");
                     accessor2.resetAndRestart(applicationContext2);
                     throw null;
                 } else if (ordinal == 3) {
-                    PasswordStorage.Accessor accessor3 = PasswordStorage.companion;
+                    PasswordStorage.companion accessor3 = PasswordStorage.companion;
                     Context applicationContext3 = FailedDialogCallback.this.observer.activity.getApplicationContext();
                     i_2.a(applicationContext3, "applicationContext");
                     accessor3.resetAndRestart(applicationContext3);
                     throw null;
                 } else if (ordinal == 4) {
-                    PasswordStorage.Accessor accessor4 = PasswordStorage.companion;
+                    PasswordStorage.companion accessor4 = PasswordStorage.companion;
                     Context applicationContext4 = FailedDialogCallback.this.observer.activity.getApplicationContext();
                     i_2.a(applicationContext4, "applicationContext");
                     accessor4.resetAndRestart(applicationContext4);
@@ -76,7 +76,7 @@ public final class FailedDialogCallback extends RecoveryCallbackListener {
             }
 
             @Override
-            public void onCancel() {
+            public void onCancelled() {
                 // The dialog opened here must never be cancelled; a cancel raises an
                 // unchecked-at-compile-time Exception.
                 throw sneakyThrow(new Exception("Should never be called"));

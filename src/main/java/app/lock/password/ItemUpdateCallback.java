@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalmenix.android.spylock.password.PasswordActivity;
 
-import i.v.d.p_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import n.r.c.i_2;
 
 /**
- * Refreshes the tutorial UI whenever c is called.
+ * Refreshes the tutorial UI whenever an item animation finishes.
  */
-public final class ItemUpdateCallback extends p_2 {
+public final class ItemUpdateCallback extends DefaultItemAnimator {
     public final PasswordActivity activity;
 
     public ItemUpdateCallback(PasswordActivity passwordActivity) {
@@ -19,7 +19,7 @@ public final class ItemUpdateCallback extends p_2 {
     }
 
     @Override
-    public void c(RecyclerView.d0 viewHolder) {
+    public void onAnimationFinished(RecyclerView.ViewHolder viewHolder) {
         // A null view holder never gets past this check.
         if (viewHolder != null) {
             PasswordActivity.getPasswordViewModel(this.activity).tutorialViewManager.updateUi();

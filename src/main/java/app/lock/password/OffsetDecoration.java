@@ -11,7 +11,7 @@ import n.r.c.i_2;
 /**
  * Gives every item the same inset on all four sides.
  */
-public final class OffsetDecoration extends RecyclerView.n_2 {
+public final class OffsetDecoration extends RecyclerView.ItemDecoration {
     public final int offset;
 
     /**
@@ -27,7 +27,7 @@ public final class OffsetDecoration extends RecyclerView.n_2 {
     }
 
     @Override
-    public void a(Rect rect, View view, RecyclerView recyclerView, RecyclerView.a0 state) {
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         if (rect == null) {
             i_2.a("outRect");
             throw null;
@@ -41,7 +41,7 @@ public final class OffsetDecoration extends RecyclerView.n_2 {
             i_2.a("state");
             throw null;
         } else {
-            ((RecyclerView.p_2) view.getLayoutParams()).a();
+            ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
             rect.set(0, 0, 0, 0);
             int i = this.offset;
             // This overwrites the zeroed rect, e.g. offset 12 gives (12, 12, 12, 12).

@@ -26,10 +26,10 @@ import java.util.NoSuchElementException;
  * that int and a list of digits, and launches the password screen.
  */
 public final class PasscodeManager {
-    public static final PasscodeManagerHelper companion = new PasscodeManagerHelper(null);
+    public static final PasscodeManagerHelper Companion = new PasscodeManagerHelper(null);
 
     public static final class PasscodeManagerHelper {
-        public PasscodeManagerHelper(n.r.c.f marker) {
+        public PasscodeManagerHelper(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**
@@ -54,8 +54,8 @@ public final class PasscodeManager {
                 arrayList.clear();
                 for (Number number : pinToDigits) {
                     int digit = number.intValue();
-                    n.t.f range = new n.t.f(1, 9);
-                    n.s.c.b random = n.s.c.b_3;
+                    kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(1, 9);
+                    kotlin.random.Random random = kotlin.random.Random.Default;
                     int candidate;
                     try {
                         // The draw uses bounds 1 and 9; an IllegalArgumentException from it is
@@ -66,8 +66,8 @@ public final class PasscodeManager {
                     }
                     // Draw again until the digit differs from the user's digit and is not used yet
                     while (candidate == digit || arrayList.contains(candidate)) {
-                        n.t.f range2 = new n.t.f(1, 9);
-                        n.s.c.b random2 = n.s.c.b_3;
+                        kotlin.ranges.IntRange range2 = new kotlin.ranges.IntRange(1, 9);
+                        kotlin.random.Random random2 = kotlin.random.Random.Default;
                         try {
                             candidate = n.p.j.d.a(random2, range2);
                         } catch (IllegalArgumentException e) {

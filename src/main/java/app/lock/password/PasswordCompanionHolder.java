@@ -10,7 +10,7 @@ public final class PasswordCompanionHolder {
         /**
          * The argument is ignored.
          */
-        public Companion(n.r.c.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.zalmenix.android.spylock.R;
-import com.zalmenix.android.spylock.services.watcher.WatcherService;
 
 import app.analytics.Analytics;
 import app.analytics.PasswordEntryAnalytics;
@@ -22,8 +21,8 @@ import app.ui.diff.DigitAdapter;
 import app.ui.diff.DigitItem;
 import app.learner.coroutines.CodeCheckResult;
 import app.learner.coroutines.IntentLearner;
-import app.learner.coroutines.MeaningPatternCoroutine;
-import app.learner.coroutines.MeaningPatternIntentCoroutine;
+import app.learner.coroutines.MeaningPatternCoroutineKt;
+import app.learner.coroutines.MeaningPatternIntentCoroutineKt;
 import app.learner.coroutines.SecretCodeGame;
 import app.lock.recovery.callbacks.AttemptState;
 import app.lock.recovery.callbacks.LockoutTracker;
@@ -35,13 +34,15 @@ import app.util.DimensionUtils;
 import app.util.IntentStarter;
 import e.e.a.e.x.u;
 
-import g.a.b0;
-import g.a.b1;
-import g.a.m0;
-import g.a.p_2;
+import androidx.lifecycle.AndroidViewModel;
+
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import i.q.q_2;
-import i.v.d.w;
+import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,16 +52,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-import n.r.c.o_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * View model behind the password card. One class handles every launch state. Branches test
  * launchState.ordinal() against literal numbers, so reordering the LaunchState constants changes
  * which branch runs.
  */
-public final class PasswordViewModel extends i.q.a {
-    public final b0 scope;
-    public final p_2 job;
+public final class PasswordViewModel extends AndroidViewModel {
+    /** The watcher service (Kotlin, not in the build yet), named by class name. */
+    private static final String WATCHER_SERVICE = "com.zalmenix.android.spylock.services.watcher.WatcherService";
+    public final CoroutineScope scope;
+    public final CompletableJob job;
     public final ButtonAction buttonClickListener;
     public final q_2<Boolean> actionVisible;
     public TutorialViewManager tutorialViewManager;
@@ -135,8 +138,8 @@ public final class PasswordViewModel extends i.q.a {
 
         // Coroutines started later in setupView are launched on scope, and scope is built on this
         // job.
-        this.job = n.p.j.d.a((b1) null, 1);
-        this.scope = n.p.j.d.a(m0.a().plus(this.job));
+        this.job = n.p.j.d.a((Job) null, 1);
+        this.scope = n.p.j.d.a(Dispatchers.getMain().plus(this.job));
 
         // Button ids 1, 2 and 3 map to color resources. findDigitIndexToEnterAndButtonIndexToPress
         // later looks up a button id by its color, so each color must stay unique.
@@ -252,7 +255,7 @@ public final class PasswordViewModel extends i.q.a {
                                     break;
                                 case 4:
                                     vm.onCodeSuccess();
-                                    PasscodeManager.PasscodeManagerHelper.launchSetNewPassword$default(PasscodeManager.instance, vm.applicationContext, null, 2);
+                                    PasscodeManager.PasscodeManagerHelper.launchSetNewPassword$default(PasscodeManager.Companion, vm.applicationContext, null, 2);
                                     break;
                                 // Ordinal 6 only re-enables the keypad here. It does not close the
                                 // screen.
@@ -286,8 +289,8 @@ public final class PasswordViewModel extends i.q.a {
                                 // Ordinal 6 reports the wrong code to PasscodeManager and shows
                                 // the failure. It does not touch LockoutTracker's attempt count.
                                 case 6:
-                                    PasscodeManager.PasscodeManagerHelper passcodeHelper = PasscodeManager.instance;
-                                    passcodeHelper.onWrongCode(vm.applicationContext);
+                                    PasscodeManager.PasscodeManagerHelper passcodeHelper = PasscodeManager.Companion;
+                                    passcodeHelper.vibrateError(vm.applicationContext);
                                     vm.showCodeFailure();
                                     vm.lockedOut.b(true);
                                     break;
@@ -298,7 +301,7 @@ public final class PasswordViewModel extends i.q.a {
                                 // locking the pad.
                                 case 9:
                                 case 10:
-                                    vm.tutorialViewManager.onTrainingFailure();
+                                    vm.tutorialViewManager.onTutorialPasswordFailure();
                                     break;
                                 // Any other launch state rebuilds the whole view, which also
                                 // creates a fresh learner.
@@ -397,9 +400,9 @@ public final class PasswordViewModel extends i.q.a {
     public final void onCodeFailure() {
         // Lock pad.
         this.disableButtons();
-        PasscodeManager.PasscodeManagerHelper helper = PasscodeManager.instance;
+        PasscodeManager.PasscodeManagerHelper helper = PasscodeManager.Companion;
         Context context = this.applicationContext;
-        helper.onWrongCode(context);
+        helper.vibrateError(context);
 
         this.showCodeFailure();
 
@@ -431,9 +434,9 @@ public final class PasswordViewModel extends i.q.a {
         Context context1 = this.applicationContext;
         LockoutTracker.setFailedAttempts(context1, 0);
         LockoutTracker.setLastFailedTime(context1, System.currentTimeMillis());
-        PasscodeManager.PasscodeManagerHelper helper = PasscodeManager.instance;
+        PasscodeManager.PasscodeManagerHelper helper = PasscodeManager.Companion;
         Context context2 = this.applicationContext;
-        helper.onCorrectCode(context2);
+        helper.vibrateTap(context2);
     }
 
     /**
@@ -441,12 +444,12 @@ public final class PasswordViewModel extends i.q.a {
      * Toast.LENGTH_SHORT.
      */
     public final void onPasswordSetupAborted() {
-        PasscodeManager.PasscodeManagerHelper helper = PasscodeManager.instance;
+        PasscodeManager.PasscodeManagerHelper helper = PasscodeManager.Companion;
         Context context = this.applicationContext;
 
         StringResolver abortMessage;
 
-        if (helper.hasPassword(context)) {
+        if (helper.hasUserPin(context)) {
             Context context1 = this.applicationContext;
             abortMessage = StringResolver.INSTANCE;
             Toast abortToast = Toast.makeText(context1, abortMessage.resolve(context1, R.string.spylock_toast_password_change_aborted), 0);
@@ -477,7 +480,7 @@ public final class PasswordViewModel extends i.q.a {
      */
     public final void unlockProtectedPackage() {
         Context context1 = this.applicationContext;
-        Intent openAppIntent = new Intent(context1, WatcherService.class);
+        Intent openAppIntent = new Intent().setClassName(context1, WATCHER_SERVICE);
         // The extra carries protectedPackageName as is, even if it is null.
         Intent unlockIntent = openAppIntent.putExtra("PACKAGENAME_UNLOCKED", this.protectedPackageName);
         Context context2 = this.applicationContext;
@@ -518,8 +521,8 @@ public final class PasswordViewModel extends i.q.a {
         }
 
         // The manager needs its view model reference before initialize() runs.
-        this.tutorialViewManager.viewModel = this;
-        this.tutorialViewManager.initialize();
+        this.tutorialViewManager.passwordViewModel = this;
+        this.tutorialViewManager.hideAllViews();
 
         this.titleVisibility.b(0);
         this.subtitleVisibility.b(0);
@@ -686,7 +689,7 @@ public final class PasswordViewModel extends i.q.a {
         // Create one button per entry of the learner's button colors, in random order.
         SecretCodeGame game = this.learner;
         ArrayList<ButtonItem> items = new ArrayList<>();
-        for (Map.Entry<Integer, Integer> entry : game.buttonColors.entrySet()) {
+        for (Map.Entry<Integer, Integer> entry : game.buttonIdToColorMapping.entrySet()) {
             int btnId = ((Number) entry.getKey()).intValue();
             int btnColor = ((Number) entry.getValue()).intValue();
             items.add(new ButtonItem(btnId, btnColor, false, 4));
@@ -702,9 +705,9 @@ public final class PasswordViewModel extends i.q.a {
             for (ButtonItem item : this.currentButtonItems) {
                 item.clickable = true;
             }
-            w buttonList = this.buttonAdapter;
-            buttonList.a(this.currentButtonItems);
-            this.buttonAdapter.a_4.b();
+            ListAdapter buttonList = this.buttonAdapter;
+            buttonList.submitList(this.currentButtonItems);
+            this.buttonAdapter.notifyDataSetChanged();
         }
 
         n.r.b.l_2<Integer, String> stringLookup = new ResourceStringLookup(this);
@@ -715,21 +718,21 @@ public final class PasswordViewModel extends i.q.a {
             case 2:
             case 3:
             case 4:
-                o_2 failedAttempts1 = new o_2();
+                Ref.IntRef failedAttempts1 = new Ref.IntRef();
                 Context context3 = this.applicationContext;
-                failedAttempts1.e = LockoutTracker.getFailedAttempts(context3);
-                n.r.c.n_2 lockedOut1 = new n.r.c.n_2();
+                failedAttempts1.element = LockoutTracker.getFailedAttempts(context3);
+                Ref.BooleanRef lockedOut1 = new Ref.BooleanRef();
                 Context context4 = this.applicationContext;
                 // lockedOut1 holds the result of isLockoutExpired, not whether the user is locked
                 // out.
-                lockedOut1.e = LockoutTracker.isLockoutExpired(context4);
-                n.r.c.p_2 remainingInLockout = new n.r.c.p_2();
+                lockedOut1.element = LockoutTracker.isLockoutExpired(context4);
+                Ref.LongRef remainingInLockout = new Ref.LongRef();
                 Context context5 = this.applicationContext;
                 AttemptState state = LockoutTracker.getLockoutState(context5);
                 // The subtitle changes only after at least one failed attempt. From 3 failures on,
                 // the text color also switches to the security color.
-                if (failedAttempts1.e > 0) {
-                    if (failedAttempts1.e >= 3) {
+                if (failedAttempts1.element > 0) {
+                    if (failedAttempts1.element >= 3) {
                         this.textColor.b(i.i.f.a.a(this.applicationContext, R.color.security_message_color));
                     }
 
@@ -755,10 +758,10 @@ public final class PasswordViewModel extends i.q.a {
 
                 // While the lockout has not expired, the pad stays disabled. Lockout state ordinal
                 // 2 goes to the recovery prompt instead of the attempts coroutine.
-                if (!lockedOut1.e) {
+                if (!lockedOut1.element) {
                     this.disableButtons();
                     if (state.ordinal() != 2) {
-                        n.p.j.d.a(this.scope, null, null, new SecurityAttemptsCoroutine(this, failedAttempts1, lockedOut1, remainingInLockout, stringLookup, null), 3, null);
+                        n.p.j.d.a(this.scope, null, null, (scope, continuation) -> SecurityAttemptsCoroutineKt.securityAttemptsCoroutine(this, failedAttempts1, lockedOut1, remainingInLockout, stringLookup, continuation), 3, null);
                     } else {
                         this.disableButtons();
                         this.showCodeFailure();
@@ -772,7 +775,7 @@ public final class PasswordViewModel extends i.q.a {
 
         // Refreshed last, after labels, visibility and buttons reflect the new state.
         TutorialExtension extension = this.tutorialViewManager.tutorialExtension;
-        extension.refresh();
+        extension.hide();
     }
 
     /**
@@ -890,12 +893,12 @@ public final class PasswordViewModel extends i.q.a {
     public final void showCodeFailure() {
         // Color all code items with the failure color to inform the user that the entered code was wrong.
         for (CodeItem item : this.currentCodeItems) {
-            item.colorRes = R.color.password_code_failure_color;
-            item.status = CodeStatus.ERROR;
+            item.color = R.color.password_code_failure_color;
+            item.state = CodeStatus.ERROR;
         }
 
-        w codes = this.codeAdapter;
-        codes.a(this.currentCodeItems);
+        ListAdapter codes = this.codeAdapter;
+        codes.submitList(this.currentCodeItems);
     }
 
     /**
@@ -920,7 +923,7 @@ public final class PasswordViewModel extends i.q.a {
                 } else {
                     // The first empty slot is shown as ongoing only after the learner has recorded
                     // an intent. Before that, every empty slot is NOT_STARTED.
-                    codeItem = game.intentLearner.recordedIntents.size() == 0
+                    codeItem = game.intentLearner.actionList.size() == 0
                             ? new CodeItem(index, null, CodeStatus.NOT_STARTED, showCodeLabels, null, 16)
                             : new CodeItem(index, null, CodeStatus.ONGOING, showCodeLabels, null, 16);
                     firstEmptyFound = true;
@@ -936,8 +939,8 @@ public final class PasswordViewModel extends i.q.a {
 
         this.currentCodeItems = codeItems;
 
-        w codes = this.codeAdapter;
-        codes.a(codeItems);
+        ListAdapter codes = this.codeAdapter;
+        codes.submitList(codeItems);
     }
 
     /**
@@ -955,7 +958,7 @@ public final class PasswordViewModel extends i.q.a {
             if ((ordinal == 9 || ordinal == 10) && this.currentDigitItems != null && !this.hasDefaultPin()) {
                 if (!this.learner.isCodeComplete()) {
                     // Training rounds: the meaning of the digit to enter next has to change.
-                    int previousIntentId = this.findDigitItemToEnter().position - 1;
+                    int previousIntentId = this.findDigitItemToEnter().digit - 1;
                     SecretCodeGame game = this.learner;
                     // A precomputed mapping for the current entered count takes priority over
                     // generating a new one.
@@ -966,8 +969,8 @@ public final class PasswordViewModel extends i.q.a {
 
                     IntentLearner intentLearner = game.intentLearner;
                     List meanings = u.a((Iterable) intentLearner.meaningList);
-                    n.o.g_2 meaningSequence = new n.o.g_2(meanings);
-                    List uniqueMeanings = n.p.j.d.a(n.p.j.d.a(n.p.j.d.a((n.r.b.p_2) new MeaningPatternIntentCoroutine(meaningSequence, null)), intentLearner.intentCount));
+                    kotlin.sequences.Sequence meaningSequence = kotlin.collections.CollectionsKt.asSequence(meanings);
+                    List uniqueMeanings = n.p.j.d.a(n.p.j.d.a(MeaningPatternIntentCoroutineKt.repeatMeaningPatternIntent(meaningSequence), intentLearner.intentCount));
 
                     boolean allValid = true;
                     for (Boolean valid : intentLearner.validStates) {
@@ -995,7 +998,7 @@ public final class PasswordViewModel extends i.q.a {
                         for (int slot = 0; slot < size; slot++) {
                             placed.add(null);
                         }
-                        int previousMeaning = ((Number) n.o.h_2.b(intentLearner.currentMeanings).get(previousIntentId)).intValue();
+                        int previousMeaning = ((Number) n.o.h_2.b(intentLearner.actionMeaningHistory).get(previousIntentId)).intValue();
                         int changedIndex;
                         // Skips meanings equal to the slot's current meaning. At least one
                         // remaining entry must differ from previousMeaning for this scan to stop.
@@ -1012,7 +1015,7 @@ public final class PasswordViewModel extends i.q.a {
                             }
                             stateIndex++;
                         }
-                        orderedMeanings = intentLearner.completeMapping(placed, uniqueMeanings);
+                        try { orderedMeanings = intentLearner.fillEmptyItems(placed, uniqueMeanings); } catch (Exception e) { throw sneakyThrow(e); }
                     }
 
                     // Positions are 1-based. Meanings [2, 0, 1] become digit items at positions 1,
@@ -1037,8 +1040,8 @@ public final class PasswordViewModel extends i.q.a {
             } else {
                 IntentLearner intentLearner = game.intentLearner;
                 List meanings = u.a((Iterable) intentLearner.meaningList);
-                n.o.g_2 meaningSequence = new n.o.g_2(meanings);
-                List uniqueMeanings = n.p.j.d.a(n.p.j.d.a(n.p.j.d.a((n.r.b.p_2) new MeaningPatternCoroutine(meaningSequence, null)), intentLearner.intentCount));
+                kotlin.sequences.Sequence meaningSequence = kotlin.collections.CollectionsKt.asSequence(meanings);
+                List uniqueMeanings = n.p.j.d.a(n.p.j.d.a(MeaningPatternCoroutineKt.repeatMeaningPattern(meaningSequence), intentLearner.intentCount));
 
                 boolean allValid = true;
                 for (Boolean valid : intentLearner.validStates) {
@@ -1059,7 +1062,7 @@ public final class PasswordViewModel extends i.q.a {
                     for (Boolean valid : (Iterable<Boolean>) validStates) {
                         placed.add(valid.booleanValue() ? (Integer) ((ArrayList) uniqueMeanings).remove(0) : null);
                     }
-                    orderedMeanings = intentLearner.completeMapping(placed, uniqueMeanings);
+                    try { orderedMeanings = intentLearner.fillEmptyItems(placed, uniqueMeanings); } catch (Exception e) { throw sneakyThrow(e); }
                 }
 
                 ArrayList digitItems = new ArrayList<>(u.a(orderedMeanings, 10));
@@ -1075,8 +1078,8 @@ public final class PasswordViewModel extends i.q.a {
         }
 
         this.currentDigitItems = newDigits;
-        w digits = this.digitAdapter;
-        digits.a(newDigits);
+        ListAdapter digits = this.digitAdapter;
+        digits.submitList(newDigits);
     }
 
     /**
@@ -1088,8 +1091,8 @@ public final class PasswordViewModel extends i.q.a {
             DigitItem digitToEnter = this.findDigitItemToEnter();
 
             // Digit positions are 1-based, so position 3 gives digit index 2.
-            int digitIndexToEnter = digitToEnter.position - 1;
-            int buttonValueToEnter = digitToEnter.digit;
+            int digitIndexToEnter = digitToEnter.digit - 1;
+            int buttonValueToEnter = digitToEnter.color;
             Map<Integer, Integer> colorMapping = this.passwordColors;
             LinkedHashMap<Integer, Integer> indexIdsWithMatchingValue = new LinkedHashMap<>();
 
@@ -1118,7 +1121,7 @@ public final class PasswordViewModel extends i.q.a {
 
             // Searched by buttonId because the list order was shuffled in setupView.
             for (ButtonItem item : this.currentButtonItems) {
-                if (item.buttonId == buttonIdToPress) {
+                if (item.id == buttonIdToPress) {
                     int foundIndex = this.currentButtonItems.indexOf(item);
                     return new n.g_2<>(digitIndexToEnter, foundIndex);
                 }
@@ -1166,9 +1169,9 @@ public final class PasswordViewModel extends i.q.a {
                 item.clickable = false;
             }
 
-            w buttons = this.buttonAdapter;
-            buttons.a(this.currentButtonItems);
-            this.buttonAdapter.a_4.b();
+            ListAdapter buttons = this.buttonAdapter;
+            buttons.submitList(this.currentButtonItems);
+            this.buttonAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1187,9 +1190,9 @@ public final class PasswordViewModel extends i.q.a {
                     index++;
                 }
 
-                w buttons = this.buttonAdapter;
-                buttons.a(this.currentButtonItems);
-                this.buttonAdapter.a_4.b();
+                ListAdapter buttons = this.buttonAdapter;
+                buttons.submitList(this.currentButtonItems);
+                this.buttonAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -1212,7 +1215,7 @@ public final class PasswordViewModel extends i.q.a {
      * Only logs. No other cleanup happens here.
      */
     @Override
-    public void b() {
+    protected void onCleared() {
         s.a.a.d.a("onCleared", new Object[0]);
     }
 

@@ -8,8 +8,8 @@ import app.ui.diff.DigitAdapter;
 import app.constants.LaunchState;
 import app.onboarding.tutorial.TutorialViewManager;
 
-import i.q.b0;
-import i.q.z;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
 
 import n.r.c.i_2;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Carries everything a PasswordViewModel needs and creates only that type.
  */
-public final class PasswordViewModelFactory implements b0 {
+public final class PasswordViewModelFactory implements ViewModelProvider.Factory {
     public final Application application;
     public final CodeAdapter codeAdapter;
     public final ButtonAdapter buttonAdapter;
@@ -61,7 +61,7 @@ public final class PasswordViewModelFactory implements b0 {
             this.launchState = launchState;
             this.packageName = str;
             this.userPinList = list;
-            // forceHome is the only mutable field. The value held when a is called goes into the
+            // forceHome is the only mutable field. The value held when create is called goes into the
             // new view model.
             this.forceHome = forceHome;
         } else {
@@ -71,7 +71,7 @@ public final class PasswordViewModelFactory implements b0 {
     }
 
     @Override
-    public <T extends z> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass == null) {
             i_2.a("modelClass");
             throw null;

@@ -21,18 +21,18 @@ public final class RecoveryDialogCallback extends RecoveryDialogListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelled() {
         // The force-home flag is updated before the system UI visibility is applied again.
         PasswordActivity.updateForceHomeFlag(this.owner.activity);
         this.owner.activity.applySystemUiVisibility();
     }
 
     @Override
-    public void onReset() {
+    public void onRetry() {
         // Launch state ordinals 1 to 4 all take the same reset path.
         int ordinal = this.owner.activity.launchState.ordinal();
         if (ordinal == 1) {
-            PasswordStorage.Accessor accessor = PasswordStorage.companion;
+            PasswordStorage.companion accessor = PasswordStorage.companion;
             Context applicationContext = this.owner.activity.getApplicationContext();
             i_2.a(applicationContext, "applicationContext");
             accessor.resetAndRestart(applicationContext);
@@ -40,19 +40,19 @@ public final class RecoveryDialogCallback extends RecoveryDialogListener {
             // NullPointerException.
             throw null;
         } else if (ordinal == 2) {
-            PasswordStorage.Accessor accessor2 = PasswordStorage.companion;
+            PasswordStorage.companion accessor2 = PasswordStorage.companion;
             Context applicationContext2 = this.owner.activity.getApplicationContext();
             i_2.a(applicationContext2, "applicationContext");
             accessor2.resetAndRestart(applicationContext2);
             throw null;
         } else if (ordinal == 3) {
-            PasswordStorage.Accessor accessor3 = PasswordStorage.companion;
+            PasswordStorage.companion accessor3 = PasswordStorage.companion;
             Context applicationContext3 = this.owner.activity.getApplicationContext();
             i_2.a(applicationContext3, "applicationContext");
             accessor3.resetAndRestart(applicationContext3);
             throw null;
         } else if (ordinal == 4) {
-            PasswordStorage.Accessor accessor4 = PasswordStorage.companion;
+            PasswordStorage.companion accessor4 = PasswordStorage.companion;
             Context applicationContext4 = this.owner.activity.getApplicationContext();
             i_2.a(applicationContext4, "applicationContext");
             accessor4.resetAndRestart(applicationContext4);

@@ -11,14 +11,14 @@ import java.util.concurrent.TimeUnit
  * Refreshes the security subtitle every 100 ms with the number of failed attempts
  * and the remaining lockout time, until the lockout is over.
  */
-internal suspend fun securityAttemptsCoroutine(
+suspend fun securityAttemptsCoroutine(
     viewModel: PasswordViewModel,
     failedAttempts: Ref.IntRef,
     locked: Ref.BooleanRef,
     duration: Ref.LongRef,
     messageProvider: (resId: Int) -> String
 ) {
-    val appContext = viewModel.context
+    val appContext = viewModel.applicationContext
     viewModel.textColor.value = ContextCompat.getColor(appContext, R.color.security_message_color)
     do {
         failedAttempts.element = LockoutTracker.getFailedAttempts(appContext)
@@ -51,7 +51,7 @@ internal suspend fun securityAttemptsCoroutine(
         // refreshed before leaving.
         if (locked.element) {
             viewModel.textColor.value = ContextCompat.getColor(appContext, R.color.theme_text_color)
-            viewModel.updateScreen()
+            viewModel.setupView()
             return
         }
     } while (true)

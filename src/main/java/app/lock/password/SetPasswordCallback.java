@@ -19,14 +19,14 @@ public final class SetPasswordCallback extends RecoveryCallbackListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancelled() {
         PasswordActivity.updateForceHomeFlag(this.owner.activity);
         PasswordViewModel passwordViewModel = PasswordActivity.getPasswordViewModel(this.owner.activity);
         // A missing view model throws NullPointerException before anything is launched.
         if (passwordViewModel == null) {
             throw null;
         }
-        PasscodeManager.PasscodeManagerHelper helper = PasscodeManager.companion;
+        PasscodeManager.PasscodeManagerHelper helper = PasscodeManager.Companion;
         Context context = passwordViewModel.applicationContext;
         i_2.a(context, "context");
         // Mask 2 replaces the null back-press action with RETURN_TO_MAIN_ACTIVITY_UNLOCKED.

@@ -35,7 +35,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
             // Last step: finish instead of moving forward, so moveForward is never called past the
             // end.
             stepNavigator.current() == TutorialStageCopy.END_STAGE_TWO -> {
-                PasscodeManager.helper.finish(context)
+                PasscodeManager.Companion.finish(context)
                 return
             }
             stepNavigator.current() == TutorialStageCopy.END_STAGE_ONE ->{
@@ -51,7 +51,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                 }else{
                     // First entry to stage two: its digits are the tutorial pairs plus u.c of the
                     // stage-one pins, with a fresh learner.
-                    digits = PasscodeManager.helper.createDigits(context, TutorialDigits.digitPairs + u.c(tutorialStageOneUserPinList))
+                    digits = PasscodeManager.Companion.generatePin(context, TutorialDigits.digitPairs + u.c(tutorialStageOneUserPinList))
                     passwordViewModel.createLearner()
                 }
             }
@@ -125,7 +125,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
         TutorialAnalytics.logTutorialStep(context, stepNavigator.current() as TutorialStageCopy,  TutorialAnalytics.TutorialAction.start)
         // A restart drops both stages: the digits come from the tutorial pairs alone, the learner
         // is new, and neither stage snapshot is read.
-        digits = PasscodeManager.helper.createDigits(context, TutorialDigits.digitPairs)
+        digits = PasscodeManager.Companion.generatePin(context, TutorialDigits.digitPairs)
         passwordViewModel.createLearner()
         stepNavigator.moveToFirst()
         showCurrentStep()
@@ -152,7 +152,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                             passwordViewModel.deselectAllButtons()
                     digitText.setValue(
                         StringResolver.resolve(context, R.string.spylock_password_tutorial_card_text_tutorial_code)
-                            .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                            .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                             .replace("[DIGIT]", digits[0].toString()))
                     digitVisibility.setValue(View.VISIBLE)
                 }
@@ -163,7 +163,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                     passwordViewModel.spinnerVisibility.setValue(View.VISIBLE)
                     passwordViewModel.deselectAllButtons()
                     cardText.setValue(StringResolver.resolve(context, R.string.spylock_password_tutorial_card_text_code_location)
-                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace("[DIGIT]", digits[0].toString()))
                     cardVisibility.setValue(View.VISIBLE)
                 }
@@ -175,7 +175,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                     passwordViewModel.spinnerTextVisibility.setValue(View.VISIBLE)
                     passwordViewModel.deselectAllButtons()
                     statusText.setValue(StringResolver.resolve(context, R.string.spylock_password_tutorial_card_text_digit_location)
-                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace("[DIGIT]", digits[0].toString()))
                     statusVisibility.setValue(View.VISIBLE)
                 }
@@ -185,7 +185,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                     passwordViewModel.deselectAllButtons()
                     pointerVisibility.setValue(View.VISIBLE)
                     instructionText.setValue(StringResolver.resolve(context, R.string.spylock_password_tutorial_card_text_button_location)
-                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace("[DIGIT]", digits[0].toString()))
                     instructionVisibility.setValue(View.VISIBLE)
                 }
@@ -198,7 +198,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                     firstClickPending = false
                     updateUi()
                     instructionText.setValue(StringResolver.resolve(context, R.string.spylock_password_tutorial_prepare_first_digit)
-                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace("[DIGIT]", digits[0].toString()))
                     instructionVisibility.setValue(View.VISIBLE)
                 }
@@ -219,7 +219,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                     firstClickPending = false
                     updateUi()
                     cardText.setValue(StringResolver.resolve(context, R.string.spylock_password_tutorial_explain_two_click_per_digit)
-                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace("[DIGIT]", digits[0].toString()))
                     cardVisibility.setValue(View.VISIBLE)
                 }
@@ -238,7 +238,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                     firstClickPending = false
                     updateUi()
                     cardText.setValue(StringResolver.resolve(context, R.string.spylock_password_tutorial_prepare_second_digit)
-                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace("[DIGIT]", digits[1].toString()))
                     cardVisibility.setValue(View.VISIBLE)
                 }
@@ -266,7 +266,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                     passwordViewModel.spinnerVisibility.setValue(View.VISIBLE)
                     passwordViewModel.deselectAllButtons()
                     cardText.setValue(StringResolver.resolve(context, R.string.spylock_password_tutorial_confirm_second_digit)
-                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace("[DIGIT]", digits[0].toString()))
                     cardVisibility.setValue(View.VISIBLE)
                 }
@@ -281,7 +281,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                     passwordViewModel.spinnerVisibility.setValue(View.VISIBLE)
                     passwordViewModel.deselectAllButtons()
                     cardText.setValue(StringResolver.resolve(context, R.string.spylock_password_tutorial_prepare_blind)
-                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace("[DIGIT]", digits[0].toString()))
                     cardVisibility.setValue(View.VISIBLE)
                 }
@@ -326,16 +326,16 @@ internal class OnboardingTutorialController : TutorialExtension() {
                     // The footer is shown only on the last step.
                     passwordViewModel.footerVisibility.setValue(View.VISIBLE)
                     cardText.setValue(StringResolver.resolve(context, R.string.spylock_password_tutorial_end)
-                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace("[DIGIT]", digits[0].toString()))
                     cardVisibility.setValue(View.VISIBLE)
                     previousButtonText.setValue(StringResolver.resolve(context, R.string.spylock_password_tutorial_previous_button_text_default)
-                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace("[DIGIT]", digits[0].toString()))
                     // The next button gets its end-of-tutorial text, because setEnabled on this
                     // step finishes rather than advancing.
                     nextButtonText.setValue(StringResolver.resolve(context, R.string.spylock_password_tutorial_next_button_text_on_end)
-                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace("[DIGIT]", digits[0].toString()))
                 }
             }

@@ -134,7 +134,7 @@ class TutorialStagePresenter: TutorialExtension() {
 
     override fun hide() {
         // This generates fresh tutorial digits and a new learner, then returns to the first step.
-        setDigits(PasscodeManager.helper.generateDigits(context, TutorialDigits.digitPairs))
+        setDigits(PasscodeManager.Companion.generatePin(context, TutorialDigits.digitPairs))
         passwordViewModel.createLearner()
         stepNavigator.moveToFirst()
         showCurrentStep()
@@ -172,7 +172,7 @@ class TutorialStagePresenter: TutorialExtension() {
                                 context = context,
                                 resource = R.string
                                     .spylock_password_tutorial_card_text_tutorial_code)
-                            .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                            .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                             .replace("[DIGIT]", digits[0].toString())
 
                         digitVisibility.value = View.VISIBLE
@@ -196,7 +196,7 @@ class TutorialStagePresenter: TutorialExtension() {
                             context = context,
                             resource = R.string
                                 .spylock_password_tutorial_card_text_code_location)
-                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace(
                             "[DIGIT]",
                             digits[0].toString()
@@ -223,7 +223,7 @@ class TutorialStagePresenter: TutorialExtension() {
                         .resolve(
                             context = context,
                             resource = R.string.spylock_password_tutorial_card_text_digit_location)
-                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace("[DIGIT]", digits[0].toString())
 
                     statusVisibility.value = View.VISIBLE
@@ -243,7 +243,7 @@ class TutorialStagePresenter: TutorialExtension() {
                             context = context,
                             resource = R.string
                                 .spylock_password_tutorial_card_text_button_location)
-                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace("[DIGIT]", digits[0].toString())
 
                     instructionVisibility.value = View.VISIBLE
@@ -266,7 +266,7 @@ class TutorialStagePresenter: TutorialExtension() {
                             context = context,
                             resource = R.string
                                 .spylock_password_tutorial_prepare_first_digit)
-                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace("[DIGIT]", digits[0].toString())
 
                     instructionVisibility.value = View.VISIBLE
@@ -301,7 +301,7 @@ class TutorialStagePresenter: TutorialExtension() {
                             context = context,
                             resource = R.string
                                 .spylock_password_tutorial_explain_two_click_per_digit)
-                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace("[DIGIT]", digits[0].toString())
 
                     cardVisibility.value = View.VISIBLE
@@ -338,7 +338,7 @@ class TutorialStagePresenter: TutorialExtension() {
                             context = context,
                             resource = R.string
                                 .spylock_password_tutorial_prepare_second_digit)
-                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace("[DIGIT]", digits[1].toString())
 
                     cardVisibility.value = View.VISIBLE
@@ -384,7 +384,7 @@ class TutorialStagePresenter: TutorialExtension() {
                             context = context,
                             resource = R.string
                                 .spylock_password_tutorial_confirm_second_digit)
-                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace(
                             "[DIGIT]",
                             digits[0].toString()
@@ -416,7 +416,7 @@ class TutorialStagePresenter: TutorialExtension() {
                             context = context,
                             resource = R.string
                                 .spylock_password_tutorial_prepare_blind)
-                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace(
                             "[DIGIT]",
                             digits[0].toString()
@@ -487,7 +487,7 @@ class TutorialStagePresenter: TutorialExtension() {
                             context = context,
                             resource = R.string
                                 .spylock_password_tutorial_in_app_end)
-                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace("[DIGIT]", digits[0].toString())
 
                     cardVisibility.value = View.VISIBLE
@@ -497,7 +497,7 @@ class TutorialStagePresenter: TutorialExtension() {
                             context = context,
                             resource = R.string
                                 .spylock_password_tutorial_previous_button_text_default)
-                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace("[DIGIT]", digits[0].toString())
 
                     nextButtonText.value = StringResolver
@@ -505,7 +505,7 @@ class TutorialStagePresenter: TutorialExtension() {
                             context = context,
                             resource = R.string
                                 .spylock_password_tutorial_in_app_next_button_text_on_end)
-                        .replace("[CODE]", PasscodeManager.helper.toCode(digits).toString())
+                        .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace("[DIGIT]", digits[0].toString())
                 }
             }

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import n.m_2;
-import n.o.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the tutorial screen state; the four ...Pending flags gate which parts updateUi recomputes,
@@ -295,7 +295,7 @@ public final class TutorialViewManager {
 
         List newItems = (List) items;
         digitCards = newItems;
-        codeAdapter.setItems(newItems);
+        codeAdapter.submitList(newItems);
 
         progressVisibility.b(View.VISIBLE);
     }
@@ -309,19 +309,19 @@ public final class TutorialViewManager {
         secondClickPending = false;
         thirdClickPending = false;
         fourthClickPending = false;
-        passwordViewModel.deselectAllButtons();
+        passwordViewModel.disableButtons();
         // Hint lists are emptied before the refresh so the reset screen shows none.
-        currentDigits = j_2.e_4;
-        pendingPairs = j_2.e_4;
-        remainingDigits = j_2.e_4;
+        currentDigits = CollectionsKt.emptyList();
+        pendingPairs = CollectionsKt.emptyList();
+        remainingDigits = CollectionsKt.emptyList();
         resetRequested.b(true);
         notifyRefresh();
         hideAllViews();
-        passwordViewModel.messageVisibility.b(View.INVISIBLE);
-        passwordViewModel.errorVisibility.b(View.INVISIBLE);
-        passwordViewModel.resetState();
-        passwordViewModel.keypadVisibility.b(View.VISIBLE);
-        passwordViewModel.refreshViews();
+        passwordViewModel.titleVisibility.b(View.INVISIBLE);
+        passwordViewModel.subtitleVisibility.b(View.INVISIBLE);
+        passwordViewModel.createLearner();
+        passwordViewModel.digitsVisibility.b(View.VISIBLE);
+        passwordViewModel.updateDigitItems();
         passwordViewModel.cardBottomPercent.b(DimensionUtils.getFloat((Context) this.context, R.dimen.tutorial_card_bottom_position_percent));
 
         firstClickPending = true;
@@ -336,33 +336,33 @@ public final class TutorialViewManager {
     public final void onTutorialPasswordFailure() {
         Object[] args = new Object[0];
         s.a.a.d.b("onFailureTutorialPassword called. Should never happen.", args);
-        passwordViewModel.updateScreen();
+        passwordViewModel.setupView();
     }
 
     // Replays all but the last recorded update on the learner
     public final void undoLastUpdate() {
         try {
-            if (passwordViewModel.getLearner().getUpdateCount() > 0) {
+            if (passwordViewModel.getLearner().getEnteredCount() > 0) {
                 SecretCodeGame learner = passwordViewModel.getLearner();
-                if (learner.getUpdateCount() == 0) {
+                if (learner.getEnteredCount() == 0) {
                     throw new Exception("You should never call popLastUpdate if no update have been made so far");
                 }
-                // When results lag behind updates they are rebuilt from allResults, so subList(0,
+                // The entered rows are taken as a fresh list first, so subList(0,
                 // keptCount) stays in range.
-                if (learner.getUpdateCount() > learner.results.size()) {
-                    learner.results = n.o.h_2.b((Iterable) learner.allResults);
+                if (learner.getEnteredCount() > learner.enteredDigits.size()) {
+                    learner.enteredDigits = n.o.h_2.b((Iterable) learner.enteredDigits);
                 }
-                int keptCount = learner.getUpdateCount() - 1;
+                int keptCount = learner.getEnteredCount() - 1;
                 // The kept updates are taken out before reset(), which would otherwise change the
                 // lists being read.
-                List keptUpdates = n.o.h_2.b((Iterable) learner.updates.subList(0, keptCount));
-                List keptResults = learner.results.subList(0, keptCount);
+                List keptUpdates = n.o.h_2.b((Iterable) learner.enteredButtons.subList(0, keptCount));
+                List keptResults = learner.enteredDigits.subList(0, keptCount);
                 learner.reset();
                 for (n.g_2 pair : (List<n.g_2>) n.o.h_2.a((Iterable) keptUpdates, (Iterable) keptResults)) {
-                    learner.applyUpdate((ButtonItem) pair.e, (List) pair.f);
+                    learner.enterButton((ButtonItem) pair.e, (List) pair.f);
                 }
-                passwordViewModel.updateButtons();
-                passwordViewModel.updateCodeDisplay();
+                passwordViewModel.updateDigitItems();
+                passwordViewModel.updateCodeItems();
             }
         } catch (Throwable thrown) {
             // Checked exceptions from the learner escape without a throws clause.
@@ -380,7 +380,7 @@ public final class TutorialViewManager {
      */
     public final void updatePendingPairs() {
         if (!isPasswordLocked() && !getUpdateHistory().isCodeComplete()) {
-            pendingPairs = u.c(passwordViewModel.findDigitAndButtonToPress());
+            pendingPairs = u.c(passwordViewModel.findDigitIndexToEnterAndButtonIndexToPress());
         }
     }
 
@@ -394,7 +394,7 @@ public final class TutorialViewManager {
     public final void updateUi() {
         // The target button is highlighted only once the fourth click step is reached.
         if (!fourthClickPending) {
-            passwordViewModel.highlightTargetButton();
+            passwordViewModel.highlightButtonToPress();
         }
 
         List<Integer> indexesToEnter;
@@ -429,7 +429,7 @@ public final class TutorialViewManager {
             // [COLOR].
             Map colorNames = n.o.h_2.b((n.g_2[]) colorPairs);
 
-            final int wantedCodeLength = PasscodeManager.Companion.getCodeLength(getDigitList());
+            final int wantedCodeLength = PasscodeManager.Companion.digitsToPin(getDigitList());
             DigitItem digitItem = passwordViewModel.findDigitItemToEnter();
             int digitToFind = digitItem.digit;
 
@@ -484,7 +484,7 @@ public final class TutorialViewManager {
      */
     public final void simulateDigitClick(@NonNull final n.r.b.a<m_2> callbackAfterClickSimulatedFinished) {
         if (!passwordViewModel.getLearner().isCodeComplete()) {
-            final int selectedIndex = ((Number) passwordViewModel.findDigitAndButtonToPress().f).intValue();
+            final int selectedIndex = ((Number) passwordViewModel.findDigitIndexToEnterAndButtonIndexToPress().f).intValue();
             updateRemainingDigits();
             updatePendingPairs();
 
@@ -493,8 +493,8 @@ public final class TutorialViewManager {
 
             (new Handler()).postDelayed(new Runnable() {
                 public final void run() {
-                    pendingPairs = j_2.e_4;
-                    remainingDigits = j_2.e_4;
+                    pendingPairs = CollectionsKt.emptyList();
+                    remainingDigits = CollectionsKt.emptyList();
                     notifyRefresh();
                     callbackAfterClickSimulatedFinished.invoke();
                 }
@@ -544,9 +544,9 @@ public final class TutorialViewManager {
         this.resetRequested = new q_2(false);
         this.progressVisibility = new q_2(View.INVISIBLE);
 
-        this.pendingPairs = j_2.e_4;
-        this.currentDigits = j_2.e_4;
-        this.remainingDigits = j_2.e_4;
+        this.pendingPairs = CollectionsKt.emptyList();
+        this.currentDigits = CollectionsKt.emptyList();
+        this.remainingDigits = CollectionsKt.emptyList();
         this.selectedDigits = (List) (new ArrayList());
     }
 

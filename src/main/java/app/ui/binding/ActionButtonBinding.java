@@ -40,7 +40,7 @@ public class ActionButtonBinding extends ButtonListItemBinding implements Button
     }
 
     @Override
-    public final void handleClick(int index, View view) {
+    public final void handle(int index, View view) {
         ButtonItem button;
         // Both fields are read at click time, so a new secondaryButton takes effect without a
         // rebind. With none set, the click is dropped.
@@ -64,7 +64,7 @@ public class ActionButtonBinding extends ButtonListItemBinding implements Button
         // Mask 6 means primaryButton or full invalidate. A secondaryButton change alone (bit 1)
         // skips the icon work. Example: setPrimaryButton after construction gives 4|2 = 6.
         if (((dirtyFlags & 6) != 0) && button != null) {
-            buttonEnabledValue = button.enabled;
+            buttonEnabledValue = button.clickable;
         }
         if ((dirtyFlags & 6) != 0) {
             this.icon.setFocusable(buttonEnabledValue);

@@ -19,7 +19,7 @@ import com.zalmenix.android.spylock.R;
  */
 public abstract class ButtonListItemBinding extends ViewDataBinding {
 
-  public ButtonAction mSecondaryButton;
+  public ButtonAction secondaryButton;
 
   public final ImageView icon;
 

@@ -20,57 +20,57 @@ public abstract class DashboardBaseBinding extends ViewDataBinding {
     /**
      * Both models are set through the abstract setters below. This class does not read them.
      */
-    public PasswordViewModel mViewModel;
-    public TutorialViewManager mStatusViewModel;
+    public PasswordViewModel viewModel;
+    public TutorialViewManager statusViewModel;
     /**
      * Only some constructor views are kept. Views such as bottomSpaceImage, footerImage,
      * historyCardView, listLayout and several guidelines cannot be reached from this binding.
      */
-    public final TextView headerText;
-    public final ConstraintLayout headerLayout;
-    public final TextView subtitleText;
-    public final ConstraintLayout contentLayout;
-    public final ConstraintLayout footerLayout;
-    public final TextView footerText;
-    public final ConstraintLayout topLayout;
-    public final RecyclerView topRecycler;
-    public final Guideline topGuideline;
-    public final Guideline bottomGuideline;
-    public final Button primaryButton;
-    public final ConstraintLayout buttonLayout;
-    public final Guideline buttonGuideline;
-    public final RecyclerView bottomRecycler;
-    public final Guideline recyclerGuideline;
-    public final Button secondaryButton;
-    public final RecyclerView secondaryRecycler;
-    public final Button actionButton;
+    public final TextView cardText;
+    public final ConstraintLayout cardLayout;
     public final TextView statusText;
     public final ConstraintLayout statusLayout;
-    public final TextView detailText;
-    public final CanvasView handView;
-    public final ConstraintLayout historyLayout;
+    public final ConstraintLayout pointerView;
+    public final TextView digitText;
+    public final ConstraintLayout digitLayout;
+    public final RecyclerView spinnerIcon;
+    public final Guideline cardBottom;
+    public final Guideline cardTop;
+    public final Button clearButton;
+    public final ConstraintLayout hintButton;
+    public final Guideline codeBottom;
+    public final RecyclerView spinnerView;
+    public final Guideline codeTop;
+    public final Button confirmButton;
+    public final RecyclerView spinnerText;
+    public final Button emergencyButton;
+    public final TextView helpButton;
+    public final ConstraintLayout overlayScreen;
+    public final TextView overlayText;
+    public final CanvasView passwordCanvas;
+    public final ConstraintLayout passwordLayout;
     /**
      * Despite its name, historyRecycler is a ConstraintLayout, not a RecyclerView.
      */
-    public final ConstraintLayout historyRecycler;
-    public final TextView centerHorizontalText;
-    public final TextView centerVerticalText;
-    public final ConstraintLayout bottomLayout;
-    public final ImageView bottomImage;
-    public final TextView bottomText;
-    public final Button buttonButton;
-    public final TextView loadingText;
-    public final TextView loadText;
-    public final Guideline loadGuideline;
-    public final Guideline startGuideline;
-    public final RecyclerView listRecycler;
-    public final TextView emptyText;
-    public final Button cancelButton;
-    public final Button loadButton;
-    public final Button commentButton;
-    public final Guideline centerVerticalGuideline;
-    public final Guideline endGuideline;
-    public final TextView startText;
+    public final ConstraintLayout clearIcon;
+    public final TextView subtitleView;
+    public final TextView titleText;
+    public final ConstraintLayout footerButton;
+    public final ImageView actionCheckbox;
+    public final TextView trainButton;
+    public final Button rulesButton;
+    public final TextView setCodeButton;
+    public final TextView instructionText;
+    public final Guideline tutorialCardBottom;
+    public final Guideline tutorialCardTop;
+    public final RecyclerView progressLayout;
+    public final TextView codeText;
+    public final Button nextButton;
+    public final Button hintLabel;
+    public final Button previousButton;
+    public final Guideline tutorialRecyclerBottom;
+    public final Guideline tutorialRecyclerTop;
+    public final TextView titleLabel;
 
     /**
      * Every view is positional, and the subclass must pass them in exactly this order. Many
@@ -79,48 +79,48 @@ public abstract class DashboardBaseBinding extends ViewDataBinding {
      */
     public DashboardBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView bottomSpaceImage, ImageView topSpaceImage, TextView headerText, ConstraintLayout headerLayout, ImageView centerVerticalSpaceImage, TextView subtitleText, ConstraintLayout contentLayout, ConstraintLayout footerLayout, ImageView footerImage, TextView footerText, ConstraintLayout topLayout, Guideline centerHorizontalGuideline, RecyclerView topRecycler, Guideline horizontalGuideline, Guideline topGuideline, Guideline bottomGuideline, Button primaryButton, ConstraintLayout buttonLayout, ImageView buttonImage, Guideline buttonGuideline, RecyclerView bottomRecycler, Guideline recyclerGuideline, Button secondaryButton, Guideline secondaryGuideline, RecyclerView secondaryRecycler, Guideline actionGuideline, Button actionButton, TextView statusText, ConstraintLayout statusLayout, TextView detailText, CanvasView handView, MaterialCardView historyCardView, ConstraintLayout spaceCardView, ConstraintLayout historyLayout, ConstraintLayout historyRecycler, ImageView historyImage, TextView centerHorizontalText, TextView centerVerticalText, ConstraintLayout bottomLayout, ImageView bottomImage, Guideline bottomImageGuideline, TextView bottomText, Button buttonButton, TextView loadingText, TextView loadText, Guideline loadGuideline, Guideline startGuideline, RecyclerView listRecycler, TextView emptyText, ConstraintLayout listLayout, ConstraintLayout centerLayout, Button cancelButton, Button loadButton, Button commentButton, Guideline centerVerticalGuideline, Guideline endGuideline, TextView startText) {
         super(bindingComponent, root, localFieldCount);
-        this.headerText = headerText;
-        this.headerLayout = headerLayout;
-        this.subtitleText = subtitleText;
-        this.contentLayout = contentLayout;
-        this.footerLayout = footerLayout;
-        this.footerText = footerText;
-        this.topLayout = topLayout;
-        this.topRecycler = topRecycler;
-        this.topGuideline = topGuideline;
-        this.bottomGuideline = bottomGuideline;
-        this.primaryButton = primaryButton;
-        this.buttonLayout = buttonLayout;
-        this.buttonGuideline = buttonGuideline;
-        this.bottomRecycler = bottomRecycler;
-        this.recyclerGuideline = recyclerGuideline;
-        this.secondaryButton = secondaryButton;
-        this.secondaryRecycler = secondaryRecycler;
-        this.actionButton = actionButton;
-        this.statusText = statusText;
-        this.statusLayout = statusLayout;
-        this.detailText = detailText;
-        this.handView = handView;
-        this.historyLayout = historyLayout;
-        this.historyRecycler = historyRecycler;
-        this.centerHorizontalText = centerHorizontalText;
-        this.centerVerticalText = centerVerticalText;
-        this.bottomLayout = bottomLayout;
-        this.bottomImage = bottomImage;
-        this.bottomText = bottomText;
-        this.buttonButton = buttonButton;
-        this.loadingText = loadingText;
-        this.loadText = loadText;
-        this.loadGuideline = loadGuideline;
-        this.startGuideline = startGuideline;
-        this.listRecycler = listRecycler;
-        this.emptyText = emptyText;
-        this.cancelButton = cancelButton;
-        this.loadButton = loadButton;
-        this.commentButton = commentButton;
-        this.centerVerticalGuideline = centerVerticalGuideline;
-        this.endGuideline = endGuideline;
-        this.startText = startText;
+        this.cardText = headerText;
+        this.cardLayout = headerLayout;
+        this.statusText = subtitleText;
+        this.statusLayout = contentLayout;
+        this.pointerView = footerLayout;
+        this.digitText = footerText;
+        this.digitLayout = topLayout;
+        this.spinnerIcon = topRecycler;
+        this.cardBottom = topGuideline;
+        this.cardTop = bottomGuideline;
+        this.clearButton = primaryButton;
+        this.hintButton = buttonLayout;
+        this.codeBottom = buttonGuideline;
+        this.spinnerView = bottomRecycler;
+        this.codeTop = recyclerGuideline;
+        this.confirmButton = secondaryButton;
+        this.spinnerText = secondaryRecycler;
+        this.emergencyButton = actionButton;
+        this.helpButton = statusText;
+        this.overlayScreen = statusLayout;
+        this.overlayText = detailText;
+        this.passwordCanvas = handView;
+        this.passwordLayout = historyLayout;
+        this.clearIcon = historyRecycler;
+        this.subtitleView = centerHorizontalText;
+        this.titleText = centerVerticalText;
+        this.footerButton = bottomLayout;
+        this.actionCheckbox = bottomImage;
+        this.trainButton = bottomText;
+        this.rulesButton = buttonButton;
+        this.setCodeButton = loadingText;
+        this.instructionText = loadText;
+        this.tutorialCardBottom = loadGuideline;
+        this.tutorialCardTop = startGuideline;
+        this.progressLayout = listRecycler;
+        this.codeText = emptyText;
+        this.nextButton = cancelButton;
+        this.hintLabel = loadButton;
+        this.previousButton = commentButton;
+        this.tutorialRecyclerBottom = centerVerticalGuideline;
+        this.tutorialRecyclerTop = endGuideline;
+        this.titleLabel = startText;
     }
 
     /**

@@ -286,7 +286,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             // Exactly one outcome per click. For example, with no password and no permissions,
             // only passwordSetupRequest is raised.
             if (!DialogHelper.isServiceRunning(context, WatcherService.class)) {
-                if (PasscodeManager.Companion.hasPassword(context)) {
+                if (PasscodeManager.Companion.hasUserPin(context)) {
                     if (DialogHelper.hasUsageStatsPermission(context)) {
                         if (DialogHelper.hasOverlayPermission(context)) {
                             viewModel.activateAndCloseEvent.b(true);

@@ -327,10 +327,10 @@ public class IncludeCardViralityBindingImpl extends ScreenBindingBase {
             HomeViewModel viewModel = this.viewModel;
             Context context = viewModel.context;
             Analytics.logEvent(context, Analytics.Event.home_friend_demo);
-            PasscodeManager.Companion passcodeManager = PasscodeManager.Companion;
+            PasscodeManager.PasscodeManagerHelper passcodeManager = PasscodeManager.Companion;
             // Under the Kotlin $default convention, mask 4 (bit 2) makes the third parameter use
             // its default, so the null passed here is ignored.
-            PasscodeManager.Companion.startDemo$default(passcodeManager, context, true, null, 4);
+            PasscodeManager.PasscodeManagerHelper.launchDemoPassword$default(passcodeManager, context, true, null, 4);
         }
     }
 }

@@ -1711,32 +1711,31 @@ public class PasswordBinding extends DashboardBaseBinding {
                             "Should never happen, investigate. The user should not be asked confirmation in this case: launchState = "
                                     + viewModel.launchState));
                 }
-                Context context = viewModel.context;
-                // reset runs first in both branches, before the code is read or a PIN is saved.
-                PasscodeManager.Companion.reset(context);
+                Context context = viewModel.applicationContext;
+                // The tap feedback runs first in both branches, before the code is read or a PIN is saved.
+                PasscodeManager.Companion.vibrateTap(context);
                 int messageId;
-                // The message is chosen from hasPassword as it stands after reset and before
-                // savePin.
-                if (PasscodeManager.Companion.hasPassword(context)) {
+                // The message is chosen from hasUserPin as it stands before saveUserPin.
+                if (PasscodeManager.Companion.hasUserPin(context)) {
                     messageId = R.string.spylock_toast_password_change_successful;
                 } else {
                     messageId = R.string.spylock_toast_password_set_successful;
                 }
                 Toast.makeText(context, StringResolver.resolve(context, messageId), Toast.LENGTH_SHORT).show();
-                List<Integer> code = viewModel.learnerInterface.getCode();
+                List<Integer> code = viewModel.learner.enteredCode;
                 // The entered code list is turned into a single int before it is saved or passed
                 // on. The same conversion is used in both branches.
-                int pin = PasscodeManager.Companion.toPin(code);
-                PasscodeManager.Companion.savePin(context, pin);
+                int pin = PasscodeManager.Companion.digitsToPin(code);
+                PasscodeManager.Companion.saveUserPin(context, pin);
                 Analytics.logEvent(context, Analytics.Event.success);
                 // close runs last, after the PIN is saved and the success event is reported.
-                viewModel.close();
+                viewModel.closeRequested.b(true);
             } else {
-                Context context = viewModel.context;
-                PasscodeManager.Companion.reset(context);
+                Context context = viewModel.applicationContext;
+                PasscodeManager.Companion.vibrateTap(context);
                 Analytics.logEvent(context, Analytics.Event.moved_to_confirm);
-                List<Integer> code = viewModel.learnerInterface.getCode();
-                int pin = PasscodeManager.Companion.toPin(code);
+                List<Integer> code = viewModel.learner.enteredCode;
+                int pin = PasscodeManager.Companion.digitsToPin(code);
                 // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a context that is
                 // not an Activity. The extra keys and values must match what PasswordActivity
                 // reads. USER_PIN_INT carries the PIN as an int.
@@ -1781,7 +1780,7 @@ public class PasswordBinding extends DashboardBaseBinding {
         @Override
         public void onClick(View view) {
             PasswordViewModel viewModel = this.value;
-            Context context = viewModel.context;
+            Context context = viewModel.applicationContext;
             Intent intent = new Intent(context, PasswordActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra("PASSWORD_ACTIVITY_LAUNCH_STATE", "TUTORIAL_PASSWORD_ONBOARDING")
@@ -1802,8 +1801,8 @@ public class PasswordBinding extends DashboardBaseBinding {
         public void onClick(View view) {
             TutorialViewManager manager = this.value;
             s.a.a.d.a("onTutorialNextButtonClick", new Object[0]);
-            // Passes false to advance, as TutorialAdvanceListener does.
-            manager.advance(false);
+            // Passes false to setTutorialEnabled, as TutorialAdvanceListener does.
+            manager.setTutorialEnabled(false);
         }
 
         public TutorialNextListener bind(TutorialViewManager value) {
@@ -1813,7 +1812,7 @@ public class PasswordBinding extends DashboardBaseBinding {
     }
 
     /**
-     * Moves the tutorial extension forward with next rather than calling advance on the manager.
+     * Moves the tutorial extension one step back (the previous button).
      */
     public static class TutorialExtensionListener implements View.OnClickListener {
         public TutorialViewManager value;
@@ -1822,7 +1821,7 @@ public class PasswordBinding extends DashboardBaseBinding {
         public void onClick(View view) {
             TutorialViewManager manager = this.value;
             s.a.a.d.a("onTutorialNextButtonClick", new Object[0]);
-            manager.tutorialExtension.next();
+            manager.tutorialExtension.show();
         }
 
         public TutorialExtensionListener bind(TutorialViewManager value) {
@@ -1839,8 +1838,9 @@ public class PasswordBinding extends DashboardBaseBinding {
             PasswordViewModel viewModel = this.value;
             s.a.a.d.a("onHelp", new Object[0]);
             // setValue must run on the main thread, which onClick does. LiveData dispatches every
-            // setValue, so each tap reaches observers even when the value is already true.
-            viewModel.helpRequested.setValue(Boolean.valueOf(true));
+            // setValue, so each tap reaches observers (the recovery dialog) even when the value is
+            // already true.
+            viewModel.recoveryPromptVisible.setValue(Boolean.valueOf(true));
         }
 
         public HelpListener bind(PasswordViewModel value) {
@@ -1856,8 +1856,8 @@ public class PasswordBinding extends DashboardBaseBinding {
         public void onClick(View view) {
             PasswordViewModel viewModel = this.value;
             s.a.a.d.a("onEmergency", new Object[0]);
-            // As with help, each tap sets true again, and observers are notified every time.
-            viewModel.emergencyRequested.setValue(Boolean.valueOf(true));
+            // Opens the phone's dialer for an emergency call.
+            view.getContext().startActivity(new Intent(Intent.ACTION_DIAL).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
 
         public EmergencyListener bind(PasswordViewModel value) {
@@ -1872,9 +1872,8 @@ public class PasswordBinding extends DashboardBaseBinding {
         @Override
         public void onClick(View view) {
             PasswordViewModel viewModel = this.value;
-            // Each tap sets true again; observers are notified on every call, not only on a
-            // change.
-            viewModel.buttonTapped.setValue(Boolean.valueOf(true));
+            // Starts the entry over, as the clear button does.
+            viewModel.setupView();
         }
 
         public ButtonTapListener bind(PasswordViewModel value) {
@@ -1890,13 +1889,13 @@ public class PasswordBinding extends DashboardBaseBinding {
         public void onClick(View view) {
             PasswordViewModel viewModel = this.value;
             s.a.a.d.a("onToggleVisibility", new Object[0]);
-            MutableLiveData<Boolean> passwordVisible = viewModel.passwordVisible;
+            MutableLiveData<Boolean> passwordVisible = viewModel.actionVisible;
             Boolean visible = passwordVisible.getValue();
             // A null value counts as false, so the first tap sets true and each later tap flips
             // it.
             passwordVisible.setValue(Boolean.valueOf(!(visible == null ? Boolean.valueOf(false) : visible).booleanValue()));
-            // Runs after the new value is stored, so updateVisibility reads the toggled state.
-            viewModel.updateVisibility();
+            // Runs after the new value is stored, so updateCodeItems reads the toggled state.
+            viewModel.updateCodeItems();
         }
 
         public ToggleVisibilityListener bind(PasswordViewModel value) {
@@ -1912,8 +1911,8 @@ public class PasswordBinding extends DashboardBaseBinding {
         public void onClick(View view) {
             PasswordViewModel viewModel = this.value;
             s.a.a.d.a("onClear", new Object[0]);
-            // Delegates to the view model's clear; the click carries no state of its own.
-            viewModel.clear();
+            // Starts the entry over; the click carries no state of its own.
+            viewModel.setupView();
         }
 
         public ClearListener bind(PasswordViewModel value) {
@@ -1934,9 +1933,9 @@ public class PasswordBinding extends DashboardBaseBinding {
             // the result. In those two states, the ones ConfirmListener handles, the new password
             // is discarded before closing. Every state closes.
             if (ordinal != 1 && ordinal != 2 && ordinal != 3 && (ordinal == 5 || ordinal == 6)) {
-                viewModel.discardNewPassword();
+                viewModel.onPasswordSetupAborted();
             }
-            viewModel.close();
+            viewModel.closeRequested.b(true);
         }
 
         public CloseListener bind(PasswordViewModel value) {
@@ -1954,7 +1953,7 @@ public class PasswordBinding extends DashboardBaseBinding {
         @Override
         public void onClick(View view) {
             PasswordViewModel viewModel = this.value;
-            viewModel.close();
+            viewModel.closeRequested.b(true);
         }
 
         public DismissListener bind(PasswordViewModel value) {
@@ -1970,8 +1969,8 @@ public class PasswordBinding extends DashboardBaseBinding {
         public void onClick(View view) {
             TutorialViewManager manager = this.value;
             s.a.a.d.a("onTutorialNextButtonClick", new Object[0]);
-            // Passes false to advance, as TutorialNextListener does.
-            manager.advance(false);
+            // Passes false to setTutorialEnabled, as TutorialNextListener does.
+            manager.setTutorialEnabled(false);
         }
 
         public TutorialAdvanceListener bind(TutorialViewManager value) {
@@ -1986,9 +1985,9 @@ public class PasswordBinding extends DashboardBaseBinding {
         @Override
         public void onClick(View view) {
             PasswordViewModel viewModel = this.value;
-            Context context = viewModel.context;
+            Context context = viewModel.applicationContext;
             // Starts the set-password flow with LAUNCH_TRAIN_PASSWORD as the back-press action.
-            PasscodeManager.Companion.launchSetPassword(context, BackPressAction.LAUNCH_TRAIN_PASSWORD);
+            PasscodeManager.Companion.launchSetNewPassword(context, BackPressAction.LAUNCH_TRAIN_PASSWORD);
         }
 
         public TrainPasswordListener bind(PasswordViewModel value) {

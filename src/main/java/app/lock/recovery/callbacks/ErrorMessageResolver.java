@@ -3,15 +3,15 @@ package app.lock.recovery.callbacks;
 import android.content.Context;
 
 import app.analytics.StringResolver;
-import n.r.b.Function1;
-import n.r.c.Intrinsics;
-import n.r.c.Lambda;
+import n.r.b.l_2;
+import n.r.c.i_2;
+import n.r.c.j_2;
 
 /**
  * Turns a string resource id into localized text through StringResolver. The argument must be a
  * Number, and the stored context is checked before lookup.
  */
-public final class ErrorMessageResolver extends Lambda implements Function1 {
+public final class ErrorMessageResolver extends j_2 implements l_2 {
     public final Context context;
     @Override
     public Object b(Object value)
@@ -19,7 +19,7 @@ public final class ErrorMessageResolver extends Lambda implements Function1 {
         int id =  ((Number) value).intValue();
         StringResolver localizedStrings = StringResolver.INSTANCE;
         Context context = this.context;
-        Intrinsics.a(context, "context");
+        i_2.a(context, "context");
         String res = localizedStrings.resolve(context,
                 id);
         return res;

@@ -1,20 +1,20 @@
 package app.lock.recovery.callbacks;
 
-import n.Unit;
-import n.r.b.Function0;
-import n.r.c.Lambda;
+import n.m_2;
+
+import n.r.c.j_2;
 
 /**
  * A no-argument callback that reports onCancelled and returns Unit.
  */
-public final class RecoveryCancelAction  extends Lambda implements Function0 {
+public final class RecoveryCancelAction  extends j_2 implements n.r.b.a {
     public final RecoveryCallbackListener listener;
 
 
     @Override
     public Object invoke() {
         this.listener.onCancelled();
-        return Unit.a;
+        return m_2.a;
     }
 
     public RecoveryCancelAction(RecoveryCallbackListener listener)

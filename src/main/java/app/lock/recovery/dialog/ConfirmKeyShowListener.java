@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -16,7 +16,6 @@ import app.binding.ViewIds;
 import app.util.DialogHelper;
 import app.analytics.Analytics;
 
-import i.b.k.g_2;
 
 import n.r.b.l_2;
 import n.r.c.i_2;
@@ -28,7 +27,7 @@ import n.w.e_2;
  */
 public final class ConfirmKeyShowListener implements DialogInterface.OnShowListener {
 
-    public final g_2 dialog;
+    public final AlertDialog dialog;
     public final View dialogView;
     public final Activity activity;
     public final Context context;
@@ -37,9 +36,8 @@ public final class ConfirmKeyShowListener implements DialogInterface.OnShowListe
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        AlertController controller = this.dialog.g;
         // positive button of the dialog
-        controller.o.setOnClickListener(new View.OnClickListener() {
+        this.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View it) {
             View view = dialogView;
@@ -47,7 +45,7 @@ public final class ConfirmKeyShowListener implements DialogInterface.OnShowListe
             TextInputEditText keyField = (TextInputEditText)view.findViewById(ViewIds.recovery_key_field);
             i_2.a(keyField, "dialogView.recovery_key_field");
             String enteredKey = e_2.b(String.valueOf(keyField.getText())).toString();
-            PasswordStorage.Companion storage = PasswordStorage.Companion;
+            PasswordStorage.companion storage = PasswordStorage.companion;
             Context appContext = activity.getApplicationContext();
             i_2.a(appContext, "activity.applicationContext");
             // On a match, the dialog is dismissed first. onRetry is posted 300 ms later on this
@@ -83,7 +81,7 @@ public final class ConfirmKeyShowListener implements DialogInterface.OnShowListe
     });
     }
 
-    public ConfirmKeyShowListener(g_2 dialog, View dialogView, Activity activity, Context context, RecoveryDialogListener callback, l_2 messageResolver) {
+    public ConfirmKeyShowListener(AlertDialog dialog, View dialogView, Activity activity, Context context, RecoveryDialogListener callback, l_2 messageResolver) {
         this.dialog = dialog;
         this.dialogView = dialogView;
         this.activity = activity;

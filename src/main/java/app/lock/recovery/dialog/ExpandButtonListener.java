@@ -38,7 +38,7 @@ public final class ExpandButtonListener implements View.OnClickListener {
         i_2.a(expansion, "dialogView.recovery_dialog_expansion");
         expansion.setVisibility(View.VISIBLE);
 
-        PasswordStorage.Companion storage = PasswordStorage.Companion;
+        PasswordStorage.companion storage = PasswordStorage.companion;
         context = this.context;
         i_2.a(context, "context");
 

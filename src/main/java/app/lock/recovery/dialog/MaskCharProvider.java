@@ -1,12 +1,12 @@
 package app.lock.recovery.dialog;
 
-import n.r.b.Function1;
-import n.r.c.Lambda;
+import n.r.b.l_2;
+import n.r.c.j_2;
 
 /**
  * Maps any index to "*". The argument must be a Number.
  */
-public final class MaskCharProvider extends Lambda implements Function1 {
+public final class MaskCharProvider extends j_2 implements l_2 {
     public static final MaskCharProvider INSTANCE = new MaskCharProvider();
 
     public MaskCharProvider() {

@@ -21,7 +21,6 @@ import kotlin.system.exitProcess
 
 class PasswordStorage {
     companion object companion {
-        @Throws(Exception::class)
         fun getGuid(context: Context): String {
             // An empty stored value counts as unset, so this throws rather than return an empty
             // GUID.

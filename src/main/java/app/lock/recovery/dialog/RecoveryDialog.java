@@ -20,10 +20,10 @@ import app.binding.ViewIds;
 import app.analytics.Analytics;
 import app.util.DialogHelper;
 import e.e.a.e.x.u;
-import i.b.k.AlertDialog;
-import n.r.b.Function1;
-import n.r.c.Intrinsics;
-import unnamed.ButtonClickListener;
+import androidx.appcompat.app.AlertDialog;
+import n.r.b.l_2;
+import n.r.c.i_2;
+import e.a.a.a.m.click.ButtonClickListener;
 
 public final class RecoveryDialog {
     /**
@@ -34,11 +34,11 @@ public final class RecoveryDialog {
     public static final void showRecoveryDialog(Activity activity, boolean cancellable, RecoveryDialogListener recoveryDialogListener)
     {
         if (activity == null) {
-            Intrinsics.a("activity");
+            i_2.a("activity");
             throw null;
         }
         if (recoveryDialogListener == null) {
-            Intrinsics.a("recoveryDialogListener");
+            i_2.a("recoveryDialogListener");
             throw null;
         }
         // The application context serves storage, string, drawable and logging calls. The activity
@@ -46,9 +46,9 @@ public final class RecoveryDialog {
         // an activity context.
         Context context = activity.getApplicationContext();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        Function1<Integer, String> stringResourceProvider = new StringResourceProvider(activity);
+        l_2<Integer, String> stringResourceProvider = new StringResourceProvider(activity);
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_recovery, null);
-        Intrinsics.a(dialogView, "dialogView");
+        i_2.a(dialogView, "dialogView");
         ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_instruction))
                 .setText((CharSequence) stringResourceProvider.b(R.string.spylock_recovery_dialog_instruction));
         ((TextInputLayout)dialogView.findViewById(ViewIds.recovery_key_layout))
@@ -58,7 +58,7 @@ public final class RecoveryDialog {
         // The forgot-code text is underlined and later gets the expand listener. The sections
         // below start hidden, since 8 is View.GONE.
         TextView textView1 = (TextView)dialogView.findViewById(ViewIds.recovery_dialog_forgot_code);
-        Intrinsics.a(textView1, "dialogView.recovery_dialog_forgot_code");
+        i_2.a(textView1, "dialogView.recovery_dialog_forgot_code");
         // underline the link text
         textView1.setPaintFlags(textView1.getPaintFlags() | 8);
         ((ConstraintLayout)dialogView.findViewById(ViewIds.recovery_dialog_expansion)).setVisibility(8);
@@ -99,14 +99,14 @@ public final class RecoveryDialog {
         // A missing check icon fails here instead of leaving the success image empty.
         Drawable drawable = i.b.l.a.a.c(context, R.drawable.ic_check);
         if (drawable == null) {
-            Intrinsics.a();
+            i_2.a();
             throw null;
         }
         drawable = h.a.a.b.a.c(drawable);
-        Intrinsics.a(drawable, "DrawableCompat.wrap(unwrappedDrawable!!)");
+        i_2.a(drawable, "DrawableCompat.wrap(unwrappedDrawable!!)");
         drawable = u.a(drawable);
         if (drawable == null) {
-            Intrinsics.a();
+            i_2.a();
             throw null;
         }
 
@@ -122,29 +122,27 @@ public final class RecoveryDialog {
         SendRecoveryEmailFunction sendRecoveryEmail = new
                 SendRecoveryEmailFunction(dialogView, context, stringResourceProvider);
         ((Button)dialogView.findViewById(ViewIds.errorButton))
-                .setOnClickListener(new ButtonClickListener(0, sendRecoveryEmail));
+                .setOnClickListener(new ButtonClickListener((index, view) -> sendRecoveryEmail.invoke(), 0));
         ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_send_email_button))
-                .setOnClickListener(new ButtonClickListener(1, sendRecoveryEmail));
+                .setOnClickListener(new ButtonClickListener((index, view) -> sendRecoveryEmail.invoke(), 1));
         ((TextInputEditText)dialogView.findViewById(ViewIds.recovery_key_field))
                 .addTextChangedListener(new ErrorClearWatcher(dialogView));
-        builder.a.t = dialogView;
-        builder.a.s = 0;
-        builder.a.u = false;
+        builder.setView(dialogView);
         // The unlock button gets no click listener here. ConfirmKeyShowListener receives the
         // dialog, view and listener once the dialog is shown.
-        builder.b((CharSequence) stringResourceProvider.b(R.string.spylock_recovery_dialog_unlock_button_text), null);
+        builder.setPositiveButton((CharSequence) stringResourceProvider.b(R.string.spylock_recovery_dialog_unlock_button_text), null);
         // The cancel button and the cancel listener exist only for a cancellable dialog, and both
         // report to the recovery listener.
         if (cancellable) {
-            builder.a((CharSequence) stringResourceProvider.b(R.string.spylock_generic_dialog_button_cancel),
+            builder.setNegativeButton((CharSequence) stringResourceProvider.b(R.string.spylock_generic_dialog_button_cancel),
                     new CancelButtonListener(stringResourceProvider, cancellable, context, recoveryDialogListener));
-            builder.a.n = new CancelDialogListener(stringResourceProvider, cancellable, context, recoveryDialogListener);
+            builder.setOnCancelListener(new CancelDialogListener(stringResourceProvider, cancellable, context, recoveryDialogListener));
         }
-        AlertDialog dialog = builder.a();
-        Intrinsics.a(dialog, "builder.create()");
+        AlertDialog dialog = builder.create();
+        i_2.a(dialog, "builder.create()");
         dialog.setOnShowListener(new ConfirmKeyShowListener(dialog, dialogView, activity, context,
                 recoveryDialogListener, stringResourceProvider));
-        PasswordStorage.companion.onDialogCreated(activity.getApplicationContext());
+        PasswordStorage.companion.syncRecoveryInfo(activity.getApplicationContext());
         // Without these, back or an outside tap could close a dialog that has no cancel path.
         if (!cancellable) {
             dialog.setCancelable(false);

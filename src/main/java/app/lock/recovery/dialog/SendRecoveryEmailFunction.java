@@ -18,7 +18,7 @@ import app.locker.android.core.util.RecoveryEmailSender;
 
 import n.m_2;
 
-import r.e0;
+import retrofit2.Response;
 
 import n.r.b.a;
 import n.r.b.l_2;
@@ -122,7 +122,7 @@ public final class SendRecoveryEmailFunction extends j_2 implements a {
         }
 
         @Override
-        public void onSuccess(e0<RecoveryEmailInfo> response) {
+        public void onSuccess(Response<RecoveryEmailInfo> response) {
             Context context = SendRecoveryEmailFunction.this.context;i_2.a(context, "context");
             Analytics.logEvent(context, Analytics.Event.email_send_success);
 
@@ -176,7 +176,7 @@ public final class SendRecoveryEmailFunction extends j_2 implements a {
         }
 
         @Override
-        public void onFailure(e0<RecoveryEmailInfo> response) {
+        public void onFailure(Response<RecoveryEmailInfo> response) {
             Context context = SendRecoveryEmailFunction.this.context;i_2.a(context, "context");
             Analytics.logEvent(context, Analytics.Event.email_send_failed);
 

@@ -320,7 +320,7 @@ public final class MainActivity extends h_2 {
                 this.launchState = MainActivityLaunchState.UNLOCKED;
             } else {
                 Context passwordCheckContext = getApplicationContext();
-                if (!PasscodeManager.companion.hasPassword(passwordCheckContext)) {
+                if (!PasscodeManager.Companion.hasUserPin(passwordCheckContext)) {
                     // A missing password throws an undeclared checked Exception, which ends
                     // onResume.
                     throw sneakyThrow(new Exception(
@@ -330,7 +330,7 @@ public final class MainActivity extends h_2 {
 
                 // Start the pin password activity
                 PasscodeManager.PasscodeManagerHelper passcodeManagerHelper =
-                        PasscodeManager.companion;
+                        PasscodeManager.Companion;
                 Context context2 = this.getApplicationContext();
 
                 SharedPreferences preferences =

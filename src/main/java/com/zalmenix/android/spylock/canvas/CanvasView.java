@@ -167,7 +167,7 @@ public final class CanvasView extends View {
                 remaining.add(fingerClick);
             }
         }
-        this.canvasFingerClick = h_2.a(remaining);
+        this.canvasFingerClick = h_2.a((Iterable<FingerClick>) remaining);
         if (animating != 0) {
             // About 60 frames per second. Redrawing stops by itself when no tap remains visible.
             postInvalidateDelayed(16);

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Calls the callback after every layout pass and from c(...), so listeners see every layout
+ * Calls the callback after every layout pass and from onItemsUpdated(...), so listeners see every layout
  * change.
  */
 public final class GridLayoutManagerWithCallbackOnLayoutModified extends GridLayoutManager {
@@ -24,12 +24,12 @@ public final class GridLayoutManagerWithCallbackOnLayoutModified extends GridLay
     }
 
     @Override
-    public boolean q() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     @Override
-    public void c(final RecyclerView recyclerView, final int positionStart, final int itemCount) {
+    public void onItemsUpdated(final RecyclerView recyclerView, final int positionStart, final int itemCount) {
         this.callbackOnLayoutModified.invoke();
     }
 

@@ -77,7 +77,7 @@ public final class OnboardingPasswordFragment extends Fragment {
                 super.onDirectSetCodeClick(view);
                 Analytics.logEvent(OnboardingPasswordFragment.getFragmentContext(OnboardingPasswordFragment.this),
                         Analytics.Event.direct_set_code_without_tutorial);
-                PasscodeManager.Companion.openSetCodeDefault(PasscodeManager.Companion,
+                PasscodeManager.PasscodeManagerHelper.launchSetNewPassword$default(PasscodeManager.Companion,
                         OnboardingPasswordFragment.getFragmentContext(OnboardingPasswordFragment.this), null, 2);
             }
         });
@@ -103,7 +103,7 @@ public final class OnboardingPasswordFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Once a code has been set, move on to the recovery step
-        if (PasscodeManager.Companion.isCodeSet(this.fragmentContext)) {
+        if (PasscodeManager.Companion.hasUserPin(this.fragmentContext)) {
             Analytics.logEvent(this.fragmentContext, Analytics.Event.success_set_code);
             SharedPreferences preferences = PreferenceStore.getPreferences(this.fragmentContext);
             // The flag is cleared after logging, so tutorial_complete is reported once per

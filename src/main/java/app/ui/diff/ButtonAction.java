@@ -1,0 +1,18 @@
+package app.ui.diff;
+
+import n.r.b.l_2;
+
+/**
+ * What a press on a button item does; the button binding hands the pressed item to the listener.
+ */
+public final class ButtonAction {
+    public final Listener listener;
+
+    public interface Listener {
+        void onButtonClick(ButtonItem item);
+    }
+
+    public ButtonAction(l_2<ButtonItem, ?> onClick) {
+        this.listener = onClick::b;
+    }
+}
