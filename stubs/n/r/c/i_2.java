@@ -29,4 +29,9 @@ public final class i_2 {
     public static boolean a(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
     }
+
+    /** Intrinsics.throwUninitializedPropertyAccessException: a lateinit property read before it is set */
+    public static void b(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
 }

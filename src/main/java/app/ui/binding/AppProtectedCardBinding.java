@@ -17,7 +17,7 @@ import app.database.AppClickHandler;
 import app.database.AppItem;
 import app.util.DialogHelper;
 
-public class AppProtectedCardBinding extends AppProtectedCardBaseBinding implements ButtonClickListener.Listener {
+public class AppProtectedCardBinding extends AppProtectedCardBaseBinding implements ButtonClickListener.ClickHandler {
     // bit 0: lock click handler, bit 1: action handler, bit 2: app info, bit 3: full rebind
     public long mDirtyFlags = -1L;
     public final ConstraintLayout lockIconLayout2;
@@ -46,7 +46,7 @@ public class AppProtectedCardBinding extends AppProtectedCardBaseBinding impleme
         this.lockIconLayout2.setTag(null);
         root.setTag(i.l.k.a.dataBinding, this);
         // The listeners are created once, each with a fixed source id: 2 for lockIconLayout2 and 1
-        // for cardLayout. onClickCallback switches on these ids.
+        // for cardLayout. handle switches on these ids.
         lockIconOnClickListener = new ButtonClickListener(this, 2);
         cardLayout2OnClickListener = new ButtonClickListener(this, 1);
         e();
@@ -81,7 +81,7 @@ public class AppProtectedCardBinding extends AppProtectedCardBaseBinding impleme
                 // the app itself and fake entries get no action icon
                 appIcon.setVisibility(!n.r.c.i_2.a((Object) packageName, (Object) context.getPackageName()) && !appInfo.isFake ? 0 : 4);
             }
-            e.e.a.e.x.u.a(actionIcon, appInfo);
+            app.ui.adapter.CollectionUtils.loadIcon(actionIcon, appInfo);
             TextView appLabelText = this.appLabelText;
             if (appLabelText == null) {
                 n.r.c.i_2.a("$this$setAppLabel");
@@ -149,7 +149,7 @@ public class AppProtectedCardBinding extends AppProtectedCardBaseBinding impleme
      * info is passed on as is.
      */
     @Override
-    public final void onClickCallback(int sourceId, View callbackArg_0) {
+    public final void handle(int sourceId, View callbackArg_0) {
         AppClickHandler actionState = mActionState;
         AppClickHandler lockClickState = mLockClickState;
         AppItem appInfo = mAppInfo;

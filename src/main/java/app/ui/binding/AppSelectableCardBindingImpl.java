@@ -83,7 +83,7 @@ public class AppSelectableCardBindingImpl extends SelectableCardBinding implemen
         }
     }
     @Override
-    public final void _internalCallbackOnClickItem(int sourceId , android.view.View callbackArg_0) {
+    public final void handle(int sourceId , android.view.View callbackArg_0) {
         // Reads item and listener when the click happens, so the latest values are used. A null
         // item is still passed on.
         AppItem app = mItem;

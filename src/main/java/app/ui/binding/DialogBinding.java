@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * root and local field count reach ViewDataBinding.
  */
 public abstract class DialogBinding extends ViewDataBinding {
-    public DialogBinding(Object bindingComponent, View root, int localFieldCount, Button dialog_button_first, TextView dialog_message, ProgressBar dialog_progress, ConstraintLayout dialog_progress_root, ConstraintLayout constraintLayout, TextView dialog_skip_button, TextView dialog_title, TextView dialog_button_icon_text_view, TextView dialog_button_icon_text_view2, TextView dialog_button_icon_text_view3, TextView dialog_button_icon_text_view4, TextInputEditText dialog_text_input, TextInputLayout dialog_text_layout, ImageView imageView3, TextView dialog_message_extra) {
+    public DialogBinding(Object bindingComponent, View root, int localFieldCount, Button dialog_button_first, TextView dialog_message, ProgressBar dialog_progress, ConstraintLayout dialog_progress_root, ConstraintLayout constraintLayout, TextView dialog_skip_button, TextView dialog_title, TextView dialog_button_icon_text_view, TextView dialog_button_icon_text_view2, TextView dialog_button_icon_text_view3, TextInputEditText dialog_text_input, TextInputLayout dialog_text_layout, ImageView imageView3, TextView dialog_message_extra) {
         super(bindingComponent, root, localFieldCount);
     }
 

@@ -31,7 +31,7 @@ public abstract class FeedbackBindingBase extends ViewDataBinding {
 
  public final ProgressBar progressBar;
 
- public final TextView titleText;
+ public final TextView title;
 
  public final WebView webView;
 
@@ -54,7 +54,7 @@ public abstract class FeedbackBindingBase extends ViewDataBinding {
   this.retryButton = button;
   this.errorPanel = errorPanel;
   this.progressBar = progressBar;
-  this.titleText = titleText;
+  this.title = titleText;
   this.webView = webView;
  }
 }

@@ -165,7 +165,7 @@ public class FeedbackBindingImpl extends FeedbackBindingBase {
     throw null;
    }
    // A missing activity makes the back click throw instead of navigating.
-   Activity activity = feedbackFragment.activity;
+   Activity activity = feedbackFragment.fragmentActivity;
    if (activity == null) {
     n.r.c.i_2.b("fragmentActivity");
     throw null;

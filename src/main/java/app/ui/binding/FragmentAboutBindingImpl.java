@@ -150,7 +150,7 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
         public AboutFragment value;
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onActionButtonClicked();
+            this.value.setupWebView();
         }
     }
     public static class BackClickListener implements android.view.View.OnClickListener{
@@ -159,7 +159,7 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
         public void onClick(android.view.View arg0) {
             // value is non-null once attached. fragmentActivity must still be set when the click
             // arrives, or this throws NullPointerException.
-            Activity fragmentActivity = this.value.fragmentActivity;
+            Activity fragmentActivity = this.value.activity;
             fragmentActivity.onBackPressed();
         }
     }

@@ -23,7 +23,7 @@ import com.zalmenix.android.spylock.ui.faq.FAQFragment;
  */
 public abstract class FragmentFaqBinding extends ViewDataBinding {
     @NonNull
-    public final Button actionButton;
+    public final Button backButton;
     @NonNull
     public final ConstraintLayout errorPanel;
     @NonNull
@@ -33,30 +33,30 @@ public abstract class FragmentFaqBinding extends ViewDataBinding {
     @NonNull
     public final TextView title;
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout rootLayout;
     /**
-     * This is set only through setThis. It stays null until a fragment is supplied.
+     * This is set only through setFragment. It stays null until a fragment is supplied.
      */
     @Nullable
-    public FAQFragment mThis;
+    public FAQFragment mFragment;
 
     public FragmentFaqBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout container, ImageView backIcon, Button actionButton
         , TextView errorMessage, ConstraintLayout errorPanel, TextView errorTitle
         , ProgressBar progressBar, TextView title, WebView webView) {
             super(_bindingComponent, _root, _localFieldCount);
-            this.actionButton = actionButton;
+            this.backButton = actionButton;
             this.errorPanel = errorPanel;
             this.webView = webView;
             this.progressBar = progressBar;
             this.title = title;
-            this.container = container;
+            this.rootLayout = container;
     }
     /**
      * Storing the fragment here does not rebind by itself. The implementation has to raise a dirty
      * flag.
      */
-    public abstract void setThis(@Nullable FAQFragment fragment);
+    public abstract void setFragment(@Nullable FAQFragment fragment);
 
     @NonNull
     public static FragmentFaqBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

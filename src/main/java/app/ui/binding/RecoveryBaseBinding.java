@@ -25,12 +25,12 @@ public abstract class RecoveryBaseBinding extends ViewDataBinding {
     public final TextInputLayout inputLayoutEmail;
     public final TextView subtitleText;
     public final ImageView iconImage;
-    public final TextView errorText;
-    public final TextView hintOrError;
+    public final TextView submitButton;
+    public final TextView submitText;
     public final TextView actionText;
     public final TextView messageText;
-    public final ConstraintLayout layoutAction;
-    public final TextView footerEmailAction;
+    public final ConstraintLayout primaryButton;
+    public final TextView backButton;
     public final TextView footerSendAction;
 
     /**
@@ -52,12 +52,12 @@ public abstract class RecoveryBaseBinding extends ViewDataBinding {
         this.inputLayoutEmail = inputLayoutEmail;
         this.subtitleText = subtitleText;
         this.iconImage = iconImage;
-        this.errorText = errorText;
-        this.hintOrError = hintOrError;
+        this.submitButton = errorText;
+        this.submitText = hintOrError;
         this.actionText = actionText;
         this.messageText = messageText;
-        this.layoutAction = layoutAction;
-        this.footerEmailAction = footerEmailAction;
+        this.primaryButton = layoutAction;
+        this.backButton = footerEmailAction;
         this.footerSendAction = footerSendAction;
     }
 

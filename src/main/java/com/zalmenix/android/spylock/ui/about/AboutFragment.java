@@ -43,7 +43,7 @@ public final class AboutFragment extends Fragment {
         this.appContext = this.activity.getApplicationContext();
         Analytics.trackScreen(this.activity, Analytics.Screen.AboutFragment);
         this.binding = FragmentAboutBinding.inflate(inflater, container, false);
-        this.binding.setFragment(this);
+        this.binding.setThis(this);
         this.binding.setLifecycleOwner(this);
 
         TextView titleView = this.binding.title;
@@ -57,7 +57,7 @@ public final class AboutFragment extends Fragment {
         guidInfoView.setText(resolver.resolve(this.appContext, resId));
 
         TextView guidIdView = this.binding.guidId;
-        PasswordStorage.Companion storage = PasswordStorage.Companion;
+        PasswordStorage.companion storage = PasswordStorage.companion;
         guidIdView.setText(storage.getGuid(this.appContext));
 
         resId = R.string.spylock_about_url;
