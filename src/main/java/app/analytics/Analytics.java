@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
@@ -88,5 +90,15 @@ public final class Analytics {
     /** "prefix_name", or "prefix_name_suffix" when a suffix is given. */
     public static String buildName(String prefix, String name, String suffix) {
         return prefix + "_" + name + (suffix == null ? "" : "_" + suffix);
+    }
+
+    /** The revenue of a completed purchase: its product, order and price. */
+    public static void logPurchase(Context context, Purchase purchase, SkuDetails skuDetails) {
+        Bundle params = new Bundle();
+        params.putString(FirebaseAnalytics.Param.ITEM_ID, purchase.getSku());
+        params.putString(FirebaseAnalytics.Param.TRANSACTION_ID, purchase.getOrderId());
+        params.putDouble(FirebaseAnalytics.Param.VALUE, skuDetails.getPriceAmountMicros() / 1_000_000.0);
+        params.putString(FirebaseAnalytics.Param.CURRENCY, skuDetails.getPriceCurrencyCode());
+        logEvent(context, FirebaseAnalytics.Event.PURCHASE, params);
     }
 }

@@ -1,10 +1,10 @@
 package app.billing
 
-import e.b.a.a.u
+import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.delay
 import timber.log.Timber
 
-internal suspend fun SubsSkuManager.acknowledgePurchaseRetryWithIncrementalDelay(purchase: u) {
+internal suspend fun SubsSkuManager.acknowledgePurchaseRetryWithIncrementalDelay(purchase: Purchase) {
     // Waits 1s, 2s, 4s and so on, retrying until acknowledgement succeeds.
     var backoffDelay = 1000L
     while (!acknowledgeSubsPurchase(purchase)) {

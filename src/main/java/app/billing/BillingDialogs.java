@@ -17,7 +17,6 @@ import com.zalmenix.android.spylock.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import shared.text.ContextStrings;
 
 /**
@@ -32,15 +31,15 @@ public final class BillingDialogs {
         // All three arguments are required, and a null one stops the method before any view is
         // changed.
         if (dialogView == null) {
-            Intrinsics.a("dialogView");
+            n.r.c.i_2.a("dialogView");
             throw null;
         }
         if (context == null) {
-            Intrinsics.a("context");
+            n.r.c.i_2.a("context");
             throw null;
         }
         if (buyOrSubscribeDialogListener == null) {
-            Intrinsics.a("buyOrSubscribeDialogListener");
+            n.r.c.i_2.a("buyOrSubscribeDialogListener");
             throw null;
         }
         // Every text in this view goes through this mapper, so all labels resolve against the
@@ -48,20 +47,20 @@ public final class BillingDialogs {
         final Function1<Integer, String> labels = new AppLimitLabelMapper(context);
         // The layout must hold a ConstraintLayout with id divider, or this cast fails.
         View divider = (ConstraintLayout) dialogView.findViewById(ViewIds.divider);
-        Intrinsics.a(divider, "dialogView.divider");
+        n.r.c.i_2.a(divider, "dialogView.divider");
         // divider_text is looked up inside the divider, not in the whole dialog view.
         TextView divider_text = (TextView) divider.findViewById(ViewIds.divider_text);
-        Intrinsics.a(divider_text, "dialogView.divider.divider_text");
+        n.r.c.i_2.a(divider_text, "dialogView.divider.divider_text");
         divider_text.setText(
                 labels.invoke(R.string.spylock_billing_dialog_buy_or_subscribe_divider_text));
         TextView subscribe_text = (TextView) dialogView.findViewById(ViewIds.subscribe_text);
-        Intrinsics.a(subscribe_text, "dialogView.subscribe_text");
+        n.r.c.i_2.a(subscribe_text, "dialogView.subscribe_text");
         subscribe_text.setText(
                 labels.invoke(R.string.spylock_billing_dialog_go_unlimited_text));
         // The layout must also contain subscribe_image and subscribe_button, because these lookups
         // are used without a check.
         ImageView subscribeImage = (ImageView) dialogView.findViewById(ViewIds.subscribe_image);
-        subscribeImage.setImageDrawable(AppCompatResources.c(context, R.drawable.ic_unlimited_logo));
+        subscribeImage.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_unlimited_logo));
         // The image and the button both react to clicks, each through its own listener class.
         subscribeImage.setOnClickListener(new
                 DelegatingClickListener(context, buyOrSubscribeDialogListener));
@@ -80,21 +79,21 @@ public final class BillingDialogs {
      */
     public static final void showGooglePlayErrorDialog(final Activity activity) {
         if (activity == null) {
-            Intrinsics.a("activity");
+            n.r.c.i_2.a("activity");
             throw null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a.f = ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
-                R.string.spylock_billing_dialog_google_play_error_title);
-        builder.a.h = ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
-                R.string.spylock_billing_dialog_google_play_error_body);
+        builder.setTitle(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
+                R.string.spylock_billing_dialog_google_play_error_title));
+        builder.setMessage(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
+                R.string.spylock_billing_dialog_google_play_error_body));
         // The close button is the only button. It uses DismissClickListener, while the other
         // dialogs here use no-op listeners.
-        builder.a(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
+        builder.setNegativeButton(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
                 R.string.spylock_generic_dialog_button_close),
                 DismissClickListener.INSTANCE);
-        AlertDialog dialog = builder.a();
-        Intrinsics.a(dialog, "builder.create()");
+        AlertDialog dialog = builder.create();
+        n.r.c.i_2.a(dialog, "builder.create()");
         // Mask 4 sets bit 2, so show uses its default for the third parameter and the null passed
         // here is ignored.
         DialogHelper.show(activity, dialog, null);
@@ -104,19 +103,19 @@ public final class BillingDialogs {
      */
     public static final void showPendingPurchaseDialog(final Activity activity) {
         if (activity == null) {
-            Intrinsics.a("activity");
+            n.r.c.i_2.a("activity");
             throw null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a.f = ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
-                R.string.spylock_billing_dialog_pending_purchase_title);
-        builder.a.h = ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
-                R.string.spylock_billing_dialog_pending_purchase_body);
-        builder.a(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
+        builder.setTitle(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
+                R.string.spylock_billing_dialog_pending_purchase_title));
+        builder.setMessage(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
+                R.string.spylock_billing_dialog_pending_purchase_body));
+        builder.setNegativeButton(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
                 R.string.spylock_generic_dialog_button_close),
                 NoOpClickListener.INSTANCE);
-        AlertDialog dialog = builder.a();
-        Intrinsics.a(dialog, "builder.create()");
+        AlertDialog dialog = builder.create();
+        n.r.c.i_2.a(dialog, "builder.create()");
         DialogHelper.show(activity, dialog, null);
     }
 
@@ -128,31 +127,31 @@ public final class BillingDialogs {
                                                   final String title,
                                                   final Function0<Unit> callbackOnRetry) {
         if (activity == null) {
-            Intrinsics.a("activity");
+            n.r.c.i_2.a("activity");
             throw null;
         }
         if (title == null) {
-            Intrinsics.a("title");
+            n.r.c.i_2.a("title");
             throw null;
         }
         if (callbackOnRetry == null) {
-            Intrinsics.a("callbackOnRetry");
+            n.r.c.i_2.a("callbackOnRetry");
             throw null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a.f = title;
-        builder.a.h = ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
-                R.string.spylock_billing_dialog_no_internet);
+        builder.setTitle(title);
+        builder.setMessage(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
+                R.string.spylock_billing_dialog_no_internet));
         // callbackOnRetry is reached only through the try-again button's listener. Cancel does
         // nothing more.
-        builder.b(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
+        builder.setPositiveButton(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
                 R.string.spylock_generic_dialog_button_try_again),
                 new InvokeClickListener(callbackOnRetry));
-        builder.a(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
+        builder.setNegativeButton(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
                 R.string.spylock_generic_dialog_button_cancel),
                 NoOpButtonListener.INSTANCE);
-        AlertDialog dialog = builder.a();
-        Intrinsics.a(dialog, "builder.create()");
+        AlertDialog dialog = builder.create();
+        n.r.c.i_2.a(dialog, "builder.create()");
         DialogHelper.show(activity, dialog, null);
     }
     /**
@@ -160,22 +159,22 @@ public final class BillingDialogs {
      */
     public static final void showNotInitializedDialog(final Activity activity, final String title) {
         if (activity == null) {
-            Intrinsics.a("activity");
+            n.r.c.i_2.a("activity");
             throw null;
         }
         if (title == null) {
-            Intrinsics.a("title");
+            n.r.c.i_2.a("title");
             throw null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a.f = title;
-        builder.a.h = ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
-                R.string.spylock_billing_dialog_not_initialized);
-        builder.a(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
+        builder.setTitle(title);
+        builder.setMessage(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
+                R.string.spylock_billing_dialog_not_initialized));
+        builder.setNegativeButton(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
                 R.string.spylock_generic_dialog_button_close),
                     NoOpDialogListener.INSTANCE);
-        AlertDialog dialog = builder.a();
-        Intrinsics.a(dialog, "builder.create()");
+        AlertDialog dialog = builder.create();
+        n.r.c.i_2.a(dialog, "builder.create()");
         DialogHelper.show(activity, dialog, null);
     }
 
@@ -184,19 +183,19 @@ public final class BillingDialogs {
      */
     public static final void showAlreadyPurchasedDialog(final Activity activity) {
         if (activity == null) {
-            Intrinsics.a("activity");
+            n.r.c.i_2.a("activity");
             throw null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a.f = ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
-                R.string.spylock_billing_dialog_purchase_already_purchased_title);
-        builder.a.h = ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
-                R.string.spylock_billing_dialog_purchase_already_purchased_body);
-        builder.a(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
+        builder.setTitle(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
+                R.string.spylock_billing_dialog_purchase_already_purchased_title));
+        builder.setMessage(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
+                R.string.spylock_billing_dialog_purchase_already_purchased_body));
+        builder.setNegativeButton(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
                 R.string.spylock_generic_dialog_button_close),
                 NoOpOkListener.INSTANCE);
-        AlertDialog dialog = builder.a();
-        Intrinsics.a(dialog, "builder.create()");
+        AlertDialog dialog = builder.create();
+        n.r.c.i_2.a(dialog, "builder.create()");
         DialogHelper.show(activity, dialog, null);
     }
 }

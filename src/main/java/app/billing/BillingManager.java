@@ -1,12 +1,7 @@
 package app.billing;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,19 +9,15 @@ import androidx.appcompat.app.AlertDialog;
 import app.analytics.Analytics;
 import app.analytics.StringResolver;
 import app.util.DialogHelper;
-import com.android.billingclient.api.BillingBroadcastManager;
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.util.BillingHelper;
 import com.zalmenix.android.spylock.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import shared.text.ContextStrings;
 import unnamed.HistoryListeners;
@@ -47,7 +38,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
     public BillingManager(final Activity activity)
     {
         if (activity == null) {
-            Intrinsics.a("activity");
+            n.r.c.i_2.a("activity");
             throw null;
         }
         this.activity = activity;
@@ -57,7 +48,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
         if (applicationContext == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        this.billingClient = new BillingClientImpl(applicationContext, 0, 0, true, this);
+        this.billingClient = BillingClient.newBuilder(applicationContext).setListener(this).enablePendingPurchases().build();
         this.purchaseFlowManager = new ProtectedAppManager(this.activity);
         this.subscriptionFlowManager = new ScreenLockBilling(this.activity);
         // SubscriptionManager takes the two managers created just above, so these lines must keep
@@ -92,24 +83,24 @@ public final class BillingManager implements PurchasesUpdatedListener {
             public void onBillingSetupFinished(final BillingResult billingResult)
             {
                 if (billingResult == null) {
-                    Intrinsics.a("billingResult");
+                    n.r.c.i_2.a("billingResult");
                     throw null;
                 }
 
                 //all other response codes
-                if (billingResult.a != 0)
+                if (billingResult.getResponseCode() != 0)
                 {
                     Activity activity = BillingManager.this.activity;
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.a.f = ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
-                            R.string.spylock_billing_dialog_not_sign_in_to_google_play_title);
-                    builder.a.h = ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
-                            R.string.spylock_billing_dialog_not_sign_in_to_google_play_body);
-                    builder.a(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
+                    builder.setTitle(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
+                            R.string.spylock_billing_dialog_not_sign_in_to_google_play_title));
+                    builder.setMessage(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
+                            R.string.spylock_billing_dialog_not_sign_in_to_google_play_body));
+                    builder.setNegativeButton(ContextStrings.getString(activity, "activity.applicationContext", StringResolver.INSTANCE,
                             R.string.spylock_generic_dialog_button_close),
                             NoOpCancelListener.INSTANCE);
-                    AlertDialog dialog = builder.a();
-                    Intrinsics.a(dialog, "builder.create()");
+                    AlertDialog dialog = builder.create();
+                    n.r.c.i_2.a(dialog, "builder.create()");
                     DialogHelper.show(activity, dialog, null);
                 }
                 else {
@@ -133,116 +124,42 @@ public final class BillingManager implements PurchasesUpdatedListener {
                 }
             }
         };
-        BillingClientImpl client = (BillingClientImpl) billingClient;
-        BillingResult result;
-        // A client that already passes a() is not bound again, and the stored result goes straight
-        // to the listener.
-        if (client.a()) {
-            BillingHelper.a("BillingClient", "Service connection is valid. No need to re-initialize.");
-            result = e.b.a.a.t.m;
-        } else {
-            int clientState = client.a_4;
-            // State 1 means a connection is under way and 3 means the client was closed. Both end
-            // without binding.
-            if (clientState == 1) {
-                BillingHelper.b("BillingClient", "Client is already in the process of connecting to billing service.");
-                result = e.b.a.a.t.d;
-            } else if (clientState == 3) {
-                BillingHelper.b("BillingClient",
-                        "Client was already closed and can't be reused. Please create another instance.");
-                result = e.b.a.a.t.n;
-            } else {
-                // The client is marked as connecting before binding. It is reset to 0 below if
-                // binding fails, so a later call can try again.
-                client.a_4 = 1;
-                BillingBroadcastManager broadcastManager = client.d;
-                BillingBroadcastManager.BillingBroadcastReceiver receiver = broadcastManager.b;
-                Context context = broadcastManager.a_4;
-                IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-                // The flag keeps the purchases-updated receiver from being registered twice across
-                // repeated attempts.
-                if (!receiver.b) {
-                    context.registerReceiver(receiver.this$0.b, filter);
-                    receiver.b = true;
-                }
-                BillingHelper.a("BillingClient", "Starting in-app billing setup.");
-                // The listener is handed to this connection. When the bind succeeds, this method
-                // never calls it.
-                client.i_4 = client.new BillingServiceConnection(listener, null);
-                Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-                intent.setPackage("com.android.vending");
-                // Only the first service resolved for the Play Store package is tried.
-                List<ResolveInfo> services = client.e_4.getPackageManager().queryIntentServices(intent, 0);
-                if (services != null && !services.isEmpty()) {
-                    ServiceInfo serviceInfo = services.get(0).serviceInfo;
-                    if (serviceInfo != null) {
-                        String packageName = serviceInfo.packageName;
-                        String name = serviceInfo.name;
-                        String message;
-                        // Binding goes ahead only when that service belongs to com.android.vending
-                        // and has a class name.
-                        if ("com.android.vending".equals(packageName) && name != null) {
-                            ComponentName component = new ComponentName(packageName, name);
-                            Intent explicitIntent = new Intent(intent);
-                            explicitIntent.setComponent(component);
-                            explicitIntent.putExtra("playBillingLibraryVersion", client.b);
-                            // Flag 1 is Context.BIND_AUTO_CREATE.
-                            if (client.e_4.bindService(explicitIntent, client.i_4, 1)) {
-                                BillingHelper.a("BillingClient", "Service was bonded successfully.");
-                                return;
-                            }
-                            message = "Connection to Billing service is blocked.";
-                        } else {
-                            message = "The device doesn't have valid Play Store.";
-                        }
-                        BillingHelper.b("BillingClient", message);
-                    }
-                }
-                // Every path that gets here failed to bind: no service, the wrong package, or a
-                // refused bind.
-                client.a_4 = 0;
-                BillingHelper.a("BillingClient", "Billing service unavailable on device.");
-                result = e.b.a.a.t.c;
-            }
-        }
-        // Reached only when no bind was started, so the listener runs synchronously on the
-        // caller's thread.
-        listener.onBillingSetupFinished(result);
+        billingClient.startConnection(listener);
     }
 
     /**
-     * Does nothing while the client fails a(), and in that case the callback never runs.
+     * Does nothing while the client is not ready, and in that case the callback never runs.
      */
     public final void loadSkuInfo(final Function0<Unit> callbackOnSubscriptionInfoAvailable)
     {
         if (callbackOnSubscriptionInfoAvailable == null) {
-            Intrinsics.a("callbackOnSubscriptionInfoAvailable");
+            n.r.c.i_2.a("callbackOnSubscriptionInfoAvailable");
             throw null;
         }
 
-        if (billingClient.a())
+        if (billingClient.isReady())
         {
             // The SKU managers exist only after a successful setup, so each block is skipped until
             // then.
             if (hasInAppSkuManager())
             {
-                inAppSkuManager.syncPurchases();
+                inAppSkuManager.syncPurchasesLocallyFromGooglePlay();
                 purchaseFlowManager.updateAllowedAppCount();
                 subscriptionFlowManager.checkPurchaseStatus();
             }
             if (hasSubsSkuManager())
             {
-                subsSkuManager.syncSubsPurchasesLocally();
+                subsSkuManager.syncPurchasesLocallyFromGooglePlay();
                 // The caller's callback is reached only through this refresh. Without a
                 // subscription manager it never runs.
-                subsSkuManager.updateAllSubscriptionInfo(
+                subsSkuManager.UpdateSubscriptionsRetry(
                         new RefreshSubscriptionsCallback(callbackOnSubscriptionInfoAvailable));
             }
             // Checked again after the syncs above. History for both product types is queried only
-            // while the client still passes a().
-            if (billingClient.a()) {
-                billingClient.a("inapp", HistoryListeners.IN_APP);
-                billingClient.a("subs", HistoryListeners.SUBS);
+            // while the client is still ready.
+            if (billingClient.isReady()) {
+                billingClient.queryPurchaseHistoryAsync("inapp", HistoryListeners.IN_APP);
+                billingClient.queryPurchaseHistoryAsync("subs", HistoryListeners.SUBS);
             }
         }
     }
@@ -282,11 +199,11 @@ public final class BillingManager implements PurchasesUpdatedListener {
         // sneakyThrow.
         try {
             if (billingResult == null) {
-                Intrinsics.a("billingResult");
+                n.r.c.i_2.a("billingResult");
                 throw null;
             }
             Bundle parameters = new Bundle();
-            int errorResponseCode = billingResult.a;
+            int errorResponseCode = billingResult.getResponseCode();
             switch (errorResponseCode)
             {
                 case 0:
@@ -296,25 +213,25 @@ public final class BillingManager implements PurchasesUpdatedListener {
                     {
                         for (Purchase purchase : purchases)
                         {
-                            String sku = purchase.c();
-                            Intrinsics.a(sku, "purchase.sku");
-                            InAppSku[] inAppSkus = InAppSku.values();
+                            String sku = purchase.getSku();
+                            n.r.c.i_2.a(sku, "purchase.sku");
+                            ProtectLevel[] inAppSkus = ProtectLevel.values();
                             ArrayList inAppSkuIds = new ArrayList(inAppSkus.length);
-                            for (InAppSku inAppSku : inAppSkus) {
-                                inAppSkuIds.add(inAppSku.sku);
+                            for (ProtectLevel inAppSku : inAppSkus) {
+                                inAppSkuIds.add(inAppSku.displayName);
                             }
                             SubscriptionSku[] subscriptionSkus = SubscriptionSku.values();
                             ArrayList subscriptionSkuIds = new ArrayList(subscriptionSkus.length);
                             for (SubscriptionSku subscriptionSku : subscriptionSkus) {
-                                subscriptionSkuIds.add(subscriptionSku.sku);
+                                subscriptionSkuIds.add(subscriptionSku.skuId);
                             }
                             // In-app ids are checked first, so an id present in both enums is
                             // handled as in-app.
-                            int purchaseType = (inAppSkuIds.contains(sku) ? PurchaseType.IN_APP
-                                    : subscriptionSkuIds.contains(sku) ? PurchaseType.SUBS
-                                    : PurchaseType.UNKNOWN).ordinal();
+                            int purchaseType = (inAppSkuIds.contains(sku) ? ProductType.IN_APP
+                                    : subscriptionSkuIds.contains(sku) ? ProductType.SUBS
+                                    : ProductType.UNKNOWN).ordinal();
 
-                            // The cases rely on PurchaseType's declaration order, so reordering
+                            // The cases rely on ProductType's declaration order, so reordering
                             // that enum changes which branch runs.
                             switch (purchaseType)
                             {
@@ -327,21 +244,21 @@ public final class BillingManager implements PurchasesUpdatedListener {
                                 {
                                     InAppSkuManager _inAppSkuManager = inAppSkuManager;
                                     // Ids missing from skuByName are skipped without any log.
-                                    if (_inAppSkuManager.skuByName.containsKey(purchase.c()))
+                                    if (_inAppSkuManager.skuNamesByKey.containsKey(purchase.getSku()))
                                     {
-                                        InAppSku inAppSkuKey = (InAppSku) n.o.h_2.a(
-                                                _inAppSkuManager.skuByName, purchase.c());
-                                        InAppSku inAppSku = (InAppSku) n.o.h_2.a(
-                                                _inAppSkuManager.skuByName, purchase.c());
+                                        ProtectLevel inAppSkuKey = (ProtectLevel) n.o.h_2.a(
+                                                _inAppSkuManager.skuNamesByKey, purchase.getSku());
+                                        ProtectLevel inAppSku = (ProtectLevel) n.o.h_2.a(
+                                                _inAppSkuManager.skuNamesByKey, purchase.getSku());
                                         InAppSkuInfo inAppSkuInfo = (InAppSkuInfo) n.o.h_2.a(
-                                                _inAppSkuManager.inAppSkuMap, inAppSku);
-                                        inAppSkuInfo.purchase = purchase;
+                                                _inAppSkuManager.getInAppSkuMap(), inAppSku);
+                                        inAppSkuInfo.purchaseInfo = purchase;
 
-                                        // Only a purchase whose a() is 1 starts ProcessPurchaseJob
+                                        // Only a purchase whose state is 1 (PURCHASED) starts ProcessPurchaseJob
                                         // in the manager's scope. Any other is only stored.
-                                        if (purchase.a() == 1) {
+                                        if (purchase.getPurchaseState() == 1) {
                                             n.p.j.d.a(_inAppSkuManager.scope, null, null,
-                                                    new ProcessPurchaseJob(_inAppSkuManager, purchase, null), 3, null);
+                                                    new ProcessPurchaseJob(_inAppSkuManager, purchase), 3, null);
                                         }
 
                                         Map pendingListeners = _inAppSkuManager.pendingListeners;
@@ -362,14 +279,14 @@ public final class BillingManager implements PurchasesUpdatedListener {
                                 case 2:
                                 {
                                     SubsSkuManager _subsSkuManager = subsSkuManager;
-                                    if (_subsSkuManager.skuByName.containsKey(purchase.c())) {
+                                    if (_subsSkuManager.skuNameMap.containsKey(purchase.getSku())) {
                                         SubscriptionSku subscriptionSkuKey = (SubscriptionSku) n.o.h_2.a(
-                                                _subsSkuManager.skuByName, purchase.c());
-                                        SubscriptionInfo2 subscriptionSkuInfoRef = (SubscriptionInfo2) n.o.h_2.a(
+                                                _subsSkuManager.skuNameMap, purchase.getSku());
+                                        SubsSkuInfo subscriptionSkuInfoRef = (SubsSkuInfo) n.o.h_2.a(
                                                 _subsSkuManager.subsSkuMap, subscriptionSkuKey);
                                         // Unlike the in-app case, a subscription update starts no
                                         // job here. It is only stored and reported.
-                                        subscriptionSkuInfoRef.purchase = purchase;
+                                        subscriptionSkuInfoRef.purchaseInfo = purchase;
 
                                         Map callbacks = _subsSkuManager.callbacksBySku;
                                         // Same one-shot rule as the in-app listeners.
@@ -389,7 +306,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                         }
                     } else {
                         Context _activityContext = activity.getApplicationContext();
-                        Intrinsics.a(_activityContext, "activity.applicationContext");
+                        n.r.c.i_2.a(_activityContext, "activity.applicationContext");
                         Analytics.logEvent(_activityContext, "any_purchase_ok_but_empty", parameters);
                     }
                     break;
@@ -399,7 +316,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                     Object[] args = new Object[0];
                     s.a.a.d.a("User Cancelled Purchase", args);
                     Context _activityContext = activity.getApplicationContext();
-                    Intrinsics.a(_activityContext, "activity.applicationContext");
+                    n.r.c.i_2.a(_activityContext, "activity.applicationContext");
                     Analytics.logEvent(_activityContext, "any_purchase_user_cancelled", parameters);
                     break;
                 }
@@ -407,10 +324,10 @@ public final class BillingManager implements PurchasesUpdatedListener {
                 default:
                 {
                     Context _activityContext = activity.getApplicationContext();
-                    Intrinsics.a(_activityContext, "activity.applicationContext");
+                    n.r.c.i_2.a(_activityContext, "activity.applicationContext");
                     // Only this branch records the value, and it returns right after showing the
                     // Play error dialog.
-                    parameters.putInt("response_code", billingResult.a);
+                    parameters.putInt("response_code", billingResult.getResponseCode());
                     Analytics.logEvent(_activityContext, "any_purchase_error", parameters);
                     BillingDialogs.showGooglePlayErrorDialog(activity);
                     return;

@@ -8,7 +8,7 @@ import timber.log.Timber
  */
 class InAppAckRetry(
     private val manager: InAppSkuManager,
-    private val params : e.b.a.a.u
+    private val params : com.android.billingclient.api.Purchase
 ) {
     suspend fun run() {
         var delayTime = 1_000L

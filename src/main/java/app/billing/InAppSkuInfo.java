@@ -23,7 +23,7 @@ public final class InAppSkuInfo {
     public final boolean isAcknowledged() {
         // A missing "acknowledged" key counts as acknowledged. A null purchase counts as not
         // acknowledged.
-        return purchaseInfo != null ? purchaseInfo.c.optBoolean("acknowledged", true) : false;
+        return purchaseInfo != null ? purchaseInfo.isAcknowledged() : false;
     }
 
     public final boolean isPending() {

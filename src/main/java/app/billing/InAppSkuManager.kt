@@ -22,13 +22,13 @@ class InAppSkuManager(
     private val billingClient: BillingClient
 ) {
     private var purchaseJob = Job()
-    private val scope = CoroutineScope(Dispatchers.Main + purchaseJob)
+    @JvmField val scope = CoroutineScope(Dispatchers.Main + purchaseJob)
 
     var purchasesLoaded = false
     private set
     // Maps Google Play Billing SKU names to ProtectLevels
-    private val skuNamesByKey = ProtectLevel.values().associateBy { it.displayName }
-    private val pendingListeners = mutableMapOf<ProtectLevel, (Purchase) -> Unit>()
+    @JvmField val skuNamesByKey = ProtectLevel.values().associateBy { it.displayName }
+    @JvmField val pendingListeners = mutableMapOf<ProtectLevel, (Purchase) -> Unit>()
     lateinit var inAppSkuMap: Map<ProtectLevel, InAppSkuInfo>
     private set
 
@@ -75,7 +75,7 @@ class InAppSkuManager(
                         Analytics.PurchaseEvent.ERROR_UNSPECIFIED_STATE,
                         inAppSkuNameToPurchase
                     )
-                    activity.showPurchaseBillingError()
+                    BillingDialogs.showGooglePlayErrorDialog(activity)
                     purchaseListener.onDone()
                 }
                 Purchase.PurchaseState.PURCHASED -> {
@@ -97,7 +97,7 @@ class InAppSkuManager(
                         Analytics.PurchaseEvent.PENDING,
                         inAppSkuNameToPurchase
                     )
-                    activity.showPurchasePendingDialogWithCallback()
+                    BillingDialogs.showPendingPurchaseDialog(activity)
                     purchaseListener.onAlreadyOwned()
                 }
             }
@@ -139,7 +139,7 @@ class InAppSkuManager(
                 "${queryResult.billingResult.responseCode} response in syncPurchasesLocallyFromGooglePlay()"
             )
             inAppSkuMap = ProtectLevel.values().associateWith {
-                InAppSkuInfo(null)
+                InAppSkuInfo(null, null, 2)
             }
         } else {
             purchasesLoaded = true
@@ -149,7 +149,7 @@ class InAppSkuManager(
                     assert(purchases.size == 1)
                     purchases[0]
                 } else null
-                InAppSkuInfo(purchase)
+                InAppSkuInfo(purchase, null, 2)
             }
         }
         inAppSkuMap.forEach { (_, inAppSkuInfo) ->

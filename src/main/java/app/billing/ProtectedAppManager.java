@@ -8,7 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.binding.ViewIds;
 import app.analytics.Analytics;
@@ -17,10 +18,12 @@ import app.analytics.StringResolver;
 import app.database.AppDao;
 import app.database.AppItem;
 import app.home.coroutines.UnlimitedNavigation;
+import androidx.navigation.NavDirections;
 import app.prefs.PrefKey;
 import app.util.DialogHelper;
 import app.util.PreferenceStore;
 
+import com.android.billingclient.api.SkuDetails;
 import com.zalmenix.android.spylock.R;
 
 import java.util.LinkedHashMap;
@@ -34,6 +37,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * Maps remote-config app limits to protection levels and keeps the stored maximum of protected
@@ -41,7 +48,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ProtectedAppManager {
     public final Activity activity;
-    public i.b.k.g_2 currentDialog;
+    public AlertDialog currentDialog;
     public final Context context;
     public final Map<ProtectLevel, Integer> appLimitSkuMap;
     public final SortedMap<Integer, ProtectLevel> allowedAppLimits;
@@ -85,16 +92,16 @@ public final class ProtectedAppManager {
      * final pass that does nothing.
      */
     public static final void trimProtectedApps(ProtectedAppManager manager, AppDao protectedApps) {
-        List<AppItem> apps = protectedApps.getAllApps();
+        List<AppItem> apps = protectedApps.getProtectedAppsSync();
         if (apps.size() > manager.getMaxAllowedApps()) {
             AppItem app = n.o.h_2.b(apps);
             Function0<Unit> onRemoved = new RefreshLimitsAction(manager, protectedApps);
-            s.a.a.d.a("Removing " + app.name + " from protected", new Object[0]);
+            s.a.a.d.a("Removing " + app.label + " from protected", new Object[0]);
             // Both fields are reset and written back before the next pass rereads the list.
             app.isProtected = false;
-            app.protectedSince = 0L;
+            app.timeAddedToProtected = 0L;
             protectedApps.update(app);
-            s.a.a.d.a("Removed " + app.name + " from protected", new Object[0]);
+            s.a.a.d.a("Removed " + app.label + " from protected", new Object[0]);
             onRemoved.invoke();
         }
     }
@@ -113,7 +120,7 @@ public final class ProtectedAppManager {
         if (this.unlimitedManager.isUnlimited()) {
             maxAllowed = Integer.MAX_VALUE;
             saveMaxAllowedApps(maxAllowed);
-        } else if (this.inAppSkuManager.purchasesLoaded) {
+        } else if (this.inAppSkuManager.getPurchasesLoaded()) {
             Map<Integer, ProtectLevel> purchasedLimits = new LinkedHashMap<>();
             for (Map.Entry<Integer, ProtectLevel> entry : this.allowedAppLimits.entrySet()) {
                 if (this.inAppSkuManager.getInAppSku(entry.getValue()).isPurchased()) {
@@ -132,8 +139,8 @@ public final class ProtectedAppManager {
             saveMaxAllowedApps(maxAllowed);
         }
         // Runs on every call, whichever branch above was taken.
-        g.a.p_2 job = n.p.j.d.a((g.a.b1) null, 1);
-        n.p.j.d.a(n.p.j.d.a(g.a.m0.a().plus(job)), null, null, new EnforceAppLimitCoroutine(this, null), 3, null);
+        CompletableJob job = n.p.j.d.a((Job) null, 1);
+        n.p.j.d.a(n.p.j.d.a(Dispatchers.getMain().plus(job)), null, null, new EnforceAppLimitCoroutine(this), 3, null);
     }
 
     public final void ensureInAppSkuManager() {
@@ -147,7 +154,7 @@ public final class ProtectedAppManager {
      * back on every path.
      */
     public final void showPurchaseDialog(int requiredCount, final PurchaseListener nextLevelPurchaseListener) {
-        final class LimitLabel extends Lambda implements Function1<Integer, String> {
+        final class LimitLabel extends Lambda<String> implements Function1<Integer, String> {
             LimitLabel() {
                 super(1);
             }
@@ -177,7 +184,7 @@ public final class ProtectedAppManager {
         final ProtectLevel level = sortedMap.get(sortedMap.firstKey());
         s.a.a.d.a(level + " required to perform this action", new Object[0]);
         // Without a billing manager or loaded purchases, only the not-initialized dialog is shown.
-        if (this.inAppSkuManager != null && this.inAppSkuManager.purchasesLoaded) {
+        if (this.inAppSkuManager != null && this.inAppSkuManager.getPurchasesLoaded()) {
             if (this.inAppSkuManager.canPurchase(level)) {
                 BuyOrSubscribeListener subscribeListener = new BuyOrSubscribeListener() {
                     @Override
@@ -217,15 +224,15 @@ public final class ProtectedAppManager {
                                 nextLevelPurchaseListener.onPurchaseComplete();
                             }
                         };
-                        ProtectedAppManager.this.inAppSkuManager.purchase(level, purchaseListener);
+                        ProtectedAppManager.this.inAppSkuManager.launchPurchaseFlow(level, purchaseListener);
                     }
 
                     @Override
                     public void onSubscribe() {
                         // Subscribing leaves the dialog and opens the unlimited screen instead of
                         // buying.
-                        i.u.k_2 directions = UnlimitedNavigation.toUnlimitedScreen();
-                        h.a.a.b.a.a(ProtectedAppManager.this.activity, R.id.nav_host_fragment_main).a(directions);
+                        NavDirections directions = UnlimitedNavigation.unlimitedNavigation();
+                        h.a.a.b.a.a(ProtectedAppManager.this.activity, R.id.nav_host_fragment_main).navigate(directions);
                         ProtectedAppManager.this.currentDialog.dismiss();
                     }
                 };
@@ -234,41 +241,38 @@ public final class ProtectedAppManager {
                 ensureInAppSkuManager();
                 Function1<Integer, String> titleMapper = new PurchaseTitleMapper(this);
                 InAppSkuInfo inAppSkuInfo = this.inAppSkuManager.getInAppSku(level);
-                i.b.k.g_2.a builder = new i.b.k.g_2.a(this.activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                 View inflate = LayoutInflater.from(this.activity).inflate(R.layout.dialog_buy_or_subscribe, null);
                 ((TextView) inflate.findViewById(ViewIds.title)).setText(titleMapper.invoke(Integer.valueOf(R.string.spylock_protected_app_billing_dialog_title)));
                 ((TextView) inflate.findViewById(ViewIds.subtitle)).setText(titleMapper.invoke(Integer.valueOf(R.string.spylock_protected_app_billing_dialog_subtitle)));
-                ((ImageView) inflate.findViewById(ViewIds.buy_image)).setImageDrawable(i.b.l.a.a.c(this.context, R.drawable.ic_app_limit_logo));
+                ((ImageView) inflate.findViewById(ViewIds.buy_image)).setImageDrawable(AppCompatResources.getDrawable(this.context, R.drawable.ic_app_limit_logo));
                 TextView buyButton = (TextView) inflate.findViewById(ViewIds.buy_button);
                 Integer num = n.o.h_2.a(this.appLimitSkuMap, level);
                 String buttonText;
-                e.b.a.a.y skuDetails;
+                SkuDetails skuDetails;
                 // The unlimited level gets its own label instead of showing 2147483647 as a limit.
                 if (num == null || num.intValue() != 2147483647) {
-                    buttonText = n.w.e_2.a(titleMapper.invoke(Integer.valueOf(R.string.spylock_protected_app_billing_dialog_buy_button)), "[LIMIT]", String.valueOf(num.intValue()), false, 4);
+                    buttonText = StringsKt.replace(titleMapper.invoke(Integer.valueOf(R.string.spylock_protected_app_billing_dialog_buy_button)), "[LIMIT]", String.valueOf(num.intValue()), false);
                     skuDetails = inAppSkuInfo.skuDetails;
                 } else {
                     buttonText = titleMapper.invoke(Integer.valueOf(R.string.spylock_protected_app_billing_dialog_buy_button_unlimited));
                     skuDetails = inAppSkuInfo.skuDetails;
                 }
-                String price = skuDetails.a();
-                buyButton.setText(n.w.e_2.a(buttonText, "[PRICE]", price, false, 4));
+                String price = skuDetails.getPrice();
+                buyButton.setText(StringsKt.replace(buttonText, "[PRICE]", price, false));
                 buyButton.setOnClickListener(new ConfirmClickListener(this, level, titleMapper, inAppSkuInfo, subscribeListener));
                 Context applicationContext = this.activity.getApplicationContext();
                 // The same listener serves the buy button and the subscribe action, so both go
                 // through one flow.
                 BillingDialogs.showBuyOrSubscribeDialog(inflate, applicationContext, subscribeListener);
-                AlertController.b params = builder.a;
-                params.t = inflate;
-                params.s = 0;
-                params.u = false;
+                builder.setView(inflate);
                 // The negative button and a cancel both log CANCELLED and end with onFinished.
-                builder.a(limitLabel.invoke(Integer.valueOf(R.string.spylock_generic_dialog_button_cancel)),
+                builder.setNegativeButton(limitLabel.invoke(Integer.valueOf(R.string.spylock_generic_dialog_button_cancel)),
                         new PurchaseNegativeListener(builder, limitLabel, level, nextLevelPurchaseListener));
                 PurchaseCancelListener dismissListener = new PurchaseCancelListener(builder, limitLabel, level, nextLevelPurchaseListener);
-                builder.a.n = dismissListener;
+                builder.setOnCancelListener(dismissListener);
                 Analytics.logPurchaseEvent(this.context, Analytics.PurchaseEvent.PRESENT_OFFER, level);
-                i.b.k.g_2 create = builder.a();
+                AlertDialog create = builder.create();
                 // Must be stored before showing, because the purchase callbacks dismiss this
                 // field.
                 this.currentDialog = create;
@@ -332,7 +336,7 @@ public final class ProtectedAppManager {
     }
 
     // Reconnects the billing manager, then retries the purchase dialog
-    static final class EnsureInitAction extends Lambda implements Function0<Unit> {
+    static final class EnsureInitAction extends Lambda<Unit> implements Function0<Unit> {
         final ProtectedAppManager manager;
         final int requiredCount;
         final PurchaseListener nextLevelPurchaseListener;
@@ -347,7 +351,7 @@ public final class ProtectedAppManager {
         @Override
         public Unit invoke() {
             InAppSkuManager inAppSkuManager = this.manager.inAppSkuManager;
-            inAppSkuManager.reconnect(new RetryPurchaseAction(this));
+            inAppSkuManager.asyncUpdateInAppSkuDetailsOnce(new RetryPurchaseAction(this));
             return Unit.INSTANCE;
         }
     }

@@ -3,6 +3,8 @@ package app.billing;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.analytics.Analytics;
 
 import kotlin.jvm.functions.Function1;
@@ -12,14 +14,14 @@ import kotlin.jvm.functions.Function1;
  * onFinished.
  */
 public final class PurchaseCancelListener implements DialogInterface.OnCancelListener {
-    public final i.b.k.g_2.a builder;
+    public final AlertDialog.Builder builder;
     public final ProtectLevel level;
     public final PurchaseListener listener;
 
     /**
      * The label mapper is accepted but not kept.
      */
-    public PurchaseCancelListener(i.b.k.g_2.a builder, Function1<Integer, String> labelMapper, ProtectLevel protectLevel, PurchaseListener purchaseListener) {
+    public PurchaseCancelListener(AlertDialog.Builder builder, Function1<Integer, String> labelMapper, ProtectLevel protectLevel, PurchaseListener purchaseListener) {
         this.builder = builder;
         this.level = protectLevel;
         this.listener = purchaseListener;
@@ -27,7 +29,7 @@ public final class PurchaseCancelListener implements DialogInterface.OnCancelLis
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        Context context = this.builder.a.a;
+        Context context = this.builder.getContext();
         Analytics.logPurchaseEvent(context, Analytics.PurchaseEvent.CANCELLED, this.level);
         this.listener.onFinished();
     }

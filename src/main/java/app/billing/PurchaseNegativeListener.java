@@ -3,6 +3,8 @@ package app.billing;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.analytics.Analytics;
 
 import kotlin.jvm.functions.Function1;
@@ -12,14 +14,14 @@ import kotlin.jvm.functions.Function1;
  * onFinished.
  */
 public final class PurchaseNegativeListener implements DialogInterface.OnClickListener {
-    public final i.b.k.g_2.a builder;
+    public final AlertDialog.Builder builder;
     public final ProtectLevel level;
     public final PurchaseListener listener;
 
     /**
      * The label mapper is accepted but not kept.
      */
-    public PurchaseNegativeListener(i.b.k.g_2.a builder, Function1<Integer, String> labelMapper, ProtectLevel protectLevel, PurchaseListener purchaseListener) {
+    public PurchaseNegativeListener(AlertDialog.Builder builder, Function1<Integer, String> labelMapper, ProtectLevel protectLevel, PurchaseListener purchaseListener) {
         this.builder = builder;
         this.level = protectLevel;
         this.listener = purchaseListener;
@@ -27,7 +29,7 @@ public final class PurchaseNegativeListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Context context = this.builder.a.a;
+        Context context = this.builder.getContext();
         Analytics.logPurchaseEvent(context, Analytics.PurchaseEvent.CANCELLED, this.level);
         this.listener.onFinished();
     }

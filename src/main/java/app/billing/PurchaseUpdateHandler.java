@@ -57,18 +57,18 @@ public final class PurchaseUpdateHandler extends Lambda implements Function1 {
                     Context applicationContext = this.manager.activity.getApplicationContext();
                     Intrinsics.checkExpressionValueIsNotNull(applicationContext, "activity.applicationContext");
                     Analytics.logPurchaseEvent(applicationContext, Analytics.PurchaseEvent.PENDING, this.sku);
-                    BillingDialogs.showPendingDialog(this.manager.activity);
-                    this.callback.onPurchasePending();
+                    BillingDialogs.showPendingPurchaseDialog(this.manager.activity);
+                    this.callback.onSubscribed();
                 }
             } else {
                 Context applicationContext3 = this.manager.activity.getApplicationContext();
                 Intrinsics.checkExpressionValueIsNotNull(applicationContext3, "activity.applicationContext");
                 Analytics.logPurchaseEvent(applicationContext3, Analytics.PurchaseEvent.ERROR_UNSPECIFIED_STATE, this.sku);
-                BillingDialogs.showErrorDialog(this.manager.activity);
+                BillingDialogs.showGooglePlayErrorDialog(this.manager.activity);
                 this.callback.onAlreadyOwned();
             }
         } else {
-            Intrinsics.throwParameterIsNullException("purchase");
+            Intrinsics.checkNotNullParameter(purchase, "purchase");
             throw null;
         }
         return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs after each removal so trimming continues until the app count fits the limit.
  */
-public final class RefreshLimitsAction extends Lambda implements Function0<Unit> {
+public final class RefreshLimitsAction extends Lambda<Unit> implements Function0<Unit> {
     public final ProtectedAppManager manager;
     public final AppDao protectedApps;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs after billing reconnects and reopens the purchase dialog with the original count and
  * listener.
  */
-public final class RetryPurchaseAction extends Lambda implements Function0<Unit> {
+public final class RetryPurchaseAction extends Lambda<Unit> implements Function0<Unit> {
     public final ProtectedAppManager.EnsureInitAction parent;
 
     public RetryPurchaseAction(ProtectedAppManager.EnsureInitAction parent) {

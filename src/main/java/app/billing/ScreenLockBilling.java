@@ -73,7 +73,7 @@ public final class ScreenLockBilling {
         if (unlimitedManager.isUnlimited()) {
             setScreenLockAllowed(true);
         } else
-        if (inAppSkuManager.purchasesLoaded) {
+        if (inAppSkuManager.getPurchasesLoaded()) {
             // apply() updates the in-memory preferences at once, so the isScreenLockAllowed read
             // just below already sees this value.
             setScreenLockAllowed(inAppSkuManager.getInAppSku(feature).isPurchased());
@@ -122,7 +122,7 @@ public final class ScreenLockBilling {
         s.a.a.d.a(feature + " required to perform this action", new Object[0]);
 
         // if in app sku manager is not initialized, or purchases are not loaded yet
-        if ((inAppSkuManager == null) || (!inAppSkuManager.purchasesLoaded)) {
+        if ((inAppSkuManager == null) || (!inAppSkuManager.getPurchasesLoaded())) {
             Analytics.logEvent(context, Analytics.Event.on_screen_lock_purchase);
             BillingDialogs.showNotInitializedDialog(activity, stringResolver.invoke(R.string.spylock_screen_lock_billing_dialog_title));
             // The not-ready path reports onAlreadyOwned, as the offline path below does.
@@ -139,7 +139,7 @@ public final class ScreenLockBilling {
                 @Override
                 public void onSubscribe() {
                     final NavDirections args = UnlimitedNavigation.unlimitedNavigation();
-                    h.a.a.b.a.a(activity, R.id.nav_host_fragment_main).a(args);
+                    h.a.a.b.a.a(activity, R.id.nav_host_fragment_main).navigate(args);
                     // currentDialog is assigned before the dialog is shown, so it is set by the
                     // time a button is tapped.
                     currentDialog.dismiss();
@@ -197,7 +197,7 @@ public final class ScreenLockBilling {
             builder.setView(dialogView);
             // The Cancel button and a back or outside cancel both log CANCELLED and report
             // onFinished.
-            builder.a(stringResolver.invoke(R.string.spylock_generic_dialog_button_cancel), new CancelClickListener(builder, stringResolver, feature, listener));
+            builder.setNegativeButton(stringResolver.invoke(R.string.spylock_generic_dialog_button_cancel), new CancelClickListener(builder, stringResolver, feature, listener));
             builder.setOnCancelListener(new CancelListener(builder, stringResolver, feature, listener));
 
             Analytics.logPurchaseEvent(context, Analytics.PurchaseEvent.PRESENT_OFFER, feature);
@@ -222,14 +222,14 @@ public final class ScreenLockBilling {
 
                 // Retry reconnects the sku manager and then runs purchaseScreenLock again with the
                 // same listener.
-                BillingDialogs.showNoInternetDialog(activity, StringResolver.resolve(activity.getApplicationContext(), R.string.spylock_protected_app_billing_dialog_title), new RetryPurchaseAction(this, listener));
+                BillingDialogs.showNoInternetDialog(activity, StringResolver.resolve(activity.getApplicationContext(), R.string.spylock_screen_lock_billing_dialog_title), new RetryPurchaseAction(this, listener));
                 listener.onAlreadyOwned();
             }
         }
     }
 
     // runs the purchase again through the in-app sku manager
-    static final class RetryPurchaseAction extends Lambda implements Function0<Unit> {
+    static final class RetryPurchaseAction extends Lambda<Unit> implements Function0<Unit> {
 
         final ScreenLockBilling owner;
 
@@ -244,7 +244,7 @@ public final class ScreenLockBilling {
         @Override
         public Unit invoke() {
             // The purchase restarts only from the reconnect callback, not here.
-            owner.inAppSkuManager.reconnect(new RetryPurchaseAction2(this));
+            owner.inAppSkuManager.asyncUpdateInAppSkuDetailsOnce(new RetryPurchaseAction2(this));
             return Unit.INSTANCE;
         }
     }

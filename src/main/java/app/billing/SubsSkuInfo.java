@@ -65,6 +65,10 @@ public final class SubsSkuInfo {
         return !isExpired() || isAutoRenewing();
     }
 
+    public final boolean isPending() {
+        return purchaseInfo != null && purchaseInfo.getPurchaseState() == Purchase.PurchaseState.PENDING;
+    }
+
     public final boolean hasValidPurchaseState() {
         return purchaseInfo != null && purchaseInfo.getPurchaseState() == Purchase.PurchaseState.PURCHASED;
     }

@@ -23,24 +23,25 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
 import java.util.HashMap
+import retrofit2.Response
 
 /**
  * Holds the local purchase and details state for every SubscriptionSku and keeps it in step with
  * the billing client and the server API.
  */
 class SubsSkuManager(
-    private val activity: Activity,
-    private val billingClient: BillingClient
+    @JvmField val activity: Activity,
+    @JvmField val billingClient: BillingClient
 ) {
-    private val callbacksBySku: MutableMap<SubscriptionSku, (Purchase) -> Unit> =
+    @JvmField val callbacksBySku: MutableMap<SubscriptionSku, (Purchase) -> Unit> =
         mutableMapOf()
 
     /**
      * Maps a store sku id back to its SubscriptionSku. Ids that are not enum values are absent.
      */
-    private val skuNameMap: Map<String, SubscriptionSku> = SubscriptionSku.values().map { it.skuId to it}.toMap()
-    lateinit var subsSkuMap: Map<SubscriptionSku, InAppSkuInfo2>
-    private var subsSupported = false
+    @JvmField val skuNameMap: Map<String, SubscriptionSku> = SubscriptionSku.values().map { it.skuId to it}.toMap()
+    lateinit var subsSkuMap: Map<SubscriptionSku, SubsSkuInfo>
+    @JvmField var subsSupported = false
     private var updateJob: CompletableJob = Job()
     /**
      * Every coroutine launched by this class runs on Dispatchers.Default as a child of updateJob.
@@ -96,7 +97,7 @@ class SubsSkuManager(
         var processing = true
 
         val callback = object : AcknowledgeResponseHandler() {
-            override fun onSuccess(resource: r.e0<SubscriptionAcknowledge>) {
+            override fun onSuccess(resource: Response<SubscriptionAcknowledge>) {
                 result = true
                 processing = false
             }
@@ -106,13 +107,13 @@ class SubsSkuManager(
                 processing = false
             }
 
-            override fun onHttpError(resource: r.e0<SubscriptionAcknowledge>) {
+            override fun onHttpError(resource: Response<SubscriptionAcknowledge>) {
                 s.a.a.d.b(
                     StringBuilder().apply {
                         append("[acknowledgeSubsPurchase] onHttpError ")
-                        append(resource.a.g).append(' ')
-                        append(resource.b).append(' ')
-                        append(resource.a)
+                        append(resource.code()).append(' ')
+                        append(resource.body()).append(' ')
+                        append(resource.raw())
                     }.toString()
                 )
                 processing = false
@@ -122,7 +123,7 @@ class SubsSkuManager(
         val arrayMap: MutableMap<String, String> = HashMap()
         arrayMap["productId"] = purchase.sku
         arrayMap["token"] = purchase.purchaseToken
-        ApiClient.getService().acknowledgeSubscription(arrayMap.toMap())?.a(
+        ApiClient.getService().acknowledgeSubscription(arrayMap.toMap())?.enqueue(
             AcknowledgeCallback(callback)
         )
 
@@ -146,7 +147,7 @@ class SubsSkuManager(
 
     fun getSubsSkuState(subsSkuName: SubscriptionSku) = subsSkuMap.getValue(subsSkuName)
 
-    private suspend fun syncSubsSkuDetailsRemotelyFromServer(): Boolean {
+    suspend fun syncSubsSkuDetailsRemotelyFromServer(): Boolean {
         val skuList: MutableList<String> = ArrayList(subsSkuMap.size)
         subsSkuMap.entries.forEach { entry -> skuList.add(entry.key.skuId) }
 
@@ -180,7 +181,7 @@ class SubsSkuManager(
 
             // When the query fails, every sku gets a state with no purchase, and subsSupported
             // stays false.
-            subsSkuMap = SubscriptionSku.values().map { it to InAppSkuInfo2(purchaseInfo = null) }.toMap()
+            subsSkuMap = SubscriptionSku.values().map { it to SubsSkuInfo(null, null, null, 6) }.toMap()
         } else {
             subsSupported = true
             subsSkuMap = SubscriptionSku.values().map { sku ->
@@ -193,7 +194,7 @@ class SubsSkuManager(
                 } else {
                     null
                 }
-                sku to InAppSkuInfo2(purchaseInfo = purchase)
+                sku to SubsSkuInfo(purchase, null, null, 6)
             }.toMap()
         }
         // This starts one details sync with no retry. The init block adds the retrying sync.
@@ -205,11 +206,11 @@ class SubsSkuManager(
         var processing = true
 
         val callback = object : SubscriptionInfoResponseHandler() {
-            override fun onSuccess(resource: r.e0<SubscriptionInfo>) {
+            override fun onSuccess(resource: Response<SubscriptionInfo>) {
                 val subsSkuName = skuNameMap.getValue(purchase.sku)
                 val inAppSkuState = getSubsSkuState(subsSkuName)
                 // This is null when the response has no body.
-                inAppSkuState.subscriptionPurchase = resource.b?.subscriptionPurchase
+                inAppSkuState.subscriptionPurchaseInfo = resource.body()?.subscriptionPurchase
 
                 if(!inAppSkuState.isAcknowledged()) {
                     // Acknowledgement runs in its own coroutine, so this sync's result does not
@@ -228,13 +229,13 @@ class SubsSkuManager(
                 processing = false
             }
 
-            override fun onHttpError(resource: r.e0<SubscriptionInfo>) {
+            override fun onHttpError(resource: Response<SubscriptionInfo>) {
                 s.a.a.d.b(
                     StringBuilder().apply {
                         append("syncSubscriptionPurchase onHttpError ")
-                        append(resource.a.g).append(' ')
-                        append(resource.b).append(' ')
-                        append(resource.a)
+                        append(resource.code()).append(' ')
+                        append(resource.body()).append(' ')
+                        append(resource.raw())
                     }.toString()
                 )
                 processing = false
@@ -244,7 +245,7 @@ class SubsSkuManager(
         val arrayMap: MutableMap<String, String> = HashMap()
         arrayMap["productId"] = purchase.sku
         arrayMap["token"] = purchase.purchaseToken
-        ApiClient.getService().getSubscriptionInfo(arrayMap.toMap())?.a(
+        ApiClient.getService().getSubscriptionInfo(arrayMap.toMap())?.enqueue(
             SubscriptionInfoCallback(callback)
         )
 

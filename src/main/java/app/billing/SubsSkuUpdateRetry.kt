@@ -36,7 +36,7 @@ class SubsSkuUpdateRetry(
                     "${manager.subsSkuMap.getValue(it).isExpired()} " +
                     "${manager.subsSkuMap.getValue(it).isCanceled()} " +
                     "${manager.subsSkuMap.getValue(it).isActive()} " +
-                    when (manager.subsSkuMap.getValue(it).subscriptionPurchase?.paymentState) {
+                    when (manager.subsSkuMap.getValue(it).subscriptionPurchaseInfo?.paymentState) {
                         // A null purchase or unlisted code logs as UNKNOWN.
                         0 -> PurchaseState.PENDING
                         1 -> PurchaseState.RECEIVED

@@ -38,15 +38,15 @@ public final class SubscriptionManager {
 
     public SubscriptionManager(Activity activity, ProtectedAppManager protectedPurchaseManager, ScreenLockBilling screenLockPurchaseManager) {
         if (activity == null) {
-            Intrinsics.throwParameterIsNullException("activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             throw null;
         }
         if (protectedPurchaseManager == null) {
-            Intrinsics.throwParameterIsNullException("protectedAppPurchaseManager");
+            Intrinsics.checkNotNullParameter(protectedPurchaseManager, "protectedAppPurchaseManager");
             throw null;
         }
         if (screenLockPurchaseManager == null) {
-            Intrinsics.throwParameterIsNullException("screenLockPurchaseManager");
+            Intrinsics.checkNotNullParameter(screenLockPurchaseManager, "screenLockPurchaseManager");
             throw null;
         }
 
@@ -65,7 +65,7 @@ public final class SubscriptionManager {
         // and writes to disk asynchronously, so isUnlimited sees the new value immediately.
         PreferenceStore.getPreferences(context).edit().putBoolean("IS_UNLIMITED_KEY", true).apply();
         this.protectedPurchaseManager.updateAllowedAppCount();
-        this.screenLockPurchaseManager.refreshPurchaseState();
+        this.screenLockPurchaseManager.checkPurchaseStatus();
     }
 
     public final void handleCancelledSubscription() {
@@ -74,7 +74,7 @@ public final class SubscriptionManager {
         if (isUnlimited()) {
             Activity activity = this.activity;
             if (activity == null) {
-                Intrinsics.throwParameterIsNullException("activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 throw null;
             }
             Function1<Integer, String> stringResolver = new ActivityStringResolver(activity);
@@ -90,7 +90,7 @@ public final class SubscriptionManager {
             ((ImageView) dialogView.findViewById(ViewIds.image))
                     .setImageDrawable(AppCompatResources.getDrawable(activity.getApplicationContext(), R.drawable.subscription_cancelled));
             builder.setPositiveButton(stringResolver.invoke(R.string.spylock_subscription_cancelled_dialog_feedback), new FeedbackClickListener(stringResolver, activity));
-            builder.setNegativeButton(stringResolver.invoke(Integer.valueOf(R.string.spylock_subscription_cancelled_dialog_close)), CloseClickListener.INSTANCE);
+            builder.setNegativeButton(stringResolver.invoke(Integer.valueOf(R.string.spylock_subscription_cancelled_dialog_close)), IgnoreClickListener.INSTANCE);
             builder.setView(dialogView);
             Dialog dialog = builder.create();
             Intrinsics.checkExpressionValueIsNotNull(dialog, "builder.create()");
@@ -106,7 +106,7 @@ public final class SubscriptionManager {
         PrefKey unlimitedKey = PrefKey.IS_UNLIMITED_KEY;
         PreferenceStore.getPreferences(context).edit().putBoolean("IS_UNLIMITED_KEY", false).apply();
         this.protectedPurchaseManager.updateAllowedAppCount();
-        this.screenLockPurchaseManager.refreshPurchaseState();
+        this.screenLockPurchaseManager.checkPurchaseStatus();
     }
 
     public final void refreshUnlimitedState() {
@@ -133,7 +133,7 @@ public final class SubscriptionManager {
                             Intrinsics.throwUninitializedPropertyAccessException("subsSkuManager");
                             throw null;
                         }
-                        SubsSkuState subsSkuState = subsSkuManager2.getSubsSkuState(subscriptionSku);
+                        SubsSkuInfo subsSkuState = subsSkuManager2.getSubsSkuState(subscriptionSku);
                         // Here "active" means a purchase exists and the state's isActive holds.
                         // That differs from this class's isActive(sku), which checks auto-renewal
                         // and cancellation instead.
@@ -167,9 +167,9 @@ public final class SubscriptionManager {
         if (this.isInitialized()) {
             SubsSkuManager subsSkuManager = this.skuManager;
             if (subsSkuManager != null) {
-                SubsSkuState subsSkuState = subsSkuManager.getSubsSkuState(sku);
+                SubsSkuInfo subsSkuState = subsSkuManager.getSubsSkuState(sku);
                 if (subsSkuState.hasPurchase()) {
-                    SubscriptionPurchase  subscriptionPurchase = subsSkuState.subscriptionPurchase;
+                    SubscriptionPurchase  subscriptionPurchase = subsSkuState.subscriptionPurchaseInfo;
                     if (subscriptionPurchase != null) {
                         Long expiryTimeMillis = subscriptionPurchase.getExpiryTimeMillis();
                         return expiryTimeMillis != null ? expiryTimeMillis : expiry;
@@ -188,7 +188,7 @@ public final class SubscriptionManager {
         if (this.isInitialized()) {
             SubsSkuManager subsSkuManager = this.skuManager;
             if (subsSkuManager != null) {
-                SubsSkuState subsSkuState = subsSkuManager.getSubsSkuState(sku);
+                SubsSkuInfo subsSkuState = subsSkuManager.getSubsSkuState(sku);
                 // A purchase that is auto-renewing and not canceled returns false. Only
                 // non-renewing or canceled purchases return true.
                 return subsSkuState.hasPurchase() && (!subsSkuState.isAutoRenewing() || subsSkuState.isCanceled());

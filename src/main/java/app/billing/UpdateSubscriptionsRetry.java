@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /** Coroutine body: handles every subscription with a valid purchase state again, then runs the completion callback. */
 @DebugMetadata(c = "com.zalmenix.android.spylock.billing.SubsSkuManager$asyncUpdateAllSubscriptionInfoRetryWithIncrementalDelay$2", f = "SubsSkuManager.kt", l = {}, m = "invokeSuspend")
-public final class UpdateSubscriptionsRetry extends SuspendLambda implements Function2 {
+public final class UpdateSubscriptionsRetry extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope coroutineScope;
     public final SubsSkuManager subsSkuManager;
     public final Function0 onComplete;
@@ -23,7 +23,7 @@ public final class UpdateSubscriptionsRetry extends SuspendLambda implements Fun
     @Override
     public final Continuation<Unit> create(final Object value, final Continuation<?> completion) {
         if (completion == null) {
-            Intrinsics.a("completion");
+            n.r.c.i_2.a("completion");
             throw null;
         }
         // Each run gets a fresh instance, with the scope taken from value.
@@ -34,23 +34,23 @@ public final class UpdateSubscriptionsRetry extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object c(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         e.e.a.e.x.u.d(result);
-        Map<SubscriptionSku, SubscriptionInfo2> subsMap = subsSkuManager.getSubsSkuMap();
-        for (Map.Entry<SubscriptionSku, SubscriptionInfo2> map : subsMap.entrySet()) {
-            SubscriptionInfo2 subscriptionInfo2 = map.getValue();
+        Map<SubscriptionSku, SubsSkuInfo> subsMap = subsSkuManager.getSubsSkuMap();
+        for (Map.Entry<SubscriptionSku, SubsSkuInfo> map : subsMap.entrySet()) {
+            SubsSkuInfo subscriptionInfo2 = map.getValue();
             // Only entries passing hasValidPurchaseState are handled again, and each of them must
             // carry a purchase.
             if (subscriptionInfo2.hasValidPurchaseState()) {
                 SubsSkuManager _manager = subsSkuManager;
-                Purchase purchase = subscriptionInfo2.purchase;
+                Purchase purchase = subscriptionInfo2.purchaseInfo;
                 if (purchase == null) {
-                    Intrinsics.a();
+                    n.r.c.i_2.a();
                     throw null;
                 }
                 // The per-purchase completion is ignored here. Only onComplete below reports the
                 // end.
-                _manager.handlePurchase(purchase, NoOpAction.INSTANCE);
+                _manager.asyncSubscriptionPurchaseRetryWithIncrementalDelay(purchase, NoOpAction.INSTANCE);
             }
         }
         // Runs once after the loop, even when no subscription was handled.
@@ -67,6 +67,6 @@ public final class UpdateSubscriptionsRetry extends SuspendLambda implements Fun
     @Override
     public final Object invoke(final Object value, final Object completion) {
         // Builds a fresh instance and runs its body at once with Unit.
-        return ((UpdateSubscriptionsRetry) create(value, (Continuation) completion)).c(Unit.INSTANCE);
+        return ((UpdateSubscriptionsRetry) (Continuation) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

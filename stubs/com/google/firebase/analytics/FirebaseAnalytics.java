@@ -14,6 +14,7 @@ public final class FirebaseAnalytics {
 
     public static final class Event {
         public static final String SCREEN_VIEW = "screen_view";
+        public static final String PURCHASE = "purchase";
 
         private Event() {
         }
@@ -22,6 +23,10 @@ public final class FirebaseAnalytics {
     public static final class Param {
         public static final String SCREEN_NAME = "screen_name";
         public static final String SCREEN_CLASS = "screen_class";
+        public static final String ITEM_ID = "item_id";
+        public static final String TRANSACTION_ID = "transaction_id";
+        public static final String VALUE = "value";
+        public static final String CURRENCY = "currency";
 
         private Param() {
         }

@@ -1,10 +1,12 @@
 package h.a.a.b;
 
+import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
@@ -31,5 +33,10 @@ public final class a {
     /** NavHostFragment.findNavController */
     public static NavController a(Fragment fragment) {
         return NavHostFragment.findNavController(fragment);
+    }
+
+    /** Navigation.findNavController */
+    public static NavController a(Activity activity, int viewId) {
+        return Navigation.findNavController(activity, viewId);
     }
 }

@@ -11,7 +11,9 @@ import com.app.android.core.remote.AnalyticsManager;
 import app.util.DebugLog;
 import app.util.LogTag;
 import app.util.PreferenceStore;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.zalmenix.android.spylock.firebase.AnalyticsWorker;
 
 import androidx.work.Configuration;
@@ -84,6 +86,9 @@ public final class ApplicationController extends Application implements Configur
         super.onCreate();
 
         s.a.a.a(new CrashReportingTree());
+
+        FirebaseApp.initializeApp(this);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
 
         final PasswordStorage.companion passwordStorage = PasswordStorage.companion;
         final Context context = getApplicationContext();

@@ -1,0 +1,106 @@
+package app.billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.database.AppDao;
+import app.database.AppItem;
+import com.android.billingclient.api.BillingClientImpl;
+import com.zalmenix.android.spylock.database.AppDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/** The app limit, screen lock and unlimited state, as MainActivity's BillingManager sets them up. */
+@RunWith(RobolectricTestRunner.class)
+public class BillingManagerTest {
+    private final ExecutorService io = Executors.newSingleThreadExecutor();
+    private AppCompatActivity activity;
+
+    @Before
+    public void startActivity() {
+        BillingClientImpl.setPurchasesForTest();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @After
+    public void closeDatabase() {
+        io.shutdown();
+        BillingClientImpl.setPurchasesForTest();
+        if (AppDatabase.instance != null) {
+            AppDatabase.instance.close();
+            AppDatabase.instance = null;
+        }
+    }
+
+    @Test
+    public void unpaidGetsTheFreeLimitNoScreenLockAndIsNotUnlimited() throws Exception {
+        BillingManager billing = new BillingManager(activity);
+        settle();
+
+        assertEquals(3, billing.purchaseFlowManager.getMaxAllowedApps());
+        assertFalse(billing.subscriptionFlowManager.isScreenLockAllowed());
+        assertFalse(billing.readyUnlimitedManager.isUnlimited());
+    }
+
+    @Test
+    public void levelOnePurchaseRaisesTheLimitOnTheNextRefresh() throws Exception {
+        BillingManager billing = new BillingManager(activity);
+        settle();
+
+        BillingClientImpl.setPurchasesForTest("protect_app_level_1");
+        BillingManager.loadSkuInfo$default(billing, null, 1);
+        settle();
+
+        assertEquals(10, billing.purchaseFlowManager.getMaxAllowedApps());
+        assertFalse(billing.subscriptionFlowManager.isScreenLockAllowed());
+    }
+
+    @Test
+    public void appsAboveTheLimitAreUnprotectedNewestFirst() throws Exception {
+        AppDao dao = AppDatabase.getDatabase(activity).appDao();
+        io.submit(() -> {
+            for (int i = 1; i <= 5; i++) {
+                AppItem app = new AppItem();
+                app.packageName = "com.example.app" + i;
+                app.label = "App " + i;
+                app.isProtected = true;
+                app.timeAddedToProtected = i;
+                dao.insert(app);
+            }
+        }).get();
+
+        new BillingManager(activity);
+        List<String> left = new ArrayList<>();
+        for (int i = 0; i < 300 && left.size() != 3; i++) {
+            settle();
+            left.clear();
+            for (AppItem app : io.submit(dao::getProtectedAppsSync).get()) {
+                left.add(app.label);
+            }
+        }
+
+        assertEquals(List.of("App 1", "App 2", "App 3"), left);
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
