@@ -2,16 +2,20 @@ package app.billing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.api.ApiClient;
 import app.database.AppDao;
 import app.database.AppItem;
 import com.android.billingclient.api.BillingClientImpl;
 import com.zalmenix.android.spylock.database.AppDatabase;
+
+import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import subscriptionserver.SubscriptionServer;
 
 /** The app limit, screen lock and unlimited state, as MainActivity's BillingManager sets them up. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +102,31 @@ public class BillingManagerTest {
         }
 
         assertEquals(List.of("App 1", "App 2", "App 3"), left);
+    }
+
+    @Test
+    public void subscriptionKnownToTheServerMakesTheAppUnlimited() throws Exception {
+        try (SubscriptionServer server = SubscriptionServer.start()) {
+            ApiClient.baseUrl = server.url();
+            server.addSubscription("unlimited_monthly", "token-unlimited_monthly", System.currentTimeMillis() + 86_400_000L, true);
+            BillingClientImpl.setPurchasesForTest("unlimited_monthly");
+            BillingManager billing = new BillingManager(activity);
+            settle();
+
+            AtomicBoolean refreshed = new AtomicBoolean();
+            billing.loadSkuInfo(() -> {
+                refreshed.set(true);
+                return Unit.INSTANCE;
+            });
+            for (int i = 0; i < 300 && !(refreshed.get() && server.isAcknowledged("unlimited_monthly", "token-unlimited_monthly")); i++) {
+                settle();
+            }
+
+            assertTrue(billing.readyUnlimitedManager.isUnlimited());
+            assertEquals(Integer.MAX_VALUE, billing.purchaseFlowManager.getMaxAllowedApps());
+            assertTrue(billing.subscriptionFlowManager.isScreenLockAllowed());
+            assertTrue(server.isAcknowledged("unlimited_monthly", "token-unlimited_monthly"));
+        }
     }
 
     private static void settle() throws InterruptedException {
