@@ -141,7 +141,7 @@ class HomeViewModel(
     /**
      * Only a starting value; the preference listener refreshes it when the stored maximum changes.
      */
-    private val appLimit = MutableLiveData(billingManager.purchaseFlowManager.getMaxProtectedApps())
+    private val appLimit = MutableLiveData(billingManager.purchaseFlowManager.getMaxAllowedApps())
 
     // protected apps paired with the maximum number allowed
     val appCount = CombinedLiveData(appItemList, appLimit)
@@ -216,7 +216,7 @@ class HomeViewModel(
                     refreshScreenLockState()
                 }
                 PrefKey.MAX_NUMBER_OF_APP_PROTECTED_ALLOWED_KEY.name -> {
-                    appLimit.value = billingManager.purchaseFlowManager.getMaxProtectedApps()
+                    appLimit.value = billingManager.purchaseFlowManager.getMaxAllowedApps()
                 }
             }
         }
@@ -275,7 +275,7 @@ class HomeViewModel(
         when {
             // Below the limit the app is protected at once; at or above it, it is protected only
             // from the purchase flow's callback.
-            currentDbSize < billingManager.purchaseFlowManager.getMaxProtectedApps() -> protectApp(item)
+            currentDbSize < billingManager.purchaseFlowManager.getMaxAllowedApps() -> protectApp(item)
             else -> { billingManager.purchaseFlowManager.launchPurchaseFlow(currentDbSize) { protectApp(item) } }
         }
     }

@@ -16,6 +16,6 @@ public final class TriggerRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         // mask 1: the first argument takes its default value
-        BillingManager.loadSkuInfo(host.billingManager, null, 1);
+        BillingManager.loadSkuInfo$default(host.billingManager, null, 1);
     }
 }

@@ -96,9 +96,9 @@ public final class MainActivity extends h_2 {
     public final void refreshSubscriptionState() {
         bannerVisibility.b(Boolean.valueOf(billingManager.readyUnlimitedManager.isUnlimited()) ? 0 : 8);
 
-        if (billingManager.isSubscriptionSupported()) {
+        if (billingManager.hasSubsSkuManager()) {
             // When subscriptions are not supported, the expiry text keeps its previous value.
-            billingManager.subscriptionsLoaded().whenReady(new SubscriptionExpiryUpdater());
+            billingManager.subsSkuManager.asyncEnsureAllSubscriptionPurchasedHaveSubscriptionInfoAvailableAndUpdateIfExpired(new SubscriptionExpiryUpdater());
         }
     }
 
@@ -117,7 +117,7 @@ public final class MainActivity extends h_2 {
 
             // Plan ordinal 0 counts as held without a SKU check. Ordinals 1 and 2 check the
             // monthly and yearly SKU, and any other ordinal throws.
-            switch (subscriptionManager.getPlan().ordinal()) {
+            switch (subscriptionManager.getSubscriptionType().ordinal()) {
                 case 0:
                     hasAnySubscriptionThatIStillHave = true;
                     break;
@@ -139,23 +139,23 @@ public final class MainActivity extends h_2 {
             if (hasAnySubscriptionThatIStillHave) {
                 // With plan ordinal 0 the manage button is hidden and the expiry text is left
                 // unchanged.
-                if (getBillingManager().readyUnlimitedManager.getPlan().ordinal() != 0) {
+                if (getBillingManager().readyUnlimitedManager.getSubscriptionType().ordinal() != 0) {
                     String template = StringResolver.resolve(
                             getApplicationContext(), R.string.spylock_subscription_banner_expiry);
 
                     SubscriptionManager expiryManager = getBillingManager().readyUnlimitedManager;
-                    // Stays Long.MIN_VALUE when hasSubscription() is false or the plan ordinal is
+                    // Stays Long.MIN_VALUE when isInitialized() is false or the plan ordinal is
                     // 0.
                     long expiryTime = Long.MIN_VALUE;
-                    if (expiryManager.hasSubscription()) {
-                        switch (expiryManager.getPlan().ordinal()) {
+                    if (expiryManager.isInitialized()) {
+                        switch (expiryManager.getSubscriptionType().ordinal()) {
                             case 0:
                                 break;
                             case 1:
-                                expiryTime = expiryManager.getExpiryTime(SubscriptionSku.unlimited_monthly);
+                                expiryTime = expiryManager.getExpiryMillis(SubscriptionSku.unlimited_monthly);
                                 break;
                             case 2:
-                                expiryTime = expiryManager.getExpiryTime(SubscriptionSku.unlimited_yearly);
+                                expiryTime = expiryManager.getExpiryMillis(SubscriptionSku.unlimited_yearly);
                                 break;
                             default:
                                 throw new f();
@@ -293,7 +293,7 @@ public final class MainActivity extends h_2 {
 
         // Refresh the billing state.
         BillingManager billingManager = this.billingManager;
-        BillingManager.refresh$default(billingManager, null, 1);
+        BillingManager.loadSkuInfo$default(billingManager, null, 1);
 
         // Apply the subscription state to the UI
         refreshSubscriptionState();
@@ -397,11 +397,11 @@ public final class MainActivity extends h_2 {
         // Guards against a null billingManager when onCreate did not reach its construction.
         if (this.billingManager != null) {
             BillingManager billingManager = this.billingManager;
-            if (billingManager.isInAppSupported()) {
+            if (billingManager.hasInAppSkuManager()) {
                 // Only the SKU managers for supported product types are touched.
                 n.p.j.d.a(billingManager.inAppSkuManager.scope.b(), null, 1, null);
             }
-            if (billingManager.isSubscriptionSupported()) {
+            if (billingManager.hasSubsSkuManager()) {
                 n.p.j.d.a(billingManager.subsSkuManager.scope.b(), null, 1, null);
             }
 

@@ -282,7 +282,7 @@ class HomeFragment : Fragment() {
                                     R.id.menu_unlimited -> {
                                         // The label follows the purchase state at the moment the
                                         // menu opens.
-                                        if (fragmentActivity.billingManager.purchaseState.isUnlimited()) {
+                                        if (fragmentActivity.billingManager.readyUnlimitedManager.isUnlimited()) {
                                             R.string.spylock_menu_manage_unlimited
                                         } else {
                                             R.string.spylock_menu_go_unlimited
@@ -546,14 +546,14 @@ class HomeFragment : Fragment() {
             refreshProtectedApps()
             refreshSelectableApps()
             // The slot count is re-read from billing on each resume.
-            slotCount.value = billing.purchaseFlowManager.getSlotCount()
+            slotCount.value = billing.purchaseFlowManager.getMaxAllowedApps()
         }
 
         // listen to layout events
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
         // Purchases are refreshed on every resume so the menu labels and slot count can follow.
-        fragmentActivity.billingManager.refreshPurchases()
+        fragmentActivity.billingManager.loadSkuInfo {}
         refreshRecycler()
 
         if (OnboardingHelper.isReturningFromOnboarding(fragmentContext)) {

@@ -319,7 +319,7 @@ class UnlimitedFragment : Fragment() {
             // The callback calls updateViews again only if the details are now complete, so that
             // pass takes the branch above and does not fetch again. Otherwise the error panel
             // replaces the spinner.
-            fragmentActivity.billingManager.inAppSkuManager.updateInAppSkuDetailsOnce {
+            fragmentActivity.billingManager.inAppSkuManager.asyncUpdateInAppSkuDetailsOnce {
                 if (isUnlimited()) {
                     updateViews()
                 } else {
@@ -466,7 +466,7 @@ class UnlimitedFragment : Fragment() {
                     val purchaseAvailable = skuState != null && skuState.skuDetails != null &&
                             (!skuState.hasValidPurchaseState() || !skuState.isAutoRenewing())
                     if (purchaseAvailable) {
-                        val purchaseListener = object : PurchaseListener {
+                        val purchaseListener = object : PurchaseListener() {
                             override fun onAlreadyOwned() {
                                 onDone()
                                 d.a("onCancel")
@@ -476,7 +476,7 @@ class UnlimitedFragment : Fragment() {
                                 d.a("onCompleted")
                             }
 
-                            override fun onPurchaseComplete() {
+                            override fun onFinished() {
                                 onDone()
                                 d.a("onError")
                             }
@@ -486,13 +486,13 @@ class UnlimitedFragment : Fragment() {
                                 d.a("onPending")
                             }
 
-                            override fun onFinished() {
+                            override fun onPurchaseComplete() {
                                 onDone()
                                 d.a("onSuccess")
                                 if (fragmentActivity.billingManager.hasSubsSkuManager()) {
                                     // Purchases are refreshed first, and the unlimited state is
                                     // recomputed only when that refresh calls back.
-                                    fragmentActivity.billingManager.subsSkuManager.refreshPurchases {
+                                    fragmentActivity.billingManager.subsSkuManager.UpdateSubscriptionsRetry {
                                         fragmentActivity.billingManager.readyUnlimitedManager.refreshUnlimitedState()
                                     }
                                 }
@@ -531,7 +531,7 @@ class UnlimitedFragment : Fragment() {
                         // The handler is stored before the billing flow starts so that purchase
                         // updates from the flow can find it. It replaces any earlier handler for
                         // the same SKU.
-                        subsSkuManager.purchaseHandlers[subscriptionSku] =
+                        subsSkuManager.callbacksBySku[subscriptionSku] =
                             PurchaseUpdateHandler(subsSkuManager, subscriptionSku, purchaseListener)
                         if (subsSkuManager.subsSkuMap.containsKey(subscriptionSku)) {
                             val skuDetails = subsSkuManager.getSubsSkuState(subscriptionSku).skuDetails
