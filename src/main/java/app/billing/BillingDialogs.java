@@ -94,8 +94,7 @@ public final class BillingDialogs {
                 DismissClickListener.INSTANCE);
         AlertDialog dialog = builder.create();
         n.r.c.i_2.a(dialog, "builder.create()");
-        // Mask 4 sets bit 2, so show uses its default for the third parameter and the null passed
-        // here is ignored.
+        // No function runs when a finishing activity cannot show the dialog.
         DialogHelper.show(activity, dialog, null);
     }
     /**

@@ -98,7 +98,7 @@ public final class SubscriptionManager {
             // has to pick a button.
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            // Mask 4 leaves the omitted third argument at its default.
+            // No function runs when a finishing activity cannot show the dialog.
             DialogHelper.show(activity, dialog, null);
         }
         Context context = this.context;

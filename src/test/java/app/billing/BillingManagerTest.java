@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -13,6 +14,7 @@ import app.api.ApiClient;
 import app.database.AppDao;
 import app.database.AppItem;
 import com.android.billingclient.api.BillingClientImpl;
+import com.zalmenix.android.spylock.R;
 import com.zalmenix.android.spylock.database.AppDatabase;
 
 import kotlin.Unit;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +78,20 @@ public class BillingManagerTest {
 
         assertEquals(10, billing.purchaseFlowManager.getMaxAllowedApps());
         assertFalse(billing.subscriptionFlowManager.isScreenLockAllowed());
+    }
+
+    @Test
+    public void atTheLimitTheOfferSellsLevelOneAndACancelledFlowBuysNothing() throws Exception {
+        BillingManager billing = new BillingManager(activity);
+        settle();
+
+        billing.purchaseFlowManager.showPurchaseDialog(3, new PurchaseListener());
+        TextView buy = ShadowDialog.getLatestDialog().findViewById(R.id.buy_button);
+        assertEquals("Protect up to 10 apps for $1.99", buy.getText().toString());
+
+        buy.performClick();
+        settle();
+        assertEquals(3, billing.purchaseFlowManager.getMaxAllowedApps());
     }
 
     @Test
