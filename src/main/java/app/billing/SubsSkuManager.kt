@@ -44,9 +44,10 @@ class SubsSkuManager(
     @JvmField var subsSupported = false
     private var updateJob: CompletableJob = Job()
     /**
-     * Every coroutine launched by this class runs on Dispatchers.Default as a child of updateJob.
+     * Every coroutine launched by this class runs on the main thread as a child of updateJob, so
+     * its callbacks may touch views and show dialogs; queries and waits switch to Dispatchers.IO.
      */
-    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default + updateJob)
+    @JvmField val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + updateJob)
 
     init {
         // This must run first because it assigns the lateinit subsSkuMap, which the retries

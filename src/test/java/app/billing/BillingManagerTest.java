@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.api.ApiClient;
 import app.database.AppDao;
 import app.database.AppItem;
+import app.prefs.PrefKey;
+import app.util.PreferenceStore;
 import com.android.billingclient.api.BillingClientImpl;
 import com.zalmenix.android.spylock.R;
 import com.zalmenix.android.spylock.database.AppDatabase;
@@ -144,6 +146,23 @@ public class BillingManagerTest {
             assertTrue(billing.subscriptionFlowManager.isScreenLockAllowed());
             assertTrue(server.isAcknowledged("unlimited_monthly", "token-unlimited_monthly"));
         }
+    }
+
+    @Test
+    public void anEndedSubscriptionIsReportedAndTheLimitsReturn() throws Exception {
+        PreferenceStore.getPreferences(activity).edit().putBoolean(PrefKey.IS_UNLIMITED_KEY.name(), true).apply();
+        BillingManager billing = new BillingManager(activity);
+        settle();
+
+        billing.loadSkuInfo(() -> Unit.INSTANCE);
+        for (int i = 0; i < 100 && billing.readyUnlimitedManager.isUnlimited(); i++) {
+            settle();
+        }
+
+        assertFalse(billing.readyUnlimitedManager.isUnlimited());
+        assertEquals(3, billing.purchaseFlowManager.getMaxAllowedApps());
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.title);
+        assertEquals("Your subscription has ended", title.getText().toString());
     }
 
     private static void settle() throws InterruptedException {
