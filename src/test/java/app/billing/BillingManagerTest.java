@@ -70,16 +70,17 @@ public class BillingManagerTest {
     }
 
     @Test
-    public void levelOnePurchaseRaisesTheLimitOnTheNextRefresh() throws Exception {
+    public void levelOneAndScreenLockPurchasesTakeEffectOnTheNextRefresh() throws Exception {
         BillingManager billing = new BillingManager(activity);
         settle();
 
-        BillingClientImpl.setPurchasesForTest("protect_app_level_1");
+        BillingClientImpl.setPurchasesForTest("protect_app_level_1", "screen_lock");
         BillingManager.loadSkuInfo$default(billing, null, 1);
         settle();
 
         assertEquals(10, billing.purchaseFlowManager.getMaxAllowedApps());
-        assertFalse(billing.subscriptionFlowManager.isScreenLockAllowed());
+        assertTrue(billing.subscriptionFlowManager.isScreenLockAllowed());
+        assertFalse(billing.readyUnlimitedManager.isUnlimited());
     }
 
     @Test

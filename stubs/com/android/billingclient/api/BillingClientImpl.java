@@ -99,7 +99,7 @@ public final class BillingClientImpl extends BillingClient {
     @Override
     public void startConnection(final BillingClientStateListener listener) {
         if (closed) {
-            mainHandler.post(() -> listener.onBillingSetupFinished(result(BillingResponseCode.DEVELOPER_ERROR)));
+            mainHandler.post(() -> listener.onBillingSetupFinished(result(BillingResponseCode.SERVICE_DISCONNECTED)));
             return;
         }
         ready = true;
