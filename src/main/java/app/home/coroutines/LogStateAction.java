@@ -1,22 +1,23 @@
 package app.home.coroutines;
 
-import app.billing.SubscriptionInfo2;
+import app.billing.SubsSkuInfo;
+import com.android.billingclient.api.Purchase;
 
 /**
  * Writes the subscription state to the log, one message per field, always in this order.
  */
 public final class LogStateAction extends n.r.c.j_2 implements n.r.b.a {
 
-  public final SubscriptionInfo2 subscription;
+  public final SubsSkuInfo subscription;
 
   public final void logState() {
-    e.b.a.a.u purchase = subscription.purchaseInfo;
+    Purchase purchase = subscription.purchaseInfo;
     // Without purchase info the text "null" is logged instead of throwing.
-    String customMessage = String.valueOf(purchase != null ? purchase.b() : null);
+    String customMessage = String.valueOf(purchase != null ? purchase.getOriginalJson() : null);
     Object[] args = new Object[0];
     s.a.a.d.a(customMessage, args);
     // Logs the subscription purchase through String.valueOf, so null prints as "null".
-    String customMessage2 = String.valueOf(subscription.subscriptionPurchase);
+    String customMessage2 = String.valueOf(subscription.subscriptionPurchaseInfo);
     Object[] args2 = new Object[0];
     s.a.a.d.a(customMessage2, args2);
     String customMessage3 = "Ack: " + subscription.isAcknowledged();
@@ -40,7 +41,7 @@ public final class LogStateAction extends n.r.c.j_2 implements n.r.b.a {
     s.a.a.d.a(customMessage8, args8);
   }
 
-  public LogStateAction(SubscriptionInfo2 subscriptionInfo2) {
+  public LogStateAction(SubsSkuInfo subscriptionInfo2) {
     super(0);
     this.subscription = subscriptionInfo2;
   }
