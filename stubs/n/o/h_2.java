@@ -1,5 +1,6 @@
 package n.o;
 
+import kotlin.Pair;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -80,5 +81,10 @@ public final class h_2 {
             map.put(pair.e, pair.f);
         }
         return map;
+    }
+
+    /** MapsKt.putAll */
+    public static <K, V> void a(Map<? super K, ? super V> map, Pair<? extends K, ? extends V>[] pairs) {
+        MapsKt.putAll(map, pairs);
     }
 }

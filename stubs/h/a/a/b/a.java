@@ -1,5 +1,7 @@
 package h.a.a.b;
 
+import android.app.Activity;
+import androidx.navigation.Navigation;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
@@ -45,5 +47,10 @@ public final class a {
     /** TextViewBindingAdapter.setText */
     public static void a(TextView view, CharSequence text) {
         TextViewBindingAdapter.setText(view, text);
+    }
+
+    /** Navigation.findNavController */
+    public static NavController a(Activity activity, int viewId) {
+        return Navigation.findNavController(activity, viewId);
     }
 }

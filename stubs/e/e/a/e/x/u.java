@@ -1,5 +1,6 @@
 package e.e.a.e.x;
 
+import kotlin.ResultKt;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -60,5 +61,10 @@ public final class u {
     @SafeVarargs
     public static <T> List<T> b(T... elements) {
         return CollectionsKt.listOf(elements);
+    }
+
+    /** ResultKt.throwOnFailure */
+    public static void d(Object result) {
+        ResultKt.throwOnFailure(result);
     }
 }
