@@ -26,9 +26,9 @@ public abstract class FragmentUnlimitedBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout actionButton;
     @NonNull
-    public final Button button;
+    public final Button errorButton;
     @NonNull
-    public final TextView titleText;
+    public final TextView title;
     @NonNull
     public final UnlimitedBaseBinding subscriptionManagement;
     @NonNull
@@ -36,19 +36,19 @@ public abstract class FragmentUnlimitedBinding extends ViewDataBinding {
     @NonNull
     public final TextView errorMessage;
     @NonNull
-    public final ProgressBar progressBarPanel;
+    public final ProgressBar progressBarTable;
     @NonNull
     public final TextView errorTitle;
     @NonNull
-    public final PlansBaseBinding planPanel;
+    public final PlansBaseBinding subscriptionPanel;
     @NonNull
     public final TableLayout featureTable;
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar progressBarPanel;
     @NonNull
     public final ImageView tableHeader;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView subtitle;
     /**
      * This is set only through setThis. It stays null until then.
      */
@@ -64,25 +64,25 @@ public abstract class FragmentUnlimitedBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
-        this.button = button;
+        this.errorButton = button;
         this.errorMessage = errorMessage;
         this.errorPanel = errorPanel;
         this.errorTitle = errorTitle;
         this.featureTable = featureTable;
-        this.progressBar = progressBar;
-        this.progressBarPanel = progressBarPanel;
+        this.progressBarPanel = progressBar;
+        this.progressBarTable = progressBarPanel;
         this.subscriptionManagement = subscriptionManagement;
         // included bindings point back to the binding that contains them
         if (subscriptionManagement != null) {
             subscriptionManagement.k = this;
         }
-        this.planPanel = planPanel;
+        this.subscriptionPanel = planPanel;
         if (planPanel != null) {
             planPanel.k = this;
         }
-        this.subtitleText = subtitleText;
+        this.subtitle = subtitleText;
         this.tableHeader = tableHeader;
-        this.titleText = titleText;
+        this.title = titleText;
     }
     /**
      * Subclasses must raise their own dirty flag when this is called. Storing the field alone

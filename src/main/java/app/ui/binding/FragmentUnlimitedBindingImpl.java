@@ -80,7 +80,7 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
         // Slots 1 and 2 are tagged views outside both maps. Their tags are cleared once they are
         // bound.
         this.actionButton.setTag(null);
-        this.button.setTag(null);
+        this.errorButton.setTag(null);
         this.rootLayout4 = (ConstraintLayout) bindings[0];
         this.rootLayout4.setTag(null);
         root.setTag(i.l.k.a.dataBinding, this);
@@ -98,7 +98,7 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
         }
         // Both included bindings must be non-null here. This dereferences them without the check
         // the base constructor makes.
-        planPanel.e();
+        subscriptionPanel.e();
         subscriptionManagement.e();
         f();
     }
@@ -114,7 +114,7 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
                 return true;
             }
         }
-        if (planPanel.d()) {
+        if (subscriptionPanel.d()) {
             return true;
         }
         if (subscriptionManagement.d()) {
@@ -142,15 +142,15 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
      * The same lifecycle owner is forwarded to both included bindings so all three follow it.
      */
     @Override
-    public void a(i.q.j_2 lifecycleOwner) {
-        super.a(lifecycleOwner);
-        planPanel.a(lifecycleOwner);
-        subscriptionManagement.a(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        subscriptionPanel.setLifecycleOwner(lifecycleOwner);
+        subscriptionManagement.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public boolean a(int localFieldId, Object object, int fieldId) {
-        // Local field 0 is subscriptionManagement (flag 0x1) and local field 1 is planPanel (flag
+        // Local field 0 is subscriptionManagement (flag 0x1) and local field 1 is subscriptionPanel (flag
         // 0x2). Any other id is ignored.
         switch (localFieldId) {
             case 0 : {
@@ -227,12 +227,12 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
             // actionButton gets ActionClickListener, which calls the activity's handler. button
             // gets BackClickListener, which calls onButtonClicked.
             this.actionButton.setOnClickListener(thisActionClickListenerOnClickAndroidViewViewAnonymousClass1at);
-            this.button.setOnClickListener(thisBackClickListenerOnClickAndroidViewViewAnonymousClass3at);
-            this.subscriptionManagement.setThis(this_);
-            this.planPanel.setThis(this_);
+            this.errorButton.setOnClickListener(thisBackClickListenerOnClickAndroidViewViewAnonymousClass3at);
+            this.subscriptionManagement.setFragment(this_);
+            this.subscriptionPanel.setFragment(this_);
         }
         // lets the included bindings run their pending work
-        planPanel.b();
+        subscriptionPanel.b();
         subscriptionManagement.b();
     }
     public static class ActionClickListener implements android.view.View.OnClickListener{
@@ -244,7 +244,7 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
             // arrives.
             ComponentActivity fragmentActivity = this.value.fragmentActivity;
             // hands the press to the activity's back handling
-            fragmentActivity.i_4.a();
+            fragmentActivity.getOnBackPressedDispatcher().onBackPressed();
         }
     }
     public static class BackClickListener implements android.view.View.OnClickListener{
@@ -260,7 +260,7 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
 
     /* flag mapping
         flag 0 (0x1L): subscriptionManagement
-        flag 1 (0x2L): planPanel
+        flag 1 (0x2L): subscriptionPanel
         flag 2 (0x4L): this
         flag 3 (0x8L): null
     flag mapping end*/

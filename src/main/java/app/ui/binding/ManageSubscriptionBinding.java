@@ -38,7 +38,7 @@ public class ManageSubscriptionBinding extends UnlimitedBaseBinding
     private ManageSubscriptionBinding(final i.l.e_2 bindingComponent, final View view, final Object[] array) {
         super(bindingComponent, view, 0, (ConstraintLayout)array[0], (TextView)array[1], (TextView)array[2]);
         this.dirtyFlags = -1L;
-        this.rootLayout.setTag((Object)null);
+        this.content.setTag((Object)null);
         this.manageButton.setTag((Object)null);
         view.setTag(i.l.k.a.dataBinding, (Object)this);
         this.invalidateAll();

@@ -54,7 +54,7 @@ public class PlansBinding extends PlansBaseBinding
         // parameter. Slot 9 is the divider layout, 10 and 12 its side views, 11 its text.
         super(bindingComponent, view, 0, (ConstraintLayout)array[0], (ConstraintLayout)array[9], (View)array[10], (View)array[12], (TextView)array[11], (TextView)array[1], (TextView)array[5], (TextView)array[4], (TextView)array[7], (ConstraintLayout)array[3], (TextView)array[8], (TextView)array[6], (TextView)array[2], (TextView)array[15], (TextView)array[14], (TextView)array[17], (ConstraintLayout)array[13], (TextView)array[18], (TextView)array[16]);
         this.dirtyFlags = -1L;
-        this.rootLayout.setTag((Object)null);
+        this.content.setTag((Object)null);
         this.monthlySection.setTag((Object)null);
         this.yearlySection.setTag((Object)null);
         view.setTag(i.l.k.a.dataBinding, (Object)this);

@@ -15,15 +15,15 @@ import com.zalmenix.android.spylock.ui.unlimited.UnlimitedFragment;
 public abstract class UnlimitedBaseBinding extends ViewDataBinding
 {
     public final TextView manageButton;
-    public final ConstraintLayout rootLayout;
-    public final TextView titleText;
+    public final ConstraintLayout content;
+    public final TextView manageText;
     public UnlimitedFragment mFragment;
     
     public UnlimitedBaseBinding(final Object o, final View view, final int n, final ConstraintLayout rootLayout, final TextView manageButton, final TextView titleText) {
         super(o, view, n);
-        this.rootLayout = rootLayout;
+        this.content = rootLayout;
         this.manageButton = manageButton;
-        this.titleText = titleText;
+        this.manageText = titleText;
     }
     
     public abstract void setFragment(final UnlimitedFragment fragment);

@@ -29,8 +29,9 @@ import app.util.PreferenceStore;
 import com.zalmenix.android.spylock.password.PasswordActivity;
 import com.zalmenix.android.spylock.services.permission.PermissionService;
 
-import i.b.k.h_2;
-import i.b.p.e1;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -43,7 +44,7 @@ import n.m_2;
 /**
  * Main screen of the app.
  */
-public final class MainActivity extends h_2 {
+public final class MainActivity extends AppCompatActivity {
     public BillingManager billingManager;
     public MainActivityLaunchState launchState = MainActivityLaunchState.DEFAULT;
 
@@ -211,8 +212,8 @@ public final class MainActivity extends h_2 {
         processIntent(intent);
 
         this.binding.setActivity(this);
-        ((ViewDataBinding) this.binding).a(this);
-        e1.a = true;
+        ((ViewDataBinding) this.binding).setLifecycleOwner(this);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         // Created here and used unguarded in onResume and by refreshSubscriptionState.
         billingManager = new BillingManager(this);
@@ -223,9 +224,9 @@ public final class MainActivity extends h_2 {
         preferences.registerOnSharedPreferenceChangeListener(this.preferenceListener);
         DebugLog.log(LogTag.MAIN_ACTIVITY, "registerOnSharedPreferenceChangeListener");
 
-        i.b.k.a supportActionBar = f();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.d();
+            supportActionBar.hide();
         }
         DebugLog.log(LogTag.MAIN_ACTIVITY, "supportActionBar");
 
