@@ -24,7 +24,7 @@ public abstract class RecoveryFragmentBinding extends ViewDataBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public final TextInputEditText emailField;
+  public final TextInputEditText emailInput;
 
   public final TextInputLayout emailLayout;
 
@@ -32,9 +32,9 @@ public abstract class RecoveryFragmentBinding extends ViewDataBinding {
 
   public final ImageView image;
 
-  public final TextView submitButton;
+  public final TextView mainAction;
 
-  public final TextView submitText;
+  public final TextView mainActionSide;
 
   public final TextView recoveryKey;
 
@@ -42,7 +42,7 @@ public abstract class RecoveryFragmentBinding extends ViewDataBinding {
 
   public final ConstraintLayout shareButton;
 
-  public final TextView titleText;
+  public final TextView title;
 
   /**
    * Set through setFragment. Listeners are pointed at it on the next bind pass.
@@ -63,18 +63,18 @@ public abstract class RecoveryFragmentBinding extends ViewDataBinding {
       Guideline sideRight, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.emailField = emailField;
+    this.emailInput = emailField;
     this.emailLayout = emailLayout;
     this.emailText = emailText;
     this.image = image;
     // The primaryButton and primaryText arguments are stored as submitButton and submitText. The
     // implementation puts the email-submit listener on both.
-    this.submitButton = primaryButton;
-    this.submitText = primaryText;
+    this.mainAction = primaryButton;
+    this.mainActionSide = primaryText;
     this.recoveryKey = recoveryKey;
     this.recoveryWhy = recoveryWhy;
     this.shareButton = shareButton;
-    this.titleText = titleText;
+    this.title = titleText;
   }
 
   public abstract void setFragment(RecoveryFragment fragment);

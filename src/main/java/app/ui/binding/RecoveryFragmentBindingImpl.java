@@ -75,8 +75,8 @@ public class RecoveryFragmentBindingImpl extends RecoveryFragmentBinding  {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (ImageView) bindings[8], (Guideline) bindings[18], (TextInputEditText) bindings[21], (TextInputLayout) bindings[20], (TextView) bindings[19], (ConstraintLayout) bindings[14], (ImageView) bindings[15], (ImageView) bindings[9], (Guideline) bindings[10], (TextView) bindings[4], (TextView) bindings[3], (ConstraintLayout) bindings[13], (TextView) bindings[16], (Guideline) bindings[11], (TextView) bindings[12], (ConstraintLayout) bindings[2], (ImageView) bindings[17], (Guideline) bindings[5], (Guideline) bindings[6], (TextView) bindings[7]);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.submitButton.setTag(null);
-        this.submitText.setTag(null);
+        this.mainAction.setTag(null);
+        this.mainActionSide.setTag(null);
         this.rootLayout.setTag(null);
         this.shareButton.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -135,8 +135,8 @@ public class RecoveryFragmentBindingImpl extends RecoveryFragmentBinding  {
             // Tapping rootLayout runs the back action, which calls onBackPressed on the fragment's
             // activity.
             this.rootLayout.setOnClickListener(fragmentExitClickListener);
-            this.submitButton.setOnClickListener(fragmentOnSubmitClicked);
-            this.submitText.setOnClickListener(fragmentOnSubmitClicked);
+            this.mainAction.setOnClickListener(fragmentOnSubmitClicked);
+            this.mainActionSide.setOnClickListener(fragmentOnSubmitClicked);
             this.shareButton.setOnClickListener(fragmentShareCode);
         }
     }
@@ -154,26 +154,26 @@ public class RecoveryFragmentBindingImpl extends RecoveryFragmentBinding  {
         public void onClick(android.view.View arg0) {
             RecoveryFragment fragment = this.value;
             // A null Editable becomes the four-letter string "null" here, not an empty string.
-            String email = String.valueOf(fragment.binding.emailField.getText());
-            if (PasswordStorage.Companion.isValidEmail(email)) {
+            String email = String.valueOf(fragment.binding.emailInput.getText());
+            if (PasswordStorage.companion.isValidEmail(email)) {
                 // email is a separate String captured above, so clearing the field afterwards
                 // cannot change the stored value.
-                PasswordStorage.Companion.setRecoveryEmail(fragment.fragmentContext, email);
-                PasswordStorage.Companion.onRecoveryEmailChanged(fragment.fragmentContext);
+                PasswordStorage.companion.setRecoveryEmail(fragment.fragmentContext, email);
+                PasswordStorage.companion.syncRecoveryInfo(fragment.fragmentContext);
                 DialogHelper.hideKeyboard(fragment.fragmentContext, arg0);
                 fragment.binding.emailLayout.setError(null);
-                Editable text = fragment.binding.emailField.getText();
+                Editable text = fragment.binding.emailInput.getText();
                 if (text != null) {
                     text.clear();
                 }
-                fragment.binding.emailField.clearFocus();
+                fragment.binding.emailInput.clearFocus();
                 fragment.updateEmailViews();
-                Toast.makeText(fragment.fragmentContext, fragment.stringProvider.invoke(R.string.spylock_recovery_email_set_toast_text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.fragmentContext, fragment.stringLookup.invoke(R.string.spylock_recovery_email_set_toast_text), Toast.LENGTH_SHORT).show();
             } else {
                 // Default message. It changes below only when an email is already stored and the
                 // input is blank.
                 int errorText = R.string.spylock_recovery_email_not_valid_error_text;
-                if (PasswordStorage.Companion.hasRecoveryEmail(fragment.fragmentContext)) {
+                if (PasswordStorage.companion.hasRecoveryEmail(fragment.fragmentContext)) {
                     // an empty or whitespace-only input gets the "change email" error
                     boolean blank = true;
                     for (int index = 0; index < email.length(); index++) {
@@ -186,7 +186,7 @@ public class RecoveryFragmentBindingImpl extends RecoveryFragmentBinding  {
                         errorText = R.string.spylock_recovery_change_email_not_valid_error_text;
                     }
                 }
-                fragment.binding.emailLayout.setError(fragment.stringProvider.invoke(errorText));
+                fragment.binding.emailLayout.setError(fragment.stringLookup.invoke(errorText));
             }
         }
     }
@@ -195,10 +195,10 @@ public class RecoveryFragmentBindingImpl extends RecoveryFragmentBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             RecoveryFragment fragment = this.value;
-            String message = fragment.stringProvider.invoke(R.string.spylock_recovery_share_message);
+            String message = fragment.stringLookup.invoke(R.string.spylock_recovery_share_message);
             // String.replace swaps every occurrence of the [RECOVERYKEY] placeholder, not just the
             // first.
-            String shareText = message.replace("[RECOVERYKEY]", PasswordStorage.Companion.getRecoveryKey(fragment.fragmentContext));
+            String shareText = message.replace("[RECOVERYKEY]", PasswordStorage.companion.getRecoveryCode(fragment.fragmentContext));
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.TEXT", shareText);

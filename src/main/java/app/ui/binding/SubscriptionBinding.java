@@ -69,7 +69,7 @@ public class SubscriptionBinding extends SubscriptionBaseBinding {
             if ((dirtyFlags & 0x19L) != 0L) {
                 LiveData title;
                 if (activity != null) {
-                    title = activity.title;
+                    title = activity.expiryText;
                 } else {
                     title = null;
                 }
@@ -77,7 +77,7 @@ public class SubscriptionBinding extends SubscriptionBaseBinding {
                 // for title, 1 for title visibility, 2 for content visibility.
                 a(0, title);
                 if (title != null) {
-                    titleValue = (String) title.a();
+                    titleValue = (String) title.getValue();
                 } else {
                     titleValue = null;
                 }
@@ -88,12 +88,12 @@ public class SubscriptionBinding extends SubscriptionBaseBinding {
             if ((dirtyFlags & 0x1aL) != 0L) {
                 LiveData titleVisibility;
                 if (activity != null) {
-                    titleVisibility = activity.titleVisibility;
+                    titleVisibility = activity.manageButtonVisibility;
                 } else {
                     titleVisibility = null;
                 }
                 a(1, titleVisibility);
-                titleTextVisibility = ViewDataBinding.a(titleVisibility != null ? (Integer) titleVisibility.a() : null);
+                titleTextVisibility = ViewDataBinding.a(titleVisibility != null ? (Integer) titleVisibility.getValue() : null);
             } else {
                 titleTextVisibility = 0;
             }
@@ -101,12 +101,12 @@ public class SubscriptionBinding extends SubscriptionBaseBinding {
             if ((dirtyFlags & 0x1cL) != 0L) {
                 LiveData contentVisibility;
                 if (activity != null) {
-                    contentVisibility = activity.contentVisibility;
+                    contentVisibility = activity.bannerVisibility;
                 } else {
                     contentVisibility = null;
                 }
                 a(2, contentVisibility);
-                contentLayoutVisibility = ViewDataBinding.a(contentVisibility != null ? (Integer) contentVisibility.a() : null);
+                contentLayoutVisibility = ViewDataBinding.a(contentVisibility != null ? (Integer) contentVisibility.getValue() : null);
             } else {
                 contentLayoutVisibility = 0;
             }
