@@ -251,8 +251,8 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
         public UnlimitedFragment value;
         @Override
         public void onClick(android.view.View arg0) {
-            // This is attached to button and forwards the click to the fragment.
-            this.value.onButtonClicked();
+            // This is attached to the error button; the fragment shows the plans again.
+            this.value.updateViews();
         }
     }
     // dirty flag

@@ -317,7 +317,7 @@ public final class MainActivity extends AppCompatActivity {
         // to DEFAULT each time the activity leaves the screen.
         if (this.launchState.ordinal() == 0) {
             Context context1 = getApplicationContext();
-            if (AppModeResolver.companion.shouldSkipLock(context1)) {
+            if (!AppModeResolver.companion.isActive(context1)) {
                 this.launchState = MainActivityLaunchState.UNLOCKED;
             } else {
                 Context passwordCheckContext = getApplicationContext();
@@ -400,38 +400,14 @@ public final class MainActivity extends AppCompatActivity {
             BillingManager billingManager = this.billingManager;
             if (billingManager.hasInAppSkuManager()) {
                 // Only the SKU managers for supported product types are touched.
-                n.p.j.d.a(billingManager.inAppSkuManager.scope.b(), null, 1, null);
+                n.p.j.d.a(billingManager.inAppSkuManager.scope.getCoroutineContext(), null, 1, null);
             }
             if (billingManager.hasSubsSkuManager()) {
-                n.p.j.d.a(billingManager.subsSkuManager.scope.b(), null, 1, null);
+                n.p.j.d.a(billingManager.subsSkuManager.scope.getCoroutineContext(), null, 1, null);
             }
 
             // End the billing client connection
-            e.b.a.a.i_2 billingClient = (e.b.a.a.i_2) billingManager.billingClient;
-            try {
-                billingClient.d.a();
-                if (billingClient.i_4 != null) {
-                    billingClient.i_4.a();
-                }
-                if (billingClient.i_4 != null && billingClient.h != null) {
-                    e.b.a.c.a.a("BillingClient", "Unbinding from service.");
-                    billingClient.e_4.unbindService(billingClient.i_4);
-                    billingClient.i_4 = null;
-                }
-                billingClient.h = null;
-                if (billingClient.q != null) {
-                    billingClient.q.shutdownNow();
-                    billingClient.q = null;
-                }
-            } catch (Exception exception) {
-                // Failures are logged and not rethrown, so the listener is still unregistered and
-                // super.onDestroy still runs.
-                e.b.a.c.a.b("BillingClient",
-                        "There was an exception while ending connection: " + String.valueOf(exception));
-            } finally {
-                // Set in finally, so it is reached even when ending the connection throws.
-                billingClient.a_4 = 3;
-            }
+            billingManager.billingClient.endConnection();
         }
 
         final Context applicationContext = this.getApplicationContext();

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.Fragment
 import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.Purchase
 import com.zalmenix.android.spylock.MainActivity
 import com.zalmenix.android.spylock.R
 import app.analytics.Analytics
@@ -36,12 +37,12 @@ import app.prefs.PrefKey
 import app.util.DialogHelper
 import app.util.PreferenceStore
 import e.e.a.e.x.u
-import q.a.a.b
+import java.time.Period
 import s.a.a.d
 
 class UnlimitedFragment : Fragment() {
 
-    private lateinit var fragmentActivity: MainActivity
+    lateinit var fragmentActivity: MainActivity
     private lateinit var fragmentContext: Context
     private lateinit var binding: FragmentUnlimitedBinding
 
@@ -66,7 +67,7 @@ class UnlimitedFragment : Fragment() {
         Analytics.trackScreen(fragmentActivity, Analytics.Screen.AboutFragment)
 
         binding = FragmentUnlimitedBinding.inflate(inflater, container, false)
-        binding.fragment = this
+        binding.setThis(this)
         binding.lifecycleOwner = this
 
         // Registered here and unregistered in onDestroyView, so updateViews never runs through the
@@ -221,7 +222,7 @@ class UnlimitedFragment : Fragment() {
      * Whether the details of every in-app and subscription SKU have been loaded.
      */
     fun isUnlimited(): Boolean {
-        return if (fragmentActivity.isBillingManagerInitialized &&
+        return if (fragmentActivity.billingManager != null &&
             fragmentActivity.billingManager.hasInAppSkuManager() &&
             fragmentActivity.billingManager.hasSubsSkuManager()
         ) {
@@ -239,7 +240,7 @@ class UnlimitedFragment : Fragment() {
         }
     }
 
-    private fun updateViews() {
+    fun updateViews() {
         if (fragmentActivity.billingManager.readyUnlimitedManager.isUnlimited()) {
             binding.title.text = StringResolver.resolve(
                 fragmentContext,
@@ -337,8 +338,8 @@ class UnlimitedFragment : Fragment() {
             binding.subscriptionManagement.manageText.text = StringResolver.resolve(
                 fragmentContext,
                 when (readyUnlimitedManager.subscriptionType) {
-                    SubscriptionType.monthly -> R.string.spylock_subscription_manage_text_monthly
-                    SubscriptionType.yearly -> R.string.spylock_subscription_manage_text_yearly
+                    SubscriptionType.MONTHLY -> R.string.spylock_subscription_manage_text_monthly
+                    SubscriptionType.YEARLY -> R.string.spylock_subscription_manage_text_yearly
                     else -> R.string.spylock_subscription_manage_text_error
                 }
             )
@@ -446,16 +447,16 @@ class UnlimitedFragment : Fragment() {
             .skuDetails!!.price
 
     private fun getFreeTrialDays(subscriptionSku: SubscriptionSku) =
-        b.a(
+        Period.parse(
             fragmentActivity.billingManager.subsSkuManager.getSubsSkuState(subscriptionSku)
                 .skuDetails!!.freeTrialPeriod
-        ).g
+        ).days
 
     private fun getInAppPrice(protectLevel: ProtectLevel) =
         fragmentActivity.billingManager.inAppSkuManager.getInAppSku(protectLevel)
             .skuDetails!!.price
 
-    private fun purchase(subscriptionSku: SubscriptionSku) {
+    fun purchase(subscriptionSku: SubscriptionSku) {
         if (fragmentActivity.billingManager.hasSubsSkuManager()) {
             fragmentActivity.billingManager.subsSkuManager.let { subsSkuManager ->
                 if (subsSkuManager.subsSupported) {
@@ -505,11 +506,11 @@ class UnlimitedFragment : Fragment() {
                                 val builder = AlertDialog.Builder(activity)
                                 val dialogView = LayoutInflater.from(activity)
                                     .inflate(R.layout.dialog_subscription, null)
-                                dialogView.findViewById<TextView>(R.id.title).text =
+                                dialogView.findViewById<TextView>(R.id.title)!!.text =
                                     stringResolver(R.string.spylock_subscription_success_dialog_title)
-                                dialogView.findViewById<TextView>(R.id.subtitle).text =
+                                dialogView.findViewById<TextView>(R.id.subtitle)!!.text =
                                     stringResolver(R.string.spylock_subscription_success_dialog_subtitle)
-                                dialogView.findViewById<ImageView>(R.id.image).setImageDrawable(
+                                dialogView.findViewById<ImageView>(R.id.image)!!.setImageDrawable(
                                     AppCompatResources.getDrawable(
                                         activity.applicationContext,
                                         R.drawable.subscription_success
@@ -532,7 +533,7 @@ class UnlimitedFragment : Fragment() {
                         // updates from the flow can find it. It replaces any earlier handler for
                         // the same SKU.
                         subsSkuManager.callbacksBySku[subscriptionSku] =
-                            PurchaseUpdateHandler(subsSkuManager, subscriptionSku, purchaseListener)
+                            PurchaseUpdateHandler(subsSkuManager, subscriptionSku, purchaseListener) as (Purchase) -> Unit
                         if (subsSkuManager.subsSkuMap.containsKey(subscriptionSku)) {
                             val skuDetails = subsSkuManager.getSubsSkuState(subscriptionSku).skuDetails
                             if (skuDetails != null) {
@@ -545,11 +546,11 @@ class UnlimitedFragment : Fragment() {
                     } else if (subsSkuManager.getSubsSkuState(subscriptionSku).hasValidPurchaseState()) {
                         BillingDialogs.showAlreadyPurchasedDialog(fragmentActivity)
                     } else {
-                        Analytics.logEvent(fragmentContext, subscriptionSku.analyticsEvent)
+                        Analytics.logEvent(fragmentContext, subscriptionSku.skuId)
                         val resourceId = R.string.spylock_subscription_billing_error_dialog_title
                         BillingDialogs.showNoInternetDialog(
-                            parentActivity = fragmentActivity,
-                            title = StringResolver.resolve(fragmentContext, resourceId)
+                            fragmentActivity,
+                            StringResolver.resolve(fragmentContext, resourceId)
                         ) {
                             // Retry fetches the details again and then restarts the whole purchase
                             // check.
