@@ -1,5 +1,6 @@
 package app.api;
 
+import com.zalmenix.android.spylock.firebase.RecoveryEmailInfo;
 import com.zalmenix.android.spylock.firebase.SubscriptionAcknowledge;
 import com.zalmenix.android.spylock.firebase.SubscriptionInfo;
 
@@ -12,8 +13,8 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * The app's subscription server (it reads and acknowledges subscriptions on the store's side).
- * Each request carries the product id and the purchase token.
+ * The app's server: it reads and acknowledges subscriptions on the store's side (each request
+ * carries the product id and the purchase token) and sends recovery e-mails.
  */
 public final class ApiClient {
     /** The server's address: the setting that points the app at its subscription server. */
@@ -31,6 +32,10 @@ public final class ApiClient {
 
         @POST("getSubscriptionInfo")
         Call<SubscriptionInfo> getSubscriptionInfo(@Body Map<String, String> productIdAndToken);
+
+        /** Sends the recovery key to the recovery e-mail stored for the device's GUID. */
+        @POST("sendRecoveryEmail")
+        Call<RecoveryEmailInfo> sendRecoveryEmail(@Body Map<String, String> guid);
     }
 
     public static synchronized Service getService() {

@@ -18,7 +18,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.util.CursorUtil;
 
 /**
- * Room and Navigation static helpers under the one short name the code uses for them: each member
+ * Room, Navigation, DrawableCompat and data binding's TextView adapter static helpers under the one
+ * short name the code uses for them: each member
  * hands on to the real library.
  */
 public final class a {

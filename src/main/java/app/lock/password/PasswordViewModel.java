@@ -520,7 +520,7 @@ public final class PasswordViewModel extends AndroidViewModel {
             }
         }
 
-        // The manager needs its view model reference before initialize() runs.
+        // The manager needs its view model reference before its views are hidden.
         this.tutorialViewManager.passwordViewModel = this;
         this.tutorialViewManager.hideAllViews();
 
@@ -773,7 +773,8 @@ public final class PasswordViewModel extends AndroidViewModel {
                 break;
         }
 
-        // Refreshed last, after labels, visibility and buttons reflect the new state.
+        // The tutorial extension restarts (hide) last, after labels, visibility and buttons reflect the
+        // new state.
         TutorialExtension extension = this.tutorialViewManager.tutorialExtension;
         extension.hide();
     }
