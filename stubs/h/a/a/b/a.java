@@ -1,5 +1,7 @@
 package h.a.a.b;
 
+import android.widget.CompoundButton;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.app.Activity;
 import androidx.navigation.Navigation;
 import android.graphics.drawable.Drawable;
@@ -18,7 +20,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.util.CursorUtil;
 
 /**
- * Room, Navigation, DrawableCompat and data binding's TextView adapter static helpers under the one
+ * Room, Navigation, DrawableCompat and data binding's TextView and CompoundButton adapters' static helpers under the one
  * short name the code uses for them: each member
  * hands on to the real library.
  */
@@ -53,5 +55,15 @@ public final class a {
     /** Navigation.findNavController */
     public static NavController a(Activity activity, int viewId) {
         return Navigation.findNavController(activity, viewId);
+    }
+
+    /** CompoundButtonBindingAdapter.setChecked */
+    public static void a(CompoundButton view, boolean checked) {
+        CompoundButtonBindingAdapter.setChecked(view, checked);
+    }
+
+    /** CompoundButtonBindingAdapter.setListeners */
+    public static void a(CompoundButton view, CompoundButton.OnCheckedChangeListener listener, i.l.g_2 attrChange) {
+        CompoundButtonBindingAdapter.setListeners(view, listener, attrChange);
     }
 }

@@ -54,7 +54,7 @@ public abstract class ChipFilterBinding extends ViewDataBinding {
      * This is set only by a subclass through setViewModel, and it is null until then.
      */
     @Nullable
-    public HomeViewModel mViewModel;
+    public HomeViewModel viewModel;
 
     /**
      * Subclasses pass views by position, so this parameter order is the contract. Reordering it
@@ -87,7 +87,7 @@ public abstract class ChipFilterBinding extends ViewDataBinding {
         this.resultsPanel = resultsPanel;
     }
     /**
-     * Implementations must store the model in mViewModel and raise their own dirty flag to have it
+     * Implementations must store the model in viewModel and raise their own dirty flag to have it
      * bound.
      */
     public abstract void setViewModel(@Nullable HomeViewModel viewModel);

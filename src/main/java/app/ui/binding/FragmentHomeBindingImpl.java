@@ -309,7 +309,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
                         Toast.LENGTH_SHORT).show();
                 event = viewModel.watcherActiveEvent;
             }
-            event.b(true);
+            event.setValue(true);
         }
     }
 }

@@ -20,21 +20,21 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final TextView firstSwitchLabel;
+    public final TextView subtitleText;
     @NonNull
-    public final ImageView firstSwitchIcon;
+    public final ImageView iconView;
     @NonNull
     public final Switch firstSwitch;
     @NonNull
-    public final TextView firstSwitchSummary;
+    public final TextView firstLabel;
     @NonNull
-    public final TextView secondSwitchLabel;
+    public final TextView secondLabel;
     @NonNull
-    public final ImageView secondSwitchIcon;
+    public final ImageView secondIcon;
     @NonNull
     public final Switch secondSwitch;
     @NonNull
-    public final TextView secondSwitchSummary;
+    public final TextView footerText;
     /**
      * This is set only by a subclass through setViewModel. It stays null until then.
      */
@@ -51,14 +51,14 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
         , ImageView secondSwitchIcon, Switch secondSwitch, TextView secondSwitchSummary) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
-        this.firstSwitchLabel = firstSwitchLabel;
-        this.firstSwitchIcon = firstSwitchIcon;
+        this.subtitleText = firstSwitchLabel;
+        this.iconView = firstSwitchIcon;
         this.firstSwitch = firstSwitch;
-        this.firstSwitchSummary = firstSwitchSummary;
-        this.secondSwitchLabel = secondSwitchLabel;
-        this.secondSwitchIcon = secondSwitchIcon;
+        this.firstLabel = firstSwitchSummary;
+        this.secondLabel = secondSwitchLabel;
+        this.secondIcon = secondSwitchIcon;
         this.secondSwitch = secondSwitch;
-        this.secondSwitchSummary = secondSwitchSummary;
+        this.footerText = secondSwitchSummary;
     }
     /**
      * Implementations must store the model and raise their own dirty flag for it to be bound.

@@ -63,12 +63,12 @@ public class HomeBinding extends IncludeHeaderBinding
                 final HomeViewModel mViewModel = HomeBinding.this.mViewModel;
                 boolean b = true;
                 if (mViewModel != null) {
-                    final i.q.q_2<Boolean> isRefreshing = mViewModel.isRefreshing;
+                    final androidx.lifecycle.MutableLiveData<Boolean> isRefreshing = mViewModel.isRefreshing;
                     if (isRefreshing == null) {
                         b = false;
                     }
                     if (b) {
-                        isRefreshing.b(Boolean.valueOf(checked));
+                        isRefreshing.setValue(Boolean.valueOf(checked));
                     }
                 }
             }

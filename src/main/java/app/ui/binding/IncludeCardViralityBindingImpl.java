@@ -274,15 +274,15 @@ public class IncludeCardViralityBindingImpl extends ScreenBindingBase {
             // Matches the analytics branch above: null is treated as hidden, so the click shows
             // the content.
             if (currentVisibility != null && currentVisibility == View.VISIBLE) {
-                visibilityData.b(View.GONE);
+                visibilityData.setValue(View.GONE);
                 iconRes = R.drawable.ic_card_corner_open;
             } else {
-                visibilityData.b(View.VISIBLE);
+                visibilityData.setValue(View.VISIBLE);
                 iconRes = R.drawable.ic_card_corner_close;
             }
             // The icon is set after the visibility, so it always shows the action that the next
             // click will perform.
-            iconDrawableData.b(AppCompatResources.getDrawable(context, iconRes));
+            iconDrawableData.setValue(AppCompatResources.getDrawable(context, iconRes));
         }
     }
 

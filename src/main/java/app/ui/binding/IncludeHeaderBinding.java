@@ -18,23 +18,23 @@ public abstract class IncludeHeaderBinding extends ViewDataBinding {
      * Set through setViewModel by the implementing class. It is null until the parent binding
      * passes a view model.
      */
-    public HomeViewModel viewModel;
+    public HomeViewModel mViewModel;
 
     public final ImageView headerIcon;
-    public final Switch headerSwitch;
+    public final Switch switchView;
     public final TextView headerTitle;
     public final TextView headerSubtitle;
-    public final TextView headerAction;
+    public final TextView titleText;
 
     public IncludeHeaderBinding(Object obj, View root, int i,
             ImageView headerIcon, Switch headerSwitch, ImageView wifiIcon,
             TextView headerTitle, TextView headerSubtitle, TextView headerAction) {
         super(obj, root, i);
         this.headerIcon = headerIcon;
-        this.headerSwitch = headerSwitch;
+        this.switchView = headerSwitch;
         this.headerTitle = headerTitle;
         this.headerSubtitle = headerSubtitle;
-        this.headerAction = headerAction;
+        this.titleText = headerAction;
     }
 
     public abstract void setViewModel(HomeViewModel homeViewModel);

@@ -122,7 +122,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
                 a(0, viewModelSettingInfoIcon);
                 if (viewModelSettingInfoIcon != null) {
                     // read viewModel.settingInfoIcon.getValue()
-                    viewModelSettingInfoIconValue = (Drawable) viewModelSettingInfoIcon.a();
+                    viewModelSettingInfoIconValue = (Drawable) viewModelSettingInfoIcon.getValue();
                 }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
@@ -132,7 +132,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
                 }
                 a(1, viewModelSettingInfoVisibility);
                 // read ViewDataBinding.safeUnbox(viewModel.settingInfoVisibility.getValue())
-                viewModelSettingInfoVisibilityValue = ViewDataBinding.a(viewModelSettingInfoVisibility != null ? (Integer) viewModelSettingInfoVisibility.a() : null);
+                viewModelSettingInfoVisibilityValue = ViewDataBinding.a(viewModelSettingInfoVisibility != null ? (Integer) viewModelSettingInfoVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0xc4L) != 0) {
                 LiveData viewModelAutoStartInfoIcon = null;
@@ -142,7 +142,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
                 a(2, viewModelAutoStartInfoIcon);
                 if (viewModelAutoStartInfoIcon != null) {
                     // read viewModel.autoStartInfoIcon.getValue()
-                    viewModelAutoStartInfoIconValue = (Drawable) viewModelAutoStartInfoIcon.a();
+                    viewModelAutoStartInfoIconValue = (Drawable) viewModelAutoStartInfoIcon.getValue();
                 }
             }
             // Listeners depend only on the view model, so LiveData changes alone never touch them.
@@ -181,7 +181,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
                 }
                 a(3, viewModelIsScreenLockEnabled);
                 // read ViewDataBinding.safeUnbox(viewModel.isScreenLockEnabled.getValue())
-                viewModelIsScreenLockEnabledValue = ViewDataBinding.a(viewModelIsScreenLockEnabled != null ? (Boolean) viewModelIsScreenLockEnabled.a() : null);
+                viewModelIsScreenLockEnabledValue = ViewDataBinding.a(viewModelIsScreenLockEnabled != null ? (Boolean) viewModelIsScreenLockEnabled.getValue() : null);
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 LiveData viewModelIsStartOnBootEnabled = null;
@@ -190,7 +190,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
                 }
                 a(4, viewModelIsStartOnBootEnabled);
                 // read ViewDataBinding.safeUnbox(viewModel.isStartOnBootEnabled.getValue())
-                viewModelIsStartOnBootEnabledValue = ViewDataBinding.a(viewModelIsStartOnBootEnabled != null ? (Boolean) viewModelIsStartOnBootEnabled.a() : null);
+                viewModelIsStartOnBootEnabledValue = ViewDataBinding.a(viewModelIsStartOnBootEnabled != null ? (Boolean) viewModelIsStartOnBootEnabled.getValue() : null);
             }
             if ((dirtyFlags & 0xe0L) != 0) {
                 LiveData viewModelSubtitleVisibility = null;
@@ -199,7 +199,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
                 }
                 a(5, viewModelSubtitleVisibility);
                 // read ViewDataBinding.safeUnbox(viewModel.subtitleVisibility.getValue())
-                viewModelSubtitleVisibilityValue = ViewDataBinding.a(viewModelSubtitleVisibility != null ? (Integer) viewModelSubtitleVisibility.a() : null);
+                viewModelSubtitleVisibilityValue = ViewDataBinding.a(viewModelSubtitleVisibility != null ? (Integer) viewModelSubtitleVisibility.getValue() : null);
             }
         }
         // All view writes come after all reads. Each write uses the same mask as its read, so a
