@@ -2,8 +2,10 @@ package n.o;
 
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -29,5 +31,10 @@ public final class h_2 {
                 (mask & 8) != 0 ? -1 : limit,
                 (mask & 16) != 0 ? "..." : truncated,
                 (mask & 32) != 0 ? null : transform);
+    }
+
+    /** MapsKt.getValue */
+    public static <K, V> V a(Map<K, ? extends V> map, K key) {
+        return MapsKt.getValue(map, key);
     }
 }

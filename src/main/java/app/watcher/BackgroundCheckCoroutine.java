@@ -15,34 +15,34 @@ import app.utils.ExemptPackages;
 import app.utils.ForegroundPackageFinder;
 import app.util.PreferenceStore;
 
-import g.a.b0;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Objects;
 
-import n.m_2;
 import n.o.h_2;
-import n.p.d;
-import n.p.k.a.e_2;
-import n.p.k.a.i_2;
-import n.r.b.p_2;
 
 /**
  * 背景观察的协程。
  *
  * <p>它根据当前前台包进行锁定决策，必要时启动锁定活动。
  */
-@e_2(c = "com.zalmenix.android.spylock.services.watcher.WatcherService$doBackgroundChecks$2", f = "WatcherService.kt", l = {}, m = "invokeSuspend")
-public final class BackgroundCheckCoroutine extends i_2 implements p_2 {
-  public b0 scope;
+@DebugMetadata(c = "com.zalmenix.android.spylock.services.watcher.WatcherService$doBackgroundChecks$2", f = "WatcherService.kt", l = {}, m = "invokeSuspend")
+public final class BackgroundCheckCoroutine extends SuspendLambda implements Function2 {
+  public CoroutineScope scope;
 
   // Builds a new instance for the given scope and completion, then runs its body with Unit.
   @Override
-  public final Object a(final Object p1, final Object p2) {
-    return ((BackgroundCheckCoroutine) a(p1, (d) p2)).c(m_2.a);
+  public final Object invoke(final Object p1, final Object p2) {
+    return ((BackgroundCheckCoroutine) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final Object c(final Object result) {
+  public final Object invokeSuspend(final Object result) {
     // Resolved once per check; every path stores it as currentPackage at the end.
     String foregroundPackage =
         ForegroundPackageFinder.Companion.getForegroundPackage(service.getApplicationContext());
@@ -59,7 +59,7 @@ public final class BackgroundCheckCoroutine extends i_2 implements p_2 {
           if (service.mainActivityResumed) {
             // 如果主要活动位于前台，我们将在它之上启动锁定屏幕活动。
             WatcherService.startPasswordActivityAsScreenLock(service);
-          } else if (!Objects.equals(foregroundPackage, service.currentLauncherPackageName)
+          } else if (!Objects.equals(foregroundPackage, service.homePackageName)
               && !Objects.equals(foregroundPackage, service.getApplicationContext().getPackageName())) {
 
             // 如果已锁定屏幕，且用户已导航至其他应用，我们需要重新显示解锁屏幕。
@@ -67,7 +67,7 @@ public final class BackgroundCheckCoroutine extends i_2 implements p_2 {
           } else {
             // 前台是启动器或本应用：仅在距上次记录超过 250 毫秒时再次锁定。
             s.a.a.d.a(
-                "NEW LAUNCHER FOREGROUND: " + service.currentLauncherPackageName, new Object[0]);
+                "NEW LAUNCHER FOREGROUND: " + service.homePackageName, new Object[0]);
             // lastLockTime resets when the foreground changed or is this app, so this app never
             // relocks here; for a launcher, a reset at t and a check at t+300 ms gives 300 > 250
             // and relocks.
@@ -160,21 +160,21 @@ public final class BackgroundCheckCoroutine extends i_2 implements p_2 {
     // Reached on every path, so the next check compares against this package.
     service.currentPackage = foregroundPackage;
 
-    return m_2.a;
+    return Unit.INSTANCE;
   }
 
   @Override
-  public final d<m_2> a(final Object value, final d<?> completion) {
+  public final Continuation<Unit> create(final Object value, final Continuation<?> completion) {
     // scope comes from the first argument and is set after construction.
     BackgroundCheckCoroutine coroutine = new BackgroundCheckCoroutine(service, completion);
-    coroutine.scope = (b0) value;
-    return (d<m_2>) (d<?>) coroutine;
+    coroutine.scope = (CoroutineScope) value;
+    return (Continuation<Unit>) (Continuation<?>) coroutine;
   }
 
   public final WatcherService service;
 
   public BackgroundCheckCoroutine(
-      final WatcherService service, final d completion) {
+      final WatcherService service, final Continuation completion) {
     super(2, completion);
     this.service = service;
   }

@@ -121,6 +121,7 @@ class PermissionService : LifecycleService() {
          * requests for usage access permission, and launches a permission watching service for that
          * specifically
          */
+        @JvmStatic
         fun requestUsageAccess(activity: Activity) {
             // set the type of permission we're watching for
             val permissionWatchedForIntent = Intent(
@@ -143,6 +144,7 @@ class PermissionService : LifecycleService() {
          * requests for overlay permission, and launches a permission watching service for that
          * specifically
          */
+        @JvmStatic
         fun requestOverlayPermission(activity: Activity) {
             val permissionWatchedForIntent = Intent(
                 activity.applicationContext,

@@ -45,17 +45,25 @@ class WatcherService : LifecycleService() {
     lateinit var database: AppDao
     lateinit var powerManager: PowerManager
     lateinit var keyguardManager: KeyguardManager
+    @JvmField
     var screenLocked = false
     var screenLockedActivated = false
+    @JvmField
     var passwordActivityResumed = false
+    @JvmField
     var mainActivityResumed = false
+    @JvmField
     var homePackageName: String? = null
+    @JvmField
     var lastLockTime = 0L
 
     var job = Job()
     val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + job)
+    @JvmField
     var currentPackage = ""
+    @JvmField
     var packageTimestamps: MutableMap<String, WatchingInfo> = mutableMapOf()
+    @JvmField
     var userPin = -1
 
     val preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
@@ -265,6 +273,7 @@ class WatcherService : LifecycleService() {
             }
         }
 
+        @JvmStatic
         fun startPasswordActivityAsScreenLock(service: WatcherService) {
             val userPin = PreferenceStore
                 .getPreferences(service.applicationContext)
