@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
@@ -36,5 +37,15 @@ public final class h_2 {
     /** MapsKt.getValue */
     public static <K, V> V a(Map<K, ? extends V> map, K key) {
         return MapsKt.getValue(map, key);
+    }
+
+    /** MapsKt.putAll */
+    public static <K, V> void a(Map<? super K, ? super V> map, Pair<? extends K, ? extends V>[] pairs) {
+        MapsKt.putAll(map, pairs);
+    }
+
+    /** CollectionsKt.last */
+    public static <T> T b(List<? extends T> list) {
+        return CollectionsKt.last(list);
     }
 }
