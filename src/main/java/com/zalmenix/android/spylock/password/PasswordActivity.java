@@ -1,6 +1,5 @@
 package com.zalmenix.android.spylock.password;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,6 +13,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalmenix.android.spylock.MainActivity;
 import com.zalmenix.android.spylock.R;
 
 import java.util.List;
@@ -60,7 +60,6 @@ public final class PasswordActivity extends AppCompatActivity {
     private static final int CODE_COLUMNS = 2;
     private static final int DIGIT_COLUMNS = 9;
     private static final int BUTTON_COLUMNS = 3;
-    private static final String MAIN_ACTIVITY = "com.zalmenix.android.spylock.MainActivity";
 
     public LaunchState launchState;
     public BackPressAction backPressAction;
@@ -194,7 +193,7 @@ public final class PasswordActivity extends AppCompatActivity {
     }
 
     private Intent mainActivityUnlocked() {
-        return new Intent().setComponent(new ComponentName(this, MAIN_ACTIVITY))
+        return new Intent(this, MainActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .putExtra(ExtraKey.MAIN_ACTIVITY_LAUNCH_STATE.name(), "UNLOCKED");
     }
