@@ -61,10 +61,10 @@ class RulesFragment : Fragment() {
             override fun onDoneClicked(view: View) {
                 when (fragmentActivity.launchState) {
                     LaunchSource.DEFAULT, LaunchSource.FROM_ONBOARDING -> exitOnboarding()
-                    LaunchSource.LOCKED -> PasscodeManager.setup(fragmentContext)
+                    LaunchSource.LOCKED -> PasscodeManager.Companion.launchTrainPassword(fragmentContext)
                     LaunchSource.UNLOCKED -> {
                         exitOnboarding()
-                        PasscodeManager.show(fragmentContext, true)
+                        PasscodeManager.PasscodeManagerHelper.launchDemoPassword$default(PasscodeManager.Companion, fragmentContext, true, null, 4)
                     }
                 }
             }
@@ -105,7 +105,7 @@ class RulesFragment : Fragment() {
         // Outside the active app mode, a set passcode ends onboarding at once; otherwise the
         // overlay keeps animating until the last page has been visited.
         if (!AppModeResolver.companion.isActive(fragmentContext)) {
-            if (PasscodeManager.isSet(fragmentContext)) exitOnboarding()
+            if (PasscodeManager.Companion.hasUserPin(fragmentContext)) exitOnboarding()
             else if (!pageManager.pages.last())
                 ViewAnimator.animate(binding.overlayScreen)
         }

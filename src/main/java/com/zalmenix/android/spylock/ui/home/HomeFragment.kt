@@ -290,7 +290,7 @@ class HomeFragment : Fragment() {
                                     }
                                     R.id.menu_reset_code -> {
                                         // This offers reset when a code exists and set otherwise.
-                                        when (PasscodeManager.isCodeSet(fragmentContext)) {
+                                        when (PasscodeManager.Companion.hasUserPin(fragmentContext)) {
                                             true -> R.string.spylock_menu_reset_code
                                             false -> R.string.spylock_menu_set_code
                                         }
@@ -406,7 +406,7 @@ class HomeFragment : Fragment() {
                         // Activation needs a code, usage stats permission and overlay permission,
                         // checked in that order. The first one missing shows its dialog instead,
                         // and the service is not started.
-                        when (PasscodeManager.isCodeSet(fragmentContext)) {
+                        when (PasscodeManager.Companion.hasUserPin(fragmentContext)) {
                             true -> {
                                 when (DialogHelper.hasUsageStatsPermission(fragmentContext)) {
                                     true -> {
@@ -528,7 +528,7 @@ class HomeFragment : Fragment() {
                 // showing any dialog.
                 OnboardingHelper.isReturningFromOnboarding(context) && isRefreshing.value == false -> {
                     when {
-                        !PasscodeManager.isCodeSet(context) -> {
+                        !PasscodeManager.Companion.hasUserPin(context) -> {
                         }
                         !DialogHelper.hasUsageStatsPermission(context) -> {
                         }
