@@ -30,15 +30,15 @@ internal class OnboardingTutorialController : TutorialExtension() {
     override fun setEnabled(enabled : Boolean) {
         // The step is logged before any change, so the log names the step being left, not the one
         // entered.
-        TutorialAnalytics.logTutorialStep(context, stepNavigator.current() as TutorialStageCopy, TutorialAnalytics.TutorialAction.next)
+        TutorialAnalytics.logTutorialStep(context, stepNavigator.currentStep as TutorialStageCopy, TutorialAnalytics.TutorialAction.next)
         when{
             // Last step: finish instead of moving forward, so moveForward is never called past the
             // end.
-            stepNavigator.current() == TutorialStageCopy.END_STAGE_TWO -> {
-                PasscodeManager.Companion.finish(context)
+            stepNavigator.currentStep == TutorialStageCopy.END_STAGE_TWO -> {
+                PasscodeManager.PasscodeManagerHelper.`launchSetNewPassword$default`(PasscodeManager.Companion, context, null, 2)
                 return
             }
-            stepNavigator.current() == TutorialStageCopy.END_STAGE_ONE ->{
+            stepNavigator.currentStep == TutorialStageCopy.END_STAGE_ONE ->{
                 // toList() stores a separate list, so later changes to digits don't reach the
                 // stored pins.
                 tutorialStageOneUserPinList = digits.toList()
@@ -65,14 +65,14 @@ internal class OnboardingTutorialController : TutorialExtension() {
                 TutorialStageCopy.AWAITING_BUTTON_CLICK_2_BLIND,
                 TutorialStageCopy.AWAITING_BUTTON_CLICK_3_BLIND,
                 TutorialStageCopy.AWAITING_BUTTON_CLICK_4_BLIND
-            ).contains(stepNavigator.current() as TutorialStageCopy) && !enabled -> {
+            ).contains(stepNavigator.currentStep as TutorialStageCopy) && !enabled -> {
                 // Buttons are hidden while the simulated click plays. The callback shows them
                 // again and re-highlights the target, and the return keeps the step unchanged.
                 tutorialViewManager.buttonsVisible.setValue(false)
-                passwordViewModel.deselectAllButtons()
+                passwordViewModel.disableButtons()
                 tutorialViewManager.simulateDigitClick {
                     tutorialViewManager.buttonsVisible.setValue(true)
-                    passwordViewModel.highlightTargetButton()
+                    passwordViewModel.highlightButtonToPress()
                 }
                 return
             }
@@ -80,23 +80,23 @@ internal class OnboardingTutorialController : TutorialExtension() {
         }
         // Reached for every step the branches above didn't end with a return, including
         // END_STAGE_ONE after its swap.
-        stepNavigator.moveForward()
+        stepNavigator.moveToNext()
         showCurrentStep()
     }
 
     override fun show() {
-        TutorialAnalytics.logTutorialStep(context, stepNavigator.current() as TutorialStageCopy, TutorialAnalytics.TutorialAction.previous)
+        TutorialAnalytics.logTutorialStep(context, stepNavigator.currentStep as TutorialStageCopy, TutorialAnalytics.TutorialAction.previous)
          when {
              // Crossing back into stage one: save stage two's state, then restore stage one's.
              // actionVisible is set back to true to reverse what START_STAGE_TWO turned off, and
              // the items are rebuilt after that change.
-             stepNavigator.current() == TutorialStageCopy.START_STAGE_TWO ->{
+             stepNavigator.currentStep == TutorialStageCopy.START_STAGE_TWO ->{
                  tutorialStageTwoUserPinList = digits.toList()
                  tutorialStageTwoLearnerInterface = passwordViewModel.learner.copyGame()
                  digits = tutorialStageOneUserPinList.toList()
                  passwordViewModel.learner = tutorialStageOneLearnerInterface.copyGame()
                  passwordViewModel.actionVisible.setValue(true)
-                 passwordViewModel.rebuildCodeItems()
+                 passwordViewModel.updateCodeItems()
              }
              // These steps roll back the last tutorial view update before moving back.
              listOf(
@@ -108,21 +108,21 @@ internal class OnboardingTutorialController : TutorialExtension() {
                  TutorialStageCopy.AWAITING_BUTTON_CLICK_3_BLIND,
                  TutorialStageCopy.AWAITING_BUTTON_CLICK_4_BLIND,
                  TutorialStageCopy.END_STAGE_TWO,
-             ).contains(stepNavigator.current() as TutorialStageCopy) -> { tutorialViewManager.undoLastUpdate() }
+             ).contains(stepNavigator.currentStep as TutorialStageCopy) -> { tutorialViewManager.undoLastUpdate() }
          }
-        stepNavigator.moveBackward()
+        stepNavigator.moveToPrevious()
         showCurrentStep()
     }
 
     override fun setup(){
         // The order of steps is the enum's declaration order. A new constant becomes a step and
         // needs its own branch in showCurrentStep.
-        stepNavigator.steps = TutorialStageCopy.values().toList()
+        stepNavigator.listOfSteps = TutorialStageCopy.values().toList()
         stepNavigator.moveToFirst()
     }
 
     override fun hide() {
-        TutorialAnalytics.logTutorialStep(context, stepNavigator.current() as TutorialStageCopy,  TutorialAnalytics.TutorialAction.start)
+        TutorialAnalytics.logTutorialStep(context, stepNavigator.currentStep as TutorialStageCopy,  TutorialAnalytics.TutorialAction.start)
         // A restart drops both stages: the digits come from the tutorial pairs alone, the learner
         // is new, and neither stage snapshot is read.
         digits = PasscodeManager.Companion.generatePin(context, TutorialDigits.digitPairs)
@@ -139,50 +139,50 @@ internal class OnboardingTutorialController : TutorialExtension() {
     fun showCurrentStep() {
         with(tutorialViewManager){
             restart()
-            when (stepNavigator.current() as TutorialStageCopy) {
-                TutorialStageCopy.EXPLAIN_PROGRESS -> {
+            when (stepNavigator.currentStep as TutorialStageCopy) {
+                TutorialStageCopy.START_STAGE_ONE -> {
                     passwordViewModel.actionVisible.setValue(true)
-                    passwordViewModel.rebuildCodeItems()
+                    passwordViewModel.updateCodeItems()
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
                             // The previous button is hidden on this step only; restart() is left
                             // to show it again on the other steps.
                             previousButtonVisibility.setValue(View.INVISIBLE)
-                    passwordViewModel.hideProgress()
-                            passwordViewModel.deselectAllButtons()
+                    passwordViewModel.hideSpinnerViews()
+                            passwordViewModel.disableButtons()
                     digitText.setValue(
                         StringResolver.resolve(context, R.string.spylock_password_tutorial_card_text_tutorial_code)
                             .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                             .replace("[DIGIT]", digits[0].toString()))
                     digitVisibility.setValue(View.VISIBLE)
                 }
-                TutorialStageCopy.EXPLAIN_CODE_LOCATION -> {
+                TutorialStageCopy.SHOW_CARD_CODE -> {
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
-                    passwordViewModel.hideProgress()
+                    passwordViewModel.hideSpinnerViews()
                     passwordViewModel.spinnerVisibility.setValue(View.VISIBLE)
-                    passwordViewModel.deselectAllButtons()
+                    passwordViewModel.disableButtons()
                     cardText.setValue(StringResolver.resolve(context, R.string.spylock_password_tutorial_card_text_code_location)
                         .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace("[DIGIT]", digits[0].toString()))
                     cardVisibility.setValue(View.VISIBLE)
                 }
-                TutorialStageCopy.EXPLAIN_DIGIT_LOCATION ->{
+                TutorialStageCopy.SHOW_CARD_DIGIT ->{
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
-                    passwordViewModel.hideProgress()
+                    passwordViewModel.hideSpinnerViews()
                     passwordViewModel.spinnerVisibility.setValue(View.VISIBLE)
                     passwordViewModel.spinnerTextVisibility.setValue(View.VISIBLE)
-                    passwordViewModel.deselectAllButtons()
+                    passwordViewModel.disableButtons()
                     statusText.setValue(StringResolver.resolve(context, R.string.spylock_password_tutorial_card_text_digit_location)
                         .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace("[DIGIT]", digits[0].toString()))
                     statusVisibility.setValue(View.VISIBLE)
                 }
-                TutorialStageCopy.EXPLAIN_BUTTON_LOCATION ->{
+                TutorialStageCopy.SHOW_CARD_BUTTON ->{
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
-                    passwordViewModel.deselectAllButtons()
+                    passwordViewModel.disableButtons()
                     pointerVisibility.setValue(View.VISIBLE)
                     instructionText.setValue(StringResolver.resolve(context, R.string.spylock_password_tutorial_card_text_button_location)
                         .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
@@ -192,7 +192,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                 TutorialStageCopy.PREPARE_FIRST_DIGIT ->{
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
-                    passwordViewModel.deselectAllButtons()
+                    passwordViewModel.disableButtons()
                     // Pending flags are cleared before updateUi() so the step draws with no click
                     // in progress.
                     firstClickPending = false
@@ -213,9 +213,9 @@ internal class OnboardingTutorialController : TutorialExtension() {
                 TutorialStageCopy.EXPLAIN_TWO_DIGIT_PER_CLICK -> {
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
-                    passwordViewModel.hideProgress()
+                    passwordViewModel.hideSpinnerViews()
                     passwordViewModel.spinnerVisibility.setValue(View.VISIBLE)
-                    passwordViewModel.deselectAllButtons()
+                    passwordViewModel.disableButtons()
                     firstClickPending = false
                     updateUi()
                     cardText.setValue(StringResolver.resolve(context, R.string.spylock_password_tutorial_explain_two_click_per_digit)
@@ -232,9 +232,9 @@ internal class OnboardingTutorialController : TutorialExtension() {
                 TutorialStageCopy.PREPARE_SECOND_DIGIT ->{
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
-                    passwordViewModel.hideProgress()
+                    passwordViewModel.hideSpinnerViews()
                     passwordViewModel.spinnerVisibility.setValue(View.VISIBLE)
-                    passwordViewModel.deselectAllButtons()
+                    passwordViewModel.disableButtons()
                     firstClickPending = false
                     updateUi()
                     cardText.setValue(StringResolver.resolve(context, R.string.spylock_password_tutorial_prepare_second_digit)
@@ -262,9 +262,9 @@ internal class OnboardingTutorialController : TutorialExtension() {
                 TutorialStageCopy.END_STAGE_ONE ->{
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
-                    passwordViewModel.hideProgress()
+                    passwordViewModel.hideSpinnerViews()
                     passwordViewModel.spinnerVisibility.setValue(View.VISIBLE)
-                    passwordViewModel.deselectAllButtons()
+                    passwordViewModel.disableButtons()
                     cardText.setValue(StringResolver.resolve(context, R.string.spylock_password_tutorial_confirm_second_digit)
                         .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace("[DIGIT]", digits[0].toString()))
@@ -274,12 +274,12 @@ internal class OnboardingTutorialController : TutorialExtension() {
                     // Stage two hides the action and rebuilds the code items to match. show() sets
                     // it back to true when stepping back.
                     passwordViewModel.actionVisible.setValue(false)
-                    passwordViewModel.rebuildCodeItems()
+                    passwordViewModel.updateCodeItems()
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
-                    passwordViewModel.hideProgress()
+                    passwordViewModel.hideSpinnerViews()
                     passwordViewModel.spinnerVisibility.setValue(View.VISIBLE)
-                    passwordViewModel.deselectAllButtons()
+                    passwordViewModel.disableButtons()
                     cardText.setValue(StringResolver.resolve(context, R.string.spylock_password_tutorial_prepare_blind)
                         .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
                         .replace("[DIGIT]", digits[0].toString()))
@@ -320,9 +320,9 @@ internal class OnboardingTutorialController : TutorialExtension() {
                 TutorialStageCopy.END_STAGE_TWO -> {
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
-                    passwordViewModel.hideProgress()
+                    passwordViewModel.hideSpinnerViews()
                     passwordViewModel.spinnerVisibility.setValue(View.VISIBLE)
-                    passwordViewModel.deselectAllButtons()
+                    passwordViewModel.disableButtons()
                     // The footer is shown only on the last step.
                     passwordViewModel.footerVisibility.setValue(View.VISIBLE)
                     cardText.setValue(StringResolver.resolve(context, R.string.spylock_password_tutorial_end)

@@ -14,7 +14,7 @@ class TutorialStagePresenter: TutorialExtension() {
     lateinit var tutorialStageTwoLearnerInterface: SecretCodeGame
 
     override fun show() {
-        when (stepNavigator.current()) {
+        when (stepNavigator.currentStep) {
             START_STAGE_TWO -> {
                 // Stage two is saved before stage one is restored; swapping these steps would
                 // store the stage-one pins as stage two. Together with setEnabled at
@@ -32,7 +32,7 @@ class TutorialStagePresenter: TutorialExtension() {
                 passwordViewModel.apply {
                     // START_STAGE_TWO hides the action, so going back to stage one shows it again.
                     actionVisible.value = true
-                    rebuildCodeItems()
+                    updateCodeItems()
                 }
             }
             else -> {
@@ -47,19 +47,19 @@ class TutorialStagePresenter: TutorialExtension() {
                     AWAITING_BUTTON_CLICK_4_BLIND,
                     END_STAGE_TWO
                 )
-                if (undoableStages.contains(stepNavigator.current() as TutorialStage)) {
+                if (undoableStages.contains(stepNavigator.currentStep as TutorialStage)) {
                     tutorialViewManager.undoLastUpdate()
                 }
             }
         }
         // This runs after the digits and learner are swapped, so showCurrentStep below renders
         // with the restored stage.
-        stepNavigator.reset()
+        stepNavigator.moveToPrevious()
         showCurrentStep()
     }
 
     override fun setEnabled(state: Boolean) {
-        when (stepNavigator.current()) {
+        when (stepNavigator.currentStep) {
             END_STAGE_ONE -> {
                 // This is the only place the stage-one fields are assigned. show() reads them at
                 // START_STAGE_TWO, so that step must be reached through END_STAGE_ONE here, or the
@@ -77,8 +77,8 @@ class TutorialStagePresenter: TutorialExtension() {
                 } else {
                     // The stage-one pins are added to the lists handed to generateDigits along
                     // with the fixed tutorial pairs; hide() passes only the fixed pairs.
-                    val newStageTwoPins = PasscodeManager.helper
-                        .generateDigits(context,
+                    val newStageTwoPins = PasscodeManager.Companion
+                        .generatePin(context,
                             TutorialDigits.digitPairs + listOf(tutorialStageOneUserPinList))
                     setDigits(newStageTwoPins)
                     passwordViewModel.createLearner()
@@ -86,7 +86,7 @@ class TutorialStagePresenter: TutorialExtension() {
             }
             // This is the last step: the tutorial is finished and the navigator is not advanced.
             END_STAGE_TWO -> {
-                passwordViewModel.finishTutorial()
+                passwordViewModel.closeRequested.value = true
                 return
             }
             else -> {
@@ -101,7 +101,7 @@ class TutorialStagePresenter: TutorialExtension() {
                     AWAITING_BUTTON_CLICK_4_BLIND
                 )
                 val shouldSimulateProgress =
-                    buttonTutorialStages.contains(stepNavigator.current() as TutorialStage)
+                    buttonTutorialStages.contains(stepNavigator.currentStep as TutorialStage)
                 // On a button step with state false, a simulated click is played instead of moving on
                 if (shouldSimulateProgress && !state) {
                     // Buttons stay hidden for the whole simulated click and reappear only in its
@@ -109,17 +109,17 @@ class TutorialStagePresenter: TutorialExtension() {
                     // not advance.
                     tutorialViewManager.buttonsVisible.value = false
                     passwordViewModel.apply {
-                        deselectAllButtons()
+                        disableButtons()
                     }
                     tutorialViewManager.simulateDigitClick {
                         tutorialViewManager.buttonsVisible.value = true
-                        passwordViewModel.highlightTargetButton()
+                        passwordViewModel.highlightButtonToPress()
                     }
                     return
                 }
             }
         }
-        stepNavigator.advance()
+        stepNavigator.moveToNext()
         showCurrentStep()
     }
 
@@ -127,7 +127,7 @@ class TutorialStagePresenter: TutorialExtension() {
         stepNavigator.apply {
             // The step order is the declaration order of TutorialStage, so reordering the enum
             // reorders the tutorial.
-            steps = TutorialStage.values().toList()
+            listOfSteps = TutorialStage.values().toList()
             moveToFirst()
         }
     }
@@ -145,12 +145,12 @@ class TutorialStagePresenter: TutorialExtension() {
         tutorialViewManager.restart()
         // The cast throws ClassCastException if the navigator holds a step that is not a
         // TutorialStage.
-        when (stepNavigator.current() as TutorialStage) {
-            IN_APP -> {
+        when (stepNavigator.currentStep as TutorialStage) {
+            START_STAGE_ONE -> {
                 tutorialViewManager.apply {
                     passwordViewModel.apply {
                         actionVisible.value = true
-                        rebuildCodeItems()
+                        updateCodeItems()
                     }
                     tutorialViewManager.apply {
                         initialiseDigitCards()
@@ -160,8 +160,8 @@ class TutorialStagePresenter: TutorialExtension() {
                         previousButtonVisibility.value = View.INVISIBLE
                     }
 
-                    passwordViewModel.hideProgress()
-                    passwordViewModel.deselectAllButtons()
+                    passwordViewModel.hideSpinnerViews()
+                    passwordViewModel.disableButtons()
 
                     tutorialViewManager.apply {
                         // In each text template, [CODE] is replaced by toCode(digits) and [DIGIT]
@@ -179,16 +179,16 @@ class TutorialStagePresenter: TutorialExtension() {
                     }
                 }
             }
-            EXPLAIN_DIGIT_PER_CLICK -> {
+            SHOW_CARD_CODE -> {
                 tutorialViewManager.apply {
                     initialiseDigitCards()
                     setupButtons()
 
                     passwordViewModel.apply {
-                        hideProgress()
+                        hideSpinnerViews()
 
-                        selectedDigitIndex.value = 0
-                        deselectAllButtons()
+                        spinnerVisibility.value = 0
+                        disableButtons()
                     }
 
                     cardText.value = StringResolver
@@ -205,18 +205,18 @@ class TutorialStagePresenter: TutorialExtension() {
                     cardVisibility.value = View.VISIBLE
                 }
             }
-            FIND_DIGIT_PER_CLICK -> {
+            SHOW_CARD_DIGIT -> {
                 tutorialViewManager.apply {
                     initialiseDigitCards()
                     setupButtons()
 
                     passwordViewModel.apply {
-                        hideProgress()
+                        hideSpinnerViews()
 
-                        selectedDigitIndex.value = 0
+                        spinnerVisibility.value = 0
 
                         spinnerTextVisibility.value = View.VISIBLE
-                        deselectAllButtons()
+                        disableButtons()
                     }
 
                     statusText.value = StringResolver
@@ -229,12 +229,12 @@ class TutorialStagePresenter: TutorialExtension() {
                     statusVisibility.value = View.VISIBLE
                 }
             }
-            FIND_BUTTON -> {
+            SHOW_CARD_BUTTON -> {
                 tutorialViewManager.apply {
                     initialiseDigitCards()
                     setupButtons()
 
-                    passwordViewModel.deselectAllButtons()
+                    passwordViewModel.disableButtons()
 
                     pointerVisibility.value = View.VISIBLE
 
@@ -254,7 +254,7 @@ class TutorialStagePresenter: TutorialExtension() {
                     initialiseDigitCards()
                     setupButtons()
 
-                    passwordViewModel.deselectAllButtons()
+                    passwordViewModel.disableButtons()
 
                     // firstClickPending is cleared before updateUi() so the refreshed UI reads the
                     // new value.
@@ -287,10 +287,10 @@ class TutorialStagePresenter: TutorialExtension() {
                     setupButtons()
 
                     passwordViewModel.apply {
-                        hideProgress()
+                        hideSpinnerViews()
 
-                        selectedDigitIndex.value = 0
-                        deselectAllButtons()
+                        spinnerVisibility.value = 0
+                        disableButtons()
                     }
 
                     firstClickPending = false
@@ -322,10 +322,10 @@ class TutorialStagePresenter: TutorialExtension() {
                     setupButtons()
 
                     passwordViewModel.apply {
-                        hideProgress()
+                        hideSpinnerViews()
 
-                        selectedDigitIndex.value = 0
-                        deselectAllButtons()
+                        spinnerVisibility.value = 0
+                        disableButtons()
                     }
 
                     firstClickPending = false
@@ -361,9 +361,9 @@ class TutorialStagePresenter: TutorialExtension() {
                         .spylock_password_tutorial_awaiting_button_click_4
                     // Unlike steps 1 to 3, the flags are cleared by hand rather than through
                     // resetAndUpdate(), and before updateUi() so that it sees the cleared values.
-                    targetHighlighted = false
+                    secondClickPending = false
                     firstClickPending = false
-                    completionEnabled = false
+                    thirdClickPending = false
                     updateUi()
                 }
             }
@@ -373,10 +373,10 @@ class TutorialStagePresenter: TutorialExtension() {
                     setupButtons()
 
                     passwordViewModel.apply {
-                        hideProgress()
+                        hideSpinnerViews()
 
-                        selectedDigitIndex.value = 0
-                        deselectAllButtons()
+                        spinnerVisibility.value = 0
+                        disableButtons()
                     }
 
                     cardText.value = StringResolver
@@ -398,17 +398,17 @@ class TutorialStagePresenter: TutorialExtension() {
                     // Stage two runs with the action hidden; show() sets it visible again when
                     // going back from this step.
                     actionVisible.value = false
-                    rebuildCodeItems()
+                    updateCodeItems()
                 }
                 tutorialViewManager.apply {
                     initialiseDigitCards()
                     setupButtons()
 
                     passwordViewModel.apply {
-                        hideProgress()
-                        selectedDigitIndex.value = 0
+                        hideSpinnerViews()
+                        spinnerVisibility.value = 0
 
-                        deselectAllButtons()
+                        disableButtons()
                     }
 
                     cardText.value = StringResolver
@@ -440,9 +440,9 @@ class TutorialStagePresenter: TutorialExtension() {
                     selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_2_blind
                     // Like AWAITING_BUTTON_CLICK_4, this step sets its flags directly before
                     // updateUi() instead of calling resetAndUpdate().
-                    targetHighlighted = false
+                    secondClickPending = false
                     firstClickPending = false
-                    completionEnabled = false
+                    thirdClickPending = false
                     updateUi()
                 }
             }
@@ -452,7 +452,7 @@ class TutorialStagePresenter: TutorialExtension() {
                     resetButtonLabels()
                     selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_3_blind
                     firstClickPending = false
-                    completionEnabled = false
+                    thirdClickPending = false
                     updateUi()
                 }
             }
@@ -462,7 +462,7 @@ class TutorialStagePresenter: TutorialExtension() {
                     resetButtonLabels()
                     selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_4_blind
                     firstClickPending = false
-                    completionEnabled = false
+                    thirdClickPending = false
                     updateUi()
                 }
             }
@@ -472,10 +472,10 @@ class TutorialStagePresenter: TutorialExtension() {
                     setupButtons()
 
                     passwordViewModel.apply {
-                        hideProgress()
+                        hideSpinnerViews()
 
-                        selectedDigitIndex.value = 0
-                        deselectAllButtons()
+                        spinnerVisibility.value = 0
+                        disableButtons()
 
                         // The footer is shown only on the last step; setEnabled at this step
                         // finishes the tutorial instead of advancing.

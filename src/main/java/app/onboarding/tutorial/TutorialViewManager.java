@@ -482,7 +482,7 @@ public final class TutorialViewManager {
      * Does nothing once the code is complete, and then the callback never runs; otherwise it shows
      * the hints and after 800 ms clears them and runs the callback.
      */
-    public final void simulateDigitClick(@NonNull final n.r.b.a<m_2> callbackAfterClickSimulatedFinished) {
+    public final void simulateDigitClick(@NonNull final kotlin.jvm.functions.Function0<kotlin.Unit> callbackAfterClickSimulatedFinished) {
         if (!passwordViewModel.getLearner().isCodeComplete()) {
             final int selectedIndex = ((Number) passwordViewModel.findDigitIndexToEnterAndButtonIndexToPress().f).intValue();
             updateRemainingDigits();

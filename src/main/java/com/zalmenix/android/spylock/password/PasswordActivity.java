@@ -41,7 +41,9 @@ import app.lock.recovery.callbacks.RecoveryCallbackListener;
 import app.lock.recovery.callbacks.RecoveryDismissListener;
 import app.lock.recovery.callbacks.RetryClickListener;
 import app.lock.recovery.dialog.RecoveryDialog;
+import app.onboarding.tutorial.OnboardingTutorialController;
 import app.onboarding.tutorial.TutorialExtension;
+import app.onboarding.tutorial.TutorialStagePresenter;
 import app.onboarding.tutorial.TutorialViewManager;
 import app.prefs.PrefKey;
 import app.ui.binding.PasswordBinding;
@@ -102,7 +104,19 @@ public final class PasswordActivity extends AppCompatActivity {
         ButtonAdapter buttonAdapter = new ButtonAdapter();
         CodeAdapter tutorialCodeAdapter = new CodeAdapter();
         TutorialViewManager tutorialViewManager = new TutorialViewManager(getApplicationContext(), tutorialCodeAdapter);
-        tutorialViewManager.attachExtension(new TutorialExtension());
+        TutorialExtension tutorialExtension;
+        switch (launchState) {
+            case TUTORIAL_PASSWORD_ONBOARDING:
+                tutorialExtension = new OnboardingTutorialController();
+                break;
+            case TUTORIAL_PASSWORD_IN_APP:
+                tutorialExtension = new TutorialStagePresenter();
+                break;
+            default:
+                tutorialExtension = new TutorialExtension();
+                break;
+        }
+        tutorialViewManager.attachExtension(tutorialExtension);
 
         PasswordViewModelFactory factory = new PasswordViewModelFactory(getApplication(), tutorialViewManager,
                 codeAdapter, digitAdapter, buttonAdapter, launchState, calledFor == null ? "" : calledFor,
