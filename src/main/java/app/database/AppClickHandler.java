@@ -2,11 +2,11 @@ package app.database;
 
 public final class AppClickHandler {
 
-    public final n.r.b.l_2<AppItem, n.m_2> clickListener;
+    public final kotlin.jvm.functions.Function1<AppItem, kotlin.Unit> clickListener;
 
-    public AppClickHandler(n.r.b.l_2<? super AppItem, n.m_2> clickListener) {
+    public AppClickHandler(kotlin.jvm.functions.Function1<? super AppItem, kotlin.Unit> clickListener) {
         if (clickListener != null) {
-            this.clickListener = (n.r.b.l_2<AppItem, n.m_2>)clickListener;
+            this.clickListener = (kotlin.jvm.functions.Function1<AppItem, kotlin.Unit>)clickListener;
         } else {
             n.r.c.i_2.a("clickListener");
             throw null;
@@ -19,7 +19,7 @@ public final class AppClickHandler {
      */
     public final void onAppClicked(AppItem app) {
         if (app != null) {
-            clickListener.b(app);
+            clickListener.invoke(app);
         } else {
             n.r.c.i_2.a("app");
             throw null;

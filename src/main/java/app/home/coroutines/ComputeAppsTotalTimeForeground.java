@@ -13,34 +13,34 @@ import java.util.Map;
  * Coroutine that computes foreground usage time for every stored app. The annotation must keep
  * naming the same suspend function.
  */
-@n.p.k.a.e_2(c = "com.zalmenix.android.spylock.ui.home.HomeViewModel$computeAppsTotalTimeForeground$2", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ComputeAppsTotalTimeForeground extends n.p.k.a.i_2 implements n.r.b.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.zalmenix.android.spylock.ui.home.HomeViewModel$computeAppsTotalTimeForeground$2", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ComputeAppsTotalTimeForeground extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
-  public g.a.b0 scope;
+  public kotlinx.coroutines.CoroutineScope scope;
 
   public final HomeViewModel viewModel;
 
   // Each start gets a fresh instance carrying its own scope. A null continuation throws.
   @Override
-  public final n.p.d<n.m_2> a(Object obj, n.p.d<?> continuation) {
+  public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
     if(continuation == null) {
       n.r.c.i_2.a("completion");
       throw null;
     }
     ComputeAppsTotalTimeForeground lambda = new ComputeAppsTotalTimeForeground(this.viewModel, continuation);
-    lambda.scope = (g.a.b0) obj;
-    return (n.p.d<n.m_2>) (n.p.d) lambda;
+    lambda.scope = (kotlinx.coroutines.CoroutineScope) obj;
+    return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) lambda;
   }
 
   @Override
-  public final Object a(Object p2, Object completion) {
-    return ((ComputeAppsTotalTimeForeground) (Object) a(p2, (n.p.d) completion)).c(n.m_2.a);
+  public final Object invoke(Object p2, Object completion) {
+    return ((ComputeAppsTotalTimeForeground) (Object) create(p2, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
   @Override
-  public final Object c(Object obj) {
+  public final Object invokeSuspend(Object obj) {
     long timeInForeground;
-    n.p.j.a coroutineState = n.p.j.a.COROUTINE_SUSPENDED;
+    Object coroutineState = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
     e.e.a.e.x.u.d(obj);
     Context context = viewModel.context;
     n.r.c.i_2.a(context, "context");
@@ -66,7 +66,7 @@ public final class ComputeAppsTotalTimeForeground extends n.p.k.a.i_2 implements
     return n.m_2.a;
   }
 
-  public ComputeAppsTotalTimeForeground(HomeViewModel homeViewModel, n.p.d continuation) {
+  public ComputeAppsTotalTimeForeground(HomeViewModel homeViewModel, kotlin.coroutines.Continuation continuation) {
     super(2, continuation);
     this.viewModel = homeViewModel;
   }

@@ -35,12 +35,12 @@ import kotlinx.coroutines.withContext
  * Owns `scope` and the preference listener; `onCleared` cancels the one and unregisters the other.
  */
 class HomeViewModel(
-    private val database: AppDao,
+    @JvmField val database: AppDao,
     private val billingManager: BillingManager,
     application: Application
 ) : AndroidViewModel(application) {
 
-    private val context = application.applicationContext
+    @JvmField val context: Context = application.applicationContext
 
     private val job = Job()
 
@@ -88,7 +88,7 @@ class HomeViewModel(
                     packageName = context.packageName,
                     label = appLabel,
                     isProtected = true,
-                    isSystemApp = false
+                    isSystem = false
                 )
             ) + apps
         }
@@ -103,7 +103,7 @@ class HomeViewModel(
                     packageName = "",
                     label = addApp,
                     isProtected = false,
-                    isSystemApp = false,
+                    isSystem = false,
                     isFake = true,
                     fakePosition = EdgePosition.TAIL
                 )
@@ -117,7 +117,7 @@ class HomeViewModel(
                         packageName = "",
                         label = StringResolver.resolve(context, R.string.spylock_card_app_fake_app_label),
                         isProtected = false,
-                        isSystemApp = false,
+                        isSystem = false,
                         isFake = true,
                         fakePosition = EdgePosition.HEAD
                     )
@@ -251,7 +251,7 @@ class HomeViewModel(
                 item.timeAddedToProtected = 0L
 
                 // update DB
-                scope.launch { database.updateApp(item) }
+                scope.launch { updateAppInDatabase(item) }
 
                 Analytics.logEvent(context, Analytics.Event.home_remove_protected_app_button)
                 Analytics.logEvent(context, Analytics.Event.removed, item.packageName)
@@ -276,7 +276,7 @@ class HomeViewModel(
             // Below the limit the app is protected at once; at or above it, it is protected only
             // from the purchase flow's callback.
             currentDbSize < billingManager.purchaseFlowManager.getMaxAllowedApps() -> protectApp(item)
-            else -> { billingManager.purchaseFlowManager.launchPurchaseFlow(currentDbSize) { protectApp(item) } }
+            else -> { billingManager.purchaseFlowManager.showPurchaseDialog(currentDbSize, PendingActionTask(this@HomeViewModel, item)) }
         }
     }
 
@@ -321,7 +321,7 @@ class HomeViewModel(
         item.timeAddedToProtected = System.currentTimeMillis()
 
         // update DB
-        scope.launch { database.updateApp(item) }
+        scope.launch { updateAppInDatabase(item) }
 
         isAddingApp.value = true
 
@@ -329,12 +329,12 @@ class HomeViewModel(
     }
 
     suspend fun launchUpdateAppDatabase() {
-        withContext(Dispatchers.IO) { database.updateExistingApps(context) }
+        updateExistingApps()
         // The foreground-time step needs usage access, so it waits for that permission.
         while (!DialogHelper.hasUsageStatsPermission(context)) {
             delay(1000)
         }
-        withContext(Dispatchers.IO) { database.computeAppsTotalTimeForeground(context) }
+        withContext(Dispatchers.IO, ComputeAppsTotalTimeForeground(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun updatePermissionBannerVisibility(context: Context) {

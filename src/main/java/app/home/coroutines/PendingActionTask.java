@@ -9,16 +9,16 @@ import app.database.AppItem;
  */
 public final class PendingActionTask extends PurchaseListener {
 
-  public final ProtectAppHandler handler;
+  public final HomeViewModel handler;
 
   public final AppItem appItem;
 
   @Override
   public void onPurchaseComplete() {
-    handler.this$0.protectApp(appItem);
+    handler.protectApp(appItem);
   }
 
-  public PendingActionTask(ProtectAppHandler handler, AppItem appItem) {
+  public PendingActionTask(HomeViewModel handler, AppItem appItem) {
     this.handler = handler;
     this.appItem = appItem;
   }
