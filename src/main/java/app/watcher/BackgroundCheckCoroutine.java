@@ -32,13 +32,13 @@ import n.o.h_2;
  * <p>它根据当前前台包进行锁定决策，必要时启动锁定活动。
  */
 @DebugMetadata(c = "com.zalmenix.android.spylock.services.watcher.WatcherService$doBackgroundChecks$2", f = "WatcherService.kt", l = {}, m = "invokeSuspend")
-public final class BackgroundCheckCoroutine extends SuspendLambda implements Function2 {
+public final class BackgroundCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public CoroutineScope scope;
 
   // Builds a new instance for the given scope and completion, then runs its body with Unit.
   @Override
   public final Object invoke(final Object p1, final Object p2) {
-    return ((BackgroundCheckCoroutine) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    return ((BackgroundCheckCoroutine) (Object) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
