@@ -9,7 +9,7 @@ public final class EnableRunnable implements Runnable {
    */
   @Override
   public final void run() {
-    viewModel.isOverlayEnabled.b(true);
+    viewModel.isOverlayEnabled.setValue(true);
   }
 
   public EnableRunnable(HomeViewModel homeViewModel) {

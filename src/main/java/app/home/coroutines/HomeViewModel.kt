@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
  */
 class HomeViewModel(
     @JvmField val database: AppDao,
-    private val billingManager: BillingManager,
+    @JvmField val billingManager: BillingManager,
     application: Application
 ) : AndroidViewModel(application) {
 
@@ -50,16 +50,16 @@ class HomeViewModel(
      */
     private val scope = CoroutineScope(Dispatchers.Main + job)
 
-    val isRefreshing = MutableLiveData<Boolean>()
-    val isMenuVisible = MutableLiveData(false)
+    @JvmField val isRefreshing = MutableLiveData<Boolean>()
+    @JvmField val isMenuVisible = MutableLiveData(false)
 
-    val isBillingPending = MutableLiveData(false)
+    @JvmField val isBillingPending = MutableLiveData(false)
 
-    val permissionBannerVisibility = MutableLiveData(View.INVISIBLE)
+    @JvmField val permissionBannerVisibility = MutableLiveData(View.INVISIBLE)
 
-    val isCardExpanded = MutableLiveData(false)
+    @JvmField val isCardExpanded = MutableLiveData(false)
 
-    val cardIcon = Transformations.map(isCardExpanded) {
+    @JvmField val cardIcon = Transformations.map(isCardExpanded) {
         if (it) {
             AppCompatResources.getDrawable(context, R.drawable.ic_card_corner_close)
         } else {
@@ -67,13 +67,13 @@ class HomeViewModel(
         }
     }
 
-    val isSearchVisible = MutableLiveData(false)
+    @JvmField val isSearchVisible = MutableLiveData(false)
 
-    val isAddingApp = MutableLiveData(false)
+    @JvmField val isAddingApp = MutableLiveData(false)
 
-    val isFilterLoading = MutableLiveData(false)
+    @JvmField val isFilterLoading = MutableLiveData(false)
 
-    val appItemList: LiveData<List<AppItem>> = database.getProtectedApps()
+    @JvmField val appItemList: LiveData<List<AppItem>> = database.getProtectedApps()
 
     // put the app itself at the head of the protected list
     private val appListWithFakeApp: LiveData<List<AppItem>> =
@@ -127,7 +127,7 @@ class HomeViewModel(
         }
 
     // choose list depending on if the card is expanded or not
-    val displayedAppList: LiveData<List<AppItem>> =
+    @JvmField val displayedAppList: LiveData<List<AppItem>> =
         Transformations.switchMap(isCardExpanded) { expanded ->
             if (expanded) {
                 // Expanded shows the plain list with no "add app" items; both lists begin with
@@ -144,9 +144,9 @@ class HomeViewModel(
     private val appLimit = MutableLiveData(billingManager.purchaseFlowManager.getMaxAllowedApps())
 
     // protected apps paired with the maximum number allowed
-    val appCount = CombinedLiveData(appItemList, appLimit)
+    @JvmField val appCount = CombinedLiveData(appItemList, appLimit)
 
-    val appCountText = Transformations.map(appCount) {
+    @JvmField val appCountText = Transformations.map(appCount) {
         val (apps, limit) = it
         // Before the DAO emits, `apps` is null and counts as 0.
         val appSize = apps?.size ?: 0
@@ -161,16 +161,16 @@ class HomeViewModel(
     }
 
     // match every app by default
-    val searchQuery = MutableLiveData("%%")
+    @JvmField val searchQuery = MutableLiveData("%%")
     /**
      * Bit flags, tested below against `AppSortOption` flags.
      */
-    val sortFlags = MutableLiveData(2)
+    @JvmField val sortFlags = MutableLiveData(2)
 
     // search pattern paired with the sort flags
     private val appQuery = CombinedLiveData(searchQuery, sortFlags)
 
-    val filteredApps: LiveData<List<AppItem>> =
+    @JvmField val filteredApps: LiveData<List<AppItem>> =
         Transformations.switchMap(appQuery) { pair ->
             val query = pair.first!!
             val flags = pair.second!!
@@ -187,21 +187,21 @@ class HomeViewModel(
             }
         }
 
-    val emptyStateVisibility = Transformations.map(filteredApps) { apps ->
+    @JvmField val emptyStateVisibility = Transformations.map(filteredApps) { apps ->
         if (apps.isEmpty()) View.VISIBLE else View.INVISIBLE
     }
 
-    val isOverlayEnabled = MutableLiveData(false)
+    @JvmField val isOverlayEnabled = MutableLiveData(false)
 
-    val isAccessibilityEnabled = MutableLiveData(false)
+    @JvmField val isAccessibilityEnabled = MutableLiveData(false)
 
-    val isUsageAccessEnabled = MutableLiveData(false)
+    @JvmField val isUsageAccessEnabled = MutableLiveData(false)
 
-    val isBatteryOptimizationIgnored = MutableLiveData(false)
+    @JvmField val isBatteryOptimizationIgnored = MutableLiveData(false)
 
-    val isStartOnBootEnabled = MutableLiveData<Boolean>()
+    @JvmField val isStartOnBootEnabled = MutableLiveData<Boolean>()
 
-    val isScreenLockEnabled = MutableLiveData<Boolean>()
+    @JvmField val isScreenLockEnabled = MutableLiveData<Boolean>()
 
     /**
      * Kept in a property so the same instance can be unregistered in `onCleared`.
@@ -238,7 +238,7 @@ class HomeViewModel(
         }
     }
 
-    val onAppItemClick = AppClickHandler { item ->
+    @JvmField val onAppItemClick = AppClickHandler { item ->
         markOnboardingShown()
         if (item.isFake) {
             isCardExpanded.value = true
@@ -259,7 +259,7 @@ class HomeViewModel(
         }
     }
 
-    val onAppItemLongClick = AppClickHandler { item ->
+    @JvmField val onAppItemLongClick = AppClickHandler { item ->
         markOnboardingShown()
         if (item.isFake) {
             isCardExpanded.value = true
@@ -267,7 +267,7 @@ class HomeViewModel(
         }
     }
 
-    val onAddAppClick = AppClickHandler { item ->
+    @JvmField val onAddAppClick = AppClickHandler { item ->
         markOnboardingShown()
         // Counts only DB rows, not this app's entry or the "add app" items; before the first
         // emission it is 0, so the limit check passes.
@@ -280,17 +280,17 @@ class HomeViewModel(
         }
     }
 
-    val subtitleVisibility = MutableLiveData(View.GONE)
-    val settingInfoIcon = MutableLiveData(AppCompatResources.getDrawable(context, R.drawable.ic_setting_info_open))
-    val settingInfoVisibility = MutableLiveData(View.GONE)
-    val autoStartInfoIcon = MutableLiveData(AppCompatResources.getDrawable(context, R.drawable.ic_setting_info_open))
-    val autoStartInfoVisibility = MutableLiveData(View.GONE)
+    @JvmField val subtitleVisibility = MutableLiveData(View.GONE)
+    @JvmField val settingInfoIcon = MutableLiveData(AppCompatResources.getDrawable(context, R.drawable.ic_setting_info_open))
+    @JvmField val settingInfoVisibility = MutableLiveData(View.GONE)
+    @JvmField val autoStartInfoIcon = MutableLiveData(AppCompatResources.getDrawable(context, R.drawable.ic_setting_info_open))
+    @JvmField val autoStartInfoVisibility = MutableLiveData(View.GONE)
 
-    val cardCornerIcon = MutableLiveData(AppCompatResources.getDrawable(context, R.drawable.ic_card_corner_open))
-    val cardVisibility = MutableLiveData(View.GONE)
+    @JvmField val cardCornerIcon = MutableLiveData(AppCompatResources.getDrawable(context, R.drawable.ic_card_corner_open))
+    @JvmField val cardVisibility = MutableLiveData(View.GONE)
 
-    val isFlagged = MutableLiveData(false)
-    val isSetupComplete = MutableLiveData(false)
+    @JvmField val isFlagged = MutableLiveData(false)
+    @JvmField val isSetupComplete = MutableLiveData(false)
 
     private fun showRecyclerButtonTip(position: EdgePosition?) {
         // Only the head and tail "add app" items log an event; any other position returns without

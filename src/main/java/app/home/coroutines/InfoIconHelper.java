@@ -11,8 +11,8 @@ public final class InfoIconHelper {
    * A visibility of 0 (VISIBLE) turns into 8 (GONE) with the open icon. Any other value, including
    * null, turns visible with the close icon.
    */
-  public static final void toggleInfoIcon(Context context, i.q.q_2<Integer> visibilityData,
-      i.q.q_2<Drawable> buttonDrawableData) {
+  public static final void toggleInfoIcon(Context context, androidx.lifecycle.MutableLiveData<Integer> visibilityData,
+      androidx.lifecycle.MutableLiveData<Drawable> buttonDrawableData) {
     if(context == null) {
       n.r.c.i_2.a("context");
       throw null;
@@ -25,17 +25,17 @@ public final class InfoIconHelper {
       n.r.c.i_2.a("buttonDrawableData");
       throw null;
     }
-    Integer visibility = visibilityData.a();
+    Integer visibility = visibilityData.getValue();
     boolean visible = false;
     if(visibility != null && visibility.intValue() == 0) {
       visible = true;
     }
     if(visible) {
-      visibilityData.b(8);
-      buttonDrawableData.b(i.b.l.a.a.c(context, R.drawable.ic_setting_info_open));
+      visibilityData.setValue(8);
+      buttonDrawableData.setValue(i.b.l.a.a.c(context, R.drawable.ic_setting_info_open));
       return;
     }
-    visibilityData.b(0);
-    buttonDrawableData.b(i.b.l.a.a.c(context, R.drawable.ic_setting_info_close));
+    visibilityData.setValue(0);
+    buttonDrawableData.setValue(i.b.l.a.a.c(context, R.drawable.ic_setting_info_close));
   }
 }

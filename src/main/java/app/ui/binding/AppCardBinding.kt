@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
 import app.database.AppItem
 import app.database.ExtensionAdapter
-import app.database.ProtectedExtensionAdapter
+import app.database.ProtectedAppAdapter
 import app.home.coroutines.HomeViewModel
 import com.google.android.material.chip.ChipGroup
 import com.zalmenix.android.spylock.R
@@ -149,36 +149,36 @@ class AppCardBinding private constructor(bindingComponent: DataBindingComponent?
             // Each mask is 192 plus that field's own bit. For example, 193 is 0x80 | 0x40 | 0x01,
             // so the title is read again on a full rebind, a new view model, or a title change.
             if (flags and 193L != 0L) {
-                val titleTextData: LiveData<String>? = viewModel?.titleText
+                val titleTextData: LiveData<String>? = viewModel?.appCountText
                 // Moves the observer to the current LiveData. A change to it then reaches
                 // onFieldChange with local id 0.
                 updateLiveDataRegistration(0, titleTextData)
                 titleText = titleTextData?.value
             }
             if (flags and 194L != 0L) {
-                val searchIconData: LiveData<Drawable>? = viewModel?.searchIconDrawable
+                val searchIconData: LiveData<Drawable?>? = viewModel?.cardIcon
                 updateLiveDataRegistration(1, searchIconData)
                 searchIcon = searchIconData?.value
             }
             if (flags and 196L != 0L) {
-                val chipListData: LiveData<List<AppItem>>? = viewModel?.selectableApps
+                val chipListData: LiveData<List<AppItem>>? = viewModel?.filteredApps
                 updateLiveDataRegistration(2, chipListData)
                 chipList = chipListData?.value
             }
             if (flags and 200L != 0L) {
-                val visibilityData: LiveData<Int>? = viewModel?.emptyTextVisibility
+                val visibilityData: LiveData<Int>? = viewModel?.emptyStateVisibility
                 updateLiveDataRegistration(3, visibilityData)
                 // safeUnbox turns a null Int into 0, which is View.VISIBLE. A missing or unset
                 // value therefore shows the empty text.
                 visibility = ViewDataBinding.safeUnbox(visibilityData?.value)
             }
             if (flags and 208L != 0L) {
-                val visibilityData1: LiveData<Int>? = viewModel?.footerPanelVisibility
+                val visibilityData1: LiveData<Int>? = viewModel?.permissionBannerVisibility
                 updateLiveDataRegistration(4, visibilityData1)
                 visibility1 = ViewDataBinding.safeUnbox(visibilityData1?.value)
             }
             if (flags and 224L != 0L) {
-                val detailListData: LiveData<List<AppItem>>? = viewModel?.protectedApps
+                val detailListData: LiveData<List<AppItem>>? = viewModel?.displayedAppList
                 updateLiveDataRegistration(5, detailListData)
                 detailList = detailListData?.value
             }
@@ -213,7 +213,7 @@ class AppCardBinding private constructor(bindingComponent: DataBindingComponent?
             // Same rule as the chip list, but the adapter here must be a
             // ProtectedExtensionAdapter.
             if (detailList != null) {
-                (vwr.adapter as ProtectedExtensionAdapter).setItems(detailList)
+                (vwr.adapter as ProtectedAppAdapter).setItems(detailList)
             }
         }
     }
@@ -360,7 +360,7 @@ class AppCardBinding private constructor(bindingComponent: DataBindingComponent?
 
         override fun onClick(view: View) {
             val home: HomeViewModel = this.viewModel!!
-            home.isCardExpanded.b(false)
+            home.isCardExpanded.value = false
             Analytics.logEvent(home.context, Analytics.Event.home_close_app_card_extension)
         }
     }
@@ -370,7 +370,7 @@ class AppCardBinding private constructor(bindingComponent: DataBindingComponent?
 
         override fun onClick(view: View) {
             val home: HomeViewModel = this.viewModel!!
-            home.isSearchVisible.b(true)
+            home.isSearchVisible.value = true
         }
     }
 
@@ -397,7 +397,7 @@ class AppCardBinding private constructor(bindingComponent: DataBindingComponent?
             } else {
                 newExpanded = false
             }
-            expanded.b(newExpanded)
+            expanded.value = newExpanded
         }
     }
 

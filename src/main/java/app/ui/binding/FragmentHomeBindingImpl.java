@@ -289,25 +289,25 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
                 if (PasscodeManager.Companion.hasUserPin(context)) {
                     if (DialogHelper.hasUsageStatsPermission(context)) {
                         if (DialogHelper.hasOverlayPermission(context)) {
-                            viewModel.activateAndCloseEvent.b(true);
+                            viewModel.isRefreshing.setValue(true);
                             // activateAndCloseEvent is raised first. EnableRunnable runs 800 ms
                             // later on the looper of the thread that handled the click.
                             new Handler().postDelayed(new EnableRunnable(viewModel), 800L);
                             return;
                         }
-                        event = viewModel.secondaryPermissionRequest;
+                        event = viewModel.isBatteryOptimizationIgnored;
                     } else {
-                        event = viewModel.primaryPermissionRequest;
+                        event = viewModel.isUsageAccessEnabled;
                     }
                 } else {
-                    event = viewModel.passwordSetupRequest;
+                    event = viewModel.isAccessibilityEnabled;
                 }
             } else {
                 // A running watcher both shows this toast and raises watcherActiveEvent. None of
                 // the later checks run.
                 Toast.makeText(context, StringResolver.resolve(context, R.string.spylock_watcher_toast_is_active),
                         Toast.LENGTH_SHORT).show();
-                event = viewModel.watcherActiveEvent;
+                event = viewModel.isOverlayEnabled;
             }
             event.setValue(true);
         }

@@ -223,7 +223,7 @@ public class HomeBinding extends IncludeHeaderBinding
             final HomeViewModel viewModel = this.viewModel;
             final Context context = viewModel.context;
             Analytics.logEvent(context, Analytics.Event.home_menu);
-            viewModel.menuClicked.b(Boolean.valueOf(true));
+            viewModel.isBillingPending.setValue(Boolean.valueOf(true));
         }
     }
     
@@ -247,7 +247,7 @@ public class HomeBinding extends IncludeHeaderBinding
             final HomeViewModel viewModel = this.viewModel;
             final Context context = viewModel.context;
             Analytics.logEvent(context, Analytics.Event.home_share);
-            viewModel.shareClicked.b(Boolean.valueOf(true));
+            viewModel.isMenuVisible.setValue(Boolean.valueOf(true));
         }
     }
 }

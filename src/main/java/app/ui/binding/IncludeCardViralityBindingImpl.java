@@ -296,7 +296,7 @@ public class IncludeCardViralityBindingImpl extends ScreenBindingBase {
             Analytics.logEvent(context, Analytics.Event.home_friend_share);
             // The share itself is left to whoever reacts to shareEvent. This listener only raises
             // it.
-            viewModel.shareEvent.b(true);
+            viewModel.isMenuVisible.setValue(true);
         }
     }
 

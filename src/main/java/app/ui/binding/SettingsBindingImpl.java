@@ -270,7 +270,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
                 n.r.c.i_2.a("view");
                 throw null;
             }
-            InfoIconHelper.show(viewModel.context, viewModel.subtitleVisibility, viewModel.settingInfoIcon);
+            InfoIconHelper.toggleInfoIcon(viewModel.context, viewModel.subtitleVisibility, viewModel.settingInfoIcon);
         }
     }
     /**
@@ -288,8 +288,8 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
             }
             // The requested state travels in a ToggleTask through the purchase flow instead of
             // being applied here.
-            if (isChecked && !viewModel.billing.manager.isPurchased()) {
-                viewModel.billing.manager.purchase(new ToggleTask(viewModel, isChecked));
+            if (isChecked && !viewModel.billingManager.subscriptionFlowManager.isScreenLockAllowed()) {
+                viewModel.billingManager.subscriptionFlowManager.purchaseScreenLock(new ToggleTask(viewModel, isChecked));
             } else {
                 viewModel.setScreenLockEnabled(isChecked);
             }
@@ -307,7 +307,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
                 n.r.c.i_2.a("view");
                 throw null;
             }
-            InfoIconHelper.show(viewModel.context, viewModel.settingInfoVisibility, viewModel.autoStartInfoIcon);
+            InfoIconHelper.toggleInfoIcon(viewModel.context, viewModel.settingInfoVisibility, viewModel.autoStartInfoIcon);
         }
     }
     /**

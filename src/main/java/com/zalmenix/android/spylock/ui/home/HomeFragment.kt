@@ -31,7 +31,7 @@ import app.analytics.StringResolver
 import app.database.AppDao
 import app.database.AppItem
 import app.database.ExtensionAdapter
-import core.android.applock.shared.apps.ProtectedAppAdapter
+import app.database.ProtectedAppAdapter
 import app.ui.binding.FragmentHomeBinding
 import app.prefs.PrefKey
 import core.android.applock.shared.lock.AppOffsetDecoration
