@@ -2,18 +2,17 @@ package app.home.coroutines;
 
 import com.zalmenix.android.spylock.firebase.RecoveryEmailInfo;
 
-import app.analytics.ApiCallback;
 
 /**
  * Recovery email outcomes are only logged here. Nothing is retried or shown to the user.
  */
-public final class RecoveryEmailCallback extends ApiCallback {
+public final class RecoveryEmailCallback extends app.locker.android.core.util.RecoveryEmailCallback {
 
   /**
    * A null throwable throws instead of being logged.
    */
   @Override
-  public void onFailure(Throwable throwable) {
+  public void onError(Throwable throwable) {
     if(throwable != null) {
       s.a.a.d.a(throwable, "[sendRecoveryEmailDebug] onFailureNotSent", new Object[0]);
     } else {
@@ -26,11 +25,11 @@ public final class RecoveryEmailCallback extends ApiCallback {
    * Logs the HTTP status code, the parsed body and the raw response. A null response throws.
    */
   @Override
-  public void onHttpError(r.e0<RecoveryEmailInfo> response) {
+  public void onFailure(retrofit2.Response<RecoveryEmailInfo> response) {
     if(response != null) {
       s.a.a.d.b(
-          "[sendRecoveryEmailDebug] onHttpError " + response.a.g + ' ' + ((RecoveryEmailInfo) response.b)
-              + response.a, new Object[0]);
+          "[sendRecoveryEmailDebug] onHttpError " + response.code() + ' ' + response.body()
+              + response.raw(), new Object[0]);
     } else {
       n.r.c.i_2.a("response");
       throw null;
@@ -41,15 +40,15 @@ public final class RecoveryEmailCallback extends ApiCallback {
    * Reached when no recovery email is stored. Only a log line results.
    */
   @Override
-  public void onRecoveryEmailNotSet() {
+  public void onNotRegistered() {
     s.a.a.d.b("[sendRecoveryEmailDebug] onRecoveryEmailNotSet", new Object[0]);
   }
 
   @Override
-  public void onSuccess(r.e0<RecoveryEmailInfo> response) {
+  public void onSuccess(retrofit2.Response<RecoveryEmailInfo> response) {
     if(response != null) {
-      s.a.a.d.a("[sendRecoveryEmailDebug] onSuccess " + response.a.g + ' '
-          + ((RecoveryEmailInfo) response.b) + ' ' + response.a, new Object[0]);
+      s.a.a.d.a("[sendRecoveryEmailDebug] onSuccess " + response.code() + ' '
+          + response.body() + ' ' + response.raw(), new Object[0]);
     } else {
       n.r.c.i_2.a("response");
       throw null;

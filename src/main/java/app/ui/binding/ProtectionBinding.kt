@@ -10,14 +10,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.analytics.HelpLauncher
+import app.locker.android.core.util.RecoveryEmailSender
 import app.billing.ProtectLevel
 import app.home.coroutines.HomeViewModel
 import app.home.coroutines.LogAfterAction
 import app.home.coroutines.LogStateAction
 import app.home.coroutines.RecoveryEmailCallback
 import app.home.coroutines.TriggerRefreshRunnable
+import app.constants.BackPressAction
 import app.lock.password.PasscodeManager
+import kotlinx.coroutines.launch
 import app.prefs.PrefKey
 import app.util.PreferenceStore
 import com.zalmenix.android.spylock.R
@@ -239,7 +241,7 @@ class ProtectionBinding private constructor(bindingComponent: DataBindingCompone
         var viewModel: HomeViewModel? = null
 
         override fun onClick(view: View) {
-            this.viewModel!!.billingManager.billingSession.reset()
+            this.viewModel!!.billingManager.startBillingConnection()
         }
     }
 
@@ -253,7 +255,7 @@ class ProtectionBinding private constructor(bindingComponent: DataBindingCompone
             val home: HomeViewModel = this.viewModel!!
             val am: Any? = home.context.getSystemService(Context.ACTIVITY_SERVICE)
             (am as ActivityManager).clearApplicationUserData()
-            home.isOverlayEnabled.b(true)
+            home.isOverlayEnabled.value = true
         }
     }
 
@@ -281,10 +283,10 @@ class ProtectionBinding private constructor(bindingComponent: DataBindingCompone
          */
         override fun onClick(view: View) {
             val home: HomeViewModel = this.viewModel!!
-            home.billingManager.billingSession.cancel()
+            home.billingManager.billingClient.endConnection()
             for (level in ProtectLevel.values()) {
-                if (home.billingManager.isStoreConnected()) {
-                    if (home.billingManager.currentSkuDetails() == null) {
+                if (home.billingManager.billingClient.isReady) {
+                    if (home.billingManager.inAppSkuManager.getInAppSku(level).skuDetails == null) {
                         throw NullPointerException()
                     }
                 }
@@ -298,7 +300,7 @@ class ProtectionBinding private constructor(bindingComponent: DataBindingCompone
 
         override fun onClick(view: View) {
             val home: HomeViewModel = this.viewModel!!
-            HelpLauncher.launch(home.context, RecoveryEmailCallback())
+            RecoveryEmailSender.sendRecoveryEmail(home.context, RecoveryEmailCallback())
         }
     }
 
@@ -307,7 +309,7 @@ class ProtectionBinding private constructor(bindingComponent: DataBindingCompone
 
         override fun onClick(view: View) {
             val home: HomeViewModel = this.viewModel!!
-            PasscodeManager.launch(home.context, 15)
+            PasscodeManager.Companion.launchSetNewPassword(home.context, BackPressAction.RETURN_TO_MAIN_ACTIVITY_UNLOCKED)
         }
     }
 
@@ -315,7 +317,7 @@ class ProtectionBinding private constructor(bindingComponent: DataBindingCompone
         var viewModel: HomeViewModel? = null
 
         override fun onClick(view: View) {
-            this.viewModel!!.refreshRequested.b(true)
+            this.viewModel!!.isRefreshing.value = true
         }
     }
 
@@ -329,15 +331,15 @@ class ProtectionBinding private constructor(bindingComponent: DataBindingCompone
          */
         override fun onClick(view: View) {
             val home: HomeViewModel = this.mViewModel!!
-            if (home.billingManager.isReady() && home.billingManager.subscriptions().isPending) {
-                for ((sku, si) in home.billingManager.subscriptions().skuMap()) {
+            if (home.billingManager.billingClient.isReady && home.billingManager.hasSubsSkuManager()) {
+                for ((sku, si) in home.billingManager.subsSkuManager.subsSkuMap) {
                     Timber.d("!!! $sku !!!")
                     val debugAction = LogStateAction(si)
                     Timber.d("##### BEFORE #####")
                     debugAction.invoke()
                     val pi = si.purchaseInfo
                     if (pi != null) {
-                        home.billingManager.subscriptions().acknowledge(pi, LogAfterAction(debugAction, home))
+                        home.billingManager.subsSkuManager.scope.launch { home.billingManager.subsSkuManager.acknowledgeSubsPurchase(pi); LogAfterAction(debugAction, home).invoke() }
                     }
                 }
             }
@@ -348,7 +350,7 @@ class ProtectionBinding private constructor(bindingComponent: DataBindingCompone
         var viewModel: HomeViewModel? = null
 
         override fun onClick(view: View) {
-            this.viewModel!!.isSetupComplete.b(true)
+            this.viewModel!!.isSetupComplete.value = true
         }
     }
 
