@@ -59,14 +59,16 @@ public abstract class ChipFilterBinding extends ViewDataBinding {
     /**
      * Subclasses pass views by position, so this parameter order is the contract. Reordering it
      * shifts every cast silently when the types match, and throws ClassCastException when they
-     * don't.
+     * don't. Positions follow include_card_app_management's ids in alphabetical order (titleText
+     * is app_count, filterPanel extension, countText extension_arrow_text, chipPanel
+     * extension_clear_search_field, emptyText extension_empty_text, headerText header_text).
      */
     public ChipFilterBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView countText, ImageView searchIcon, ConstraintLayout chipPanel
-        , ConstraintLayout footerPanel, ImageView chipIcon, TextView titleText
-        , ChipGroup chipGroup, HorizontalScrollView chipScroll, ConstraintLayout filterPanel
-        , ImageView headerIcon, TextView headerText, RecyclerView listRecycler
-        , EditText searchField, ConstraintLayout searchPanel, TextView emptyText
+        , TextView titleText, ImageView searchIcon, ConstraintLayout filterPanel
+        , ConstraintLayout footerPanel, ImageView chipIcon, TextView countText
+        , ChipGroup chipGroup, HorizontalScrollView chipScroll, ConstraintLayout chipPanel
+        , ImageView headerIcon, TextView emptyText, RecyclerView listRecycler
+        , EditText searchField, ConstraintLayout searchPanel, TextView headerText
         , ImageView emptyIcon, TextView footerText, ConstraintLayout resultsPanel
         , Guideline guideline, ImageView detailIcon, TextView detailTitle
         , RecyclerView detailRecycler) {
