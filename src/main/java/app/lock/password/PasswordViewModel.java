@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.zalmenix.android.spylock.R;
+import com.zalmenix.android.spylock.services.watcher.WatcherService;
 
 import app.analytics.Analytics;
 import app.analytics.PasswordEntryAnalytics;
@@ -60,8 +61,6 @@ import kotlin.jvm.internal.Ref;
  * which branch runs.
  */
 public final class PasswordViewModel extends AndroidViewModel {
-    /** The watcher service (Kotlin, not in the build yet), named by class name. */
-    private static final String WATCHER_SERVICE = "com.zalmenix.android.spylock.services.watcher.WatcherService";
     public final CoroutineScope scope;
     public final CompletableJob job;
     public final ButtonAction buttonClickListener;
@@ -480,7 +479,7 @@ public final class PasswordViewModel extends AndroidViewModel {
      */
     public final void unlockProtectedPackage() {
         Context context1 = this.applicationContext;
-        Intent openAppIntent = new Intent().setClassName(context1, WATCHER_SERVICE);
+        Intent openAppIntent = new Intent(context1, WatcherService.class);
         // The extra carries protectedPackageName as is, even if it is null.
         Intent unlockIntent = openAppIntent.putExtra("PACKAGENAME_UNLOCKED", this.protectedPackageName);
         Context context2 = this.applicationContext;

@@ -11,10 +11,10 @@ import app.constants.LaunchSource;
 import app.prefs.PrefKey;
 import app.util.PreferenceStore;
 
-import i.b.k.a;
-import i.b.k.h_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class RulesActivity extends h_2 {
+public final class RulesActivity extends AppCompatActivity {
     public LaunchSource launchState = LaunchSource.DEFAULT;
 
     @Override
@@ -26,8 +26,8 @@ public final class RulesActivity extends h_2 {
         readLaunchState(getIntent());
         setContentView(R.layout.activity_rules);
 
-        final a actionBar = this.f();
-        if (actionBar != null) actionBar.d();
+        final ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) actionBar.hide();
     }
 
     @Override

@@ -12,8 +12,6 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Assume;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +29,6 @@ import app.util.PreferenceStore;
 @RunWith(RobolectricTestRunner.class)
 public class PasswordActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** The lock screen's binding comes from the app's binding mapper, which needs every binding class in the build. */
-    @Before
-    public void bindingMapperIsInTheBuild() {
-        boolean mapperBuilt;
-        try {
-            Class.forName("app.binding.DataBinderMapperImpl");
-            mapperBuilt = true;
-        } catch (ClassNotFoundException e) {
-            mapperBuilt = false;
-        }
-        Assume.assumeTrue("app.binding.DataBinderMapperImpl is not in the build yet", mapperBuilt);
-    }
 
     private PasswordActivity start(Intent intent) {
         PasswordActivity activity = Robolectric.buildActivity(PasswordActivity.class, intent).setup().get();

@@ -49,10 +49,10 @@ public final class OnboardingPasswordFragment extends Fragment {
         binding.setLifecycleOwner(this);
         // The handler bound to the layout serves both buttons: the tutorial path and the direct
         // set-code path.
-        binding.setHandler(new OnboardingViewModel() {
+        binding.setViewModel(new OnboardingViewModel() {
             @Override
-            public void onTutorialClick(View view) {
-                super.onTutorialClick(view);
+            public void onPrimaryClick(View view) {
+                super.onPrimaryClick(view);
                 // The flag tells onResume that this code was reached through the tutorial, so
                 // tutorial_complete is logged for it.
                 SharedPreferences.Editor editor = PreferenceStore
@@ -73,26 +73,26 @@ public final class OnboardingPasswordFragment extends Fragment {
             }
 
             @Override
-            public void onDirectSetCodeClick(View view) {
-                super.onDirectSetCodeClick(view);
+            public void onSecondaryClick(View view) {
+                super.onSecondaryClick(view);
                 Analytics.logEvent(OnboardingPasswordFragment.getFragmentContext(OnboardingPasswordFragment.this),
                         Analytics.Event.direct_set_code_without_tutorial);
                 PasscodeManager.PasscodeManagerHelper.launchSetNewPassword$default(PasscodeManager.Companion,
                         OnboardingPasswordFragment.getFragmentContext(OnboardingPasswordFragment.this), null, 2);
             }
         });
-        binding.image.setImageResource(R.drawable.onboarding_password_image);
+        binding.iconImage.setImageResource(R.drawable.onboarding_password_image);
 
-        TextView title = binding.title;
+        TextView title = binding.actionText;
         title.setText(StringResolver.resolve(this.fragmentContext, R.string.spylock_onboarding_password_title));
 
-        TextView subtitle = binding.subtitle;
+        TextView subtitle = binding.hintText;
         subtitle.setText(StringResolver.resolve(this.fragmentContext, R.string.spylock_onboarding_password_subtitle));
 
-        TextView mainAction = binding.mainAction;
+        TextView mainAction = binding.primaryText;
         mainAction.setText(StringResolver.resolve(this.fragmentContext, R.string.spylock_onboarding_password_main_action));
 
-        TextView secondaryAction = binding.secondaryAction;
+        TextView secondaryAction = binding.secondaryText;
         secondaryAction.setText(StringResolver.resolve(this.fragmentContext, R.string.spylock_onboarding_password_secondary_action));
 
         DebugLog.log(LogTag.ONBOARDING_PASSWORD_FRAGMENT, "OUT onCreateView");
