@@ -6,20 +6,20 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
 
   public final DialogActions actions;
 
-  public final n.r.c.q_2 ref;
+  public final kotlin.jvm.internal.Ref.ObjectRef ref;
 
-  public CancelListener(n.r.b.l_2 callback, int index, DialogActions dialogActions, n.r.c.q_2 ref) {
+  public CancelListener(kotlin.jvm.functions.Function1 callback, int index, DialogActions dialogActions, kotlin.jvm.internal.Ref.ObjectRef ref) {
     this.actions = dialogActions;
     this.ref = ref;
   }
 
   /**
-   * Cancelling runs the ref.e function, then actions.confirm, the same order as the confirm
+   * Cancelling runs the ref.element function, then actions.confirm, the same order as the confirm
    * button.
    */
   @Override
   public final void onCancel(DialogInterface dialogInterface) {
-    ((n.r.b.a) this.ref.e).invoke();
+    ((kotlin.jvm.functions.Function0) this.ref.element).invoke();
     this.actions.confirm();
   }
 }

@@ -34,7 +34,7 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
             flag = (flag != null) ? (flag ^ flagHolder.flag) : null;
         }
 
-        viewModel.sortFlags.b(flag);
+        viewModel.sortFlags.setValue(flag);
 
         // track chip click
 

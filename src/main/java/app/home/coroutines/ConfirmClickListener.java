@@ -6,20 +6,20 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
   public final DialogActions actions;
 
-  public final n.r.c.q_2 ref;
+  public final kotlin.jvm.internal.Ref.ObjectRef ref;
 
-  public ConfirmClickListener(n.r.b.l_2 callback, int index, DialogActions dialogActions, n.r.c.q_2 ref) {
+  public ConfirmClickListener(kotlin.jvm.functions.Function1 callback, int index, DialogActions dialogActions, kotlin.jvm.internal.Ref.ObjectRef ref) {
     this.actions = dialogActions;
     this.ref = ref;
   }
 
   /**
-   * Runs the function held in ref.e before confirm. It must be a no-argument function, or the cast
+   * Runs the function held in ref.element before confirm. It must be a no-argument function, or the cast
    * throws.
    */
   @Override
   public final void onClick(DialogInterface dialogInterface, int which) {
-    ((n.r.b.a) this.ref.e).invoke();
+    ((kotlin.jvm.functions.Function0) this.ref.element).invoke();
     this.actions.confirm();
   }
 }

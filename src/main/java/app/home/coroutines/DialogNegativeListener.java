@@ -6,7 +6,7 @@ public final class DialogNegativeListener implements DialogInterface.OnClickList
 
   public final DialogActions actions;
 
-  public DialogNegativeListener(n.r.b.l_2 callback, int index, DialogActions dialogActions, n.r.c.q_2 ref) {
+  public DialogNegativeListener(kotlin.jvm.functions.Function1 callback, int index, DialogActions dialogActions, kotlin.jvm.internal.Ref.ObjectRef ref) {
     this.actions = dialogActions;
   }
 

@@ -101,7 +101,7 @@ public final class DialogsKt {
 
         // When the setting reads true, nothing is shown and cancel() runs at once. The actions in
         // this package start their permission or code flow from cancel().
-        if (read.read()) {
+        if (read.readValue()) {
             listener.cancel();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);

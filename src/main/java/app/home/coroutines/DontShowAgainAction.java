@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Zero-argument callback for a dialog button. The preference name it writes is the enum name of
  * prefKey.
  */
-public final class DontShowAgainAction extends Lambda implements Function0<Unit> {
+public final class DontShowAgainAction extends Lambda<Unit> implements Function0<Unit> {
     public final ReadBooleanSetting dontShowCondition;
     public final Activity activity;
     public final PrefKey prefKey;
@@ -27,7 +27,7 @@ public final class DontShowAgainAction extends Lambda implements Function0<Unit>
     @Override
     public Unit invoke() {
         // read current state and set if needed
-        if (dontShowCondition.read()) {
+        if (dontShowCondition.readValue()) {
             // Writes false only when the condition reads true at invoke time, otherwise the stored
             // value is left alone. apply() persists asynchronously.
             PreferenceStore.

@@ -16,13 +16,13 @@ import app.lock.password.PasscodeManager.PasscodeManagerHelper;
 import com.zalmenix.android.spylock.R;
 import com.zalmenix.android.spylock.password.PasswordActivity;
 import com.zalmenix.android.spylock.ui.home.HomeFragment;
-import i.b.p.o0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Handles home menu items. Each handled item logs its own analytics event before acting, and then
  * returns true.
  */
-public final class HomeMenuClickListener implements o0.b {
+public final class HomeMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     public final HomeFragment.MenuCallback host;
 
     public HomeMenuClickListener(HomeFragment.MenuCallback host) {

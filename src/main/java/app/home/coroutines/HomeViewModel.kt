@@ -141,7 +141,7 @@ class HomeViewModel(
     /**
      * Only a starting value; the preference listener refreshes it when the stored maximum changes.
      */
-    private val appLimit = MutableLiveData(billingManager.purchaseFlowManager.getMaxAllowedApps())
+    @JvmField val appLimit = MutableLiveData(billingManager.purchaseFlowManager.getMaxAllowedApps())
 
     // protected apps paired with the maximum number allowed
     @JvmField val appCount = CombinedLiveData(appItemList, appLimit)

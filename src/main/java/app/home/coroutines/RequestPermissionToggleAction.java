@@ -14,7 +14,7 @@ public final class RequestPermissionToggleAction extends DialogActions {
     public void confirm() {
         // Passes false to the view model's isRefreshing. cancel() instead asks for the overlay
         // permission from the fragment's activity.
-        HomeFragment.getViewModel(host.fragment).isRefreshing.b(Boolean.valueOf(false));
+        HomeFragment.getViewModel(host.fragment).isRefreshing.setValue(Boolean.valueOf(false));
     }
 
     @Override

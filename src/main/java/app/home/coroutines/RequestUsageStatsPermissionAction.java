@@ -14,7 +14,7 @@ public final class RequestUsageStatsPermissionAction extends DialogActions {
     public void confirm() {
         // Passes false to the view model's isRefreshing. cancel() instead opens the usage access
         // request from the fragment's activity.
-        HomeFragment.getViewModel(host.fragment).isRefreshing.b(Boolean.valueOf(false));
+        HomeFragment.getViewModel(host.fragment).isRefreshing.setValue(Boolean.valueOf(false));
     }
 
     @Override

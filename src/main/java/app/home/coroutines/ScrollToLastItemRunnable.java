@@ -17,7 +17,7 @@ public final class ScrollToLastItemRunnable implements Runnable {
     @Override
     public final void run() {
         RecyclerView recycler =
-                HomeFragment.getBinding(host.fragment).appCardContent.protectedRecycler;
+                HomeFragment.getBinding(host.fragment).includeCardAppManagement.detailRecycler;
         RecyclerView.Adapter adapter = recycler.getAdapter();
         // Throws if no adapter is attached to the recycler yet.
         if (adapter == null) {
@@ -27,6 +27,6 @@ public final class ScrollToLastItemRunnable implements Runnable {
         recycler.smoothScrollToPosition(adapter.getItemCount() - 1);
         // Runs as soon as the scroll starts, because smooth scrolling finishes asynchronously.
         HomeFragment.getViewModel(host.fragment)
-                .isFilterLoading.b(Boolean.valueOf(false));
+                .isFilterLoading.setValue(Boolean.valueOf(false));
     }
 }

@@ -15,7 +15,7 @@ public final class ShowCodeDialogToggleAction extends DialogActions {
     public void confirm() {
         // Passes false to the view model's isRefreshing. cancel() instead opens the passcode
         // dialog with the fragment's context and no second argument.
-        HomeFragment.getViewModel(host.fragment).isRefreshing.b(Boolean.valueOf(false));
+        HomeFragment.getViewModel(host.fragment).isRefreshing.setValue(Boolean.valueOf(false));
     }
 
     @Override

@@ -46,6 +46,12 @@ import n.m_2;
  */
 public final class MainActivity extends AppCompatActivity {
     public BillingManager billingManager;
+    // Home hides the bottom navigation while the keyboard is open; this app has none to show.
+    public final androidx.lifecycle.MutableLiveData<Integer> bottomNavigationVisibility = new androidx.lifecycle.MutableLiveData<>(android.view.View.VISIBLE);
+
+    public final void showBottomNavigation() {
+        bottomNavigationVisibility.setValue(android.view.View.VISIBLE);
+    }
     public MainActivityLaunchState launchState = MainActivityLaunchState.DEFAULT;
 
     /**

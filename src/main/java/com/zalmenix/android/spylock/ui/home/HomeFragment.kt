@@ -33,10 +33,13 @@ import app.database.AppItem
 import app.database.ExtensionAdapter
 import app.database.ProtectedAppAdapter
 import app.ui.binding.FragmentHomeBinding
+import app.ui.binding.ChipFilterBinding
+import android.widget.EditText
+import com.google.android.material.chip.ChipGroup
 import app.prefs.PrefKey
-import core.android.applock.shared.lock.AppOffsetDecoration
+import app.lock.password.OffsetDecoration as AppOffsetDecoration
 import app.lock.password.PasscodeManager
-import app.lock.recovery.dialog.PasswordStorage
+import app.onboarding.AppModeResolver
 import app.ui.diff.AppSortOption
 import core.android.applock.shared.sort.SortChip
 import app.home.coroutines.HomeMenuClickListener
@@ -49,11 +52,11 @@ import app.home.coroutines.ScrollToLastItemRunnable
 import app.home.coroutines.ScrollToTopRunnable
 import app.home.coroutines.ShowCodeDialogAction
 import app.home.coroutines.ShowCodeDialogToggleAction
-import core.android.applock.shared.ui.home.SortChipCheckedListener
+import app.home.coroutines.ChipCheckedListener as SortChipCheckedListener
 import app.home.coroutines.ViewModelFactory
-import core.android.applock.shared.ui.home.showCodeNotSetDialog
-import core.android.applock.shared.ui.home.showOverlayDialog
-import core.android.applock.shared.ui.home.showUsageStatsDialog
+import app.home.coroutines.DialogsKt.showCodeNotSetDialog
+import app.home.coroutines.DialogsKt.showOverlayDialog
+import app.home.coroutines.DialogsKt.showUsageStatsDialog
 import core.android.applock.shared.ui.onboarding.OnboardingHelper
 import app.util.DebugLog
 import app.util.DialogHelper
@@ -136,18 +139,18 @@ class HomeFragment : Fragment() {
                 if (currentVisibility) {
                     // keyboard is opened
                     fragmentActivity.bottomNavigationVisibility.value = View.GONE
-                    val protectedRecycler = binding.appCard.findViewById<RecyclerView>(R.id.protected_recycler)
+                    val protectedRecycler = binding.appCard.findViewById<RecyclerView>(R.id.protected_recycler)!!
                     // With the keyboard open, both grids shrink to one row and the bottom
                     // navigation is hidden to leave room. Closing restores two rows before showing
                     // the navigation again.
                     applyProtectedLayout(protectedRecycler, 1)
-                    val selectableRecycler = binding.appCard.findViewById<RecyclerView>(R.id.extension_recycler)
+                    val selectableRecycler = binding.appCard.findViewById<RecyclerView>(R.id.extension_recycler)!!
                     applySelectableLayout(selectableRecycler, 1)
                 } else {
                     // keyboard is closed
-                    val protectedRecycler = binding.appCard.findViewById<RecyclerView>(R.id.protected_recycler)
+                    val protectedRecycler = binding.appCard.findViewById<RecyclerView>(R.id.protected_recycler)!!
                     applyProtectedLayout(protectedRecycler, 2)
-                    val selectableRecycler = binding.appCard.findViewById<RecyclerView>(R.id.extension_recycler)
+                    val selectableRecycler = binding.appCard.findViewById<RecyclerView>(R.id.extension_recycler)!!
                     applySelectableLayout(selectableRecycler, 2)
                     fragmentActivity.showBottomNavigation()
                 }
@@ -238,7 +241,7 @@ class HomeFragment : Fragment() {
         binding.appCardContent.extensionSearchField.hint = StringResolver.resolve(fragmentContext, R.string.spylock_card_app_extension_search_hint)
 
         binding.activateAndCloseCard.apply {
-            findViewById<TextView>(R.id.activate_and_close_button).text = StringResolver.resolve(fragmentContext, R.string.spylock_card_activate_and_close_button_text)
+            findViewById<TextView>(R.id.activate_and_close_button)!!.text = StringResolver.resolve(fragmentContext, R.string.spylock_card_activate_and_close_button_text)
         }
 
         binding.securityCardContent.header.text = StringResolver.resolve(fragmentContext, R.string.spylock_card_security_settings_header)
@@ -258,11 +261,12 @@ class HomeFragment : Fragment() {
         viewModel.isMenuVisible.observe(viewLifecycleOwner, ObserverHandler(0, this))
 
         // observe requests to show the header menu
-        viewModel.isBillingPending.observe(viewLifecycleOwner, object: Observer<Any?> {
+        viewModel.isBillingPending.observe(viewLifecycleOwner, object: MenuCallback(), Observer<Any?> {
             override fun onChanged(o1: Any?) {
                 // The value must be a non-null Boolean, or the cast throws. Handled requests are
                 // reset to false, and that false emission matches no branch.
                 when((o1 as Boolean)) {
+                    false -> {}
                     true -> {
                         // create a popup menu anchored in the header
                         val menu = PopupMenu(fragmentActivity, binding.header.menuButton)
@@ -318,9 +322,10 @@ class HomeFragment : Fragment() {
         viewModel.isCardExpanded.observe(viewLifecycleOwner, ObserverHandler(2, this))
 
         // observe scroll requests and scroll after a short delay
-        viewModel.isFilterLoading.observe(viewLifecycleOwner, object: Observer<Any?> {
+        viewModel.isFilterLoading.observe(viewLifecycleOwner, object: ScrollToTopCallback(), Observer<Any?> {
             override fun onChanged(o1: Any?) {
                 when((o1 as Boolean)) {
+                    false -> {}
                     true -> {
                         // Handler() binds to this thread's looper, the main thread here. The flag
                         // is reset right away, so the scroll is posted once per request, 500 ms
@@ -333,9 +338,10 @@ class HomeFragment : Fragment() {
         })
 
         // observe app adding state and scroll after a short delay
-        viewModel.isAddingApp.observe(viewLifecycleOwner, object: Observer<Any?> {
+        viewModel.isAddingApp.observe(viewLifecycleOwner, object: ScrollToLastCallback(), Observer<Any?> {
             override fun onChanged(o1: Any?) {
                 when((o1 as Boolean)) {
+                    false -> {}
                     true -> {
                         // This works like the scroll-to-top observer, but scrolls to the last item
                         // after 500 ms.
@@ -350,9 +356,10 @@ class HomeFragment : Fragment() {
         viewModel.isOverlayEnabled.observe(viewLifecycleOwner, ObserverHandler(3, this))
 
         // show the requested dialogs
-        viewModel.isAccessibilityEnabled.observe(viewLifecycleOwner, object: Observer<Any?> {
+        viewModel.isAccessibilityEnabled.observe(viewLifecycleOwner, object: CodeDialogCallback(), Observer<Any?> {
             override fun onChanged(o1: Any?) {
                 when((o1 as Boolean)) {
+                    false -> {}
                     true -> {
                         showCodeNotSetDialog(
                             fragmentActivity,
@@ -366,9 +373,10 @@ class HomeFragment : Fragment() {
             }
         })
 
-        viewModel.isUsageAccessEnabled.observe(viewLifecycleOwner, object: Observer<Any?> {
+        viewModel.isUsageAccessEnabled.observe(viewLifecycleOwner, object: UsageStatsDialogCallback(), Observer<Any?> {
             override fun onChanged(o1: Any?) {
                 when((o1 as Boolean)) {
+                    false -> {}
                     true -> {
                         showUsageStatsDialog(
                             fragmentActivity,
@@ -382,9 +390,10 @@ class HomeFragment : Fragment() {
             }
         })
 
-        viewModel.isBatteryOptimizationIgnored.observe(viewLifecycleOwner, object: Observer<Any?> {
+        viewModel.isBatteryOptimizationIgnored.observe(viewLifecycleOwner, object: OverlayDialogCallback(), Observer<Any?> {
             override fun onChanged(o1: Any?) {
                 when((o1 as Boolean)) {
+                    false -> {}
                     true -> {
                         showOverlayDialog(
                             fragmentActivity,
@@ -399,9 +408,10 @@ class HomeFragment : Fragment() {
         })
 
         // start or stop the watcher service when the activation state changes
-        viewModel.isRefreshing.observe(viewLifecycleOwner, object: Observer<Any?> {
+        viewModel.isRefreshing.observe(viewLifecycleOwner, object: ToggleDialogCallback(), Observer<Any?> {
             override fun onChanged(o1: Any?) {
                 when((o1 as Boolean)) {
+                    false -> {}
                     true -> {
                         // Activation needs a code, usage stats permission and overlay permission,
                         // checked in that order. The first one missing shows its dialog instead,
@@ -504,7 +514,7 @@ class HomeFragment : Fragment() {
         when {
             // This is written only when the version changed and the app is not in demo mode, so
             // demo sessions never update the stored version code.
-            OnboardingHelper.isVersionChanged(fragmentContext) && !PasswordStorage.isDemoMode(fragmentContext) -> {
+            OnboardingHelper.isVersionChanged(fragmentContext) && AppModeResolver.companion.getMode(fragmentContext) != AppModeResolver.AppMode.DEMO -> {
                 PreferenceStore.getPreferences(fragmentContext).edit().putInt(PrefKey.APP_VERSION_CODE_KEY.name, 27).apply()
             }
         }
@@ -543,10 +553,10 @@ class HomeFragment : Fragment() {
                 }
             }
 
-            refreshProtectedApps()
-            refreshSelectableApps()
+            refreshStartOnBootState()
+            refreshScreenLockState()
             // The slot count is re-read from billing on each resume.
-            slotCount.value = billing.purchaseFlowManager.getMaxAllowedApps()
+            appLimit.value = billingManager.purchaseFlowManager.getMaxAllowedApps()
         }
 
         // listen to layout events
@@ -558,7 +568,7 @@ class HomeFragment : Fragment() {
 
         if (OnboardingHelper.isReturningFromOnboarding(fragmentContext)) {
             // Demo mode never marks onboarding as finished.
-            if (!PasswordStorage.isDemoMode(fragmentContext)) {
+            if (AppModeResolver.companion.getMode(fragmentContext) != AppModeResolver.AppMode.DEMO) {
                 PreferenceStore.getPreferences(fragmentContext).edit().putBoolean(PrefKey.FINISHED_ONBOARDING.name, true).apply()
             }
             // animate the overlay away
@@ -683,4 +693,48 @@ class HomeFragment : Fragment() {
         super.onDestroyView()
     }
 
+    /** The observers below hand themselves to the home actions, which reach the fragment through it. */
+    open inner class Callback { @JvmField val fragment: HomeFragment = this@HomeFragment }
+    open inner class MenuCallback : Callback()
+    open inner class ScrollToTopCallback : Callback()
+    open inner class ScrollToLastCallback : Callback()
+    open inner class CodeDialogCallback : Callback()
+    open inner class UsageStatsDialogCallback : Callback()
+    open inner class OverlayDialogCallback : Callback()
+    open inner class ToggleDialogCallback : Callback()
+
+    companion object {
+        @JvmStatic fun getBinding(fragment: HomeFragment) = fragment.binding
+        @JvmStatic fun getViewModel(fragment: HomeFragment) = fragment.viewModel
+        @JvmStatic fun getActivity(fragment: HomeFragment) = fragment.fragmentActivity
+        @JvmStatic fun getAppContext(fragment: HomeFragment) = fragment.fragmentContext
+    }
+
 }
+
+// The fragment names the included cards and their views by their layout ids.
+val FragmentHomeBinding.appCard: View get() = includeCardAppManagement.root
+val FragmentHomeBinding.appCardContent: ChipFilterBinding get() = includeCardAppManagement
+val FragmentHomeBinding.header: View get() = includeHeader.root
+val FragmentHomeBinding.securityCardContent: View get() = includeCardSecuritySettings.root
+val FragmentHomeBinding.viralityCardContent: View get() = includeCardVirality.root
+val ChipFilterBinding.extensionClearSearchField: View get() = root.findViewById<View>(R.id.extension_clear_search_field)!!
+val ChipFilterBinding.protectedRecycler: RecyclerView get() = root.findViewById<RecyclerView>(R.id.protected_recycler)!!
+val ChipFilterBinding.extensionRecycler: RecyclerView get() = root.findViewById<RecyclerView>(R.id.extension_recycler)!!
+val ChipFilterBinding.extensionChipGroup: ChipGroup get() = root.findViewById<ChipGroup>(R.id.extension_chip_group)!!
+val ChipFilterBinding.extensionArrowText: TextView get() = root.findViewById<TextView>(R.id.extension_arrow_text)!!
+val ChipFilterBinding.extensionSearchField: EditText get() = root.findViewById<EditText>(R.id.extension_search_field)!!
+val ChipFilterBinding.extension: View get() = root.findViewById<View>(R.id.extension)!!
+val View.title: TextView get() = findViewById<TextView>(R.id.title)!!
+val View.switchOnText: TextView get() = findViewById<TextView>(R.id.switch_on_text)!!
+val View.switchOffText: TextView get() = findViewById<TextView>(R.id.switch_off_text)!!
+val View.menuButton: View get() = findViewById<View>(R.id.menu_area)!!
+val View.header: TextView get() = findViewById<TextView>(R.id.header)!!
+val View.startonbootText: TextView get() = findViewById<TextView>(R.id.startonboot_text)!!
+val View.startonbootInfo: TextView get() = findViewById<TextView>(R.id.startonboot_info)!!
+val View.screenlockText: TextView get() = findViewById<TextView>(R.id.screenlock_text)!!
+val View.screenlockInfo: TextView get() = findViewById<TextView>(R.id.screenlock_info)!!
+val View.headerText: TextView get() = findViewById<TextView>(R.id.header_text)!!
+val View.demoButton: TextView get() = findViewById<TextView>(R.id.demo_button)!!
+val View.tutorialButton: TextView get() = findViewById<TextView>(R.id.tutorial_button)!!
+val View.shareButton: TextView get() = findViewById<TextView>(R.id.share_button)!!
