@@ -1,0 +1,117 @@
+package com.zalmenix.android.spylock.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalmenix.android.spylock.MainActivity;
+import com.zalmenix.android.spylock.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.constants.ExtraKey;
+import app.prefs.PrefKey;
+import app.util.PreferenceStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void install(String pkg) {
+        ComponentName launcher = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static HomeFragment home(MainActivity activity) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_main);
+        return (HomeFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private MainActivity startHome(String... packages) throws InterruptedException {
+        for (String pkg : packages) {
+            install(pkg);
+        }
+        PreferenceStore.getPreferences(app).edit().putBoolean(PrefKey.FINISHED_ONBOARDING.name(), true).apply();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, MainActivity.class)
+                .putExtra(ExtraKey.MAIN_ACTIVITY_LAUNCH_STATE.name(), "UNLOCKED");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static void clickItem(RecyclerView recycler, int position) throws InterruptedException {
+        clickItem(recycler, position, 0);
+    }
+
+    /** Clicks the item, or the view with the given id inside it (0 for the whole item). */
+    private static void clickItem(RecyclerView recycler, int position, int viewId) throws InterruptedException {
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 2000, 2000);
+        android.view.View item = recycler.findViewHolderForAdapterPosition(position).itemView;
+        (viewId == 0 ? item : item.findViewById(viewId)).performClick();
+        settle();
+    }
+
+    private static int protectedCount(HomeFragment fragment) {
+        return HomeFragment.getViewModel(fragment).appItemList.getValue().size();
+    }
+
+    @Test
+    public void protectsUpToTheFreeLimitThenOffersThePurchaseAndUnprotectingFreesASlot() throws Exception {
+        HomeFragment fragment = home(startHome("org.example.a", "org.example.b", "org.example.c", "org.example.d"));
+        RecyclerView toAdd = fragment.getView().findViewById(R.id.extension_recycler);
+        assertEquals(4, toAdd.getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) {
+            clickItem(toAdd, 0);
+        }
+        assertEquals(3, protectedCount(fragment));
+        assertEquals(1, toAdd.getAdapter().getItemCount());
+
+        clickItem(toAdd, 0);
+        assertEquals(3, protectedCount(fragment));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        RecyclerView grid = fragment.getView().findViewById(R.id.protected_recycler);
+        clickItem(grid, 1, R.id.app_action_area);
+        assertEquals(2, protectedCount(fragment));
+        clickItem(toAdd, 0);
+        assertEquals(3, protectedCount(fragment));
+    }
+
+    @Test
+    public void searchingNarrowsTheAppsToAdd() throws Exception {
+        HomeFragment fragment = home(startHome("org.example.notes", "org.example.mail"));
+        RecyclerView toAdd = fragment.getView().findViewById(R.id.extension_recycler);
+        assertEquals(2, toAdd.getAdapter().getItemCount());
+        ((EditText) fragment.getView().findViewById(R.id.extension_search_field)).setText("notes");
+        settle();
+        assertEquals(1, toAdd.getAdapter().getItemCount());
+    }
+}
