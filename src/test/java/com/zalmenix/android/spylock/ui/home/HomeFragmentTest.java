@@ -10,6 +10,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.os.Process;
+import app.lock.password.PasscodeManager;
+import com.zalmenix.android.spylock.services.watcher.WatcherService;
+import org.robolectric.shadows.ShadowSettings;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,5 +120,28 @@ public class HomeFragmentTest {
         ((EditText) fragment.getView().findViewById(R.id.extension_search_field)).setText("notes");
         settle();
         assertEquals(1, toAdd.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theLockSwitchAsksForUsageAccessThenStartsTheWatcherOnceAllIsGranted() throws Exception {
+        PasscodeManager.Companion.saveUserPin(app, 1234);
+        AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        HomeFragment fragment = home(startHome());
+        android.widget.Switch lockSwitch = fragment.getView().findViewById(R.id.on_off_switch);
+        lockSwitch.performClick();
+        settle();
+        TextView dialogText = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_default_always_visible_text);
+        assertEquals(app.getString(R.string.spylock_home_dialog_usage_stats_always_visible_text), dialogText.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowSettings.setCanDrawOverlays(true);
+        lockSwitch.setChecked(false);
+        settle();
+        lockSwitch.setChecked(true);
+        settle();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(WatcherService.class.getName(), started.getComponent().getClassName());
     }
 }
