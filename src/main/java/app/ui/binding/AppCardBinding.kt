@@ -211,7 +211,7 @@ class AppCardBinding private constructor(bindingComponent: DataBindingComponent?
         if (flags and 224L != 0L) {
             val vwr: RecyclerView = this.detailRecycler
             // Same rule as the chip list, but the adapter here must be a
-            // ProtectedExtensionAdapter.
+            // ProtectedAppAdapter.
             if (detailList != null) {
                 (vwr.adapter as ProtectedAppAdapter).setItems(detailList)
             }
