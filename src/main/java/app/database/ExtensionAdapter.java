@@ -3,51 +3,20 @@ package app.database;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.ui.binding.SelectableCardBinding;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Grid of apps that can be added to the protected list; a click goes to clickListener. Items come
- * from the app card binding through setItems.
+ * Grid of apps that can be added to the protected list; a click goes to clickListener.
  */
-public final class ExtensionAdapter extends RecyclerView.Adapter<ExtensionAdapter.Holder> {
-    public AppClickHandler clickListener;
-    private List<AppItem> items = new ArrayList<>();
-
-    public void setItems(List<AppItem> items) {
-        this.items = items;
-        notifyDataSetChanged();
-    }
-
-    @NonNull
+public final class ExtensionAdapter extends AppListAdapter<SelectableCardBinding> {
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(SelectableCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    protected SelectableCardBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return SelectableCardBinding.inflate(inflater, parent, false);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
-        holder.binding.setItem(items.get(position));
-        holder.binding.setListener(clickListener);
-        holder.binding.executePendingBindings();
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    public static final class Holder extends RecyclerView.ViewHolder {
-        final SelectableCardBinding binding;
-
-        Holder(SelectableCardBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-        }
+    protected void bind(SelectableCardBinding binding, AppItem item) {
+        binding.setItem(item);
+        binding.setListener(clickListener);
     }
 }
