@@ -15,8 +15,6 @@ import com.zalmenix.android.spylock.R;
 import app.analytics.Analytics;
 import app.ui.binding.RuleItemBinding;
 
-import e.e.a.e.x.u;
-
 public final class RuleFragment extends Fragment {
 
   public int itemId;
@@ -50,7 +48,7 @@ public final class RuleFragment extends Fragment {
     Analytics.trackScreen(fragmentActivity, Analytics.Screen.Rule, rule.name());
 
     binding = RuleItemBinding.inflate(inflater, container, false);
-    binding.ruleText.setText(u.a(fragmentContext, rule));
+    binding.ruleText.setText(rule.text(fragmentContext));
 
     int ruleDrawable;
     // Every Rule needs a case here; a constant added without one reaches default and throws.

@@ -5,36 +5,34 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import e.e.a.e.x.u;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import i.n.d.q_2;
-import i.n.d.x;
-
-public final class RulesPagerAdapter extends x {
+public final class RulesPagerAdapter extends FragmentStatePagerAdapter {
 
   public final Context context;
 
-  public RulesPagerAdapter(final Context context, final q_2 fm) {
+  public RulesPagerAdapter(final Context context, final FragmentManager fm) {
     super(fm, 1);
     this.context = context;
   }
 
   @Override
-  public CharSequence a(final int position) {
+  public CharSequence getPageTitle(final int position) {
     // The position is used directly as a Rule ordinal, so titles follow enum order.
     final Rule rule = Rule.values()[position];
-    final CharSequence ruleText = u.a(this.context, rule);
+    final CharSequence ruleText = rule.text(this.context);
     return ruleText;
   }
 
   @Override
-  public int a() {
+  public int getCount() {
     // The page count equals the Rule count, keeping every position a valid ordinal.
     return Rule.values().length;
   }
 
   @Override
-  public Fragment b(final int position) {
+  public Fragment getItem(final int position) {
     final Fragment rulesFragment = new RuleFragment();
     final Bundle bundle = new Bundle();
     // RuleFragment reads this key in onCreateView to pick its Rule.

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import app.analytics.Analytics
 import app.analytics.StringResolver
 import core.android.applock.shared.util.ViewAnimator
-import app.core.common.base.databinding.FragmentRulesBinding
+import app.ui.binding.RulesFragmentBinding
 import app.constants.ExtraKey
 import app.constants.LaunchSource
 import com.app.android.core.constants.MainActivityLaunchState
@@ -26,7 +26,7 @@ import com.zalmenix.android.spylock.R
 
 class RulesFragment : Fragment() {
 
-    lateinit var binding: FragmentRulesBinding
+    lateinit var binding: RulesFragmentBinding
     lateinit var fragmentActivity: RulesActivity
     lateinit var fragmentContext: Context
     lateinit var clickListener: RuleClickListeners
@@ -43,19 +43,19 @@ class RulesFragment : Fragment() {
 
         Analytics.trackScreen(fragmentActivity, Analytics.Screen.RulesFragment)
 
-        binding = FragmentRulesBinding.inflate(inflater, container, false)
+        binding = RulesFragmentBinding.inflate(inflater, container, false)
 
-        clickListener = object: RuleClickListeners {
+        clickListener = object: RuleClickListeners() {
             override fun onPreviousClicked(view: View) {
                 binding.pager.currentItem -= 1
             }
 
             override fun onNextClicked(view: View) {
-                exitOnboarding()
+                binding.pager.currentItem += 1
             }
 
             override fun onSkipClicked(view: View) {
-                binding.pager.currentItem += 1
+                exitOnboarding()
             }
 
             override fun onDoneClicked(view: View) {
@@ -69,7 +69,7 @@ class RulesFragment : Fragment() {
                 }
             }
         }
-        binding.viewModel = clickListener
+        binding.setViewModel(clickListener)
 
         //Set Pager Adapter
         pageManager = PageManager(Rule.values().size)
@@ -83,10 +83,10 @@ class RulesFragment : Fragment() {
             override fun onPageSelected(pos: Int) = updateNavigation()
         })
 
-        binding.overlayText.text = StringResolver.resolve(fragmentContext, R.string.spylock_overlay_text_rules)
+        binding.titleText.text = StringResolver.resolve(fragmentContext, R.string.spylock_overlay_text_rules)
         if (fragmentActivity.launchState != LaunchSource.FROM_ONBOARDING)
-             binding.tryButton.text = StringResolver.resolve(fragmentContext, R.string.spylock_onboarding_rule_button_text)
-        else binding.tryButton.text = StringResolver.resolve(fragmentContext, R.string.spylock_onboarding_rule_button_text_close)
+             binding.finishText.text = StringResolver.resolve(fragmentContext, R.string.spylock_onboarding_rule_button_text)
+        else binding.finishText.text = StringResolver.resolve(fragmentContext, R.string.spylock_onboarding_rule_button_text_close)
 
         return binding.root
     }
@@ -107,7 +107,7 @@ class RulesFragment : Fragment() {
         if (!AppModeResolver.companion.isActive(fragmentContext)) {
             if (PasscodeManager.Companion.hasUserPin(fragmentContext)) exitOnboarding()
             else if (!pageManager.pages.last())
-                ViewAnimator.animate(binding.overlayScreen)
+                ViewAnimator.animate(binding.overlayLayout)
         }
     }
 
@@ -119,30 +119,30 @@ class RulesFragment : Fragment() {
         //Set current page as visited
         pageManager.pages[binding.pager.currentItem] = true
         // Determine if last section is selected or not
-        binding.tryButton.visibility =
+        binding.finishText.visibility =
             if (pageManager.pages.last()) View.VISIBLE else View.INVISIBLE
 
         //Determine which navigation buttons to show on this page
         when (binding.pager.currentItem) {
             0 -> {
                 //Hide back button press
-                binding.backButton.visibility = View.INVISIBLE
+                binding.backLayout.visibility = View.INVISIBLE
             }
-            // With 4 rules this matches index 3; the early return keeps nextButton hidden. Index 0
+            // With 5 rules this matches index 4; the early return keeps nextButton hidden. Index 0
             // is tested first.
             Rule.values().size - 1 -> {
                 //Hide skip button press
-                binding.backButton.visibility = View.VISIBLE
-                binding.nextButton.visibility = View.INVISIBLE
+                binding.backLayout.visibility = View.VISIBLE
+                binding.nextLayout.visibility = View.INVISIBLE
                 return
             }
             else -> {
-                binding.backButton.visibility = View.VISIBLE
+                binding.backLayout.visibility = View.VISIBLE
             }
         }
 
         //Show skip button
-        binding.nextButton.visibility = View.VISIBLE
+        binding.nextLayout.visibility = View.VISIBLE
     }
 
     fun exitOnboarding() {
