@@ -319,9 +319,9 @@ public final class TutorialViewManager {
         hideAllViews();
         passwordViewModel.titleVisibility.b(View.INVISIBLE);
         passwordViewModel.subtitleVisibility.b(View.INVISIBLE);
-        passwordViewModel.createLearner();
+        passwordViewModel.hideAllControls();
         passwordViewModel.digitsVisibility.b(View.VISIBLE);
-        passwordViewModel.updateDigitItems();
+        passwordViewModel.showSpinnerViews();
         passwordViewModel.cardBottomPercent.b(DimensionUtils.getFloat((Context) this.context, R.dimen.tutorial_card_bottom_position_percent));
 
         firstClickPending = true;

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalmenix.android.spylock.MainActivity;
@@ -131,6 +132,9 @@ public final class PasswordActivity extends AppCompatActivity {
         setUpGrid(binding.spinnerView, passwordViewModel.codeAdapter, CODE_COLUMNS);
         setUpGrid(binding.spinnerText, passwordViewModel.digitAdapter, DIGIT_COLUMNS);
         setUpGrid(binding.spinnerIcon, passwordViewModel.buttonAdapter, BUTTON_COLUMNS);
+        // The tutorial's update highlights a button, which lays the button grid out again: that
+        // grid's layout must not call it back.
+        binding.spinnerIcon.setLayoutManager(new GridLayoutManager(this, BUTTON_COLUMNS));
         setUpGrid(binding.progressLayout, passwordViewModel.tutorialViewManager.codeAdapter, CODE_COLUMNS);
 
         passwordViewModel.closeRequested.observe(this, close -> {
