@@ -356,7 +356,7 @@ public final class TutorialViewManager {
                 // The kept updates are taken out before reset(), which would otherwise change the
                 // lists being read.
                 List keptUpdates = n.o.h_2.b((Iterable) learner.enteredButtons.subList(0, keptCount));
-                List keptResults = learner.enteredDigits.subList(0, keptCount);
+                List keptResults = n.o.h_2.b((Iterable) learner.enteredDigits.subList(0, keptCount));
                 learner.reset();
                 for (n.g_2 pair : (List<n.g_2>) n.o.h_2.a((Iterable) keptUpdates, (Iterable) keptResults)) {
                     learner.enterButton((ButtonItem) pair.e, (List) pair.f);

@@ -1,6 +1,8 @@
 package com.zalmenix.android.spylock.password;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,6 +22,9 @@ import app.lock.password.PasswordViewModel;
 import app.onboarding.tutorial.TutorialStageCopy;
 import app.ui.binding.ActionButtonBinding;
 import app.ui.diff.ButtonAdapter;
+import app.ui.diff.ButtonItem;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTutorialTest {
@@ -43,7 +48,10 @@ public class PasswordTutorialTest {
     /** Presses the button the tutorial points at. */
     private static void pressTarget(PasswordActivity activity) {
         PasswordViewModel vm = activity.passwordViewModel;
-        int position = vm.findDigitIndexToEnterAndButtonIndexToPress().f;
+        press(activity, vm.findDigitIndexToEnterAndButtonIndexToPress().f);
+    }
+
+    private static void press(PasswordActivity activity, int position) {
         RecyclerView buttons = activity.binding.spinnerIcon;
         ButtonAdapter.ViewHolder holder = (ButtonAdapter.ViewHolder) buttons.findViewHolderForAdapterPosition(position);
         click(((ActionButtonBinding) holder.binding).icon);
@@ -57,24 +65,69 @@ public class PasswordTutorialTest {
         return start(shadowOf(app).getNextStartedActivity());
     }
 
+    /** Next on a step that explains, the pointed-at button on a step that waits for a click. */
+    private static void forward(PasswordActivity tutorial) {
+        if (((TutorialStageCopy) step(tutorial)).name().startsWith("AWAITING")) {
+            pressTarget(tutorial);
+        } else {
+            click(tutorial.binding.nextButton);
+        }
+    }
+
     @Test
     public void theOnboardingTutorialStepsForwardAndBackAndEndsBySettingACode() {
         PasswordActivity tutorial = onboardingTutorial();
+        PasswordViewModel vm = tutorial.passwordViewModel;
         assertEquals(TutorialStageCopy.START_STAGE_ONE, step(tutorial));
         click(tutorial.binding.nextButton);
         assertEquals(TutorialStageCopy.SHOW_CARD_CODE, step(tutorial));
         click(tutorial.binding.previousButton);
         assertEquals(TutorialStageCopy.START_STAGE_ONE, step(tutorial));
+        List<Integer> stageOneDigits = vm.pinDigits;
         TutorialStageCopy[] steps = TutorialStageCopy.values();
         for (int i = 1; i < steps.length; i++) {
-            if (steps[i - 1].name().startsWith("AWAITING")) {
-                pressTarget(tutorial);
-            } else {
-                click(tutorial.binding.nextButton);
-            }
+            forward(tutorial);
             assertEquals(steps[i], step(tutorial));
+            if (steps[i] == TutorialStageCopy.EXPLAIN_TWO_DIGIT_PER_CLICK) {
+                // Back takes the click back.
+                click(tutorial.binding.previousButton);
+                assertEquals(TutorialStageCopy.AWAITING_BUTTON_CLICK_1, step(tutorial));
+                assertEquals(0, vm.learner.getEnteredCount());
+                forward(tutorial);
+            } else if (steps[i] == TutorialStageCopy.START_STAGE_TWO) {
+                // Stage two has its own digits; back returns to stage one's, next to stage two's again.
+                List<Integer> stageTwoDigits = vm.pinDigits;
+                assertNotEquals(stageOneDigits, stageTwoDigits);
+                click(tutorial.binding.previousButton);
+                assertEquals(stageOneDigits, vm.pinDigits);
+                click(tutorial.binding.nextButton);
+                assertEquals(stageTwoDigits, vm.pinDigits);
+            }
         }
         click(tutorial.binding.nextButton);
         assertEquals("SET_NEW_PASSWORD", shadowOf(app).getNextStartedActivity().getStringExtra("PASSWORD_ACTIVITY_LAUNCH_STATE"));
+    }
+
+    @Test
+    public void aWrongEntryInTrainingRestartsTheTutorial() {
+        PasswordActivity tutorial = onboardingTutorial();
+        PasswordViewModel vm = tutorial.passwordViewModel;
+        while (step(tutorial) != TutorialStageCopy.AWAITING_BUTTON_CLICK_4) {
+            forward(tutorial);
+        }
+        // The last click names another digit that is still possible, so the code comes out wrong.
+        int target = vm.findDigitItemToEnter().digit - 1;
+        List<Boolean> possible = vm.learner.intentLearner.validStates;
+        int wrong = possible.indexOf(true) == target ? possible.lastIndexOf(true) : possible.indexOf(true);
+        int colour = vm.currentDigitItems.get(wrong).color;
+        for (ButtonItem button : vm.currentButtonItems) {
+            if (button.color == colour) {
+                press(tutorial, vm.currentButtonItems.indexOf(button));
+                break;
+            }
+        }
+        assertEquals(TutorialStageCopy.START_STAGE_ONE, step(tutorial));
+        assertEquals(0, vm.learner.getEnteredCount());
+        assertFalse(tutorial.isFinishing());
     }
 }
