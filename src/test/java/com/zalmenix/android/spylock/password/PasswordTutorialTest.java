@@ -3,6 +3,7 @@ package com.zalmenix.android.spylock.password;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import app.lock.password.PasscodeManager;
 import app.lock.password.PasswordViewModel;
@@ -126,6 +128,12 @@ public class PasswordTutorialTest {
                 break;
             }
         }
+        boolean reported = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
+            reported |= item.msg.contains("password_entry") && item.msg.contains("code_status=invalid")
+                    && item.msg.contains("launch_state=tutorial_password_onboarding");
+        }
+        assertTrue(reported);
         assertEquals(TutorialStageCopy.START_STAGE_ONE, step(tutorial));
         assertEquals(0, vm.learner.getEnteredCount());
         assertFalse(tutorial.isFinishing());
