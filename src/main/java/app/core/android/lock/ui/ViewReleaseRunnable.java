@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Ends a simulated press: sends ACTION_UP to the centre of the view.
+ * Ends a simulated press without a click: sends ACTION_CANCEL to the centre of the view.
  */
 public final class ViewReleaseRunnable implements Runnable {
     public final View view;
@@ -17,6 +17,6 @@ public final class ViewReleaseRunnable implements Runnable {
     @Override
     public void run() {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, view.getWidth() / 2.0f, view.getHeight() / 2.0f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, view.getWidth() / 2.0f, view.getHeight() / 2.0f, 0));
     }
 }

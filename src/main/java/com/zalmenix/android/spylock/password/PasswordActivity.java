@@ -137,6 +137,7 @@ public final class PasswordActivity extends AppCompatActivity {
         binding.spinnerIcon.setLayoutManager(new GridLayoutManager(this, BUTTON_COLUMNS));
         setUpGrid(binding.progressLayout, passwordViewModel.tutorialViewManager.codeAdapter, CODE_COLUMNS);
 
+        passwordViewModel.tutorialViewManager.refreshRequested.observe(this, new TutorialOverlay(this));
         passwordViewModel.closeRequested.observe(this, close -> {
             if (Boolean.TRUE.equals(close)) {
                 close();

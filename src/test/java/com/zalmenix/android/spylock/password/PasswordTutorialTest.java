@@ -26,6 +26,7 @@ import app.ui.binding.ActionButtonBinding;
 import app.ui.diff.ButtonAdapter;
 import app.ui.diff.ButtonItem;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,14 @@ public class PasswordTutorialTest {
         List<Integer> stageOneDigits = vm.pinDigits;
         TutorialStageCopy[] steps = TutorialStageCopy.values();
         for (int i = 1; i < steps.length; i++) {
+            if (steps[i - 1] == TutorialStageCopy.AWAITING_BUTTON_CLICK_1) {
+                // Next on a click step plays the click with the hand, then lets the button be pressed.
+                click(tutorial.binding.nextButton);
+                assertEquals(steps[i - 1], step(tutorial));
+                assertTrue(tutorial.binding.passwordCanvas.getAnyFingerClickActive());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+                assertTrue(vm.currentButtonItems.get(vm.findDigitIndexToEnterAndButtonIndexToPress().f).clickable);
+            }
             forward(tutorial);
             assertEquals(steps[i], step(tutorial));
             if (steps[i] == TutorialStageCopy.EXPLAIN_TWO_DIGIT_PER_CLICK) {
