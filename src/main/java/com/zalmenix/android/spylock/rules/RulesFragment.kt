@@ -131,7 +131,7 @@ class RulesFragment : Fragment() {
             // With 5 rules this matches index 4; the early return keeps nextButton hidden. Index 0
             // is tested first.
             Rule.values().size - 1 -> {
-                //Hide skip button press
+                //Hide next button press
                 binding.backLayout.visibility = View.VISIBLE
                 binding.nextLayout.visibility = View.INVISIBLE
                 return
@@ -141,7 +141,7 @@ class RulesFragment : Fragment() {
             }
         }
 
-        //Show skip button
+        //Show next button
         binding.nextLayout.visibility = View.VISIBLE
     }
 
