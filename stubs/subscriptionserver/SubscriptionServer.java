@@ -29,6 +29,7 @@ public final class SubscriptionServer implements AutoCloseable {
         this.server = server;
         server.createContext("/getSubscriptionInfo", exchange -> answer(exchange, false));
         server.createContext("/acknowledgeSubscription", exchange -> answer(exchange, true));
+        server.createContext("/sendRecoveryEmail", this::sendRecoveryEmail);
         server.start();
     }
 
@@ -93,5 +94,43 @@ public final class SubscriptionServer implements AutoCloseable {
     @Override
     public void close() {
         server.stop(0);
+    }
+
+    /**
+     * POST sendRecoveryEmail {"guid"}: e-mails the recovery key to the address the app stored in
+     * the Firestore document recovery/<guid> (PasswordStorage.syncRecoveryInfo); without one, 404.
+     */
+    private void sendRecoveryEmail(HttpExchange exchange) throws IOException {
+        JsonObject request = gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
+        String guid = request == null || !request.has("guid") ? null : request.get("guid").getAsString();
+        Map<String, Object> recovery = guid == null ? null
+                : com.google.firebase.firestore.FirebaseFirestore.getInstance().storedFields("recovery/" + guid);
+        Object email = recovery == null ? null : recovery.get("email");
+        JsonObject response = new JsonObject();
+        int status;
+        if (email == null || email.toString().isEmpty()) {
+            status = 404;
+            response.addProperty("message", "No recovery e-mail for this GUID");
+        } else {
+            status = 200;
+            response.addProperty("message", "OK");
+            synchronized (this) {
+                recoveryEmailsSent.put(guid, email.toString());
+            }
+        }
+        response.addProperty("status", status);
+        byte[] body = gson.toJson(response).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private final Map<String, String> recoveryEmailsSent = new HashMap<>();
+
+    /** The address the recovery key for this GUID was last e-mailed to, or null. */
+    public synchronized String recoveryEmailSentTo(String guid) {
+        return recoveryEmailsSent.get(guid);
     }
 }

@@ -20,4 +20,10 @@ public final class FirebaseFirestore {
     public CollectionReference collection(String collectionPath) {
         return new CollectionReference(this, collectionPath);
     }
+
+    /** Stand-in only (the server side's read): a copy of the document's fields, or null. */
+    public synchronized Map<String, Object> storedFields(String documentPath) {
+        Map<String, Object> document = documents.get(documentPath);
+        return document == null ? null : new HashMap<>(document);
+    }
 }

@@ -1,6 +1,8 @@
 package app.locker.android.core.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.zalmenix.android.spylock.firebase.RecoveryEmailInfo;
 
@@ -26,21 +28,23 @@ public final class RecoveryEmailSender {
             callback.onNotRegistered();
             return;
         }
+        // The outcome reaches the callback on the main thread, where it updates the views.
+        Handler main = new Handler(Looper.getMainLooper());
         ApiClient.getService()
                 .sendRecoveryEmail(Collections.singletonMap("guid", PasswordStorage.companion.getGuid(context)))
                 .enqueue(new Callback<RecoveryEmailInfo>() {
                     @Override
                     public void onResponse(Call<RecoveryEmailInfo> call, Response<RecoveryEmailInfo> response) {
                         if (response.isSuccessful()) {
-                            callback.onSuccess(response);
+                            main.post(() -> callback.onSuccess(response));
                         } else {
-                            callback.onFailure(response);
+                            main.post(() -> callback.onFailure(response));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<RecoveryEmailInfo> call, Throwable throwable) {
-                        callback.onError(throwable);
+                        main.post(() -> callback.onError(throwable));
                     }
                 });
     }
