@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalmenix.android.spylock.MainActivity;
@@ -34,9 +35,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.security.Permission;
 
 import app.api.ApiClient;
+import app.learner.coroutines.SecretCodeGame;
+import app.lock.password.PasswordViewModel;
 import app.lock.recovery.dialog.PasswordStorage;
 import app.locker.android.core.util.RecoveryEmailCallback;
 import app.locker.android.core.util.RecoveryEmailSender;
+import app.ui.binding.ActionButtonBinding;
+import app.ui.diff.ButtonAdapter;
+import app.ui.diff.ButtonItem;
 import app.util.PreferenceStore;
 import retrofit2.Response;
 import subscriptionserver.SubscriptionServer;
@@ -49,18 +55,44 @@ public class RecoveryDialogTest {
 
     /** The lock screen for a protected app with the code 48 set, and its recovery dialog. */
     private AlertDialog lockScreenDialog(int failedAttempts) {
-        prefs.edit().putInt("USER_PIN_KEY", 48).putInt("NUMBER_OF_FAILED_PASSWORD_ATTEMPTS", failedAttempts).commit();
+        PasswordActivity lock = lockScreen(failedAttempts);
+        if (failedAttempts < 11) {
+            lock.binding.helpButton.performClick(); // "forgot code"
+            idle();
+        }
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private PasswordActivity lockScreen(int failedAttempts) {
+        prefs.edit().putInt("USER_PIN_KEY", 48).putInt("NUMBER_OF_FAILED_PASSWORD_ATTEMPTS", failedAttempts)
+                .putLong("TIME_LAST_FAILED_PASSWORD_ATTEMPTS", 0).commit();
         PasswordActivity lock = Robolectric.buildActivity(PasswordActivity.class, new Intent(app, PasswordActivity.class)
                 .putExtra("PASSWORD_ACTIVITY_LAUNCH_STATE", "UNLOCK_PACKAGENAME")
                 .putExtra("PACKAGENAME_PASSWORD_CALLED_FOR", "com.example.mail")
                 .putExtra("USER_PIN_INT", 48)
                 .putExtra("PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION", "GO_TO_HOME_SCREEN")).setup().get();
         idle();
-        if (failedAttempts < 11) {
-            lock.binding.helpButton.performClick(); // "forgot code"
-            idle();
+        return lock;
+    }
+
+    /** Presses the coloured button the digit wears until the digit fills the next code slot. */
+    private static void enter(PasswordActivity lock, int digit) {
+        PasswordViewModel vm = lock.passwordViewModel;
+        SecretCodeGame game = vm.learner;
+        int slot = game.enteredCode.indexOf(null);
+        while (game.enteredCode.get(slot) == null && vm.learner == game) {
+            int color = vm.currentDigitItems.get(digit - 1).color;
+            for (ButtonItem button : vm.currentButtonItems) {
+                if (button.color == color) {
+                    RecyclerView buttons = lock.binding.spinnerIcon;
+                    int position = vm.currentButtonItems.indexOf(button);
+                    ButtonAdapter.ViewHolder holder = (ButtonAdapter.ViewHolder) buttons.findViewHolderForAdapterPosition(position);
+                    ((ActionButtonBinding) holder.binding).icon.performClick();
+                    idle();
+                    break;
+                }
+            }
         }
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     private static void idle() {
@@ -87,10 +119,23 @@ public class RecoveryDialogTest {
     }
 
     @Test
-    public void afterTooManyFailuresTheRightKeyWipesCodeAndRecoveryDataAndRestartsAtOnboarding() {
+    public void onTheLastAttemptTheRightKeyWipesCodeAndRecoveryDataAndRestartsAtOnboarding() {
         prefs.edit().putString("RECOVERY_EMAIL_KEY", "me@example.com").commit();
-        AlertDialog dialog = lockScreenDialog(11);
-        assertTrue(dialog.isShowing());
+        PasswordActivity lock = lockScreen(9);
+        enter(lock, 1);
+        enter(lock, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // Still locked out, so the (cancellable) recovery prompt is on top of the last-attempt warning.
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(prompt.isShowing());
+        AlertDialog lastAttempt = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
+        assertTrue(lastAttempt.isShowing());
+        lastAttempt.getButton(AlertDialog.BUTTON_NEUTRAL).performClick(); // "forgot code"
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(dialog).isCancelable());
         String key = PasswordStorage.companion.getRecoveryCode(app);
         enterKey(dialog, key);
         assertFalse(dialog.isShowing());
@@ -127,8 +172,8 @@ public class RecoveryDialogTest {
     }
 
     @Test
-    public void withoutAnEmailTheKeyCannotBeSentAndTheGuidIsShown() {
-        AlertDialog dialog = lockScreenDialog(0);
+    public void afterTooManyFailuresWithoutAnEmailTheKeyCannotBeSentAndTheGuidIsShown() {
+        AlertDialog dialog = lockScreenDialog(11);
         dialog.findViewById(R.id.recovery_dialog_forgot_code).performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.recovery_dialog_no_recovery_email).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.recovery_dialog_send_email_button).getVisibility());

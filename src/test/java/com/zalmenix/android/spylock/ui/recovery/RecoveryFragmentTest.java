@@ -1,0 +1,81 @@
+package com.zalmenix.android.spylock.ui.recovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.zalmenix.android.spylock.MainActivity;
+import com.zalmenix.android.spylock.R;
+import com.zalmenix.android.spylock.ui.home.HomeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import app.home.coroutines.HomeMenuClickListener;
+import app.lock.recovery.dialog.PasswordStorage;
+import app.util.PreferenceStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecoveryFragmentTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Home, then the menu's "recovery key". */
+    private RecoveryFragment openFromHome() throws InterruptedException {
+        PreferenceStore.getPreferences(app).edit().putBoolean("FINISHED_ONBOARDING", true).apply();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, MainActivity.class).putExtra("MAIN_ACTIVITY_LAUNCH_STATE", "UNLOCKED");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        settle();
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_main);
+        HomeFragment home = (HomeFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        new HomeMenuClickListener(home.new MenuCallback()).onMenuItemClick(new RoboMenuItem(R.id.menu_recovery_key));
+        settle();
+        return (RecoveryFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void theRecoveryKeyScreenStoresAValidEmailAndRejectsAnInvalidOne() throws Exception {
+        RecoveryFragment recovery = openFromHome();
+        TextView key = recovery.requireView().findViewById(R.id.recovery_key);
+        assertEquals(PasswordStorage.companion.getRecoveryCode(app), key.getText().toString());
+        EditText email = recovery.requireView().findViewById(R.id.email_field);
+        TextInputLayout emailLayout = recovery.requireView().findViewById(R.id.email_layout);
+        TextView submit = recovery.requireView().findViewById(R.id.main_action);
+
+        email.setText("not-an-address");
+        submit.performClick();
+        assertEquals(app.getString(R.string.spylock_recovery_email_not_valid_error_text), String.valueOf(emailLayout.getError()));
+        assertFalse(PasswordStorage.companion.hasRecoveryEmail(app));
+
+        email.setText("me@example.com");
+        assertNull(emailLayout.getError());
+        submit.performClick();
+        settle();
+        assertEquals("me@example.com", PasswordStorage.companion.getRecoveryEmail(app));
+        assertEquals(app.getString(R.string.spylock_recovery_email_set_toast_text), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.spylock_recovery_change_email_button_text), submit.getText().toString());
+        assertEquals("me@example.com", String.valueOf(emailLayout.getHint()));
+    }
+}
