@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +34,7 @@ import app.util.PreferenceStore;
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
 
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
@@ -46,7 +48,8 @@ public class RecoveryFragmentTest {
         PreferenceStore.getPreferences(app).edit().putBoolean("FINISHED_ONBOARDING", true).apply();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app, MainActivity.class).putExtra("MAIN_ACTIVITY_LAUNCH_STATE", "UNLOCKED");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity activity = controller.get();
         settle();
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_main);
         HomeFragment home = (HomeFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
@@ -77,5 +80,22 @@ public class RecoveryFragmentTest {
         assertEquals(app.getString(R.string.spylock_recovery_email_set_toast_text), ShadowToast.getTextOfLatestToast());
         assertEquals(app.getString(R.string.spylock_recovery_change_email_button_text), submit.getText().toString());
         assertEquals("me@example.com", String.valueOf(emailLayout.getHint()));
+    }
+
+    @Test
+    public void theKeyIsMaskedWhilePausedAndSharedAsText() throws Exception {
+        RecoveryFragment recovery = openFromHome();
+        String code = PasswordStorage.companion.getRecoveryCode(app);
+        recovery.requireView().findViewById(R.id.save_button).performClick();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(app.getString(R.string.spylock_recovery_share_message).replace("[RECOVERYKEY]", code),
+                share.getStringExtra(Intent.EXTRA_TEXT));
+
+        TextView key = recovery.requireView().findViewById(R.id.recovery_key);
+        controller.pause();
+        assertEquals("************", key.getText().toString());
+        controller.resume();
+        assertEquals(code, key.getText().toString());
     }
 }
