@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.navigation.ActionOnlyNavDirections;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalmenix.android.spylock.R;
@@ -24,10 +25,10 @@ import app.onboarding.PermissionWatcherCoroutine;
 import app.ui.binding.PermissionBaseBinding;
 import app.util.DialogHelper;
 
-import g.a.b0;
-import g.a.b1;
-import g.a.m0;
-import g.a.p_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * Onboarding step that pages through permission requests. The permission watcher runs only between
@@ -35,8 +36,8 @@ import g.a.p_2;
  */
 public final class OnboardingPermissionFragment extends Fragment {
 
-   public p_2 job = n.p.j.d.a((b1) null, 1);
-   public final b0 scope = n.p.j.d.a(m0.a().plus(this.job));
+   public CompletableJob job = n.p.j.d.a((Job) null, 1);
+   public final CoroutineScope scope = n.p.j.d.a(Dispatchers.getMain().plus(this.job));
    public Activity activity;
    public Context context;
    public PermissionBaseBinding binding;
@@ -54,7 +55,7 @@ public final class OnboardingPermissionFragment extends Fragment {
    }
 
    public static final void access$navigateToHome(OnboardingPermissionFragment $this) {
-      h.a.a.b.a.a($this).a(new i.u.a(R.id.action_onboardingPermissionFragment_to_homeFragment));
+      h.a.a.b.a.a($this).navigate(new ActionOnlyNavDirections(R.id.action_onboardingPermissionFragment_to_homeFragment));
    }
 
    /**
@@ -97,7 +98,7 @@ public final class OnboardingPermissionFragment extends Fragment {
       }
 
       // binding is set in onCreateView, so this must not run before the view exists.
-      TextView grantInfo = $this.binding.grantInfo;
+      TextView grantInfo = $this.binding.titleText;
       int resId = R.string.spylock_onboarding_permission_grant_info;
       grantInfo.setText(n.w.e_2.a(n.w.e_2.a(StringResolver.resolve($this.context, resId), "[CURRENT]", String.valueOf(numGranted), false, 4), "[TOTAL]", String.valueOf(numAvailable), false, 4));
    }
@@ -118,17 +119,17 @@ public final class OnboardingPermissionFragment extends Fragment {
       int currentItem = this.binding.pager.getCurrentItem();
       // With a single page, index 0 takes this branch, so Next stays visible there.
       if (currentItem == 0) {
-         this.binding.backButton.setVisibility(4);
+         this.binding.rootLayout.setVisibility(4);
       } else if (currentItem == PermissionChecks.getPermissions().size() - 1) {
-         this.binding.backButton.setVisibility(0);
-         this.binding.nextButton.setVisibility(4);
+         this.binding.rootLayout.setVisibility(0);
+         this.binding.bottomLayout.setVisibility(4);
          // Returns early so the shared setVisibility(0) below does not show Next again on the last
          // page.
          return;
       } else {
-         this.binding.backButton.setVisibility(0);
+         this.binding.rootLayout.setVisibility(0);
       }
-      this.binding.nextButton.setVisibility(0);
+      this.binding.bottomLayout.setVisibility(0);
    }
 
    @Override
@@ -142,7 +143,7 @@ public final class OnboardingPermissionFragment extends Fragment {
       this.binding = PermissionBaseBinding.inflate(inflater, container, false);
       OnboardingViewModel listener = new OnboardingViewModel() {
          @Override
-         public void onNext(View view) {
+         public void onPageClick(View view) {
             // There is no bounds check here. This relies on Next being hidden on the last page and
             // Back on the first.
             ViewPager pager = OnboardingPermissionFragment.this.binding.pager;
@@ -150,14 +151,14 @@ public final class OnboardingPermissionFragment extends Fragment {
          }
 
          @Override
-         public void onBack(View view) {
+         public void onBackClick(View view) {
             ViewPager pager = OnboardingPermissionFragment.this.binding.pager;
             pager.setCurrentItem(pager.getCurrentItem() - 1);
          }
 
          @Override
-         public void onSkip(View view) {
-            super.onSkip(view);
+         public void onSkipClick(View view) {
+            super.onSkipClick(view);
             Analytics.logEvent(OnboardingPermissionFragment.getFragmentContext$p(OnboardingPermissionFragment.this), Analytics.Event.skip_permission);
             OnboardingPermissionFragment.access$navigateToHome(OnboardingPermissionFragment.this);
          }
@@ -167,35 +168,35 @@ public final class OnboardingPermissionFragment extends Fragment {
 
       // Skip starts invisible and nothing in this class shows it. Its onSkip logs skip_permission
       // before going home.
-      this.binding.skip.setVisibility(4);
-      this.binding.skip.setText(StringResolver.resolve(this.context, R.string.spylock_onboarding_skip));
+      this.binding.nextText.setVisibility(4);
+      this.binding.nextText.setText(StringResolver.resolve(this.context, R.string.spylock_onboarding_skip));
 
       FragmentManager childFragmentManager = this.getChildFragmentManager();
       this.binding.pager.setAdapter(new OnboardingPagerAdapter(this.context, childFragmentManager));
-      ViewPager.j_2 pageListener = new ViewPager.j_2() {
+      ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
          @Override
-         public void a(int state) {
+         public void onPageScrollStateChanged(int state) {
          }
 
          @Override
-         public void a(int position, float positionOffset, int positionOffsetPixels) {
+         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
          }
 
          @Override
-         public void b(int position) {
+         public void onPageSelected(int position) {
             OnboardingPermissionFragment.access$refreshButtons(OnboardingPermissionFragment.this);
          }
       };
-      // The listener's b callback refreshes the buttons each time it fires.
-      this.binding.pager.a(pageListener);
-      return this.binding.f_3;
+      // The listener's onPageSelected callback refreshes the buttons each time it fires.
+      this.binding.pager.addOnPageChangeListener(pageListener);
+      return this.binding.getRoot();
    }
 
    @Override
    public void onPause() {
       super.onPause();
       // Stop the permission watcher started in onResume
-      n.p.j.d.a(this.scope.b(), null, 1, null);
+      n.p.j.d.a(this.scope.getCoroutineContext(), null, 1, null);
    }
 
    @Override

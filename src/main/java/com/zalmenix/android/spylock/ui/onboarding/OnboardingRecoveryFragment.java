@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -56,7 +57,7 @@ public final class OnboardingRecoveryFragment extends Fragment {
          editor.putBoolean("RECOVERY_ACTIVATED_KEY", false).commit();
       }
 
-      h.a.a.b.a.a(this).a(new i.u.a(R.id.action_onboardingRecoveryFragment_to_onboardingPermissionFragment));
+      h.a.a.b.a.a(this).navigate(new ActionOnlyNavDirections(R.id.action_onboardingRecoveryFragment_to_onboardingPermissionFragment));
    }
 
    @Override
@@ -68,8 +69,7 @@ public final class OnboardingRecoveryFragment extends Fragment {
       Analytics.trackScreen(this.activity, Analytics.Screen.OnBoardRecovFragment);
       RecoveryBaseBinding recoveryBinding = RecoveryBaseBinding.inflate(inflater, container, false);
       this.binding = recoveryBinding;
-      recoveryBinding.setRecoveryState(this);
-      this.binding.setViewModel(new OnboardingViewModel() {
+      recoveryBinding.setRecoveryState(new OnboardingViewModel() {
          public final n.r.b.l_2<Integer, String> resolveLabel = new n.r.b.l_2<Integer, String>() {
             @Override
             public String b(Integer resId) {
@@ -78,8 +78,8 @@ public final class OnboardingRecoveryFragment extends Fragment {
          };
 
          @Override
-         public void onSubmitEmail(View view) {
-            String email = String.valueOf(OnboardingRecoveryFragment.access$getBinding$p(OnboardingRecoveryFragment.this).emailField.getText());
+         public void onPrimaryClick(View view) {
+            String email = String.valueOf(OnboardingRecoveryFragment.access$getBinding$p(OnboardingRecoveryFragment.this).inputEmail.getText());
             // For a valid email, it is stored, synced and confirmed, then the screen is left
             // through skipRecovery(), which also clears the activated flag.
             if (PasswordStorage.companion.isValidEmail(email)) {
@@ -88,7 +88,7 @@ public final class OnboardingRecoveryFragment extends Fragment {
                Toast.makeText(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this), this.resolveLabel.b(R.string.spylock_recovery_email_set_toast_text), Toast.LENGTH_SHORT).show();
                OnboardingRecoveryFragment.this.skipRecovery();
             } else {
-               TextInputLayout emailLayout = OnboardingRecoveryFragment.access$getBinding$p(OnboardingRecoveryFragment.this).emailLayout;
+               TextInputLayout emailLayout = OnboardingRecoveryFragment.access$getBinding$p(OnboardingRecoveryFragment.this).inputLayoutEmail;
                // The error stays until the field changes. The TextWatcher below clears it on any
                // edit.
                emailLayout.setError(this.resolveLabel.b(R.string.spylock_recovery_email_not_valid_error_text));
@@ -96,7 +96,7 @@ public final class OnboardingRecoveryFragment extends Fragment {
          }
 
          @Override
-         public void onShare(View view) {
+         public void onSecondaryClick(View view) {
             // The same recovery code shown in recoveryKey goes into the shared text at the
             // [RECOVERYKEY] token.
             String shareMessage = n.w.e_2.a(this.resolveLabel.b(R.string.spylock_recovery_share_message), "[RECOVERYKEY]", PasswordStorage.companion.getRecoveryCode(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this)), false, 4);
@@ -110,11 +110,11 @@ public final class OnboardingRecoveryFragment extends Fragment {
          }
 
          @Override
-         public void onSkip(View view) {
+         public void onTertiaryClick(View view) {
             OnboardingRecoveryFragment.this.skipRecovery();
          }
       });
-      this.binding.emailField.addTextChangedListener(new TextWatcher() {
+      this.binding.inputEmail.addTextChangedListener(new TextWatcher() {
          @Override
          public void afterTextChanged(Editable s) {
          }
@@ -125,31 +125,31 @@ public final class OnboardingRecoveryFragment extends Fragment {
 
          @Override
          public void onTextChanged(CharSequence s, int start, int before, int count) {
-            TextInputLayout emailLayout = OnboardingRecoveryFragment.access$getBinding$p(OnboardingRecoveryFragment.this).emailLayout;
+            TextInputLayout emailLayout = OnboardingRecoveryFragment.access$getBinding$p(OnboardingRecoveryFragment.this).inputLayoutEmail;
             emailLayout.setError(null);
          }
       });
-      this.binding.title.setText(StringResolver.resolve(this.context, R.string.spylock_recovery_header));
-      this.binding.image.setImageResource(R.drawable.onboarding_recovery_image);
-      this.binding.recoveryWhy.setText(StringResolver.resolve(this.context, R.string.spylock_recovery_why_text));
-      this.binding.recoveryKey.setText(PasswordStorage.companion.getRecoveryCode(this.context));
-      this.binding.emailText.setText(StringResolver.resolve(this.context, R.string.spylock_recovery_add_email_button_text));
-      this.binding.emailLayout.setHint(StringResolver.resolve(this.context, R.string.spylock_recovery_email_hint));
-      this.binding.mainAction.setText(StringResolver.resolve(this.context, R.string.spylock_recovery_add_email_button_text));
-      this.binding.mainActionSide.setText(StringResolver.resolve(this.context, R.string.spylock_recovery_add_email_button_short_text));
+      this.binding.footerSendAction.setText(StringResolver.resolve(this.context, R.string.spylock_recovery_header));
+      this.binding.iconImage.setImageResource(R.drawable.onboarding_recovery_image);
+      this.binding.messageText.setText(StringResolver.resolve(this.context, R.string.spylock_recovery_why_text));
+      this.binding.actionText.setText(PasswordStorage.companion.getRecoveryCode(this.context));
+      this.binding.subtitleText.setText(StringResolver.resolve(this.context, R.string.spylock_recovery_email_text));
+      this.binding.inputLayoutEmail.setHint(StringResolver.resolve(this.context, R.string.spylock_recovery_email_hint));
+      this.binding.submitButton.setText(StringResolver.resolve(this.context, R.string.spylock_recovery_add_email_button_text));
+      this.binding.submitText.setText(StringResolver.resolve(this.context, R.string.spylock_recovery_add_email_button_short_text));
       // The short side button starts GONE (8). The keyboard listener shows it only while the
       // keyboard is up.
-      this.binding.mainActionSide.setVisibility(8);
-      this.binding.secondaryAction.setText(StringResolver.resolve(this.context, R.string.spylock_recovery_skip_email_text));
+      this.binding.submitText.setVisibility(8);
+      this.binding.backButton.setText(StringResolver.resolve(this.context, R.string.spylock_recovery_skip_email_text));
       DebugLog.log(LogTag.ONBOARDING_WELCOME_FRAGMENT, "OUT onCreateView");
-      return this.binding.f_3;
+      return this.binding.getRoot();
    }
 
    @Override
    public void onPause() {
       // Removes the same listener instance added in onResume. A different instance would not be
       // removed.
-      View root = this.binding.f_3;
+      View root = this.binding.getRoot();
       root.getViewTreeObserver().removeOnGlobalLayoutListener(this.keyboardListener);
       super.onPause();
    }
@@ -157,7 +157,7 @@ public final class OnboardingRecoveryFragment extends Fragment {
    @Override
    public void onResume() {
       super.onResume();
-      View root = this.binding.f_3;
+      View root = this.binding.getRoot();
       root.getViewTreeObserver().addOnGlobalLayoutListener(this.keyboardListener);
       // Once an email exists, every resume leaves this screen, so coming back goes straight on to
       // the permission step.
@@ -213,7 +213,7 @@ public final class OnboardingRecoveryFragment extends Fragment {
          // Acts only on a change, because global layout fires on many passes where the keyboard
          // state is the same.
          if (shown != this.keyboardVisible) {
-            TextView mainActionSide = OnboardingRecoveryFragment.access$getBinding$p(OnboardingRecoveryFragment.this).mainActionSide;
+            TextView mainActionSide = OnboardingRecoveryFragment.access$getBinding$p(OnboardingRecoveryFragment.this).submitText;
             mainActionSide.setVisibility(shown ? 0 : 8);
             this.keyboardVisible = shown;
          }
