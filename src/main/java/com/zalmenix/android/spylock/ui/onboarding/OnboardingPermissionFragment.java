@@ -29,6 +29,7 @@ import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Onboarding step that pages through permission requests. The permission watcher runs only between
@@ -196,7 +197,7 @@ public final class OnboardingPermissionFragment extends Fragment {
    public void onPause() {
       super.onPause();
       // Stop the permission watcher started in onResume
-      n.p.j.d.a(this.scope.getCoroutineContext(), null, 1, null);
+      JobKt.cancelChildren(this.scope.getCoroutineContext(), null);
    }
 
    @Override

@@ -94,7 +94,8 @@ public class OnboardingTest {
         ShadowSettings.setCanDrawOverlays(false);
         AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
-        MainActivity main = start().get();
+        ActivityController<MainActivity> controller = start();
+        MainActivity main = controller.get();
         assertEquals(R.id.onboardingPermissionFragment, destinationOf(main));
         OnboardingPermissionFragment permissions = (OnboardingPermissionFragment) current(main);
         shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -103,6 +104,9 @@ public class OnboardingTest {
         shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals("Granted 1 of 2", permissions.binding.titleText.getText().toString());
+
+        // Away to the system setting and back: the watcher starts again on resume.
+        controller.pause().resume();
 
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(200));
