@@ -69,10 +69,15 @@ public class OnboardingTest {
     }
 
     @Test
-    public void anInvalidEmailShowsAnErrorAndAValidOneIsStoredBeforeThePermissionStep() {
+    public void theRecoveryStepSharesTheKeyRejectsAnInvalidEmailAndStoresAValidOne() {
         PasscodeManager.Companion.saveUserPin(app, 48);
         MainActivity main = start().get();
         OnboardingRecoveryFragment recovery = (OnboardingRecoveryFragment) current(main);
+        recovery.binding.primaryButton.performClick();
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals("My recovery key: " + PasswordStorage.companion.getRecoveryCode(app),
+                share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
 
         recovery.binding.inputEmail.setText("not an e-mail");
         recovery.binding.submitButton.performClick();
