@@ -323,10 +323,9 @@ class SubsSkuManager(
             var success: Boolean
 
             for (state in subsSkuMap.values) {
-                // && binds tighter than ||, so this reads as expired AND (no valid purchase state
-                // OR (canceled AND auto-renewing)). The !! below assumes every state that matches
-                // has a purchase.
-                if (state.isExpired() && (!state.hasValidPurchaseState() || state.isCanceled() && state.isAutoRenewing())) {
+                // && binds tighter than ||, so this reads as held AND expired AND (no valid purchase
+                // state OR (canceled AND auto-renewing)); a SKU with details only is skipped.
+                if (state.purchaseInfo != null && state.isExpired() && (!state.hasValidPurchaseState() || state.isCanceled() && state.isAutoRenewing())) {
                     delayCount = 1000L
                     success = syncSubscriptionPurchaseFromDeveloperAPIFunction(state.purchaseInfo!!)
                     while(!success) {
