@@ -319,9 +319,9 @@ public final class TutorialViewManager {
         hideAllViews();
         passwordViewModel.titleVisibility.b(View.INVISIBLE);
         passwordViewModel.subtitleVisibility.b(View.INVISIBLE);
-        passwordViewModel.createLearner();
+        passwordViewModel.hideAllControls();
         passwordViewModel.digitsVisibility.b(View.VISIBLE);
-        passwordViewModel.updateDigitItems();
+        passwordViewModel.showSpinnerViews();
         passwordViewModel.cardBottomPercent.b(DimensionUtils.getFloat((Context) this.context, R.dimen.tutorial_card_bottom_position_percent));
 
         firstClickPending = true;
@@ -356,7 +356,7 @@ public final class TutorialViewManager {
                 // The kept updates are taken out before reset(), which would otherwise change the
                 // lists being read.
                 List keptUpdates = n.o.h_2.b((Iterable) learner.enteredButtons.subList(0, keptCount));
-                List keptResults = learner.enteredDigits.subList(0, keptCount);
+                List keptResults = n.o.h_2.b((Iterable) learner.enteredDigits.subList(0, keptCount));
                 learner.reset();
                 for (n.g_2 pair : (List<n.g_2>) n.o.h_2.a((Iterable) keptUpdates, (Iterable) keptResults)) {
                     learner.enterButton((ButtonItem) pair.e, (List) pair.f);

@@ -1,0 +1,150 @@
+package com.zalmenix.android.spylock.password;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import app.lock.password.PasscodeManager;
+import app.lock.password.PasswordViewModel;
+import app.onboarding.tutorial.TutorialStageCopy;
+import app.ui.binding.ActionButtonBinding;
+import app.ui.diff.ButtonAdapter;
+import app.ui.diff.ButtonItem;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PasswordTutorialTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static PasswordActivity start(Intent intent) {
+        PasswordActivity activity = Robolectric.buildActivity(PasswordActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Object step(PasswordActivity activity) {
+        return activity.passwordViewModel.tutorialViewManager.tutorialExtension.stepNavigator.currentStep;
+    }
+
+    /** Presses the button the tutorial points at. */
+    private static void pressTarget(PasswordActivity activity) {
+        PasswordViewModel vm = activity.passwordViewModel;
+        press(activity, vm.findDigitIndexToEnterAndButtonIndexToPress().f);
+    }
+
+    private static void press(PasswordActivity activity, int position) {
+        RecyclerView buttons = activity.binding.spinnerIcon;
+        ButtonAdapter.ViewHolder holder = (ButtonAdapter.ViewHolder) buttons.findViewHolderForAdapterPosition(position);
+        click(((ActionButtonBinding) holder.binding).icon);
+    }
+
+    /** The onboarding tutorial as the training screen's train button opens it. */
+    private PasswordActivity onboardingTutorial() {
+        PasscodeManager.Companion.launchTrainPassword(app);
+        PasswordActivity train = start(shadowOf(app).getNextStartedActivity());
+        click(train.binding.trainButton);
+        return start(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Next on a step that explains, the pointed-at button on a step that waits for a click. */
+    private static void forward(PasswordActivity tutorial) {
+        if (((TutorialStageCopy) step(tutorial)).name().startsWith("AWAITING")) {
+            pressTarget(tutorial);
+        } else {
+            click(tutorial.binding.nextButton);
+        }
+    }
+
+    @Test
+    public void theOnboardingTutorialStepsForwardAndBackAndEndsBySettingACode() {
+        PasswordActivity tutorial = onboardingTutorial();
+        PasswordViewModel vm = tutorial.passwordViewModel;
+        assertEquals(TutorialStageCopy.START_STAGE_ONE, step(tutorial));
+        click(tutorial.binding.nextButton);
+        assertEquals(TutorialStageCopy.SHOW_CARD_CODE, step(tutorial));
+        click(tutorial.binding.previousButton);
+        assertEquals(TutorialStageCopy.START_STAGE_ONE, step(tutorial));
+        List<Integer> stageOneDigits = vm.pinDigits;
+        TutorialStageCopy[] steps = TutorialStageCopy.values();
+        for (int i = 1; i < steps.length; i++) {
+            if (steps[i - 1] == TutorialStageCopy.AWAITING_BUTTON_CLICK_1) {
+                // Next on a click step plays the click with the hand, then lets the button be pressed.
+                click(tutorial.binding.nextButton);
+                assertEquals(steps[i - 1], step(tutorial));
+                assertTrue(tutorial.binding.passwordCanvas.getAnyFingerClickActive());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+                assertTrue(vm.currentButtonItems.get(vm.findDigitIndexToEnterAndButtonIndexToPress().f).clickable);
+            }
+            forward(tutorial);
+            assertEquals(steps[i], step(tutorial));
+            if (steps[i] == TutorialStageCopy.EXPLAIN_TWO_DIGIT_PER_CLICK) {
+                // Back takes the click back.
+                click(tutorial.binding.previousButton);
+                assertEquals(TutorialStageCopy.AWAITING_BUTTON_CLICK_1, step(tutorial));
+                assertEquals(0, vm.learner.getEnteredCount());
+                forward(tutorial);
+            } else if (steps[i] == TutorialStageCopy.START_STAGE_TWO) {
+                // Stage two has its own digits; back returns to stage one's, next to stage two's again.
+                List<Integer> stageTwoDigits = vm.pinDigits;
+                assertNotEquals(stageOneDigits, stageTwoDigits);
+                click(tutorial.binding.previousButton);
+                assertEquals(stageOneDigits, vm.pinDigits);
+                click(tutorial.binding.nextButton);
+                assertEquals(stageTwoDigits, vm.pinDigits);
+            }
+        }
+        click(tutorial.binding.nextButton);
+        assertEquals("SET_NEW_PASSWORD", shadowOf(app).getNextStartedActivity().getStringExtra("PASSWORD_ACTIVITY_LAUNCH_STATE"));
+    }
+
+    @Test
+    public void aWrongEntryInTrainingRestartsTheTutorial() {
+        PasswordActivity tutorial = onboardingTutorial();
+        PasswordViewModel vm = tutorial.passwordViewModel;
+        while (step(tutorial) != TutorialStageCopy.AWAITING_BUTTON_CLICK_4) {
+            forward(tutorial);
+        }
+        // The last click names another digit that is still possible, so the code comes out wrong.
+        int target = vm.findDigitItemToEnter().digit - 1;
+        List<Boolean> possible = vm.learner.intentLearner.validStates;
+        int wrong = possible.indexOf(true) == target ? possible.lastIndexOf(true) : possible.indexOf(true);
+        int colour = vm.currentDigitItems.get(wrong).color;
+        for (ButtonItem button : vm.currentButtonItems) {
+            if (button.color == colour) {
+                press(tutorial, vm.currentButtonItems.indexOf(button));
+                break;
+            }
+        }
+        boolean reported = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
+            reported |= item.msg.contains("password_entry") && item.msg.contains("code_status=invalid")
+                    && item.msg.contains("launch_state=tutorial_password_onboarding");
+        }
+        assertTrue(reported);
+        assertEquals(TutorialStageCopy.START_STAGE_ONE, step(tutorial));
+        assertEquals(0, vm.learner.getEnteredCount());
+        assertFalse(tutorial.isFinishing());
+    }
+}
