@@ -82,13 +82,7 @@ public final class SubscriptionServer implements AutoCloseable {
                 }
             }
         }
-        response.addProperty("status", status);
-        byte[] body = gson.toJson(response).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        reply(exchange, status, response);
     }
 
     @Override
@@ -118,6 +112,10 @@ public final class SubscriptionServer implements AutoCloseable {
                 recoveryEmailsSent.put(guid, email.toString());
             }
         }
+        reply(exchange, status, response);
+    }
+
+    private void reply(HttpExchange exchange, int status, JsonObject response) throws IOException {
         response.addProperty("status", status);
         byte[] body = gson.toJson(response).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");

@@ -46,7 +46,7 @@ public class PasswordActivityTest {
     }
 
     /** Presses the coloured button the digit wears until the digit fills the next code slot. */
-    private void enter(PasswordActivity activity, int digit) {
+    static void enter(PasswordActivity activity, int digit) {
         PasswordViewModel vm = activity.passwordViewModel;
         SecretCodeGame game = vm.learner;
         int slot = game.enteredCode.indexOf(null);
@@ -61,7 +61,7 @@ public class PasswordActivityTest {
         }
     }
 
-    private void press(PasswordActivity activity, int position) {
+    static void press(PasswordActivity activity, int position) {
         RecyclerView buttons = activity.binding.spinnerIcon;
         ButtonAdapter.ViewHolder holder = (ButtonAdapter.ViewHolder) buttons.findViewHolderForAdapterPosition(position);
         ((ActionButtonBinding) holder.binding).icon.performClick();

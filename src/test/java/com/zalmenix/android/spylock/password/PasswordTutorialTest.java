@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +21,6 @@ import org.robolectric.shadows.ShadowLog;
 import app.lock.password.PasscodeManager;
 import app.lock.password.PasswordViewModel;
 import app.onboarding.tutorial.TutorialStageCopy;
-import app.ui.binding.ActionButtonBinding;
-import app.ui.diff.ButtonAdapter;
 import app.ui.diff.ButtonItem;
 
 import java.time.Duration;
@@ -51,13 +48,7 @@ public class PasswordTutorialTest {
     /** Presses the button the tutorial points at. */
     private static void pressTarget(PasswordActivity activity) {
         PasswordViewModel vm = activity.passwordViewModel;
-        press(activity, vm.findDigitIndexToEnterAndButtonIndexToPress().f);
-    }
-
-    private static void press(PasswordActivity activity, int position) {
-        RecyclerView buttons = activity.binding.spinnerIcon;
-        ButtonAdapter.ViewHolder holder = (ButtonAdapter.ViewHolder) buttons.findViewHolderForAdapterPosition(position);
-        click(((ActionButtonBinding) holder.binding).icon);
+        PasswordActivityTest.press(activity, vm.findDigitIndexToEnterAndButtonIndexToPress().f);
     }
 
     /** The onboarding tutorial as the training screen's train button opens it. */
@@ -133,7 +124,7 @@ public class PasswordTutorialTest {
         int colour = vm.currentDigitItems.get(wrong).color;
         for (ButtonItem button : vm.currentButtonItems) {
             if (button.color == colour) {
-                press(tutorial, vm.currentButtonItems.indexOf(button));
+                PasswordActivityTest.press(tutorial, vm.currentButtonItems.indexOf(button));
                 break;
             }
         }

@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalmenix.android.spylock.MainActivity;
@@ -35,14 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.security.Permission;
 
 import app.api.ApiClient;
-import app.learner.coroutines.SecretCodeGame;
-import app.lock.password.PasswordViewModel;
 import app.lock.recovery.dialog.PasswordStorage;
 import app.locker.android.core.util.RecoveryEmailCallback;
 import app.locker.android.core.util.RecoveryEmailSender;
-import app.ui.binding.ActionButtonBinding;
-import app.ui.diff.ButtonAdapter;
-import app.ui.diff.ButtonItem;
 import app.util.PreferenceStore;
 import retrofit2.Response;
 import subscriptionserver.SubscriptionServer;
@@ -75,26 +69,6 @@ public class RecoveryDialogTest {
         return lock;
     }
 
-    /** Presses the coloured button the digit wears until the digit fills the next code slot. */
-    private static void enter(PasswordActivity lock, int digit) {
-        PasswordViewModel vm = lock.passwordViewModel;
-        SecretCodeGame game = vm.learner;
-        int slot = game.enteredCode.indexOf(null);
-        while (game.enteredCode.get(slot) == null && vm.learner == game) {
-            int color = vm.currentDigitItems.get(digit - 1).color;
-            for (ButtonItem button : vm.currentButtonItems) {
-                if (button.color == color) {
-                    RecyclerView buttons = lock.binding.spinnerIcon;
-                    int position = vm.currentButtonItems.indexOf(button);
-                    ButtonAdapter.ViewHolder holder = (ButtonAdapter.ViewHolder) buttons.findViewHolderForAdapterPosition(position);
-                    ((ActionButtonBinding) holder.binding).icon.performClick();
-                    idle();
-                    break;
-                }
-            }
-        }
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -122,8 +96,8 @@ public class RecoveryDialogTest {
     public void onTheLastAttemptTheRightKeyWipesCodeAndRecoveryDataAndRestartsAtOnboarding() {
         prefs.edit().putString("RECOVERY_EMAIL_KEY", "me@example.com").commit();
         PasswordActivity lock = lockScreen(9);
-        enter(lock, 1);
-        enter(lock, 2);
+        PasswordActivityTest.enter(lock, 1);
+        PasswordActivityTest.enter(lock, 2);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         // Still locked out, so the (cancellable) recovery prompt is on top of the last-attempt warning.
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
