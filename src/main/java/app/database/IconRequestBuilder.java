@@ -1,18 +1,28 @@
 package app.database;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
-import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Overrides narrow the parent's results to IconRequestBuilder so chained calls keep this type; a
  * cast throws ClassCastException if the parent returns another type.
  */
-public class  IconRequestBuilder<TranscodeType> extends e.c.a.j_2<TranscodeType> implements Cloneable {
+public class  IconRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     public IconRequestBuilder(
-            e.c.a.c c,
-            e.c.a.k_2 requestManager,
+            Glide c,
+            RequestManager requestManager,
             Class<TranscodeType> transcodeClass,
             Context context) {
         super(c, requestManager, transcodeClass, context);
@@ -27,31 +37,25 @@ public class  IconRequestBuilder<TranscodeType> extends e.c.a.j_2<TranscodeType>
 
 
     @Override
-    public e.c.a.j_2 a(Object model) {
-        // Bypasses the parent's version: the model goes into J, M is set true, and this same
-        // builder is returned rather than a copy.
-        J = model;
-        M = true;
-        return this;
+    public IconRequestBuilder<TranscodeType> load(Object model) {
+        return (IconRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public e.c.a.j_2 a(String string) {
+    public IconRequestBuilder<TranscodeType> load(String string) {
         // A String model takes exactly the same path as any other object.
-        J = string;
-        M = true;
-        return this;
+        return (IconRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @Override
-    public e.c.a.s.a b(boolean skipMemoryCache) {
-        return (IconRequestBuilder<TranscodeType>) super.b(skipMemoryCache);
+    public IconRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (IconRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
 
     @Override
-    public e.c.a.j_2 a_5(e.c.a.s.a requestOptions) {
-        return (IconRequestBuilder<TranscodeType>) super.a_5(requestOptions);
+    public IconRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+        return (IconRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     /**
@@ -59,97 +63,81 @@ public class  IconRequestBuilder<TranscodeType> extends e.c.a.j_2<TranscodeType>
      * insertion order, duplicates included.
      */
     @Override
-    public e.c.a.j_2 a(e.c.a.s.d requestListener) {
-        if (requestListener != null) {
-            if (K == null) {
-                K = new ArrayList();
-            }
-            K.add(requestListener);
-        }
-
-        return this;
+    public IconRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+        return (IconRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
-    public e.c.a.s.a c() {
-        return (IconRequestBuilder<TranscodeType>) super.c();
+    public IconRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (IconRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public e.c.a.s.a d() {
-        return (IconRequestBuilder<TranscodeType>) super.d();
+    public IconRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (IconRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public e.c.a.s.a e() {
-        return (IconRequestBuilder<TranscodeType>) super.e();
+    public IconRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (IconRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public e.c.a.s.a a(boolean useAnimation) {
-        return (IconRequestBuilder<TranscodeType>) super.a(useAnimation);
+    public IconRequestBuilder<TranscodeType> useAnimationPool(boolean useAnimation) {
+        return (IconRequestBuilder<TranscodeType>) super.useAnimationPool(useAnimation);
     }
 
 
 
     @Override
-    public e.c.a.s.a a(e.c.a.o.p.c.l_2 strategy) {
-        return (IconRequestBuilder<TranscodeType>) super.a(strategy);
+    public IconRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (IconRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public IconRequestBuilder<TranscodeType> b(int placeholderResourceId) {
-        return (IconRequestBuilder<TranscodeType>) super.b(placeholderResourceId);
+    public IconRequestBuilder<TranscodeType> placeholder(int placeholderResourceId) {
+        return (IconRequestBuilder<TranscodeType>) super.placeholder(placeholderResourceId);
     }
 
     @Override
-    public e.c.a.j_2 a(Integer resourceId) {
-        return (IconRequestBuilder<TranscodeType>) super.a(resourceId);
+    public IconRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (IconRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
 
 
     @Override
-    public e.c.a.s.a a(e.c.a.o.n.k_2 diskCacheStrategy) {
-        return (IconRequestBuilder<TranscodeType>) super.a(diskCacheStrategy);
+    public IconRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (IconRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public e.c.a.s.a a(Class resourceClass) {
-        return (IconRequestBuilder<TranscodeType>) super.a(resourceClass);
-    }
-
-    /**
-     * Goes to the parent's a_5, just like the a_5 override above, so both overloads give the same
-     * result for the same options.
-     */
-    @Override
-    public e.c.a.s.a a(e.c.a.s.a requestOptions) {
-        return (IconRequestBuilder<TranscodeType>) super.a_5(requestOptions);
+    public IconRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (IconRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public IconRequestBuilder<TranscodeType> a(int errorResourceId) {
-        return (IconRequestBuilder<TranscodeType>) super.a(errorResourceId);
+    public IconRequestBuilder<TranscodeType> error(int errorResourceId) {
+        return (IconRequestBuilder<TranscodeType>) super.error(errorResourceId);
     }
 
     @Override
-    public e.c.a.s.a a(int width, int height) {
-        return (IconRequestBuilder<TranscodeType>) super.a(width, height);
+    public IconRequestBuilder<TranscodeType> override(int width, int height) {
+        return (IconRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public e.c.a.s.a a(e.c.a.g_2 priority) {
-        return (IconRequestBuilder<TranscodeType>) super.a(priority);
+    public IconRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (IconRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public e.c.a.s.a a(e.c.a.o.g_2 option, Object value) {
-        return (IconRequestBuilder<TranscodeType>) super.a(option, value);
+    public <Y> IconRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (IconRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public e.c.a.s.a a(e.c.a.o.f transformation) {
-        return (IconRequestBuilder<TranscodeType>) super.a(transformation);
+    public IconRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (IconRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 }

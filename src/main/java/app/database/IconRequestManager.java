@@ -2,43 +2,50 @@ package app.database;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
-public class IconRequestManager extends e.c.a.k_2 {
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+
+public class IconRequestManager extends RequestManager {
 
     // overriden to default to IconRequestBuilder
     @Override
-    public e.c.a.j_2 a(Class cls) {
-        return new IconRequestBuilder<>(this.e_4, this, cls, this.f);
+    public <T> IconRequestBuilder<T> as(Class<T> cls) {
+        return new IconRequestBuilder<>(this.glide, this, cls, this.context);
     }
 
     @Override
-    public e.c.a.j_2 e() {
-        return (IconRequestBuilder) a(Bitmap.class).a_5(e.c.a.k_2.p);
+    public IconRequestBuilder<Bitmap> asBitmap() {
+        return (IconRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public e.c.a.j_2 f() {
-        return (IconRequestBuilder) super.f();
-    }
-
-
-    @Override
-    public e.c.a.j_2 a(Integer resourceId) {
-        return (IconRequestBuilder) f().a(resourceId);
+    public IconRequestBuilder<Drawable> asDrawable() {
+        return (IconRequestBuilder<Drawable>) super.asDrawable();
     }
 
 
     @Override
-    public void a(e.c.a.s.e_2 options) {
+    public IconRequestBuilder<Drawable> load(Integer resourceId) {
+        return (IconRequestBuilder<Drawable>) asDrawable().load(resourceId);
+    }
+
+
+    @Override
+    public void setRequestOptions(RequestOptions options) {
         // Options of any other type are first copied into a new IconRequestOptions, so the parent
         // always receives that subclass; instances already of it pass through unchanged.
-        super.a(!(options instanceof IconRequestOptions)
-                ? new IconRequestOptions().a(options)
+        super.setRequestOptions(!(options instanceof IconRequestOptions)
+                ? new IconRequestOptions().apply(options)
                 : options);
     }
 
 
-    public IconRequestManager(e.c.a.c glide, e.c.a.p.h_2 lifeCycle, e.c.a.p.m_2 treeNode, Context context) {
+    public IconRequestManager(Glide glide, Lifecycle lifeCycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifeCycle, treeNode, context);
     }
 

@@ -1,104 +1,111 @@
 package app.database;
 
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * Each override narrows the parent's result to IconRequestOptions so chained calls keep this type;
  * the cast throws ClassCastException if the parent ever returns another type.
  */
-public final class IconRequestOptions extends e.c.a.s.e_2 implements Cloneable {
+public final class IconRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
-    public IconRequestOptions a(e.c.a.s.a<?> options) {
-        return (IconRequestOptions) super.a(options);
+    public IconRequestOptions apply(BaseRequestOptions<?> options) {
+        return (IconRequestOptions) super.apply(options);
     }
 
     @Override
-    public e.c.a.s.a clone() {
+    public IconRequestOptions clone() {
         return (IconRequestOptions) super.clone();
     }
 
 
     @Override
-    public e.c.a.s.a a() {
-        return (IconRequestOptions) super.a();
+    public IconRequestOptions autoClone() {
+        return (IconRequestOptions) super.autoClone();
     }
 
     @Override
-    public e.c.a.s.a c() {
-        return (IconRequestOptions) super.c();
+    public IconRequestOptions optionalCenterCrop() {
+        return (IconRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public e.c.a.s.a e() {
-        return (IconRequestOptions) super.e();
+    public IconRequestOptions optionalFitCenter() {
+        return (IconRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public e.c.a.s.a d() {
-        return (IconRequestOptions) super.d();
+    public IconRequestOptions optionalCenterInside() {
+        return (IconRequestOptions) super.optionalCenterInside();
     }
 
 
     @Override
-    public e.c.a.s.a b() {
-        // Unlike the other overrides, this one never calls the parent's b; it only sets x to true
-        // and returns this same instance.
-        this.x = true;
-        return this;
+    public IconRequestOptions lock() {
+        return (IconRequestOptions) super.lock();
     }
 
     @Override
-    public e.c.a.s.a a(e.c.a.o.n.k_2 diskCacheStrategy) {
-        return (IconRequestOptions) super.a(diskCacheStrategy);
+    public IconRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (IconRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public e.c.a.s.a a(e.c.a.o.p.c.l_2 strategy) {
-        return (IconRequestOptions) super.a(strategy);
+    public IconRequestOptions downsample(DownsampleStrategy strategy) {
+        return (IconRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public e.c.a.s.a a(int errorId) {
-        return (IconRequestOptions) super.a(errorId);
+    public IconRequestOptions error(int errorId) {
+        return (IconRequestOptions) super.error(errorId);
     }
 
     @Override
-    public e.c.a.s.a a(e.c.a.o.g_2 option, Object value) {
-        return (IconRequestOptions) super.a(option, value);
+    public <Y> IconRequestOptions set(Option<Y> option, Y value) {
+        return (IconRequestOptions) super.set(option, value);
     }
 
     @Override
-    public e.c.a.s.a a(int overrideWidth, int overrideHeight) {
-        return (IconRequestOptions) super.a(overrideWidth, overrideHeight);
+    public IconRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (IconRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public e.c.a.s.a b(int placeholderId) {
-        return (IconRequestOptions) super.b(placeholderId);
+    public IconRequestOptions placeholder(int placeholderId) {
+        return (IconRequestOptions) super.placeholder(placeholderId);
     }
 
     @Override
-    public e.c.a.s.a a(e.c.a.g_2 priority) {
-        return (IconRequestOptions) super.a(priority);
+    public IconRequestOptions priority(Priority priority) {
+        return (IconRequestOptions) super.priority(priority);
     }
 
     @Override
-    public e.c.a.s.a a(Class resourceType) {
-        return (IconRequestOptions) super.a(resourceType);
+    public IconRequestOptions decode(Class<?> resourceType) {
+        return (IconRequestOptions) super.decode(resourceType);
     }
 
     @Override
-    public e.c.a.s.a b(boolean skip) {
-        return (IconRequestOptions) super.b(skip);
+    public IconRequestOptions skipMemoryCache(boolean skip) {
+        return (IconRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public e.c.a.s.a a(e.c.a.o.f transformation) {
-        return (IconRequestOptions) super.a(transformation);
+    public IconRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (IconRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public e.c.a.s.a a(boolean useAnimation) {
-        return (IconRequestOptions) super.a(useAnimation);
+    public IconRequestOptions useAnimationPool(boolean useAnimation) {
+        return (IconRequestOptions) super.useAnimationPool(useAnimation);
     }
 
 }

@@ -2,6 +2,7 @@ package app.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -38,6 +39,7 @@ public class PackageIconLoaderTest {
         packageManager.installPackage(info);
         packageManager.setApplicationIcon(info.packageName, new ColorDrawable(Color.RED));
 
+        assertTrue(Glide.with(context) instanceof IconRequestManager);
         AtomicReference<Drawable> icon = new AtomicReference<>();
         Glide.with(context).load(info.packageName).into(new CustomTarget<Drawable>() {
             @Override
