@@ -5,21 +5,24 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of app cards bound through B; items come from the app card binding through setItems.
+ * Grid of app cards bound through B; items come from the app card binding through setItems and
+ * are compared with AppDiffCallback.
  */
-public abstract class AppListAdapter<B extends ViewDataBinding> extends RecyclerView.Adapter<AppListAdapter.Holder<B>> {
+public abstract class AppListAdapter<B extends ViewDataBinding> extends ListAdapter<AppItem, AppListAdapter.Holder<B>> {
     public AppClickHandler clickListener;
-    private List<AppItem> items = new ArrayList<>();
+
+    protected AppListAdapter() {
+        super(new AppDiffCallback());
+    }
 
     public void setItems(List<AppItem> items) {
-        this.items = items;
-        notifyDataSetChanged();
+        submitList(items);
     }
 
     /** The card's binding, inflated into parent. */
@@ -36,13 +39,8 @@ public abstract class AppListAdapter<B extends ViewDataBinding> extends Recycler
 
     @Override
     public void onBindViewHolder(@NonNull Holder<B> holder, int position) {
-        bind(holder.binding, items.get(position));
+        bind(holder.binding, getItem(position));
         holder.binding.executePendingBindings();
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
     }
 
     public static final class Holder<B extends ViewDataBinding> extends RecyclerView.ViewHolder {
