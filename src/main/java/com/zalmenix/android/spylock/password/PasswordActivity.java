@@ -37,8 +37,13 @@ import app.lock.password.UpdateUiAction;
 import app.lock.recovery.callbacks.AttemptState;
 import app.lock.recovery.callbacks.ConfirmClickListener;
 import app.lock.recovery.callbacks.ErrorMessageResolver;
+import app.lock.recovery.callbacks.ErrorStringResolver;
 import app.lock.recovery.callbacks.LockoutTracker;
 import app.lock.recovery.callbacks.RecoveryCallbackListener;
+import app.lock.recovery.callbacks.RecoveryCancelAction;
+import app.lock.recovery.callbacks.RecoveryCancelClickListener;
+import app.lock.recovery.callbacks.RecoveryCancelListener;
+import app.lock.recovery.callbacks.RecoveryDismissAction;
 import app.lock.recovery.callbacks.RecoveryDismissListener;
 import app.lock.recovery.callbacks.RetryClickListener;
 import app.lock.recovery.dialog.RecoveryDialog;
@@ -225,23 +230,30 @@ public final class PasswordActivity extends AppCompatActivity {
         finish();
     }
 
-    /** The failed-attempt dialog: the text for the attempt state, OK and "forgot code". */
+    /**
+     * The failed-attempt dialog: the text for the attempt state, OK and "forgot code". The plain
+     * (DEFAULT) dialog has OK alone and its own cancel listeners.
+     */
     void showAttemptDialog(AttemptState state, int messageRes, RecoveryCallbackListener listener) {
-        ErrorMessageResolver resolver = new ErrorMessageResolver(getApplicationContext());
+        boolean plain = state == AttemptState.DEFAULT;
+        n.r.b.l_2 resolver = plain ? new ErrorStringResolver(getApplicationContext())
+                : new ErrorMessageResolver(getApplicationContext());
         String message = ((String) resolver.b(messageRes)).replace("[NFAILED]",
                 String.valueOf(LockoutTracker.getFailedAttempts(this)));
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setMessage(message)
-                .setPositiveButton(android.R.string.ok, new ConfirmClickListener(state, resolver, listener))
-                .setOnCancelListener(new RecoveryDismissListener(state, resolver, listener))
+                .setPositiveButton(android.R.string.ok, plain ? new RecoveryCancelClickListener(resolver, listener)
+                        : new ConfirmClickListener(state, resolver, listener))
+                .setOnCancelListener(plain ? new RecoveryCancelListener(resolver, listener)
+                        : new RecoveryDismissListener(state, resolver, listener))
                 .create();
-        if (state != AttemptState.DEFAULT) {
+        if (!plain) {
             dialog.setButton(AlertDialog.BUTTON_NEUTRAL,
                     StringResolver.resolve(this, R.string.spylock_password_help_button_text),
                     new RetryClickListener(state, resolver, listener));
         }
         forceHome = false;
-        DialogHelper.show(this, dialog, null);
+        DialogHelper.show(this, dialog, plain ? new RecoveryCancelAction(listener) : new RecoveryDismissAction(listener));
     }
 
     /** recoveryPromptVisible: the recovery dialog, which may be cancelled. */

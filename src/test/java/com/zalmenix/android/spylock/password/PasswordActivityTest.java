@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.learner.coroutines.SecretCodeGame;
 import app.lock.password.PasswordViewModel;
@@ -87,6 +90,23 @@ public class PasswordActivityTest {
 
         assertEquals(48, PreferenceStore.getPreferences(app).getInt("USER_PIN_KEY", -1));
         assertTrue(confirmScreen.isFinishing());
+    }
+
+    @Test
+    public void aMismatchedConfirmationStoresNothingAndOkStartsSettingAgain() {
+        PasswordActivity confirmScreen = start(new Intent(app, PasswordActivity.class)
+                .putExtra("PASSWORD_ACTIVITY_LAUNCH_STATE", "CONFIRM_NEW_PASSWORD")
+                .putExtra("USER_PIN_INT", 48)
+                .putExtra("PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION", "RETURN_TO_MAIN_ACTIVITY_UNLOCKED"));
+        enter(confirmScreen, 1);
+        enter(confirmScreen, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        AlertDialog failed = (AlertDialog) ShadowDialog.getLatestDialog();
+        failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-1, PreferenceStore.getPreferences(app).getInt("USER_PIN_KEY", -1));
+        assertEquals("SET_NEW_PASSWORD", shadowOf(app).getNextStartedActivity().getStringExtra("PASSWORD_ACTIVITY_LAUNCH_STATE"));
     }
 
     @Test
