@@ -411,7 +411,6 @@ class HomeFragment : Fragment() {
         viewModel.isRefreshing.observe(viewLifecycleOwner, object: ToggleDialogCallback(), Observer<Any?> {
             override fun onChanged(o1: Any?) {
                 when((o1 as Boolean)) {
-                    false -> {}
                     true -> {
                         // Activation needs a code, usage stats permission and overlay permission,
                         // checked in that order. The first one missing shows its dialog instead,

@@ -1,10 +1,17 @@
 package com.zalmenix.android.spylock.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.PendingIntent;
+import android.view.View;
+import app.database.AppListAdapter;
+import com.zalmenix.android.spylock.sharing.SharingBroadcastReceiver;
+import java.time.Duration;
+import java.util.stream.Collectors;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -15,6 +22,7 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.os.Process;
 import app.lock.password.PasscodeManager;
+import com.zalmenix.android.spylock.password.PasswordActivity;
 import com.zalmenix.android.spylock.services.watcher.WatcherService;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -113,17 +121,20 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void searchingNarrowsTheAppsToAdd() throws Exception {
+    public void searchingNarrowsTheAppsToAddAndClearingBringsThemBack() throws Exception {
         HomeFragment fragment = home(startHome("org.example.notes", "org.example.mail"));
         RecyclerView toAdd = fragment.getView().findViewById(R.id.extension_recycler);
         assertEquals(2, toAdd.getAdapter().getItemCount());
         ((EditText) fragment.getView().findViewById(R.id.extension_search_field)).setText("notes");
         settle();
         assertEquals(1, toAdd.getAdapter().getItemCount());
+        fragment.getView().findViewById(R.id.extension_clear_search_field).performClick();
+        settle();
+        assertEquals(2, toAdd.getAdapter().getItemCount());
     }
 
     @Test
-    public void theLockSwitchAsksForUsageAccessThenStartsTheWatcherOnceAllIsGranted() throws Exception {
+    public void theLockSwitchAsksForUsageAccessThenStartsTheWatcherOnceAllIsGrantedAndOffStopsIt() throws Exception {
         PasscodeManager.Companion.saveUserPin(app, 1234);
         AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
@@ -143,5 +154,115 @@ public class HomeFragmentTest {
         settle();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(WatcherService.class.getName(), started.getComponent().getClassName());
+
+        while (shadowOf(app).getNextStoppedService() != null) {
+            // drop the stops sent while the switch was off before
+        }
+        lockSwitch.setChecked(false);
+        settle();
+        assertEquals(WatcherService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    private void grantAll() {
+        PasscodeManager.Companion.saveUserPin(app, 1234);
+        AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowSettings.setCanDrawOverlays(true);
+    }
+
+    @Test
+    public void activateAndCloseStartsTheWatcherThenClosesTheAppAfterAMoment() throws Exception {
+        grantAll();
+        MainActivity activity = startHome();
+        activity.findViewById(R.id.activate_and_close_button).performClick();
+        settle();
+        assertEquals(WatcherService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theShareButtonOpensAChooserThatReportsThePickToTheSharingReceiver() throws Exception {
+        MainActivity activity = startHome();
+        activity.findViewById(R.id.share_button).performClick();
+        settle();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(app.getString(R.string.spylock_share_body), share.getStringExtra(Intent.EXTRA_TEXT));
+        PendingIntent receiver = PendingIntent.getBroadcast(app, 1, new Intent(app, SharingBroadcastReceiver.class), PendingIntent.FLAG_NO_CREATE);
+        assertEquals(receiver.getIntentSender(), chooser.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER));
+    }
+
+    private String passwordScreenOpenedBy(MainActivity activity, int button) throws InterruptedException {
+        activity.findViewById(button).performClick();
+        settle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(PasswordActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("RETURN_TO_MAIN_ACTIVITY_UNLOCKED", started.getStringExtra("PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION"));
+        return started.getStringExtra("PASSWORD_ACTIVITY_LAUNCH_STATE");
+    }
+
+    @Test
+    public void theTutorialAndDemoButtonsOpenThePasswordScreenInTheirModes() throws Exception {
+        MainActivity activity = startHome();
+        assertEquals("TUTORIAL_PASSWORD_IN_APP", passwordScreenOpenedBy(activity, R.id.tutorial_button));
+        assertEquals("DEMO_PASSWORD", passwordScreenOpenedBy(activity, R.id.demo_button));
+    }
+
+    private static String packages(RecyclerView recycler) {
+        return ((AppListAdapter<?>) recycler.getAdapter()).getCurrentList().stream()
+                .map(item -> item.packageName).collect(Collectors.joining(" "));
+    }
+
+    @Test
+    public void theByNameChipOrdersTheAppsToAddByNameAndBack() throws Exception {
+        HomeFragment fragment = home(startHome("org.example.zeta", "org.example.alpha"));
+        RecyclerView toAdd = fragment.getView().findViewById(R.id.extension_recycler);
+        assertEquals("org.example.zeta org.example.alpha", packages(toAdd));
+        View chip = ((android.view.ViewGroup) fragment.getView().findViewById(R.id.extension_chip_group)).getChildAt(0);
+        chip.performClick();
+        settle();
+        assertEquals("org.example.alpha org.example.zeta", packages(toAdd));
+        chip.performClick();
+        settle();
+        assertEquals("org.example.zeta org.example.alpha", packages(toAdd));
+    }
+
+    @Test
+    public void theAppCardCornerOpensTheListToAddAndClosingItClearsTheSearch() throws Exception {
+        HomeFragment fragment = home(startHome("org.example.notes"));
+        View extension = fragment.getView().findViewById(R.id.extension);
+        View corner = ((View) extension.getParent()).findViewById(R.id.header_area);
+        RecyclerView grid = fragment.getView().findViewById(R.id.protected_recycler);
+        assertEquals(View.GONE, extension.getVisibility());
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        corner.performClick();
+        settle();
+        assertEquals(View.VISIBLE, extension.getVisibility());
+        assertEquals(1, grid.getAdapter().getItemCount());
+        EditText search = fragment.getView().findViewById(R.id.extension_search_field);
+        search.setText("notes");
+        corner.performClick();
+        settle();
+        assertEquals(View.GONE, extension.getVisibility());
+        assertEquals("", search.getText().toString());
+    }
+
+    @Test
+    public void theStartOnBootSwitchStoresItsChoiceAndItsInfoButtonShowsTheExplanation() throws Exception {
+        MainActivity activity = startHome();
+        activity.findViewById(R.id.startonboot_switch).performClick();
+        settle();
+        assertTrue(PreferenceStore.getPreferences(app).getBoolean(PrefKey.START_ON_BOOT_ACTIVATED_KEY.name(), false));
+
+        View info = activity.findViewById(R.id.startonboot_info);
+        assertEquals(View.GONE, info.getVisibility());
+        activity.findViewById(R.id.startonboot_info_button).performClick();
+        settle();
+        assertEquals(View.VISIBLE, info.getVisibility());
     }
 }

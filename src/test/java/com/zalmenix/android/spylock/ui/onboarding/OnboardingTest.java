@@ -2,6 +2,7 @@ package com.zalmenix.android.spylock.ui.onboarding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowSettings;
 import java.time.Duration;
 
 import app.lock.password.PasscodeManager;
+import app.util.PreferenceStore;
+import com.zalmenix.android.spylock.services.watcher.WatcherService;
 import app.lock.recovery.dialog.PasswordStorage;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +119,9 @@ public class OnboardingTest {
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(R.id.homeFragment, destinationOf(main));
+        // Home ends the onboarding and, with code and permissions in place, switches the watcher on.
+        assertTrue(PreferenceStore.getPreferences(app).getBoolean("FINISHED_ONBOARDING", false));
+        assertTrue(shadowOf(app).getAllStartedServices().stream()
+                .anyMatch(service -> WatcherService.class.getName().equals(service.getComponent().getClassName())));
     }
 }
