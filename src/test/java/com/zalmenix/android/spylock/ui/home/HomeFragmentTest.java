@@ -7,7 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.PendingIntent;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import java.util.List;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import app.database.AppListAdapter;
 import com.zalmenix.android.spylock.sharing.SharingBroadcastReceiver;
 import java.time.Duration;
@@ -23,6 +29,7 @@ import android.content.Context;
 import android.os.Process;
 import app.lock.password.PasscodeManager;
 import com.zalmenix.android.spylock.password.PasswordActivity;
+import com.zalmenix.android.spylock.services.permission.PermissionService;
 import com.zalmenix.android.spylock.services.watcher.WatcherService;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -107,6 +114,7 @@ public class HomeFragmentTest {
         }
         assertEquals(3, protectedCount(fragment));
         assertEquals(1, toAdd.getAdapter().getItemCount());
+        assertEquals(3, PreferenceStore.getPreferences(app).getInt(PrefKey.ANALYTICS_N_APP_PROTECTED_KEY.name(), 0));
 
         clickItem(toAdd, 0);
         assertEquals(3, protectedCount(fragment));
@@ -134,7 +142,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void theLockSwitchAsksForUsageAccessThenStartsTheWatcherOnceAllIsGrantedAndOffStopsIt() throws Exception {
+    public void theLockSwitchSendsForUsageAccessThenStartsTheWatcherOnceAllIsGrantedAndOffStopsIt() throws Exception {
         PasscodeManager.Companion.saveUserPin(app, 1234);
         AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
@@ -144,7 +152,11 @@ public class HomeFragmentTest {
         settle();
         TextView dialogText = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_default_always_visible_text);
         assertEquals(app.getString(R.string.spylock_home_dialog_usage_stats_always_visible_text), dialogText.getText().toString());
-        ShadowDialog.getLatestDialog().dismiss();
+        // "Proceed" sends the user to the usage access setting, with the permission watcher running.
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        assertEquals(PermissionService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         ShadowSettings.setCanDrawOverlays(true);
@@ -212,6 +224,39 @@ public class HomeFragmentTest {
         assertEquals("DEMO_PASSWORD", passwordScreenOpenedBy(activity, R.id.demo_button));
     }
 
+    @Test
+    public void theHeaderMenuOffersToResetTheCodeAfterConfirmingTheCurrentOne() throws Exception {
+        PasscodeManager.Companion.saveUserPin(app, 1234);
+        MainActivity activity = startHome();
+        activity.findViewById(R.id.menu_area).performClick();
+        settle();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        ListView popup = findList(windows.get(windows.size() - 1));
+        int position = 0;
+        while (((MenuItem) popup.getAdapter().getItem(position)).getItemId() != R.id.menu_reset_code) {
+            position++;
+        }
+        assertEquals(app.getString(R.string.spylock_menu_reset_code), ((MenuItem) popup.getAdapter().getItem(position)).getTitle().toString());
+        popup.performItemClick(null, position, 0);
+        settle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("CONFIRM_CURRENT_PASSWORD", started.getStringExtra("PASSWORD_ACTIVITY_LAUNCH_STATE"));
+        assertEquals(1234, started.getIntExtra("USER_PIN_INT", -1));
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static String packages(RecyclerView recycler) {
         return ((AppListAdapter<?>) recycler.getAdapter()).getCurrentList().stream()
                 .map(item -> item.packageName).collect(Collectors.joining(" "));
@@ -222,7 +267,7 @@ public class HomeFragmentTest {
         HomeFragment fragment = home(startHome("org.example.zeta", "org.example.alpha"));
         RecyclerView toAdd = fragment.getView().findViewById(R.id.extension_recycler);
         assertEquals("org.example.zeta org.example.alpha", packages(toAdd));
-        View chip = ((android.view.ViewGroup) fragment.getView().findViewById(R.id.extension_chip_group)).getChildAt(0);
+        View chip = ((ViewGroup) fragment.getView().findViewById(R.id.extension_chip_group)).getChildAt(0);
         chip.performClick();
         settle();
         assertEquals("org.example.alpha org.example.zeta", packages(toAdd));
