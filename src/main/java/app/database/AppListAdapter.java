@@ -1,20 +1,16 @@
 package app.database;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.ListAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+
+import app.ui.diff.BindingListAdapter;
 
 /**
  * Grid of app cards bound through B; items come from the app card binding through setItems and
  * are compared with AppDiffCallback.
  */
-public abstract class AppListAdapter<B extends ViewDataBinding> extends ListAdapter<AppItem, AppListAdapter.Holder<B>> {
+public abstract class AppListAdapter<B extends ViewDataBinding> extends BindingListAdapter<AppItem, B> {
     public AppClickHandler clickListener;
 
     protected AppListAdapter() {
@@ -23,32 +19,5 @@ public abstract class AppListAdapter<B extends ViewDataBinding> extends ListAdap
 
     public void setItems(List<AppItem> items) {
         submitList(items);
-    }
-
-    /** The card's binding, inflated into parent. */
-    protected abstract B inflate(LayoutInflater inflater, ViewGroup parent);
-
-    /** Hands the item and the listeners to the card. */
-    protected abstract void bind(B binding, AppItem item);
-
-    @NonNull
-    @Override
-    public Holder<B> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder<>(inflate(LayoutInflater.from(parent.getContext()), parent));
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull Holder<B> holder, int position) {
-        bind(holder.binding, getItem(position));
-        holder.binding.executePendingBindings();
-    }
-
-    public static final class Holder<B extends ViewDataBinding> extends RecyclerView.ViewHolder {
-        final B binding;
-
-        Holder(B binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-        }
     }
 }

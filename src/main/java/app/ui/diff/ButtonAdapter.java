@@ -5,15 +5,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
-import androidx.recyclerview.widget.ListAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ButtonListItemBinding;
 
 /**
  * The lock screen's coloured buttons (list_item_button); a press goes to buttonAction.
  */
-public final class ButtonAdapter extends ListAdapter<ButtonItem, ButtonAdapter.ViewHolder> {
+public final class ButtonAdapter extends BindingListAdapter<ButtonItem, ButtonListItemBinding> {
     public ButtonAction buttonAction;
 
     public ButtonAdapter() {
@@ -30,25 +28,14 @@ public final class ButtonAdapter extends ListAdapter<ButtonItem, ButtonAdapter.V
         });
     }
 
-    public static final class ViewHolder extends RecyclerView.ViewHolder {
-        public final ButtonListItemBinding binding;
-
-        ViewHolder(ButtonListItemBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-        }
-    }
-
-    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(ButtonListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    protected ButtonListItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return ButtonListItemBinding.inflate(inflater, parent, false);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.binding.setPrimaryButton(getItem(position));
-        holder.binding.setSecondaryButton(buttonAction);
-        holder.binding.executePendingBindings();
+    protected void bind(ButtonListItemBinding binding, ButtonItem item) {
+        binding.setPrimaryButton(item);
+        binding.setSecondaryButton(buttonAction);
     }
 }

@@ -5,15 +5,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
-import androidx.recyclerview.widget.ListAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.CodeItemBinding;
 
 /**
  * The slots of the entered code (list_item_code).
  */
-public final class CodeAdapter extends ListAdapter<CodeItem, CodeAdapter.ViewHolder> {
+public final class CodeAdapter extends BindingListAdapter<CodeItem, CodeItemBinding> {
     public CodeAdapter() {
         super(new DiffUtil.ItemCallback<CodeItem>() {
             @Override
@@ -28,24 +26,13 @@ public final class CodeAdapter extends ListAdapter<CodeItem, CodeAdapter.ViewHol
         });
     }
 
-    public static final class ViewHolder extends RecyclerView.ViewHolder {
-        public final CodeItemBinding binding;
-
-        ViewHolder(CodeItemBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-        }
-    }
-
-    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(CodeItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    protected CodeItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return CodeItemBinding.inflate(inflater, parent, false);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.binding.setCodeItem(getItem(position));
-        holder.binding.executePendingBindings();
+    protected void bind(CodeItemBinding binding, CodeItem item) {
+        binding.setCodeItem(item);
     }
 }

@@ -25,7 +25,7 @@ import app.learner.coroutines.SecretCodeGame;
 import app.lock.password.PasswordViewModel;
 import app.lock.recovery.callbacks.LockoutTracker;
 import app.ui.binding.ActionButtonBinding;
-import app.ui.diff.ButtonAdapter;
+import app.ui.diff.BindingListAdapter;
 import app.ui.diff.ButtonItem;
 import app.util.PreferenceStore;
 
@@ -66,7 +66,7 @@ public class PasswordActivityTest {
 
     static void press(PasswordActivity activity, int position) {
         RecyclerView buttons = activity.binding.spinnerIcon;
-        ButtonAdapter.ViewHolder holder = (ButtonAdapter.ViewHolder) buttons.findViewHolderForAdapterPosition(position);
+        BindingListAdapter.Holder<?> holder = (BindingListAdapter.Holder<?>) buttons.findViewHolderForAdapterPosition(position);
         ((ActionButtonBinding) holder.binding).icon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
