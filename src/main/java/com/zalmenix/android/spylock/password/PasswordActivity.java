@@ -134,13 +134,12 @@ public final class PasswordActivity extends AppCompatActivity {
         binding.setViewModel(passwordViewModel);
         binding.setStatusViewModel(passwordViewModel.tutorialViewManager);
 
-        setUpGrid(binding.spinnerView, passwordViewModel.codeAdapter, CODE_COLUMNS);
-        setUpGrid(binding.spinnerText, passwordViewModel.digitAdapter, DIGIT_COLUMNS);
-        setUpGrid(binding.spinnerIcon, passwordViewModel.buttonAdapter, BUTTON_COLUMNS);
+        setUpGrid(binding.spinnerView, passwordViewModel.codeAdapter, updatingGrid(CODE_COLUMNS));
+        setUpGrid(binding.spinnerText, passwordViewModel.digitAdapter, updatingGrid(DIGIT_COLUMNS));
         // The tutorial's update highlights a button, which lays the button grid out again: that
         // grid's layout must not call it back.
-        binding.spinnerIcon.setLayoutManager(new GridLayoutManager(this, BUTTON_COLUMNS));
-        setUpGrid(binding.progressLayout, passwordViewModel.tutorialViewManager.codeAdapter, CODE_COLUMNS);
+        setUpGrid(binding.spinnerIcon, passwordViewModel.buttonAdapter, new GridLayoutManager(this, BUTTON_COLUMNS));
+        setUpGrid(binding.progressLayout, passwordViewModel.tutorialViewManager.codeAdapter, updatingGrid(CODE_COLUMNS));
 
         passwordViewModel.tutorialViewManager.refreshRequested.observe(this, new TutorialOverlay(this));
         passwordViewModel.closeRequested.observe(this, close -> {
@@ -155,8 +154,13 @@ public final class PasswordActivity extends AppCompatActivity {
         applySystemUiVisibility();
     }
 
-    private void setUpGrid(RecyclerView recycler, RecyclerView.Adapter<?> adapter, int columns) {
-        recycler.setLayoutManager(new GridLayoutManagerWithCallbackOnLayoutModified(this, columns, new UpdateUiAction(this)));
+    /** A grid whose every layout refreshes the tutorial UI (UpdateUiAction). */
+    private RecyclerView.LayoutManager updatingGrid(int columns) {
+        return new GridLayoutManagerWithCallbackOnLayoutModified(this, columns, new UpdateUiAction(this));
+    }
+
+    private void setUpGrid(RecyclerView recycler, RecyclerView.Adapter<?> adapter, RecyclerView.LayoutManager layout) {
+        recycler.setLayoutManager(layout);
         recycler.addItemDecoration(new OffsetDecoration(this, R.dimen.item_offset));
         recycler.setItemAnimator(new ItemUpdateCallback(this));
         recycler.setAdapter(adapter);
