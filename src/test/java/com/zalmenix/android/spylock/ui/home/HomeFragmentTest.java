@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.constants.ExtraKey;
@@ -62,29 +63,41 @@ public class HomeFragmentTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
     }
 
-    private static void settle() throws InterruptedException {
+    /** Runs the main looper while background work (database, billing) posts back to it. */
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
     }
 
-    private static HomeFragment home(MainActivity activity) {
+    /** The screen the main navigation shows. */
+    public static Fragment shown(MainActivity activity) {
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_main);
-        return (HomeFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static HomeFragment home(MainActivity activity) {
+        return (HomeFragment) shown(activity);
+    }
+
+    /** The app started from the launcher with onboarding finished and already unlocked: home. */
+    public static ActivityController<MainActivity> launchHome() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceStore.getPreferences(app).edit().putBoolean(PrefKey.FINISHED_ONBOARDING.name(), true).apply();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, MainActivity.class)
+                .putExtra(ExtraKey.MAIN_ACTIVITY_LAUNCH_STATE.name(), "UNLOCKED");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        settle();
+        return controller;
     }
 
     private MainActivity startHome(String... packages) throws InterruptedException {
         for (String pkg : packages) {
             install(pkg);
         }
-        PreferenceStore.getPreferences(app).edit().putBoolean(PrefKey.FINISHED_ONBOARDING.name(), true).apply();
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(app, MainActivity.class)
-                .putExtra(ExtraKey.MAIN_ACTIVITY_LAUNCH_STATE.name(), "UNLOCKED");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        settle();
-        return activity;
+        return launchHome().get();
     }
 
     private static void clickItem(RecyclerView recycler, int position) throws InterruptedException {

@@ -7,20 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalmenix.android.spylock.MainActivity;
 import com.zalmenix.android.spylock.R;
 import com.zalmenix.android.spylock.ui.home.HomeFragment;
+import com.zalmenix.android.spylock.ui.home.HomeFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -29,33 +27,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.home.coroutines.HomeMenuClickListener;
 import app.lock.recovery.dialog.PasswordStorage;
-import app.util.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<MainActivity> controller;
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     /** Home, then the menu's "recovery key". */
     private RecoveryFragment openFromHome() throws InterruptedException {
-        PreferenceStore.getPreferences(app).edit().putBoolean("FINISHED_ONBOARDING", true).apply();
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(app, MainActivity.class).putExtra("MAIN_ACTIVITY_LAUNCH_STATE", "UNLOCKED");
-        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        MainActivity activity = controller.get();
-        settle();
-        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_main);
-        HomeFragment home = (HomeFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        controller = HomeFragmentTest.launchHome();
+        HomeFragment home = (HomeFragment) HomeFragmentTest.shown(controller.get());
         new HomeMenuClickListener(home.new MenuCallback()).onMenuItemClick(new RoboMenuItem(R.id.menu_recovery_key));
-        settle();
-        return (RecoveryFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        HomeFragmentTest.settle();
+        return (RecoveryFragment) HomeFragmentTest.shown(controller.get());
     }
 
     @Test
@@ -75,7 +59,7 @@ public class RecoveryFragmentTest {
         email.setText("me@example.com");
         assertNull(emailLayout.getError());
         submit.performClick();
-        settle();
+        HomeFragmentTest.settle();
         assertEquals("me@example.com", PasswordStorage.companion.getRecoveryEmail(app));
         assertEquals(app.getString(R.string.spylock_recovery_email_set_toast_text), ShadowToast.getTextOfLatestToast());
         assertEquals(app.getString(R.string.spylock_recovery_change_email_button_text), submit.getText().toString());

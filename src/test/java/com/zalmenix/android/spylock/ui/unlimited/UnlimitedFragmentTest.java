@@ -3,26 +3,22 @@ package com.zalmenix.android.spylock.ui.unlimited;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.android.billingclient.api.BillingClientImpl;
 import com.zalmenix.android.spylock.MainActivity;
 import com.zalmenix.android.spylock.R;
+import com.zalmenix.android.spylock.ui.home.HomeFragmentTest;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -30,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import app.api.ApiClient;
-import app.constants.ExtraKey;
 import app.prefs.PrefKey;
 import app.util.PreferenceStore;
 import subscriptionserver.SubscriptionServer;
@@ -51,36 +46,20 @@ public class UnlimitedFragmentTest {
         BillingClientImpl.setPurchasesForTest();
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
-
     private MainActivity startHome() throws InterruptedException {
-        PreferenceStore.getPreferences(app).edit().putBoolean(PrefKey.FINISHED_ONBOARDING.name(), true).apply();
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(app, MainActivity.class)
-                .putExtra(ExtraKey.MAIN_ACTIVITY_LAUNCH_STATE.name(), "UNLOCKED");
-        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        settle();
+        controller = HomeFragmentTest.launchHome();
         return controller.get();
     }
 
-    private static Fragment shown(MainActivity activity) {
-        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_main);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
 
     /** Home's screen-lock switch on, unpaid: the offer opens; "subscribe" leads to the unlimited screen. */
     private View openUnlimitedFromTheScreenLockOffer(MainActivity activity) throws InterruptedException {
         activity.findViewById(R.id.screenlock_switch).performClick();
-        settle();
+        HomeFragmentTest.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.subscribe_button).performClick();
-        settle();
-        assertTrue(shown(activity) instanceof UnlimitedFragment);
-        return shown(activity).getView();
+        HomeFragmentTest.settle();
+        assertTrue(HomeFragmentTest.shown(activity) instanceof UnlimitedFragment);
+        return HomeFragmentTest.shown(activity).getView();
     }
 
     private static String text(View root, int id) {
@@ -105,7 +84,7 @@ public class UnlimitedFragmentTest {
         View screen = openUnlimitedFromTheScreenLockOffer(activity);
 
         screen.findViewById(R.id.monthly_section).performClick();
-        settle();
+        HomeFragmentTest.settle();
 
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.startsWith("any_purchase_user_cancelled")));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -125,15 +104,15 @@ public class UnlimitedFragmentTest {
             BillingClientImpl.setPurchasesForTest("unlimited_yearly");
             controller.pause().resume();
             for (int i = 0; i < 20 && !activity.billingManager.readyUnlimitedManager.isUnlimited(); i++) {
-                settle();
+                HomeFragmentTest.settle();
             }
-            settle();
+            HomeFragmentTest.settle();
 
             assertEquals(View.VISIBLE, screen.findViewById(R.id.subscription_management).getVisibility());
             assertEquals("You have the yearly plan", text(screen, R.id.manage_text));
             activity.onBackPressed();
-            settle();
-            assertEquals("0 / ∞", text(shown(activity).getView(), R.id.app_count));
+            HomeFragmentTest.settle();
+            assertEquals("0 / ∞", text(HomeFragmentTest.shown(activity).getView(), R.id.app_count));
         }
     }
 
@@ -142,11 +121,11 @@ public class UnlimitedFragmentTest {
         MainActivity activity = startHome();
         CompoundButton screenLock = activity.findViewById(R.id.screenlock_switch);
         screenLock.performClick();
-        settle();
+        HomeFragmentTest.settle();
         assertEquals("Screen lock", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
 
         ShadowDialog.getLatestDialog().cancel();
-        settle();
+        HomeFragmentTest.settle();
         assertFalse(screenLock.isChecked());
         assertFalse(PreferenceStore.getPreferences(app).getBoolean(PrefKey.SCREEN_LOCKED_ACTIVATED_KEY.name(), false));
     }
