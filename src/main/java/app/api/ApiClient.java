@@ -1,5 +1,8 @@
 package app.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.zalmenix.android.spylock.firebase.RecoveryEmailInfo;
 import com.zalmenix.android.spylock.firebase.SubscriptionAcknowledge;
 import com.zalmenix.android.spylock.firebase.SubscriptionInfo;
@@ -44,6 +47,8 @@ public final class ApiClient {
             service = new Retrofit.Builder()
                     .baseUrl(url)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Answers reach their callbacks on the main thread, as Retrofit does on Android.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build()
                     .create(Service.class);
             serviceUrl = url;

@@ -1,8 +1,6 @@
 package app.locker.android.core.util;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.zalmenix.android.spylock.firebase.RecoveryEmailInfo;
 
@@ -28,23 +26,21 @@ public final class RecoveryEmailSender {
             callback.onNotRegistered();
             return;
         }
-        // The outcome reaches the callback on the main thread, where it updates the views.
-        Handler main = new Handler(Looper.getMainLooper());
         ApiClient.getService()
                 .sendRecoveryEmail(Collections.singletonMap("guid", PasswordStorage.companion.getGuid(context)))
                 .enqueue(new Callback<RecoveryEmailInfo>() {
                     @Override
                     public void onResponse(Call<RecoveryEmailInfo> call, Response<RecoveryEmailInfo> response) {
                         if (response.isSuccessful()) {
-                            main.post(() -> callback.onSuccess(response));
+                            callback.onSuccess(response);
                         } else {
-                            main.post(() -> callback.onFailure(response));
+                            callback.onFailure(response);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<RecoveryEmailInfo> call, Throwable throwable) {
-                        main.post(() -> callback.onError(throwable));
+                        callback.onError(throwable);
                     }
                 });
     }
