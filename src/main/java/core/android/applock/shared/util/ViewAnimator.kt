@@ -8,9 +8,10 @@ import android.view.View
  * Animations of the tutorial overlays.
  */
 object ViewAnimator {
-    /** Fades the view out after the delay (ms) and then removes it from the layout. */
+    /** Shows the view, fades it out after the delay (ms) and then removes it from the layout. */
     @JvmStatic
     fun fadeOut(view: View, delay: Long = 0) {
+        view.visibility = View.VISIBLE
         view.animate().alpha(0f).setStartDelay(delay).withEndAction { view.visibility = View.GONE }.start()
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -72,7 +73,7 @@ public class PasswordActivityTest {
     }
 
     @Test
-    public void aNewCodeIsSetWithTheColouredButtonsAndStoredOnceConfirmed() {
+    public void aNewCodeIsSetWithTheColouredButtonsAndStoredOnceConfirmed() throws Exception {
         PasswordActivity setScreen = start(new Intent(app, PasswordActivity.class)
                 .putExtra("PASSWORD_ACTIVITY_LAUNCH_STATE", "SET_NEW_PASSWORD")
                 .putExtra("PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION", "RETURN_TO_MAIN_ACTIVITY_UNLOCKED"));
@@ -82,6 +83,9 @@ public class PasswordActivityTest {
 
         Intent confirm = shadowOf(app).getNextStartedActivity();
         assertEquals("CONFIRM_NEW_PASSWORD", confirm.getStringExtra("PASSWORD_ACTIVITY_LAUNCH_STATE"));
+        // A lock screen stays out of the history, so the set screen closes as the confirm screen opens.
+        int flags = app.getPackageManager().getActivityInfo(setScreen.getComponentName(), 0).flags;
+        assertTrue((flags & ActivityInfo.FLAG_NO_HISTORY) != 0);
         PasswordActivity confirmScreen = start(confirm);
         enter(confirmScreen, 4);
         enter(confirmScreen, 8);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 
 import org.junit.Test;
@@ -25,6 +26,9 @@ import app.ui.diff.ButtonItem;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
+
+import com.zalmenix.android.spylock.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTutorialTest {
@@ -37,6 +41,7 @@ public class PasswordTutorialTest {
     }
 
     private static void click(android.view.View view) {
+        assertTrue(view.isShown());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -104,6 +109,11 @@ public class PasswordTutorialTest {
                 assertEquals(stageOneDigits, vm.pinDigits);
                 click(tutorial.binding.nextButton);
                 assertEquals(stageTwoDigits, vm.pinDigits);
+            } else if (steps[i] == TutorialStageCopy.END_STAGE_ONE) {
+                // The card names the code just entered; the code line leaves the code to the digit cards.
+                String code = vm.pinDigits.stream().map(String::valueOf).collect(Collectors.joining());
+                assertTrue(vm.tutorialViewManager.cardText.a().contains(code));
+                assertFalse(((TextView) tutorial.findViewById(R.id.tutorial_code_text)).getText().toString().contains("[CODE]"));
             }
         }
         click(tutorial.binding.nextButton);

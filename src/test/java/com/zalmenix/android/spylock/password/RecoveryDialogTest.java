@@ -197,7 +197,9 @@ public class RecoveryDialogTest {
                 Thread.sleep(20);
                 idle();
             }
-            assertEquals(View.VISIBLE, success.getVisibility());
+            TextView sent = dialog.findViewById(R.id.success_message);
+            assertTrue(sent.isShown());
+            assertEquals("Sent to me@example.com", sent.getText().toString());
             assertEquals("me@example.com", server.recoveryEmailSentTo(PasswordStorage.companion.getGuid(app)));
         }
     }

@@ -1,6 +1,7 @@
 package com.zalmenix.android.spylock.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
@@ -9,6 +10,7 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -74,6 +76,8 @@ public class WebPagesTest {
         assertEquals(failing ? View.VISIBLE : View.INVISIBLE, root.findViewById(R.id.errorPanel).getVisibility());
         assertEquals(failing ? View.INVISIBLE : View.VISIBLE, webView.getVisibility());
         if (failing) {
+            TextView message = root.findViewById(R.id.errorMessage);
+            assertTrue(message.getText().toString().contains(url));
             webView.loadUrl("about:blank");
             root.findViewById(ViewIds.errorButton).performClick();
             assertEquals(url, shadowOf(webView).getLastLoadedUrl());

@@ -149,6 +149,11 @@ public class HomeFragmentTest {
         ((EditText) fragment.getView().findViewById(R.id.extension_search_field)).setText("notes");
         settle();
         assertEquals(1, toAdd.getAdapter().getItemCount());
+        ((EditText) fragment.getView().findViewById(R.id.extension_search_field)).setText("zzz");
+        settle();
+        TextView empty = fragment.getView().findViewById(R.id.extension_empty_text);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("No app matches your search", empty.getText().toString());
         fragment.getView().findViewById(R.id.extension_clear_search_field).performClick();
         settle();
         assertEquals(2, toAdd.getAdapter().getItemCount());
@@ -241,6 +246,8 @@ public class HomeFragmentTest {
     public void theHeaderMenuOffersToResetTheCodeAfterConfirmingTheCurrentOne() throws Exception {
         PasscodeManager.Companion.saveUserPin(app, 1234);
         MainActivity activity = startHome();
+        // A normal start leaves the title clear of the onboarding overlay.
+        assertFalse(activity.findViewById(R.id.overlay_screen).isShown());
         activity.findViewById(R.id.menu_area).performClick();
         settle();
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();

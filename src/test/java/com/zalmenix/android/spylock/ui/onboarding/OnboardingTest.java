@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -116,11 +117,16 @@ public class OnboardingTest {
         // Away to the system setting and back: the watcher starts again on resume.
         controller.pause().resume();
 
+        // Frames wait for the clock, so home's overlay can be seen before it fades.
+        ShadowChoreographer.setPaused(true);
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(R.id.homeFragment, destinationOf(main));
         // Home ends the onboarding and, with code and permissions in place, switches the watcher on.
         assertTrue(PreferenceStore.getPreferences(app).getBoolean("FINISHED_ONBOARDING", false));
+        assertTrue(main.findViewById(R.id.overlay_screen).isShown());
+        shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(main.findViewById(R.id.overlay_screen).isShown());
         assertTrue(shadowOf(app).getAllStartedServices().stream()
                 .anyMatch(service -> WatcherService.class.getName().equals(service.getComponent().getClassName())));
     }

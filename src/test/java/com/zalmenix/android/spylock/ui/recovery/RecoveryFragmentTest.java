@@ -64,6 +64,8 @@ public class RecoveryFragmentTest {
         assertEquals(app.getString(R.string.spylock_recovery_email_set_toast_text), ShadowToast.getTextOfLatestToast());
         assertEquals(app.getString(R.string.spylock_recovery_change_email_button_text), submit.getText().toString());
         assertEquals("me@example.com", String.valueOf(emailLayout.getHint()));
+        TextView emailText = recovery.requireView().findViewById(R.id.email_text);
+        assertFalse(emailText.getText().toString().contains("[EMAIL]"));
     }
 
     @Test
