@@ -146,10 +146,11 @@ public class HomeFragmentTest {
         HomeFragment fragment = home(startHome("org.example.notes", "org.example.mail"));
         RecyclerView toAdd = fragment.getView().findViewById(R.id.extension_recycler);
         assertEquals(2, toAdd.getAdapter().getItemCount());
-        ((EditText) fragment.getView().findViewById(R.id.extension_search_field)).setText("notes");
+        EditText search = fragment.getView().findViewById(R.id.extension_search_field);
+        search.setText("notes");
         settle();
         assertEquals(1, toAdd.getAdapter().getItemCount());
-        ((EditText) fragment.getView().findViewById(R.id.extension_search_field)).setText("zzz");
+        search.setText("zzz");
         settle();
         TextView empty = fragment.getView().findViewById(R.id.extension_empty_text);
         assertEquals(View.VISIBLE, empty.getVisibility());
