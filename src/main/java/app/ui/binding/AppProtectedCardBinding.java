@@ -79,7 +79,7 @@ public class AppProtectedCardBinding extends AppProtectedCardBaseBinding impleme
                 Context context = appIcon.getContext();
                 n.r.c.i_2.a(context, "context");
                 // the app itself and fake entries get no action icon
-                appIcon.setVisibility(!n.r.c.i_2.a((Object) packageName, (Object) context.getPackageName()) && !appInfo.isFake ? 0 : 4);
+                lockIconLayout2.setVisibility(!n.r.c.i_2.a((Object) packageName, (Object) context.getPackageName()) && !appInfo.isFake ? 0 : 4);
             }
             app.ui.adapter.CollectionUtils.loadIcon(actionIcon, appInfo);
             TextView appLabelText = this.appLabelText;

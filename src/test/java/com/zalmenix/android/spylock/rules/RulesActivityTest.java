@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.zalmenix.android.spylock.MainActivity;
+import com.zalmenix.android.spylock.ui.home.HomeFragmentTest;
 import com.zalmenix.android.spylock.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,7 @@ public class RulesActivityTest {
     /** Walks the pager with next to its last page, where the try button shows. */
     private static void walk(RulesActivity rules) {
         ViewPager pager = rules.findViewById(R.id.pager);
+        HomeFragmentTest.assertShowsWord(rules.findViewById(R.id.next_button), R.string.spylock_generic_button_next);
         for (int page = 1; page < 5; page++) {
             assertEquals(View.INVISIBLE, rules.findViewById(R.id.try_button).getVisibility());
             click(rules, R.id.next_button);
@@ -61,6 +63,7 @@ public class RulesActivityTest {
         assertEquals(app.getString(R.string.spylock_rule_intro), ruleText.getText().toString());
         assertEquals(View.INVISIBLE, rules.findViewById(R.id.back_button).getVisibility());
         walk(rules);
+        HomeFragmentTest.assertShowsWord(rules.findViewById(R.id.back_button), R.string.spylock_generic_button_back);
         click(rules, R.id.back_button);
         assertEquals(3, pager.getCurrentItem());
         click(rules, R.id.next_button);

@@ -100,6 +100,35 @@ public class HomeFragmentTest {
         return launchHome().get();
     }
 
+    /**
+     * The control shows the word: a shown text inside it, or, for a picture button, a shown text
+     * laid over the button that lets presses through to it.
+     */
+    public static void assertShowsWord(View control, int word) {
+        String text = control.getContext().getString(word);
+        View holder = control instanceof ViewGroup ? control : (View) control.getParent();
+        TextView shown = findText(holder, text);
+        assertTrue(text + " is not shown", shown != null && shown.isShown());
+        if (holder != control) {
+            assertFalse(shown.isClickable());
+            assertTrue(control.getLeft() <= shown.getLeft() && shown.getRight() <= control.getRight()
+                    && control.getTop() <= shown.getTop() && shown.getBottom() <= control.getBottom());
+        }
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static void clickItem(RecyclerView recycler, int position) throws InterruptedException {
         clickItem(recycler, position, 0);
     }
@@ -135,6 +164,9 @@ public class HomeFragmentTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         RecyclerView grid = fragment.getView().findViewById(R.id.protected_recycler);
+        // The app's own card can't be removed: it shows no remove button.
+        assertFalse(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.app_action_area).isShown());
+        assertShowsWord(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.app_action_area), R.string.spylock_card_app_remove_button);
         clickItem(grid, 1, R.id.app_action_area);
         assertEquals(2, protectedCount(fragment));
         clickItem(toAdd, 0);
@@ -144,6 +176,8 @@ public class HomeFragmentTest {
     @Test
     public void searchingNarrowsTheAppsToAddAndClearingBringsThemBack() throws Exception {
         HomeFragment fragment = home(startHome("org.example.notes", "org.example.mail"));
+        fragment.getView().findViewById(R.id.header_area).performClick();
+        settle();
         RecyclerView toAdd = fragment.getView().findViewById(R.id.extension_recycler);
         assertEquals(2, toAdd.getAdapter().getItemCount());
         EditText search = fragment.getView().findViewById(R.id.extension_search_field);
@@ -155,7 +189,9 @@ public class HomeFragmentTest {
         TextView empty = fragment.getView().findViewById(R.id.extension_empty_text);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals("No app matches your search", empty.getText().toString());
-        fragment.getView().findViewById(R.id.extension_clear_search_field).performClick();
+        View clear = fragment.getView().findViewById(R.id.extension_clear_search_field);
+        assertShowsWord(clear, R.string.spylock_card_app_extension_clear_search);
+        clear.performClick();
         settle();
         assertEquals(2, toAdd.getAdapter().getItemCount());
     }
@@ -249,6 +285,7 @@ public class HomeFragmentTest {
         MainActivity activity = startHome();
         // A normal start leaves the title clear of the onboarding overlay.
         assertFalse(activity.findViewById(R.id.overlay_screen).isShown());
+        assertShowsWord(activity.findViewById(R.id.menu_area), R.string.spylock_home_menu_button);
         activity.findViewById(R.id.menu_area).performClick();
         settle();
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
@@ -327,6 +364,7 @@ public class HomeFragmentTest {
 
         View info = activity.findViewById(R.id.startonboot_info);
         assertEquals(View.GONE, info.getVisibility());
+        assertShowsWord(activity.findViewById(R.id.startonboot_info_button), R.string.spylock_generic_dialog_more_info);
         activity.findViewById(R.id.startonboot_info_button).performClick();
         settle();
         assertEquals(View.VISIBLE, info.getVisibility());

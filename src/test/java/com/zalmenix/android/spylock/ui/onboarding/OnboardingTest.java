@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.time.Duration;
 
 import app.lock.password.PasscodeManager;
+import com.zalmenix.android.spylock.ui.home.HomeFragmentTest;
 import app.util.PreferenceStore;
 import com.zalmenix.android.spylock.services.watcher.WatcherService;
 import app.lock.recovery.dialog.PasswordStorage;
@@ -77,6 +78,7 @@ public class OnboardingTest {
         PasscodeManager.Companion.saveUserPin(app, 48);
         MainActivity main = start().get();
         OnboardingRecoveryFragment recovery = (OnboardingRecoveryFragment) current(main);
+        HomeFragmentTest.assertShowsWord(recovery.binding.primaryButton, R.string.spylock_recovery_share_button);
         recovery.binding.primaryButton.performClick();
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());

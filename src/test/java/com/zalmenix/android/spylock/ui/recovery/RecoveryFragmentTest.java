@@ -72,6 +72,7 @@ public class RecoveryFragmentTest {
     public void theKeyIsMaskedWhilePausedAndSharedAsText() throws Exception {
         RecoveryFragment recovery = openFromHome();
         String code = PasswordStorage.companion.getRecoveryCode(app);
+        HomeFragmentTest.assertShowsWord(recovery.requireView().findViewById(R.id.save_button), R.string.spylock_recovery_share_button);
         recovery.requireView().findViewById(R.id.save_button).performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
