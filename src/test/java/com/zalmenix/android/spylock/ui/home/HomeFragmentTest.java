@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import java.util.List;
+import java.util.function.Predicate;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import app.database.AppListAdapter;
@@ -107,26 +108,13 @@ public class HomeFragmentTest {
     public static void assertShowsWord(View control, int word) {
         String text = control.getContext().getString(word);
         View holder = control instanceof ViewGroup ? control : (View) control.getParent();
-        TextView shown = findText(holder, text);
+        TextView shown = (TextView) find(holder, view -> view instanceof TextView && text.equals(((TextView) view).getText().toString()));
         assertTrue(text + " is not shown", shown != null && shown.isShown());
         if (holder != control) {
             assertFalse(shown.isClickable());
             assertTrue(control.getLeft() <= shown.getLeft() && shown.getRight() <= control.getRight()
                     && control.getTop() <= shown.getTop() && shown.getBottom() <= control.getBottom());
         }
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void clickItem(RecyclerView recycler, int position) throws InterruptedException {
@@ -289,7 +277,7 @@ public class HomeFragmentTest {
         activity.findViewById(R.id.menu_area).performClick();
         settle();
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
-        ListView popup = findList(windows.get(windows.size() - 1));
+        ListView popup = (ListView) find(windows.get(windows.size() - 1), view -> view instanceof ListView);
         int position = 0;
         while (((MenuItem) popup.getAdapter().getItem(position)).getItemId() != R.id.menu_reset_code) {
             position++;
@@ -302,12 +290,13 @@ public class HomeFragmentTest {
         assertEquals(1234, started.getIntExtra("USER_PIN_INT", -1));
     }
 
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
+    /** The first view in the tree under view, itself included, that matches. */
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            View found = find(((ViewGroup) view).getChildAt(i), match);
             if (found != null) {
                 return found;
             }
