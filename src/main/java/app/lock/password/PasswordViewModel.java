@@ -1212,11 +1212,12 @@ public final class PasswordViewModel extends AndroidViewModel {
     }
 
     /**
-     * Only logs. No other cleanup happens here.
+     * Logs and cancels the coroutines started on scope, such as the lockout countdown.
      */
     @Override
     protected void onCleared() {
         s.a.a.d.a("onCleared", new Object[0]);
+        this.job.cancel((java.util.concurrent.CancellationException) null);
     }
 
     // Throws checked exceptions without declaring them.

@@ -30,8 +30,9 @@ suspend fun securityAttemptsCoroutine(
         subtitleTxt = subtitleTxt.replace("[NFAILED]", "${failedAttempts.element}")
         val durationMsg = if (duration.element > 0) {
             // Adding one second rounds up, so the countdown never shows 0s while still locked: 400
-            // ms shows "in 1s", and 3,725,000 ms becomes 3,726,000, shown as "in 01:02:06".
-            val durationMillis = duration.element + 1000L
+            // ms shows "in 1s", and 3,725,000 ms becomes 3,726,000, shown as "in 01:02:06". The
+            // lockout without end (Long.MAX_VALUE) is kept below the overflow.
+            val durationMillis = minOf(duration.element, Long.MAX_VALUE - 1000L) + 1000L
             val hours = TimeUnit.MILLISECONDS.toHours(durationMillis)
             val minutes = TimeUnit.MILLISECONDS.toMinutes(durationMillis) - TimeUnit.HOURS.toMinutes(hours)
             val seconds = TimeUnit.MILLISECONDS.toSeconds(durationMillis) - TimeUnit.HOURS.toSeconds(hours) - TimeUnit.MINUTES.toSeconds(minutes)

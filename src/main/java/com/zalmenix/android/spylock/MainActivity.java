@@ -54,6 +54,9 @@ public final class MainActivity extends AppCompatActivity {
     }
     public MainActivityLaunchState launchState = MainActivityLaunchState.DEFAULT;
 
+    /** Sent by this app's own screens with the UNLOCKED launch state; new in each process. */
+    public static final String UNLOCK_TOKEN = java.util.UUID.randomUUID().toString();
+
     /**
      * 8 is View.GONE and 0 is View.VISIBLE, so the banner and the manage button start hidden.
      */
@@ -84,14 +87,14 @@ public final class MainActivity extends AppCompatActivity {
      * @param intent the received intent
      */
     public final void processIntent(Intent intent) {
-        // A missing extra falls back to DEFAULT. A value that is not a constant name makes valueOf
-        // throw IllegalArgumentException.
-        this.launchState = MainActivityLaunchState.valueOf(intent
-                .getStringExtra(ExtraKey.MAIN_ACTIVITY_LAUNCH_STATE.name())
-                != null
-                ? intent.getStringExtra(
-                ExtraKey.MAIN_ACTIVITY_LAUNCH_STATE.name())
-                : MainActivityLaunchState.DEFAULT.name());
+        // This activity is exported for the launcher, so any app can send the extra: UNLOCKED
+        // counts only with this process's token, which the app's own screens add. A missing or
+        // unknown value, or one without the token, falls back to DEFAULT.
+        this.launchState = MainActivityLaunchState.UNLOCKED.name().equals(intent
+                .getStringExtra(ExtraKey.MAIN_ACTIVITY_LAUNCH_STATE.name()))
+                && UNLOCK_TOKEN.equals(intent.getStringExtra(
+                ExtraKey.MAIN_ACTIVITY_UNLOCK_TOKEN.name()))
+                ? MainActivityLaunchState.UNLOCKED : MainActivityLaunchState.DEFAULT;
 
         s.a.a.d.a("processIntent = " + intent + "; launchState = "
                 + this.launchState, new Object[0]);

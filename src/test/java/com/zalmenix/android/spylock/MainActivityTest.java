@@ -20,6 +20,7 @@ import app.constants.ExtraKey;
 import app.prefs.PrefKey;
 import app.util.PreferenceStore;
 import com.zalmenix.android.spylock.password.PasswordActivity;
+import com.zalmenix.android.spylock.password.PasswordActivityTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -33,16 +34,27 @@ public class MainActivityTest {
     }
 
     @Test
-    public void withACodeTheAppIsLockedUntilItComesBackUnlocked() {
-        PreferenceStore.getPreferences(app).edit().putInt(PrefKey.USER_PIN_KEY.name(), 1234)
+    public void withACodeTheAppIsLockedUntilItsLockScreenBringsItBackUnlocked() {
+        PreferenceStore.getPreferences(app).edit().putInt(PrefKey.USER_PIN_KEY.name(), 48)
                 .putBoolean(PrefKey.FINISHED_ONBOARDING.name(), true).apply();
         start(launcherIntent());
         Intent lock = shadowOf(app).getNextStartedActivity();
         assertEquals(PasswordActivity.class.getName(), lock.getComponent().getClassName());
         assertEquals("UNLOCK_SPYLOCK_INAPP", lock.getStringExtra(ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE.name()));
-        assertEquals(1234, lock.getIntExtra(ExtraKey.USER_PIN_INT.name(), -1));
+        assertEquals(48, lock.getIntExtra(ExtraKey.USER_PIN_INT.name(), -1));
 
-        MainActivity unlocked = start(launcherIntent().putExtra(ExtraKey.MAIN_ACTIVITY_LAUNCH_STATE.name(), "UNLOCKED"));
+        // Another app may send any launch state to the launcher activity: it is locked all the same.
+        for (String state : new String[] {"UNLOCKED", "NOT_A_STATE"}) {
+            start(launcherIntent().putExtra(ExtraKey.MAIN_ACTIVITY_LAUNCH_STATE.name(), state));
+            assertEquals(PasswordActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        PasswordActivity lockScreen = Robolectric.buildActivity(PasswordActivity.class, lock).setup().get();
+        ShadowLooper.idleMainLooper();
+        for (int digit : new int[] {4, 8}) {
+            PasswordActivityTest.enter(lockScreen, digit);
+        }
+        MainActivity unlocked = start(shadowOf(app).getNextStartedActivity());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(R.id.homeFragment, destinationOf(unlocked));
     }

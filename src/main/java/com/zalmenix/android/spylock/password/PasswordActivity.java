@@ -223,7 +223,8 @@ public final class PasswordActivity extends AppCompatActivity {
     private Intent mainActivityUnlocked() {
         return new Intent(this, MainActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                .putExtra(ExtraKey.MAIN_ACTIVITY_LAUNCH_STATE.name(), "UNLOCKED");
+                .putExtra(ExtraKey.MAIN_ACTIVITY_LAUNCH_STATE.name(), "UNLOCKED")
+                .putExtra(ExtraKey.MAIN_ACTIVITY_UNLOCK_TOKEN.name(), MainActivity.UNLOCK_TOKEN);
     }
 
     /** Closes the screen; after an in-app unlock the main screen comes back unlocked. */

@@ -156,6 +156,7 @@ class RulesFragment : Fragment() {
                     // it in its own task if none exists.
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                     putExtra(ExtraKey.MAIN_ACTIVITY_LAUNCH_STATE.name, MainActivityLaunchState.UNLOCKED.name)
+                    putExtra(ExtraKey.MAIN_ACTIVITY_UNLOCK_TOKEN.name, MainActivity.UNLOCK_TOKEN)
                 }
                 startActivity(intent)
             }

@@ -50,7 +50,7 @@ public class PasswordActivityTest {
     }
 
     /** Presses the coloured button the digit wears until the digit fills the next code slot. */
-    static void enter(PasswordActivity activity, int digit) {
+    public static void enter(PasswordActivity activity, int digit) {
         PasswordViewModel vm = activity.passwordViewModel;
         SecretCodeGame game = vm.learner;
         int slot = game.enteredCode.indexOf(null);

@@ -173,6 +173,7 @@ class PermissionService : LifecycleService() {
                 ExtraKey.MAIN_ACTIVITY_LAUNCH_STATE.name,
                 MainActivityLaunchState.UNLOCKED.name
             )
+            mainActivityIntent.putExtra(ExtraKey.MAIN_ACTIVITY_UNLOCK_TOKEN.name, MainActivity.UNLOCK_TOKEN)
             permissionService.startActivity(mainActivityIntent)
         }
     }

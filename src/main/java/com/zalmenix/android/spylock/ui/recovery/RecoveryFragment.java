@@ -162,6 +162,7 @@ public final class RecoveryFragment extends Fragment {
     @java.lang.Override()
     public void onDestroyView() {
         super.onDestroyView();
+        binding = null;
     }
 
 }

@@ -88,7 +88,8 @@ public class HomeFragmentTest {
         PreferenceStore.getPreferences(app).edit().putBoolean(PrefKey.FINISHED_ONBOARDING.name(), true).apply();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app, MainActivity.class)
-                .putExtra(ExtraKey.MAIN_ACTIVITY_LAUNCH_STATE.name(), "UNLOCKED");
+                .putExtra(ExtraKey.MAIN_ACTIVITY_LAUNCH_STATE.name(), "UNLOCKED")
+                .putExtra(ExtraKey.MAIN_ACTIVITY_UNLOCK_TOKEN.name(), MainActivity.UNLOCK_TOKEN);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         settle();
         return controller;
