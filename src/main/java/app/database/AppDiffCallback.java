@@ -3,8 +3,8 @@ package app.database;
 import androidx.recyclerview.widget.DiffUtil;
 
 /**
- * Both overrides make the identical call on the two items, so they always agree for any given
- * pair.
+ * The same item is the same package (AppItem.equals); its contents are the same only when every
+ * field is, as toString lists them all.
  */
 public final class AppDiffCallback extends DiffUtil.ItemCallback<AppItem> {
 
@@ -33,7 +33,7 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback<AppItem> {
         AppItem newItem = (AppItem) second;
         if (oldItem != null) {
             if (newItem != null) {
-                return n.r.c.i_2.a((Object)oldItem, (Object)newItem);
+                return n.r.c.i_2.a((Object)oldItem.toString(), (Object)newItem.toString());
             } else {
                 n.r.c.i_2.a("newItem");
                 throw null;

@@ -82,7 +82,7 @@ class HomeViewModel(
             // The label belongs to this app's own package, so the entry at the head of the list is
             // this app.
             val appLabel =
-                packageManager.getApplicationLabel(packageManager.getApplicationInfo(context.packageName, 0)) as String
+                packageManager.getApplicationLabel(packageManager.getApplicationInfo(context.packageName, 0)).toString()
             listOf(
                 AppItem(
                     packageName = context.packageName,

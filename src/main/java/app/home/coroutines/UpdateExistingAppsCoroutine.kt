@@ -26,7 +26,7 @@ internal suspend fun HomeViewModel.updateExistingApps() {
                 // system apps count as user apps.
                 val appItem = AppItem(
                     packageName = appInfo.packageName,
-                    label = pm.getApplicationLabel(appInfo) as String,
+                    label = pm.getApplicationLabel(appInfo).toString(),
                     isSystem = (appInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0 &&
                         (appInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0
                 )

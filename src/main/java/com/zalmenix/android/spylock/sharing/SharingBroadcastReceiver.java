@@ -35,9 +35,9 @@ public final class SharingBroadcastReceiver extends BroadcastReceiver {
 
                 s.a.a.d.a("SharingReceiver received from: " + packageLabel, new Object[0]);
             } catch (PackageManager.NameNotFoundException e) {
-                // A package removed between being chosen and being looked up lands here. It is
-                // rethrown unchecked and leaves onReceive.
-                throw sneakyThrow(e);
+                // A package removed between being chosen and being looked up lands here. The
+                // share went through; only its analytics are skipped.
+                s.a.a.d.a(e, "SharingReceiver: chosen package not found", new Object[0]);
             }
         }
     }

@@ -31,5 +31,11 @@ public class SharingBroadcastReceiverTest {
 
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
                 .anyMatch(log -> log.msg.startsWith("share ") && log.msg.contains("packagename=com.example.chat")));
+
+        // A chosen app that is gone by the time it is looked up is not logged, and nothing fails.
+        app.sendBroadcast(new Intent(app, SharingBroadcastReceiver.class)
+                .putExtra(Intent.EXTRA_CHOSEN_COMPONENT, new ComponentName("com.example.gone", "com.example.gone.Share")));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().noneMatch(log -> log.msg.contains("com.example.gone")));
     }
 }

@@ -164,7 +164,11 @@ public class HomeFragmentTest {
 
     @Test
     public void searchingNarrowsTheAppsToAddAndClearingBringsThemBack() throws Exception {
-        HomeFragment fragment = home(startHome("org.example.notes", "org.example.mail"));
+        install("org.example.mail");
+        // A label may come as styled text, not a plain string.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("org.example.mail").applicationInfo.nonLocalizedLabel =
+                new android.text.SpannableString("Mail");
+        HomeFragment fragment = home(startHome("org.example.notes"));
         fragment.getView().findViewById(R.id.header_area).performClick();
         settle();
         RecyclerView toAdd = fragment.getView().findViewById(R.id.extension_recycler);
