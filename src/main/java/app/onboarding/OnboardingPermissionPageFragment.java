@@ -28,7 +28,7 @@ public final class OnboardingPermissionPageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         page = OnboardingPage.values()[requireArguments().getInt(PAGE)];
         binding = OnboardingPermissionBaseBinding.inflate(inflater, container, false);
-        // onFeature is the grant button's click (the binding's titleText is the grant_button view).
+        // onFeature is the grant button's click.
         binding.setPermissionState(new AppInfo() {
             @Override
             public void onFeature(View view) {
@@ -46,7 +46,7 @@ public final class OnboardingPermissionPageFragment extends Fragment {
                 ? R.string.spylock_onboarding_permission_usage_text : R.string.spylock_onboarding_permission_overlay_text));
         binding.mainImage.setImageResource(usage ? R.drawable.onboarding_usage_image : R.drawable.onboarding_overlay_image);
         binding.grantedImage.setImageResource(R.drawable.ic_check);
-        binding.titleText.setText(StringResolver.resolve(requireContext(), R.string.spylock_onboarding_permission_grant_button));
+        binding.grantButton.setText(StringResolver.resolve(requireContext(), R.string.spylock_onboarding_permission_grant_button));
         binding.webCard.setVisibility(View.GONE);
         binding.progressBar.setVisibility(View.GONE);
         return binding.getRoot();
@@ -57,7 +57,7 @@ public final class OnboardingPermissionPageFragment extends Fragment {
         super.onResume();
         boolean granted = page == OnboardingPage.USAGE_STATS ? DialogHelper.hasUsageStatsPermission(requireContext())
                 : DialogHelper.hasOverlayPermission(requireContext());
-        binding.titleText.setVisibility(granted ? View.GONE : View.VISIBLE);
+        binding.grantButton.setVisibility(granted ? View.GONE : View.VISIBLE);
         binding.grantedImage.setVisibility(granted ? View.VISIBLE : View.GONE);
     }
 }

@@ -21,11 +21,11 @@ internal class OnboardingTutorialController : TutorialExtension() {
     lateinit var tutorialStageOneUserPinList : List<Int>
     lateinit var tutorialStageOneLearnerInterface : SecretCodeGame
     /**
-     * Set only when stepping back from START_STAGE_TWO. Until then it stays uninitialised, which
-     * setEnabled checks for.
+     * Set only when stepping back from START_STAGE_TWO. Until then, and again after hide(), the
+     * learner stays null, which setEnabled checks for.
      */
     lateinit var tutorialStageTwoUserPinList : List<Int>
-    lateinit var tutorialStageTwoLearnerInterface : SecretCodeGame
+    var tutorialStageTwoLearnerInterface : SecretCodeGame? = null
 
     override fun setEnabled(enabled : Boolean) {
         // The step is logged before any change, so the log names the step being left, not the one
@@ -45,9 +45,9 @@ internal class OnboardingTutorialController : TutorialExtension() {
                 tutorialStageOneLearnerInterface = passwordViewModel.learner.copyGame()
                 // After a back-and-forth across the stage boundary, restore the stage-two state
                 // already reached rather than building a new one.
-                if(this::tutorialStageTwoLearnerInterface.isInitialized){
+                if(tutorialStageTwoLearnerInterface != null){
                     digits = tutorialStageTwoUserPinList.toList()
-                    passwordViewModel.learner = tutorialStageTwoLearnerInterface.copyGame()
+                    passwordViewModel.learner = tutorialStageTwoLearnerInterface!!.copyGame()
                 }else{
                     // First entry to stage two: its digits are the tutorial pairs plus u.c of the
                     // stage-one pins, with a fresh learner.
@@ -124,7 +124,8 @@ internal class OnboardingTutorialController : TutorialExtension() {
     override fun hide() {
         TutorialAnalytics.logTutorialStep(context, stepNavigator.currentStep as TutorialStageCopy,  TutorialAnalytics.TutorialAction.start)
         // A restart drops both stages: the digits come from the tutorial pairs alone, the learner
-        // is new, and neither stage snapshot is read.
+        // is new, and the stage-two snapshot is forgotten, so neither is read.
+        tutorialStageTwoLearnerInterface = null
         digits = PasscodeManager.Companion.generatePin(context, TutorialDigits.digitPairs)
         passwordViewModel.createLearner()
         stepNavigator.moveToFirst()

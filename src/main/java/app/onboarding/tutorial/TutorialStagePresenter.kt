@@ -11,7 +11,7 @@ class TutorialStagePresenter: TutorialExtension() {
     lateinit var tutorialStageOneUserPinList: List<Int>
     lateinit var tutorialStageOneLearnerInterface: SecretCodeGame
     lateinit var tutorialStageTwoUserPinList: List<Int>
-    lateinit var tutorialStageTwoLearnerInterface: SecretCodeGame
+    var tutorialStageTwoLearnerInterface: SecretCodeGame? = null
 
     override fun show() {
         when (stepNavigator.currentStep) {
@@ -70,10 +70,10 @@ class TutorialStagePresenter: TutorialExtension() {
                 // The stage-two fields are assigned only in show() when going back from
                 // START_STAGE_TWO. This check separates a first pass, which gets fresh stage-two
                 // pins and a new learner, from a return after going back, which restores the
-                // earlier stage-two pins and game.
-                if (::tutorialStageTwoLearnerInterface.isInitialized) {
+                // earlier stage-two pins and game. hide() drops them, so a restart builds new ones.
+                if (tutorialStageTwoLearnerInterface != null) {
                     setDigits(tutorialStageTwoUserPinList.toList())
-                    passwordViewModel.learner = tutorialStageTwoLearnerInterface.copyGame()
+                    passwordViewModel.learner = tutorialStageTwoLearnerInterface!!.copyGame()
                 } else {
                     // The stage-one pins are added to the lists handed to generateDigits along
                     // with the fixed tutorial pairs; hide() passes only the fixed pairs.
@@ -133,7 +133,9 @@ class TutorialStagePresenter: TutorialExtension() {
     }
 
     override fun hide() {
-        // This generates fresh tutorial digits and a new learner, then returns to the first step.
+        // This generates fresh tutorial digits and a new learner, forgets the saved stage two, then
+        // returns to the first step.
+        tutorialStageTwoLearnerInterface = null
         setDigits(PasscodeManager.Companion.generatePin(context, TutorialDigits.digitPairs))
         passwordViewModel.createLearner()
         stepNavigator.moveToFirst()

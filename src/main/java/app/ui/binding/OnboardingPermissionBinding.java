@@ -154,7 +154,7 @@ public class OnboardingPermissionBinding extends OnboardingPermissionBaseBinding
 
         @Override
         public void onClick(View arg0) {
-            this.value.onFeature(arg0);
+            this.value.onUnfeature(arg0);
         }
     }
 
@@ -163,7 +163,7 @@ public class OnboardingPermissionBinding extends OnboardingPermissionBaseBinding
 
         @Override
         public void onClick(View arg0) {
-            this.value.onUnfeature(arg0);
+            this.value.onFeature(arg0);
         }
     }
 }

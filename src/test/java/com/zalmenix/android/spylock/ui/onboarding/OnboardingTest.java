@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
+import android.widget.TextView;
 import android.content.Intent;
 import android.os.Process;
 
@@ -111,6 +112,11 @@ public class OnboardingTest {
         OnboardingPermissionFragment permissions = (OnboardingPermissionFragment) current(main);
         shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals("Granted 0 of 2", permissions.binding.titleText.getText().toString());
+        // The first page's grant button opens the usage access setting.
+        TextView grant = main.findViewById(R.id.grant_button);
+        assertEquals("Grant", grant.getText().toString());
+        grant.performClick();
+        assertEquals(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
 
         shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(200));
