@@ -58,18 +58,25 @@ public class WebPagesTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.progressBar).getVisibility());
 
         WebViewClient client = shadowOf(webView).getWebViewClient();
-        if (failing) {
-            client.onReceivedError(webView, new MainFrameRequest(url), new WebResourceError() {
-                @Override
-                public int getErrorCode() {
-                    return WebViewClient.ERROR_HOST_LOOKUP;
-                }
+        WebResourceError error = new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
 
-                @Override
-                public CharSequence getDescription() {
-                    return "offline";
-                }
-            });
+            @Override
+            public CharSequence getDescription() {
+                return "offline";
+            }
+        };
+        if (failing) {
+            client.onReceivedError(webView, new Request(url, true), error);
+        } else {
+            // A failed image of the page leaves the page shown.
+            client.onReceivedError(webView, new Request(url + "logo.png", false), error);
+            // A link that no installed app opens leaves the page as it is.
+            shadowOf(activity.getApplication()).checkActivities(true);
+            assertTrue(client.shouldOverrideUrlLoading(webView, "unknown-scheme:page"));
         }
         client.onPageFinished(webView, url);
         assertEquals(View.GONE, root.findViewById(R.id.progressBar).getVisibility());
@@ -85,11 +92,13 @@ public class WebPagesTest {
         }
     }
 
-    private static final class MainFrameRequest implements WebResourceRequest {
+    private static final class Request implements WebResourceRequest {
         private final String url;
+        private final boolean mainFrame;
 
-        MainFrameRequest(String url) {
+        Request(String url, boolean mainFrame) {
             this.url = url;
+            this.mainFrame = mainFrame;
         }
 
         @Override
@@ -99,7 +108,7 @@ public class WebPagesTest {
 
         @Override
         public boolean isForMainFrame() {
-            return true;
+            return mainFrame;
         }
 
         @Override

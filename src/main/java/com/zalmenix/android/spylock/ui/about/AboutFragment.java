@@ -2,6 +2,7 @@ package com.zalmenix.android.spylock.ui.about;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -112,9 +113,13 @@ public final class AboutFragment extends Fragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Returning true stops the web view from following the link. If no installed app
-                // handles the link, startActivity throws ActivityNotFoundException.
+                // handles the link, nothing opens and the page stays.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                AboutFragment.this.startActivity(intent);
+                try {
+                    AboutFragment.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no app for this link
+                }
                 return true;
             }
 
@@ -122,8 +127,11 @@ public final class AboutFragment extends Fragment {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 // The panel is not switched here. onPageFinished reads this flag to choose the
-                // visible view.
-                this.errorOccurred = true;
+                // visible view. Only the page itself failing counts, not one of its images or
+                // scripts.
+                if (request.isForMainFrame()) {
+                    this.errorOccurred = true;
+                }
             }
         });
         // Passing true also clears disk-cached files, so the page is fetched again each time the

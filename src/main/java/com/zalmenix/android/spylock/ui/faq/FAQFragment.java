@@ -2,6 +2,7 @@ package com.zalmenix.android.spylock.ui.faq;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -99,17 +100,24 @@ public final class FAQFragment extends Fragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Returning true keeps the link out of the web view. With no app to handle it,
-                // startActivity throws ActivityNotFoundException.
+                // nothing opens and the page stays.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                FAQFragment.this.startActivity(intent);
+                try {
+                    FAQFragment.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no app for this link
+                }
                 return true;
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Only a flag is set here. onPageFinished decides which view to show.
-                this.errorOccurred = true;
+                // Only a flag is set here, and only when the page itself fails, not one of its
+                // images or scripts. onPageFinished decides which view to show.
+                if (request.isForMainFrame()) {
+                    this.errorOccurred = true;
+                }
             }
         });
         // Passing true also drops disk-cached files, so each new view fetches the page fresh.

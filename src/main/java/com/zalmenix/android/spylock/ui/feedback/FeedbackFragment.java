@@ -2,6 +2,7 @@ package com.zalmenix.android.spylock.ui.feedback;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -109,7 +110,11 @@ public final class FeedbackFragment extends Fragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Links are opened outside the app
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                FeedbackFragment.this.startActivity(intent);
+                try {
+                    FeedbackFragment.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles the link: nothing opens and the page stays.
+                }
                 // Returning true stops the WebView from loading the link itself, so the view stays
                 // on the address passed to loadUrl.
                 return true;
@@ -118,9 +123,10 @@ public final class FeedbackFragment extends Fragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Any failed request sets the flag, including subresources of the page, not only
-                // the main document.
-                hasError = true;
+                // Only the main document failing sets the flag, not a subresource of the page.
+                if (request.isForMainFrame()) {
+                    hasError = true;
+                }
             }
         });
         // Clearing the cache, disk files included, makes each opening fetch the page fresh.
