@@ -41,10 +41,4 @@ public final class SharingBroadcastReceiver extends BroadcastReceiver {
             }
         }
     }
-
-    // Rethrows a checked exception without wrapping it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable throwable) throws T {
-        throw (T) throwable;
-    }
 }
