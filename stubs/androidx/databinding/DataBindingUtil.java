@@ -8,9 +8,6 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import i.l.c;
-import i.l.e_2;
-
 /**
  * Stand-in for the data binding runtime (androidx.databinding, not served by Maven Central):
  * inflates or takes a layout and hands back the binding that the app's mapper picks for it.
@@ -18,7 +15,7 @@ import i.l.e_2;
 public final class DataBindingUtil {
     /** The mapper that the app's layouts are listed in. */
     private static final String APP_MAPPER = "app.binding.DataBinderMapperImpl";
-    private static List<c> mappers;
+    private static List<DataBinderMapper> mappers;
 
     private DataBindingUtil() {
     }
@@ -45,8 +42,8 @@ public final class DataBindingUtil {
 
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T bind(DataBindingComponent component, View root, int layoutId) {
-        for (c mapper : mappers()) {
-            ViewDataBinding binding = mapper.a((e_2) component, root, layoutId);
+        for (DataBinderMapper mapper : mappers()) {
+            ViewDataBinding binding = mapper.getDataBinder(component, root, layoutId);
             if (binding != null) {
                 return (T) binding;
             }
@@ -59,13 +56,13 @@ public final class DataBindingUtil {
         return (T) ViewDataBinding.getBinding(view);
     }
 
-    private static synchronized List<c> mappers() {
+    private static synchronized List<DataBinderMapper> mappers() {
         if (mappers == null) {
-            List<c> found = new ArrayList<>();
+            List<DataBinderMapper> found = new ArrayList<>();
             try {
-                c appMapper = (c) Class.forName(APP_MAPPER).getDeclaredConstructor().newInstance();
+                DataBinderMapper appMapper = (DataBinderMapper) Class.forName(APP_MAPPER).getDeclaredConstructor().newInstance();
                 found.add(appMapper);
-                found.addAll(appMapper.a());
+                found.addAll(appMapper.collectDependencies());
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("No data binding mapper " + APP_MAPPER, e);
             }

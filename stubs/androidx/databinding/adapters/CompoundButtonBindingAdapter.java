@@ -2,7 +2,7 @@ package androidx.databinding.adapters;
 
 import android.widget.CompoundButton;
 
-import i.l.g_2;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * Data binding runtime stand-in: a CompoundButton's checked state, set only when it changed, and
@@ -19,7 +19,7 @@ public final class CompoundButtonBindingAdapter {
     }
 
     public static void setListeners(CompoundButton view, CompoundButton.OnCheckedChangeListener listener,
-            g_2 attrChange) {
+            InverseBindingListener attrChange) {
         if (attrChange == null) {
             view.setOnCheckedChangeListener(listener);
         } else {
@@ -27,7 +27,7 @@ public final class CompoundButtonBindingAdapter {
                 if (listener != null) {
                     listener.onCheckedChanged(buttonView, isChecked);
                 }
-                attrChange.a();
+                attrChange.onChange();
             });
         }
     }

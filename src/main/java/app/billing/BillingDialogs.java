@@ -18,6 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import shared.text.ContextStrings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialogs shown for billing events.
@@ -31,15 +32,15 @@ public final class BillingDialogs {
         // All three arguments are required, and a null one stops the method before any view is
         // changed.
         if (dialogView == null) {
-            n.r.c.i_2.a("dialogView");
+            Intrinsics.checkNotNullParameter(null, "dialogView");
             throw null;
         }
         if (context == null) {
-            n.r.c.i_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (buyOrSubscribeDialogListener == null) {
-            n.r.c.i_2.a("buyOrSubscribeDialogListener");
+            Intrinsics.checkNotNullParameter(null, "buyOrSubscribeDialogListener");
             throw null;
         }
         // Every text in this view goes through this mapper, so all labels resolve against the
@@ -47,14 +48,14 @@ public final class BillingDialogs {
         final Function1<Integer, String> labels = new AppLimitLabelMapper(context);
         // The layout must hold a ConstraintLayout with id divider, or this cast fails.
         View divider = (ConstraintLayout) dialogView.findViewById(ViewIds.divider);
-        n.r.c.i_2.a(divider, "dialogView.divider");
+        Intrinsics.checkNotNullExpressionValue(divider, "dialogView.divider");
         // divider_text is looked up inside the divider, not in the whole dialog view.
         TextView divider_text = (TextView) divider.findViewById(ViewIds.divider_text);
-        n.r.c.i_2.a(divider_text, "dialogView.divider.divider_text");
+        Intrinsics.checkNotNullExpressionValue(divider_text, "dialogView.divider.divider_text");
         divider_text.setText(
                 labels.invoke(R.string.spylock_billing_dialog_buy_or_subscribe_divider_text));
         TextView subscribe_text = (TextView) dialogView.findViewById(ViewIds.subscribe_text);
-        n.r.c.i_2.a(subscribe_text, "dialogView.subscribe_text");
+        Intrinsics.checkNotNullExpressionValue(subscribe_text, "dialogView.subscribe_text");
         subscribe_text.setText(
                 labels.invoke(R.string.spylock_billing_dialog_go_unlimited_text));
         // The layout must also contain subscribe_image and subscribe_button, because these lookups
@@ -79,7 +80,7 @@ public final class BillingDialogs {
      */
     public static final void showGooglePlayErrorDialog(final Activity activity) {
         if (activity == null) {
-            n.r.c.i_2.a("activity");
+            Intrinsics.checkNotNullParameter(null, "activity");
             throw null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -93,7 +94,7 @@ public final class BillingDialogs {
                 R.string.spylock_generic_dialog_button_close),
                 DismissClickListener.INSTANCE);
         AlertDialog dialog = builder.create();
-        n.r.c.i_2.a(dialog, "builder.create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
         // No function runs when a finishing activity cannot show the dialog.
         DialogHelper.show(activity, dialog, null);
     }
@@ -102,7 +103,7 @@ public final class BillingDialogs {
      */
     public static final void showPendingPurchaseDialog(final Activity activity) {
         if (activity == null) {
-            n.r.c.i_2.a("activity");
+            Intrinsics.checkNotNullParameter(null, "activity");
             throw null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -114,7 +115,7 @@ public final class BillingDialogs {
                 R.string.spylock_generic_dialog_button_close),
                 NoOpClickListener.INSTANCE);
         AlertDialog dialog = builder.create();
-        n.r.c.i_2.a(dialog, "builder.create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
         DialogHelper.show(activity, dialog, null);
     }
 
@@ -126,15 +127,15 @@ public final class BillingDialogs {
                                                   final String title,
                                                   final Function0<Unit> callbackOnRetry) {
         if (activity == null) {
-            n.r.c.i_2.a("activity");
+            Intrinsics.checkNotNullParameter(null, "activity");
             throw null;
         }
         if (title == null) {
-            n.r.c.i_2.a("title");
+            Intrinsics.checkNotNullParameter(null, "title");
             throw null;
         }
         if (callbackOnRetry == null) {
-            n.r.c.i_2.a("callbackOnRetry");
+            Intrinsics.checkNotNullParameter(null, "callbackOnRetry");
             throw null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -150,7 +151,7 @@ public final class BillingDialogs {
                 R.string.spylock_generic_dialog_button_cancel),
                 NoOpButtonListener.INSTANCE);
         AlertDialog dialog = builder.create();
-        n.r.c.i_2.a(dialog, "builder.create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
         DialogHelper.show(activity, dialog, null);
     }
     /**
@@ -158,11 +159,11 @@ public final class BillingDialogs {
      */
     public static final void showNotInitializedDialog(final Activity activity, final String title) {
         if (activity == null) {
-            n.r.c.i_2.a("activity");
+            Intrinsics.checkNotNullParameter(null, "activity");
             throw null;
         }
         if (title == null) {
-            n.r.c.i_2.a("title");
+            Intrinsics.checkNotNullParameter(null, "title");
             throw null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -173,7 +174,7 @@ public final class BillingDialogs {
                 R.string.spylock_generic_dialog_button_close),
                     NoOpDialogListener.INSTANCE);
         AlertDialog dialog = builder.create();
-        n.r.c.i_2.a(dialog, "builder.create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
         DialogHelper.show(activity, dialog, null);
     }
 
@@ -182,7 +183,7 @@ public final class BillingDialogs {
      */
     public static final void showAlreadyPurchasedDialog(final Activity activity) {
         if (activity == null) {
-            n.r.c.i_2.a("activity");
+            Intrinsics.checkNotNullParameter(null, "activity");
             throw null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -194,7 +195,7 @@ public final class BillingDialogs {
                 R.string.spylock_generic_dialog_button_close),
                 NoOpOkListener.INSTANCE);
         AlertDialog dialog = builder.create();
-        n.r.c.i_2.a(dialog, "builder.create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
         DialogHelper.show(activity, dialog, null);
     }
 }

@@ -25,6 +25,12 @@ import unnamed.HistoryListeners;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Owns the Play billing client and the SKU managers, and receives purchase updates.
@@ -38,7 +44,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
     public BillingManager(final Activity activity)
     {
         if (activity == null) {
-            n.r.c.i_2.a("activity");
+            Intrinsics.checkNotNullParameter(null, "activity");
             throw null;
         }
         this.activity = activity;
@@ -83,7 +89,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
             public void onBillingSetupFinished(final BillingResult billingResult)
             {
                 if (billingResult == null) {
-                    n.r.c.i_2.a("billingResult");
+                    Intrinsics.checkNotNullParameter(null, "billingResult");
                     throw null;
                 }
 
@@ -100,7 +106,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                             R.string.spylock_generic_dialog_button_close),
                             NoOpCancelListener.INSTANCE);
                     AlertDialog dialog = builder.create();
-                    n.r.c.i_2.a(dialog, "builder.create()");
+                    Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
                     DialogHelper.show(activity, dialog, null);
                 }
                 else {
@@ -133,7 +139,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
     public final void loadSkuInfo(final Function0<Unit> callbackOnSubscriptionInfoAvailable)
     {
         if (callbackOnSubscriptionInfoAvailable == null) {
-            n.r.c.i_2.a("callbackOnSubscriptionInfoAvailable");
+            Intrinsics.checkNotNullParameter(null, "callbackOnSubscriptionInfoAvailable");
             throw null;
         }
 
@@ -199,7 +205,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
         // sneakyThrow.
         try {
             if (billingResult == null) {
-                n.r.c.i_2.a("billingResult");
+                Intrinsics.checkNotNullParameter(null, "billingResult");
                 throw null;
             }
             Bundle parameters = new Bundle();
@@ -214,7 +220,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                         for (Purchase purchase : purchases)
                         {
                             String sku = purchase.getSku();
-                            n.r.c.i_2.a(sku, "purchase.sku");
+                            Intrinsics.checkNotNullExpressionValue(sku, "purchase.sku");
                             ProtectLevel[] inAppSkus = ProtectLevel.values();
                             ArrayList inAppSkuIds = new ArrayList(inAppSkus.length);
                             for (ProtectLevel inAppSku : inAppSkus) {
@@ -246,19 +252,19 @@ public final class BillingManager implements PurchasesUpdatedListener {
                                     // Ids missing from skuByName are skipped without any log.
                                     if (_inAppSkuManager.skuNamesByKey.containsKey(purchase.getSku()))
                                     {
-                                        ProtectLevel inAppSkuKey = (ProtectLevel) n.o.h_2.a(
+                                        ProtectLevel inAppSkuKey = (ProtectLevel) MapsKt.getValue(
                                                 _inAppSkuManager.skuNamesByKey, purchase.getSku());
-                                        ProtectLevel inAppSku = (ProtectLevel) n.o.h_2.a(
+                                        ProtectLevel inAppSku = (ProtectLevel) MapsKt.getValue(
                                                 _inAppSkuManager.skuNamesByKey, purchase.getSku());
-                                        InAppSkuInfo inAppSkuInfo = (InAppSkuInfo) n.o.h_2.a(
+                                        InAppSkuInfo inAppSkuInfo = (InAppSkuInfo) MapsKt.getValue(
                                                 _inAppSkuManager.getInAppSkuMap(), inAppSku);
                                         inAppSkuInfo.purchaseInfo = purchase;
 
                                         // Only a purchase whose state is 1 (PURCHASED) starts ProcessPurchaseJob
                                         // in the manager's scope. Any other is only stored.
                                         if (purchase.getPurchaseState() == 1) {
-                                            n.p.j.d.a(_inAppSkuManager.scope, null, null,
-                                                    new ProcessPurchaseJob(_inAppSkuManager, purchase), 3, null);
+                                            BuildersKt.launch(_inAppSkuManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                                    new ProcessPurchaseJob(_inAppSkuManager, purchase));
                                         }
 
                                         Map pendingListeners = _inAppSkuManager.pendingListeners;
@@ -266,7 +272,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                                         // removed right after it runs. If it throws, it stays
                                         // registered.
                                         if (pendingListeners.containsKey(inAppSkuKey)) {
-                                            Function1 listener = (Function1) n.o.h_2.a(pendingListeners, inAppSkuKey);
+                                            Function1 listener = (Function1) MapsKt.getValue(pendingListeners, inAppSkuKey);
                                             listener.invoke(purchase);
                                             Map _listeners = _inAppSkuManager.pendingListeners;
                                             if (_listeners.containsKey(inAppSkuKey)) {
@@ -280,9 +286,9 @@ public final class BillingManager implements PurchasesUpdatedListener {
                                 {
                                     SubsSkuManager _subsSkuManager = subsSkuManager;
                                     if (_subsSkuManager.skuNameMap.containsKey(purchase.getSku())) {
-                                        SubscriptionSku subscriptionSkuKey = (SubscriptionSku) n.o.h_2.a(
+                                        SubscriptionSku subscriptionSkuKey = (SubscriptionSku) MapsKt.getValue(
                                                 _subsSkuManager.skuNameMap, purchase.getSku());
-                                        SubsSkuInfo subscriptionSkuInfoRef = (SubsSkuInfo) n.o.h_2.a(
+                                        SubsSkuInfo subscriptionSkuInfoRef = (SubsSkuInfo) MapsKt.getValue(
                                                 _subsSkuManager.subsSkuMap, subscriptionSkuKey);
                                         // Unlike the in-app case, a subscription update starts no
                                         // job here. It is only stored and reported.
@@ -291,7 +297,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                                         Map callbacks = _subsSkuManager.callbacksBySku;
                                         // Same one-shot rule as the in-app listeners.
                                         if (callbacks.containsKey(subscriptionSkuKey)) {
-                                            Function1 callback = (Function1) n.o.h_2.a(
+                                            Function1 callback = (Function1) MapsKt.getValue(
                                                     callbacks, subscriptionSkuKey);
                                             callback.invoke(purchase);
                                             Map _callbacksBySku = _subsSkuManager.callbacksBySku;
@@ -306,17 +312,16 @@ public final class BillingManager implements PurchasesUpdatedListener {
                         }
                     } else {
                         Context _activityContext = activity.getApplicationContext();
-                        n.r.c.i_2.a(_activityContext, "activity.applicationContext");
+                        Intrinsics.checkNotNullExpressionValue(_activityContext, "activity.applicationContext");
                         Analytics.logEvent(_activityContext, "any_purchase_ok_but_empty", parameters);
                     }
                     break;
 
                 case 1:
                 {
-                    Object[] args = new Object[0];
-                    s.a.a.d.a("User Cancelled Purchase", args);
+                    Timber.d("User Cancelled Purchase");
                     Context _activityContext = activity.getApplicationContext();
-                    n.r.c.i_2.a(_activityContext, "activity.applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(_activityContext, "activity.applicationContext");
                     Analytics.logEvent(_activityContext, "any_purchase_user_cancelled", parameters);
                     break;
                 }
@@ -324,7 +329,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                 default:
                 {
                     Context _activityContext = activity.getApplicationContext();
-                    n.r.c.i_2.a(_activityContext, "activity.applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(_activityContext, "activity.applicationContext");
                     // Only this branch records the value, and it returns right after showing the
                     // Play error dialog.
                     parameters.putInt("response_code", billingResult.getResponseCode());

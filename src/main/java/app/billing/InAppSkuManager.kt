@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class InAppSkuManager(
     private val activity: Activity,
@@ -38,7 +39,7 @@ class InAppSkuManager(
         if (purchase.isAcknowledged) return true
         val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
             .setPurchaseToken(purchase.purchaseToken)
-        s.a.a.d.a("Acknowledging Purchase of ${purchase.purchaseToken}")
+        Timber.d("Acknowledging Purchase of ${purchase.purchaseToken}")
         val ackPurchaseResult = withContext(Dispatchers.IO) {
             billingClient.acknowledgePurchase(acknowledgePurchaseParams.build())
         }
@@ -135,7 +136,7 @@ class InAppSkuManager(
     fun syncPurchasesLocallyFromGooglePlay() {
         val queryResult = billingClient.queryPurchases(BillingClient.SkuType.INAPP)
         if (queryResult.billingResult.responseCode != 0) { // If not OK
-            s.a.a.d.b(
+            Timber.e(
                 "${queryResult.billingResult.responseCode} response in syncPurchasesLocallyFromGooglePlay()"
             )
             inAppSkuMap = ProtectLevel.values().associateWith {

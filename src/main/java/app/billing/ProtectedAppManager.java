@@ -41,6 +41,15 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import androidx.navigation.Navigation;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
+import timber.log.Timber;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Maps remote-config app limits to protection levels and keeps the stored maximum of protected
@@ -72,11 +81,11 @@ public final class ProtectedAppManager {
         // A TreeMap holds one level per limit, so if both config limits are equal only one of
         // those two levels is kept.
         TreeMap<Integer, ProtectLevel> sortedLimits = new TreeMap<>();
-        n.o.h_2.a(sortedLimits, limits);
+        MapsKt.putAll(sortedLimits, limits);
         this.allowedAppLimits = sortedLimits;
         // Reverse lookup: level -> number of apps it allows
         Iterable<Map.Entry<Integer, ProtectLevel>> entries = this.allowedAppLimits.entrySet();
-        int capacity = e.e.a.e.x.u.b(e.e.a.e.x.u.a(entries, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
         // Capacity is never below 16.
         Map<ProtectLevel, Integer> skuLimits = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (Map.Entry<Integer, ProtectLevel> entry : entries) {
@@ -94,14 +103,14 @@ public final class ProtectedAppManager {
     public static final void trimProtectedApps(ProtectedAppManager manager, AppDao protectedApps) {
         List<AppItem> apps = protectedApps.getProtectedAppsSync();
         if (apps.size() > manager.getMaxAllowedApps()) {
-            AppItem app = n.o.h_2.b(apps);
+            AppItem app = CollectionsKt.last(apps);
             Function0<Unit> onRemoved = new RefreshLimitsAction(manager, protectedApps);
-            s.a.a.d.a("Removing " + app.label + " from protected", new Object[0]);
+            Timber.d("Removing " + app.label + " from protected");
             // Both fields are reset and written back before the next pass rereads the list.
             app.isProtected = false;
             app.timeAddedToProtected = 0L;
             protectedApps.update(app);
-            s.a.a.d.a("Removed " + app.label + " from protected", new Object[0]);
+            Timber.d("Removed " + app.label + " from protected");
             onRemoved.invoke();
         }
     }
@@ -139,8 +148,8 @@ public final class ProtectedAppManager {
             saveMaxAllowedApps(maxAllowed);
         }
         // Runs on every call, whichever branch above was taken.
-        CompletableJob job = n.p.j.d.a((Job) null, 1);
-        n.p.j.d.a(n.p.j.d.a(Dispatchers.getMain().plus(job)), null, null, new EnforceAppLimitCoroutine(this), 3, null);
+        CompletableJob job = JobKt.Job(null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(job)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EnforceAppLimitCoroutine(this));
     }
 
     public final void ensureInAppSkuManager() {
@@ -177,12 +186,12 @@ public final class ProtectedAppManager {
             }
         }
         TreeMap<Integer, ProtectLevel> sortedMap = new TreeMap<>(higherLimits);
-        s.a.a.d.a(String.valueOf(this.allowedAppLimits), new Object[0]);
+        Timber.d(String.valueOf(this.allowedAppLimits));
         boolean hasHigherLevel = !sortedMap.isEmpty();
         // Asserts are normally off on Android; an empty map makes firstKey throw instead.
         assert hasHigherLevel : "Assertion failed";
         final ProtectLevel level = sortedMap.get(sortedMap.firstKey());
-        s.a.a.d.a(level + " required to perform this action", new Object[0]);
+        Timber.d(level + " required to perform this action");
         // Without a billing manager or loaded purchases, only the not-initialized dialog is shown.
         if (this.inAppSkuManager != null && this.inAppSkuManager.getPurchasesLoaded()) {
             if (this.inAppSkuManager.canPurchase(level)) {
@@ -232,7 +241,7 @@ public final class ProtectedAppManager {
                         // Subscribing leaves the dialog and opens the unlimited screen instead of
                         // buying.
                         NavDirections directions = UnlimitedNavigation.unlimitedNavigation();
-                        h.a.a.b.a.a(ProtectedAppManager.this.activity, R.id.nav_host_fragment_main).navigate(directions);
+                        Navigation.findNavController(ProtectedAppManager.this.activity, R.id.nav_host_fragment_main).navigate(directions);
                         ProtectedAppManager.this.currentDialog.dismiss();
                     }
                 };
@@ -247,7 +256,7 @@ public final class ProtectedAppManager {
                 ((TextView) inflate.findViewById(ViewIds.subtitle)).setText(titleMapper.invoke(Integer.valueOf(R.string.spylock_protected_app_billing_dialog_subtitle)));
                 ((ImageView) inflate.findViewById(ViewIds.buy_image)).setImageDrawable(AppCompatResources.getDrawable(this.context, R.drawable.ic_app_limit_logo));
                 TextView buyButton = (TextView) inflate.findViewById(ViewIds.buy_button);
-                Integer num = n.o.h_2.a(this.appLimitSkuMap, level);
+                Integer num = MapsKt.getValue(this.appLimitSkuMap, level);
                 String buttonText;
                 SkuDetails skuDetails;
                 // The unlimited level gets its own label instead of showing 2147483647 as a limit.

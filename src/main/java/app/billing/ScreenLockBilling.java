@@ -26,6 +26,8 @@ import app.home.coroutines.UnlimitedNavigation;
 import app.prefs.PrefKey;
 import app.util.DialogHelper;
 import app.util.PreferenceStore;
+import androidx.navigation.Navigation;
+import timber.log.Timber;
 
 /**
  * Gates screen lock behind either an unlimited subscription or the one-time screen_lock in-app
@@ -119,7 +121,7 @@ public final class ScreenLockBilling {
 
         final LocalStringResolver stringResolver = new LocalStringResolver();
 
-        s.a.a.d.a(feature + " required to perform this action", new Object[0]);
+        Timber.d(feature + " required to perform this action");
 
         // if in app sku manager is not initialized, or purchases are not loaded yet
         if ((inAppSkuManager == null) || (!inAppSkuManager.getPurchasesLoaded())) {
@@ -139,7 +141,7 @@ public final class ScreenLockBilling {
                 @Override
                 public void onSubscribe() {
                     final NavDirections args = UnlimitedNavigation.unlimitedNavigation();
-                    h.a.a.b.a.a(activity, R.id.nav_host_fragment_main).navigate(args);
+                    Navigation.findNavController(activity, R.id.nav_host_fragment_main).navigate(args);
                     // currentDialog is assigned before the dialog is shown, so it is set by the
                     // time a button is tapped.
                     currentDialog.dismiss();

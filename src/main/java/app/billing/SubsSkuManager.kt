@@ -24,6 +24,7 @@ import kotlinx.coroutines.withContext
 import java.util.ArrayList
 import java.util.HashMap
 import retrofit2.Response
+import timber.log.Timber
 
 /**
  * Holds the local purchase and details state for every SubscriptionSku and keeps it in step with
@@ -89,7 +90,7 @@ class SubsSkuManager(
 
         // An acknowledged state returns without sending a request.
         if (inAppSkuState.isAcknowledged()){
-            s.a.a.d.a("Already acknowledged")
+            Timber.d("Already acknowledged")
             return true
         }
 
@@ -104,12 +105,12 @@ class SubsSkuManager(
             }
 
             override fun onFailure(t: Throwable) {
-                s.a.a.d.a(t, "[acknowledgeSubsPurchase] onFailureNotSent")
+                Timber.d(t, "[acknowledgeSubsPurchase] onFailureNotSent")
                 processing = false
             }
 
             override fun onHttpError(resource: Response<SubscriptionAcknowledge>) {
-                s.a.a.d.b(
+                Timber.e(
                     StringBuilder().apply {
                         append("[acknowledgeSubsPurchase] onHttpError ")
                         append(resource.code()).append(' ')
@@ -178,7 +179,7 @@ class SubsSkuManager(
     fun syncPurchasesLocallyFromGooglePlay() {
         val purchasesResultInApp = billingClient.queryPurchases(BillingClient.SkuType.SUBS)
         if (purchasesResultInApp.billingResult.responseCode != 0) {
-            s.a.a.d.b("" + purchasesResultInApp.billingResult.responseCode + " BillingClient response" + " in syncPurchasesLocallyFromGooglePlay()")
+            Timber.e("" + purchasesResultInApp.billingResult.responseCode + " BillingClient response" + " in syncPurchasesLocallyFromGooglePlay()")
 
             // When the query fails, every sku gets a state with no purchase, and subsSupported
             // stays false.
@@ -226,12 +227,12 @@ class SubsSkuManager(
             }
 
             override fun onFailure(t: Throwable) {
-                s.a.a.d.a(t, "syncSubscriptionPurchase onFailureNotSent")
+                Timber.d(t, "syncSubscriptionPurchase onFailureNotSent")
                 processing = false
             }
 
             override fun onHttpError(resource: Response<SubscriptionInfo>) {
-                s.a.a.d.b(
+                Timber.e(
                     StringBuilder().apply {
                         append("syncSubscriptionPurchase onHttpError ")
                         append(resource.code()).append(' ')
@@ -307,7 +308,7 @@ class SubsSkuManager(
             var success = syncSubscriptionPurchaseFromDeveloperAPIFunction(purchase)
 
             while (!success) {
-                s.a.a.d.a("Retrying syncSubscriptionPurchase Purchase in $delayCount")
+                Timber.d("Retrying syncSubscriptionPurchase Purchase in $delayCount")
                 delay(delayCount)
                 delayCount *= 2
                 success = syncSubscriptionPurchaseFromDeveloperAPIFunction(purchase)
@@ -329,7 +330,7 @@ class SubsSkuManager(
                     delayCount = 1000L
                     success = syncSubscriptionPurchaseFromDeveloperAPIFunction(state.purchaseInfo!!)
                     while(!success) {
-                        s.a.a.d.a("Retrying syncSubscriptionPurchase from EnsureAllSubscriptionPurchased in $delayCount")
+                        Timber.d("Retrying syncSubscriptionPurchase from EnsureAllSubscriptionPurchased in $delayCount")
                         delay(delayCount)
                         delayCount *= 2
                         success = syncSubscriptionPurchaseFromDeveloperAPIFunction(state.purchaseInfo!!)

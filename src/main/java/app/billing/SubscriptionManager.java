@@ -21,6 +21,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps the stored unlimited flag in line with the subscription state and refreshes both purchase
@@ -54,7 +55,7 @@ public final class SubscriptionManager {
         this.protectedPurchaseManager = protectedPurchaseManager;
         this.screenLockPurchaseManager = screenLockPurchaseManager;
         this.context = this.activity.getApplicationContext();
-        this.unlimitedSkus = e.e.a.e.x.u.b(new SubscriptionSku[]{SubscriptionSku.unlimited_monthly, SubscriptionSku.unlimited_yearly});
+        this.unlimitedSkus = CollectionsKt.listOf(new SubscriptionSku[]{SubscriptionSku.unlimited_monthly, SubscriptionSku.unlimited_yearly});
     }
 
     public final void activateUnlimited() {

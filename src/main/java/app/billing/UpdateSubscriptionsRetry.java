@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /** Coroutine body: handles every subscription with a valid purchase state again, then runs the completion callback. */
 @DebugMetadata(c = "com.zalmenix.android.spylock.billing.SubsSkuManager$asyncUpdateAllSubscriptionInfoRetryWithIncrementalDelay$2", f = "SubsSkuManager.kt", l = {}, m = "invokeSuspend")
@@ -23,7 +24,7 @@ public final class UpdateSubscriptionsRetry extends SuspendLambda implements Fun
     @Override
     public final Continuation<Unit> create(final Object value, final Continuation<?> completion) {
         if (completion == null) {
-            n.r.c.i_2.a("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
             throw null;
         }
         // Each run gets a fresh instance, with the scope taken from value.
@@ -35,7 +36,7 @@ public final class UpdateSubscriptionsRetry extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(final Object result) {
-        e.e.a.e.x.u.d(result);
+        ResultKt.throwOnFailure(result);
         Map<SubscriptionSku, SubsSkuInfo> subsMap = subsSkuManager.getSubsSkuMap();
         for (Map.Entry<SubscriptionSku, SubsSkuInfo> map : subsMap.entrySet()) {
             SubsSkuInfo subscriptionInfo2 = map.getValue();
@@ -45,7 +46,7 @@ public final class UpdateSubscriptionsRetry extends SuspendLambda implements Fun
                 SubsSkuManager _manager = subsSkuManager;
                 Purchase purchase = subscriptionInfo2.purchaseInfo;
                 if (purchase == null) {
-                    n.r.c.i_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // The per-purchase completion is ignored here. Only onComplete below reports the

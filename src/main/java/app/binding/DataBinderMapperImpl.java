@@ -39,12 +39,14 @@ import app.ui.binding.TitleImageBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Chooses the data binding class for each layout of this module, checking the root view's tag
  * first. Any other layout yields null.
  */
-public class DataBinderMapperImpl extends i.l.c {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Layout numbers must stay unique and above zero. SparseIntArray.get returns 0 for an unknown
@@ -156,7 +158,7 @@ public class DataBinderMapperImpl extends i.l.c {
    * falling back to null.
    */
   @Override
-  public ViewDataBinding a(i.l.e_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // An unregistered layout id reads as 0, so it skips the tag check entirely and returns null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -371,7 +373,7 @@ public class DataBinderMapperImpl extends i.l.c {
    * Multi-root variant. A null or empty array gives null without touching the lookup.
    */
   @Override
-  public ViewDataBinding a(i.l.e_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -392,9 +394,9 @@ public class DataBinderMapperImpl extends i.l.c {
    * Builds a new one-element list of further mappers on each call.
    */
   @Override
-  public List<i.l.c> a() {
-    ArrayList<i.l.c> result = new ArrayList<i.l.c>(1);
-    result.add(new i.l.k.b.a());
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 }

@@ -1,5 +1,7 @@
 package app.database;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AppClickHandler {
 
     public final kotlin.jvm.functions.Function1<AppItem, kotlin.Unit> clickListener;
@@ -8,7 +10,7 @@ public final class AppClickHandler {
         if (clickListener != null) {
             this.clickListener = (kotlin.jvm.functions.Function1<AppItem, kotlin.Unit>)clickListener;
         } else {
-            n.r.c.i_2.a("clickListener");
+            Intrinsics.checkNotNullParameter(null, "clickListener");
             throw null;
         }
     }
@@ -21,7 +23,7 @@ public final class AppClickHandler {
         if (app != null) {
             clickListener.invoke(app);
         } else {
-            n.r.c.i_2.a("app");
+            Intrinsics.checkNotNullParameter(null, "app");
             throw null;
         }
     }

@@ -9,6 +9,12 @@ import androidx.room.RoomSQLiteQuery;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style DAO for app_table. Every write binds the same 11 columns in one fixed order, and
@@ -18,19 +24,19 @@ import java.util.concurrent.Callable;
 public final class AppDaoImpl implements AppDao {
    public final RoomDatabase database;
 
-   public final i.w.c<AppItem> insertionAdapter;
+   public final EntityInsertionAdapter<AppItem> insertionAdapter;
 
-   public final i.w.b<AppItem> deletionAdapter;
+   public final EntityDeletionOrUpdateAdapter<AppItem> deletionAdapter;
 
-   public final i.w.b<AppItem> updateAdapter;
+   public final EntityDeletionOrUpdateAdapter<AppItem> updateAdapter;
 
    public AppDaoImpl(RoomDatabase __db) {
       this.database = __db;
       // The insert SQL and the bind method below must agree on placeholder order. Column n in the
       // list takes the value bound at index n, from 1 to 11.
-      this.insertionAdapter = new i.w.c<AppItem>(__db) {
+      this.insertionAdapter = new EntityInsertionAdapter<AppItem>(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             // OR IGNORE makes SQLite skip a row that breaks a uniqueness or key constraint,
             // without an error. Inserting an item that is already stored leaves the stored row
             // unchanged and does not refresh its fields.
@@ -39,99 +45,99 @@ public final class AppDaoImpl implements AppDao {
 
          // Indices start at 1. Swapping two bindLong lines of the same type still compiles but
          // stores values in the wrong columns.
-         public void a(i.y.a.f.f stmt, AppItem value) {
+         public void bind(SupportSQLiteStatement stmt, AppItem value) {
             // The two text columns are the only ones that can be bound as NULL. Every other field
             // is a primitive and always gets a number.
             if (value.packageName == null) {
-               stmt.e.bindNull(1);
+               stmt.bindNull(1);
             } else {
-               stmt.e.bindString(1, value.packageName);
+               stmt.bindString(1, value.packageName);
             }
             if (value.label == null) {
-               stmt.e.bindNull(2);
+               stmt.bindNull(2);
             } else {
-               stmt.e.bindString(2, value.label);
+               stmt.bindString(2, value.label);
             }
             // Booleans are stored as 1 or 0. The queries below filter on isProtected = 1 and
             // isSystem = 0, so any other encoding would drop rows from them.
             final int _tmp = value.isProtected ? 1 : 0;
-            stmt.e.bindLong(3, (long)_tmp);
-            stmt.e.bindLong(4, value.timeAddedToProtected);
-            stmt.e.bindLong(5, value.lastTimeLocked);
-            stmt.e.bindLong(6, value.lastTimeUnlocked);
-            stmt.e.bindLong(7, value.delayBeforeTriggeringPasswordScreen);
-            stmt.e.bindLong(8, value.gracePeriod);
+            stmt.bindLong(3, (long)_tmp);
+            stmt.bindLong(4, value.timeAddedToProtected);
+            stmt.bindLong(5, value.lastTimeLocked);
+            stmt.bindLong(6, value.lastTimeUnlocked);
+            stmt.bindLong(7, value.delayBeforeTriggeringPasswordScreen);
+            stmt.bindLong(8, value.gracePeriod);
             final int _tmp_1 = value.graceUntilScreenLocked ? 1 : 0;
-            stmt.e.bindLong(9, (long)_tmp_1);
+            stmt.bindLong(9, (long)_tmp_1);
             final int _tmp_2 = value.isSystem ? 1 : 0;
-            stmt.e.bindLong(10, (long)_tmp_2);
-            stmt.e.bindLong(11, value.usageTimeInForeground);
+            stmt.bindLong(10, (long)_tmp_2);
+            stmt.bindLong(11, value.usageTimeInForeground);
          }
       };
       // Deletion keys on packageName alone. Every other field of the passed item is ignored.
-      this.deletionAdapter = new i.w.b<AppItem>(__db) {
+      this.deletionAdapter = new EntityDeletionOrUpdateAdapter<AppItem>(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "DELETE FROM `app_table` WHERE `packageName` = ?";
          }
 
          // With a null packageName, the WHERE clause becomes "= NULL". In SQL that never matches,
          // so nothing is deleted.
-         public void a(i.y.a.f.f stmt, AppItem value) {
+         public void bind(SupportSQLiteStatement stmt, AppItem value) {
             if (value.packageName == null) {
-               stmt.e.bindNull(1);
+               stmt.bindNull(1);
             } else {
-               stmt.e.bindString(1, value.packageName);
+               stmt.bindString(1, value.packageName);
             }
          }
       };
       // The update overwrites all 11 columns of the row whose packageName matches the item's
       // packageName.
-      this.updateAdapter = new i.w.b<AppItem>(__db) {
+      this.updateAdapter = new EntityDeletionOrUpdateAdapter<AppItem>(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             // OR ABORT makes SQLite stop this statement on a constraint violation, undo its own
             // changes and report an error, instead of skipping the row.
             return "UPDATE OR ABORT `app_table` SET `packageName` = ?,`label` = ?,`isProtected` = ?,`timeAddedToProtected` = ?,`lastTimeLocked` = ?,`lastTimeUnlocked` = ?,`delayBeforeTriggeringPasswordScreen` = ?,`gracePeriod` = ?,`graceUntilScreenLocked` = ?,`isSystem` = ?,`usageTimeInForeground` = ? WHERE `packageName` = ?";
          }
 
-         public void a(i.y.a.f.f stmt, AppItem value) {
+         public void bind(SupportSQLiteStatement stmt, AppItem value) {
             if (value.packageName == null) {
-               stmt.e.bindNull(1);
+               stmt.bindNull(1);
             } else {
-               stmt.e.bindString(1, value.packageName);
+               stmt.bindString(1, value.packageName);
             }
             if (value.label == null) {
-               stmt.e.bindNull(2);
+               stmt.bindNull(2);
             } else {
-               stmt.e.bindString(2, value.label);
+               stmt.bindString(2, value.label);
             }
             final int _tmp = value.isProtected ? 1 : 0;
-            stmt.e.bindLong(3, (long)_tmp);
-            stmt.e.bindLong(4, value.timeAddedToProtected);
-            stmt.e.bindLong(5, value.lastTimeLocked);
-            stmt.e.bindLong(6, value.lastTimeUnlocked);
-            stmt.e.bindLong(7, value.delayBeforeTriggeringPasswordScreen);
-            stmt.e.bindLong(8, value.gracePeriod);
+            stmt.bindLong(3, (long)_tmp);
+            stmt.bindLong(4, value.timeAddedToProtected);
+            stmt.bindLong(5, value.lastTimeLocked);
+            stmt.bindLong(6, value.lastTimeUnlocked);
+            stmt.bindLong(7, value.delayBeforeTriggeringPasswordScreen);
+            stmt.bindLong(8, value.gracePeriod);
             final int _tmp_1 = value.graceUntilScreenLocked ? 1 : 0;
-            stmt.e.bindLong(9, (long)_tmp_1);
+            stmt.bindLong(9, (long)_tmp_1);
             final int _tmp_2 = value.isSystem ? 1 : 0;
-            stmt.e.bindLong(10, (long)_tmp_2);
-            stmt.e.bindLong(11, value.usageTimeInForeground);
+            stmt.bindLong(10, (long)_tmp_2);
+            stmt.bindLong(11, value.usageTimeInForeground);
             // Index 12 is the WHERE key. It is bound from the same field as index 1, so an update
             // never changes a row's packageName. For example, an item named "x" rewrites the row
             // keyed "x" and leaves it keyed "x". A null name matches no row.
             if (value.packageName == null) {
-               stmt.e.bindNull(12);
+               stmt.bindNull(12);
             } else {
-               stmt.e.bindString(12, value.packageName);
+               stmt.bindString(12, value.packageName);
             }
          }
       };
       // Created but never kept; no method runs this statement.
-      new i.w.n_2(__db) {
+      new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             String _query = "DELETE FROM app_table";
             return _query;
          }
@@ -147,7 +153,7 @@ public final class AppDaoImpl implements AppDao {
       this.database.assertNotMainThread();
       this.database.beginTransaction();
       try {
-         this.insertionAdapter.a(appItem);
+         this.insertionAdapter.insert(appItem);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -163,7 +169,7 @@ public final class AppDaoImpl implements AppDao {
       this.database.assertNotMainThread();
       this.database.beginTransaction();
       try {
-         this.deletionAdapter.a(appItem);
+         this.deletionAdapter.handle(appItem);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -178,7 +184,7 @@ public final class AppDaoImpl implements AppDao {
       this.database.assertNotMainThread();
       this.database.beginTransaction();
       try {
-         this.updateAdapter.a(appItem);
+         this.updateAdapter.handle(appItem);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -205,21 +211,21 @@ public final class AppDaoImpl implements AppDao {
          public List<AppItem> call() throws Exception {
             // Each call() runs the query again and builds a fresh list. Lists returned earlier are
             // never changed afterwards.
-            final Cursor _cursor = i.w.q.b.a(database, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
                // The eleven column indices are found once per query, before the row loop, not once
                // per row.
-               final int _cursorIndexOfPackageName = h.a.a.b.a.a(_cursor, "packageName");
-               final int _cursorIndexOfLabel = h.a.a.b.a.a(_cursor, "label");
-               final int _cursorIndexOfIsProtected = h.a.a.b.a.a(_cursor, "isProtected");
-               final int _cursorIndexOfTimeAddedToProtected = h.a.a.b.a.a(_cursor, "timeAddedToProtected");
-               final int _cursorIndexOfLastTimeLocked = h.a.a.b.a.a(_cursor, "lastTimeLocked");
-               final int _cursorIndexOfLastTimeUnlocked = h.a.a.b.a.a(_cursor, "lastTimeUnlocked");
-               final int _cursorIndexOfDelayBeforeTriggeringPasswordScreen = h.a.a.b.a.a(_cursor, "delayBeforeTriggeringPasswordScreen");
-               final int _cursorIndexOfGracePeriod = h.a.a.b.a.a(_cursor, "gracePeriod");
-               final int _cursorIndexOfGraceUntilScreenLocked = h.a.a.b.a.a(_cursor, "graceUntilScreenLocked");
-               final int _cursorIndexOfIsSystem = h.a.a.b.a.a(_cursor, "isSystem");
-               final int _cursorIndexOfUsageTimeInForeground = h.a.a.b.a.a(_cursor, "usageTimeInForeground");
+               final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+               final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+               final int _cursorIndexOfIsProtected = CursorUtil.getColumnIndexOrThrow(_cursor, "isProtected");
+               final int _cursorIndexOfTimeAddedToProtected = CursorUtil.getColumnIndexOrThrow(_cursor, "timeAddedToProtected");
+               final int _cursorIndexOfLastTimeLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTimeLocked");
+               final int _cursorIndexOfLastTimeUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTimeUnlocked");
+               final int _cursorIndexOfDelayBeforeTriggeringPasswordScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "delayBeforeTriggeringPasswordScreen");
+               final int _cursorIndexOfGracePeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "gracePeriod");
+               final int _cursorIndexOfGraceUntilScreenLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "graceUntilScreenLocked");
+               final int _cursorIndexOfIsSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "isSystem");
+               final int _cursorIndexOfUsageTimeInForeground = CursorUtil.getColumnIndexOrThrow(_cursor, "usageTimeInForeground");
                // The list is sized to the row count up front. With no matching rows, the result is
                // an empty list and never null.
                final List<AppItem> _result = new ArrayList<AppItem>(_cursor.getCount());
@@ -284,19 +290,19 @@ public final class AppDaoImpl implements AppDao {
       // This statement is used once, so it is released in the finally below along with the cursor.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       this.database.assertNotMainThread();
-      final Cursor _cursor = i.w.q.b.a(database, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(database, _statement, false, null);
       try {
-         final int _cursorIndexOfPackageName = h.a.a.b.a.a(_cursor, "packageName");
-         final int _cursorIndexOfLabel = h.a.a.b.a.a(_cursor, "label");
-         final int _cursorIndexOfIsProtected = h.a.a.b.a.a(_cursor, "isProtected");
-         final int _cursorIndexOfTimeAddedToProtected = h.a.a.b.a.a(_cursor, "timeAddedToProtected");
-         final int _cursorIndexOfLastTimeLocked = h.a.a.b.a.a(_cursor, "lastTimeLocked");
-         final int _cursorIndexOfLastTimeUnlocked = h.a.a.b.a.a(_cursor, "lastTimeUnlocked");
-         final int _cursorIndexOfDelayBeforeTriggeringPasswordScreen = h.a.a.b.a.a(_cursor, "delayBeforeTriggeringPasswordScreen");
-         final int _cursorIndexOfGracePeriod = h.a.a.b.a.a(_cursor, "gracePeriod");
-         final int _cursorIndexOfGraceUntilScreenLocked = h.a.a.b.a.a(_cursor, "graceUntilScreenLocked");
-         final int _cursorIndexOfIsSystem = h.a.a.b.a.a(_cursor, "isSystem");
-         final int _cursorIndexOfUsageTimeInForeground = h.a.a.b.a.a(_cursor, "usageTimeInForeground");
+         final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+         final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+         final int _cursorIndexOfIsProtected = CursorUtil.getColumnIndexOrThrow(_cursor, "isProtected");
+         final int _cursorIndexOfTimeAddedToProtected = CursorUtil.getColumnIndexOrThrow(_cursor, "timeAddedToProtected");
+         final int _cursorIndexOfLastTimeLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTimeLocked");
+         final int _cursorIndexOfLastTimeUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTimeUnlocked");
+         final int _cursorIndexOfDelayBeforeTriggeringPasswordScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "delayBeforeTriggeringPasswordScreen");
+         final int _cursorIndexOfGracePeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "gracePeriod");
+         final int _cursorIndexOfGraceUntilScreenLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "graceUntilScreenLocked");
+         final int _cursorIndexOfIsSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "isSystem");
+         final int _cursorIndexOfUsageTimeInForeground = CursorUtil.getColumnIndexOrThrow(_cursor, "usageTimeInForeground");
          final List<AppItem> _result = new ArrayList<AppItem>(_cursor.getCount());
          while(_cursor.moveToNext()) {
             final AppItem _item;
@@ -354,19 +360,19 @@ public final class AppDaoImpl implements AppDao {
       final String _sql = "SELECT * from app_table WHERE isProtected = 1 ORDER BY timeAddedToProtected";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       this.database.assertNotMainThread();
-      final Cursor _cursor = i.w.q.b.a(database, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(database, _statement, false, null);
       try {
-         final int _cursorIndexOfPackageName = h.a.a.b.a.a(_cursor, "packageName");
-         final int _cursorIndexOfLabel = h.a.a.b.a.a(_cursor, "label");
-         final int _cursorIndexOfIsProtected = h.a.a.b.a.a(_cursor, "isProtected");
-         final int _cursorIndexOfTimeAddedToProtected = h.a.a.b.a.a(_cursor, "timeAddedToProtected");
-         final int _cursorIndexOfLastTimeLocked = h.a.a.b.a.a(_cursor, "lastTimeLocked");
-         final int _cursorIndexOfLastTimeUnlocked = h.a.a.b.a.a(_cursor, "lastTimeUnlocked");
-         final int _cursorIndexOfDelayBeforeTriggeringPasswordScreen = h.a.a.b.a.a(_cursor, "delayBeforeTriggeringPasswordScreen");
-         final int _cursorIndexOfGracePeriod = h.a.a.b.a.a(_cursor, "gracePeriod");
-         final int _cursorIndexOfGraceUntilScreenLocked = h.a.a.b.a.a(_cursor, "graceUntilScreenLocked");
-         final int _cursorIndexOfIsSystem = h.a.a.b.a.a(_cursor, "isSystem");
-         final int _cursorIndexOfUsageTimeInForeground = h.a.a.b.a.a(_cursor, "usageTimeInForeground");
+         final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+         final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+         final int _cursorIndexOfIsProtected = CursorUtil.getColumnIndexOrThrow(_cursor, "isProtected");
+         final int _cursorIndexOfTimeAddedToProtected = CursorUtil.getColumnIndexOrThrow(_cursor, "timeAddedToProtected");
+         final int _cursorIndexOfLastTimeLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTimeLocked");
+         final int _cursorIndexOfLastTimeUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTimeUnlocked");
+         final int _cursorIndexOfDelayBeforeTriggeringPasswordScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "delayBeforeTriggeringPasswordScreen");
+         final int _cursorIndexOfGracePeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "gracePeriod");
+         final int _cursorIndexOfGraceUntilScreenLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "graceUntilScreenLocked");
+         final int _cursorIndexOfIsSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "isSystem");
+         final int _cursorIndexOfUsageTimeInForeground = CursorUtil.getColumnIndexOrThrow(_cursor, "usageTimeInForeground");
          final List<AppItem> _result = new ArrayList<AppItem>(_cursor.getCount());
          while(_cursor.moveToNext()) {
             final AppItem _item;
@@ -448,19 +454,19 @@ public final class AppDaoImpl implements AppDao {
 
          @Override
          public List<AppItem> call() throws Exception {
-            final Cursor _cursor = i.w.q.b.a(database, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
-               final int _cursorIndexOfPackageName = h.a.a.b.a.a(_cursor, "packageName");
-               final int _cursorIndexOfLabel = h.a.a.b.a.a(_cursor, "label");
-               final int _cursorIndexOfIsProtected = h.a.a.b.a.a(_cursor, "isProtected");
-               final int _cursorIndexOfTimeAddedToProtected = h.a.a.b.a.a(_cursor, "timeAddedToProtected");
-               final int _cursorIndexOfLastTimeLocked = h.a.a.b.a.a(_cursor, "lastTimeLocked");
-               final int _cursorIndexOfLastTimeUnlocked = h.a.a.b.a.a(_cursor, "lastTimeUnlocked");
-               final int _cursorIndexOfDelayBeforeTriggeringPasswordScreen = h.a.a.b.a.a(_cursor, "delayBeforeTriggeringPasswordScreen");
-               final int _cursorIndexOfGracePeriod = h.a.a.b.a.a(_cursor, "gracePeriod");
-               final int _cursorIndexOfGraceUntilScreenLocked = h.a.a.b.a.a(_cursor, "graceUntilScreenLocked");
-               final int _cursorIndexOfIsSystem = h.a.a.b.a.a(_cursor, "isSystem");
-               final int _cursorIndexOfUsageTimeInForeground = h.a.a.b.a.a(_cursor, "usageTimeInForeground");
+               final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+               final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+               final int _cursorIndexOfIsProtected = CursorUtil.getColumnIndexOrThrow(_cursor, "isProtected");
+               final int _cursorIndexOfTimeAddedToProtected = CursorUtil.getColumnIndexOrThrow(_cursor, "timeAddedToProtected");
+               final int _cursorIndexOfLastTimeLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTimeLocked");
+               final int _cursorIndexOfLastTimeUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTimeUnlocked");
+               final int _cursorIndexOfDelayBeforeTriggeringPasswordScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "delayBeforeTriggeringPasswordScreen");
+               final int _cursorIndexOfGracePeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "gracePeriod");
+               final int _cursorIndexOfGraceUntilScreenLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "graceUntilScreenLocked");
+               final int _cursorIndexOfIsSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "isSystem");
+               final int _cursorIndexOfUsageTimeInForeground = CursorUtil.getColumnIndexOrThrow(_cursor, "usageTimeInForeground");
                final List<AppItem> _result = new ArrayList<AppItem>(_cursor.getCount());
                while(_cursor.moveToNext()) {
                   final AppItem _item;
@@ -536,19 +542,19 @@ public final class AppDaoImpl implements AppDao {
 
          @Override
          public List<AppItem> call() throws Exception {
-            final Cursor _cursor = i.w.q.b.a(database, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
-               final int _cursorIndexOfPackageName = h.a.a.b.a.a(_cursor, "packageName");
-               final int _cursorIndexOfLabel = h.a.a.b.a.a(_cursor, "label");
-               final int _cursorIndexOfIsProtected = h.a.a.b.a.a(_cursor, "isProtected");
-               final int _cursorIndexOfTimeAddedToProtected = h.a.a.b.a.a(_cursor, "timeAddedToProtected");
-               final int _cursorIndexOfLastTimeLocked = h.a.a.b.a.a(_cursor, "lastTimeLocked");
-               final int _cursorIndexOfLastTimeUnlocked = h.a.a.b.a.a(_cursor, "lastTimeUnlocked");
-               final int _cursorIndexOfDelayBeforeTriggeringPasswordScreen = h.a.a.b.a.a(_cursor, "delayBeforeTriggeringPasswordScreen");
-               final int _cursorIndexOfGracePeriod = h.a.a.b.a.a(_cursor, "gracePeriod");
-               final int _cursorIndexOfGraceUntilScreenLocked = h.a.a.b.a.a(_cursor, "graceUntilScreenLocked");
-               final int _cursorIndexOfIsSystem = h.a.a.b.a.a(_cursor, "isSystem");
-               final int _cursorIndexOfUsageTimeInForeground = h.a.a.b.a.a(_cursor, "usageTimeInForeground");
+               final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+               final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+               final int _cursorIndexOfIsProtected = CursorUtil.getColumnIndexOrThrow(_cursor, "isProtected");
+               final int _cursorIndexOfTimeAddedToProtected = CursorUtil.getColumnIndexOrThrow(_cursor, "timeAddedToProtected");
+               final int _cursorIndexOfLastTimeLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTimeLocked");
+               final int _cursorIndexOfLastTimeUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTimeUnlocked");
+               final int _cursorIndexOfDelayBeforeTriggeringPasswordScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "delayBeforeTriggeringPasswordScreen");
+               final int _cursorIndexOfGracePeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "gracePeriod");
+               final int _cursorIndexOfGraceUntilScreenLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "graceUntilScreenLocked");
+               final int _cursorIndexOfIsSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "isSystem");
+               final int _cursorIndexOfUsageTimeInForeground = CursorUtil.getColumnIndexOrThrow(_cursor, "usageTimeInForeground");
                final List<AppItem> _result = new ArrayList<AppItem>(_cursor.getCount());
                while(_cursor.moveToNext()) {
                   final AppItem _item;
@@ -623,19 +629,19 @@ public final class AppDaoImpl implements AppDao {
 
          @Override
          public List<AppItem> call() throws Exception {
-            final Cursor _cursor = i.w.q.b.a(database, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
-               final int _cursorIndexOfPackageName = h.a.a.b.a.a(_cursor, "packageName");
-               final int _cursorIndexOfLabel = h.a.a.b.a.a(_cursor, "label");
-               final int _cursorIndexOfIsProtected = h.a.a.b.a.a(_cursor, "isProtected");
-               final int _cursorIndexOfTimeAddedToProtected = h.a.a.b.a.a(_cursor, "timeAddedToProtected");
-               final int _cursorIndexOfLastTimeLocked = h.a.a.b.a.a(_cursor, "lastTimeLocked");
-               final int _cursorIndexOfLastTimeUnlocked = h.a.a.b.a.a(_cursor, "lastTimeUnlocked");
-               final int _cursorIndexOfDelayBeforeTriggeringPasswordScreen = h.a.a.b.a.a(_cursor, "delayBeforeTriggeringPasswordScreen");
-               final int _cursorIndexOfGracePeriod = h.a.a.b.a.a(_cursor, "gracePeriod");
-               final int _cursorIndexOfGraceUntilScreenLocked = h.a.a.b.a.a(_cursor, "graceUntilScreenLocked");
-               final int _cursorIndexOfIsSystem = h.a.a.b.a.a(_cursor, "isSystem");
-               final int _cursorIndexOfUsageTimeInForeground = h.a.a.b.a.a(_cursor, "usageTimeInForeground");
+               final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+               final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+               final int _cursorIndexOfIsProtected = CursorUtil.getColumnIndexOrThrow(_cursor, "isProtected");
+               final int _cursorIndexOfTimeAddedToProtected = CursorUtil.getColumnIndexOrThrow(_cursor, "timeAddedToProtected");
+               final int _cursorIndexOfLastTimeLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTimeLocked");
+               final int _cursorIndexOfLastTimeUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTimeUnlocked");
+               final int _cursorIndexOfDelayBeforeTriggeringPasswordScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "delayBeforeTriggeringPasswordScreen");
+               final int _cursorIndexOfGracePeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "gracePeriod");
+               final int _cursorIndexOfGraceUntilScreenLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "graceUntilScreenLocked");
+               final int _cursorIndexOfIsSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "isSystem");
+               final int _cursorIndexOfUsageTimeInForeground = CursorUtil.getColumnIndexOrThrow(_cursor, "usageTimeInForeground");
                final List<AppItem> _result = new ArrayList<AppItem>(_cursor.getCount());
                while(_cursor.moveToNext()) {
                   final AppItem _item;
@@ -710,19 +716,19 @@ public final class AppDaoImpl implements AppDao {
 
          @Override
          public List<AppItem> call() throws Exception {
-            final Cursor _cursor = i.w.q.b.a(database, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
-               final int _cursorIndexOfPackageName = h.a.a.b.a.a(_cursor, "packageName");
-               final int _cursorIndexOfLabel = h.a.a.b.a.a(_cursor, "label");
-               final int _cursorIndexOfIsProtected = h.a.a.b.a.a(_cursor, "isProtected");
-               final int _cursorIndexOfTimeAddedToProtected = h.a.a.b.a.a(_cursor, "timeAddedToProtected");
-               final int _cursorIndexOfLastTimeLocked = h.a.a.b.a.a(_cursor, "lastTimeLocked");
-               final int _cursorIndexOfLastTimeUnlocked = h.a.a.b.a.a(_cursor, "lastTimeUnlocked");
-               final int _cursorIndexOfDelayBeforeTriggeringPasswordScreen = h.a.a.b.a.a(_cursor, "delayBeforeTriggeringPasswordScreen");
-               final int _cursorIndexOfGracePeriod = h.a.a.b.a.a(_cursor, "gracePeriod");
-               final int _cursorIndexOfGraceUntilScreenLocked = h.a.a.b.a.a(_cursor, "graceUntilScreenLocked");
-               final int _cursorIndexOfIsSystem = h.a.a.b.a.a(_cursor, "isSystem");
-               final int _cursorIndexOfUsageTimeInForeground = h.a.a.b.a.a(_cursor, "usageTimeInForeground");
+               final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+               final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+               final int _cursorIndexOfIsProtected = CursorUtil.getColumnIndexOrThrow(_cursor, "isProtected");
+               final int _cursorIndexOfTimeAddedToProtected = CursorUtil.getColumnIndexOrThrow(_cursor, "timeAddedToProtected");
+               final int _cursorIndexOfLastTimeLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTimeLocked");
+               final int _cursorIndexOfLastTimeUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTimeUnlocked");
+               final int _cursorIndexOfDelayBeforeTriggeringPasswordScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "delayBeforeTriggeringPasswordScreen");
+               final int _cursorIndexOfGracePeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "gracePeriod");
+               final int _cursorIndexOfGraceUntilScreenLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "graceUntilScreenLocked");
+               final int _cursorIndexOfIsSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "isSystem");
+               final int _cursorIndexOfUsageTimeInForeground = CursorUtil.getColumnIndexOrThrow(_cursor, "usageTimeInForeground");
                final List<AppItem> _result = new ArrayList<AppItem>(_cursor.getCount());
                while(_cursor.moveToNext()) {
                   final AppItem _item;

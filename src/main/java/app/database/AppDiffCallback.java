@@ -1,6 +1,7 @@
 package app.database;
 
 import androidx.recyclerview.widget.DiffUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The same item is the same package (AppItem.equals); its contents are the same only when every
@@ -16,13 +17,13 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback<AppItem> {
         // NullPointerException.
         if (oldItem != null) {
             if (newItem != null) {
-                return n.r.c.i_2.a((Object)oldItem, (Object)newItem);
+                return Intrinsics.areEqual(oldItem, newItem);
             } else {
-                n.r.c.i_2.a("newItem");
+                Intrinsics.checkNotNullParameter(null, "newItem");
                 throw null;
             }
         } else {
-            n.r.c.i_2.a("oldItem");
+            Intrinsics.checkNotNullParameter(null, "oldItem");
             throw null;
         }
     }
@@ -33,13 +34,13 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback<AppItem> {
         AppItem newItem = (AppItem) second;
         if (oldItem != null) {
             if (newItem != null) {
-                return n.r.c.i_2.a((Object)oldItem.toString(), (Object)newItem.toString());
+                return Intrinsics.areEqual(oldItem.toString(), newItem.toString());
             } else {
-                n.r.c.i_2.a("newItem");
+                Intrinsics.checkNotNullParameter(null, "newItem");
                 throw null;
             }
         } else {
-            n.r.c.i_2.a("oldItem");
+            Intrinsics.checkNotNullParameter(null, "oldItem");
             throw null;
         }
     }

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The whole load happens synchronously inside loadData, so cleanup and cancel are empty and have
@@ -25,11 +26,11 @@ public final class PackageIconFetcher implements DataFetcher<Drawable> {
                 this.context = context;
                 this.packageName = packageName;
             } else {
-                n.r.c.i_2.a("packageName");
+                Intrinsics.checkNotNullParameter(null, "packageName");
                 throw null;
             }
         } else {
-            n.r.c.i_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
@@ -37,7 +38,7 @@ public final class PackageIconFetcher implements DataFetcher<Drawable> {
     @Override
     public void loadData(Priority priority, DataFetcher.DataCallback<? super Drawable> callback) {
         if (priority == null) {
-            n.r.c.i_2.a("priority");
+            Intrinsics.checkNotNullParameter(null, "priority");
             throw null;
         }
 
@@ -45,7 +46,7 @@ public final class PackageIconFetcher implements DataFetcher<Drawable> {
             // The lookup goes through the application context's package manager, while the icon is
             // drawn from the original context's manager.
             Context applicationContext = context.getApplicationContext();
-            n.r.c.i_2.a(applicationContext, "context.applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
             PackageManager packageManager = applicationContext.getPackageManager();
             if (packageManager != null) {
                 ApplicationInfo appInfo;
@@ -58,11 +59,11 @@ public final class PackageIconFetcher implements DataFetcher<Drawable> {
                 }
                 callback.onDataReady(context.getPackageManager().getApplicationIcon(appInfo));
             } else {
-                n.r.c.i_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            n.r.c.i_2.a("callback");
+            Intrinsics.checkNotNullParameter(null, "callback");
             throw null;
         }
     }

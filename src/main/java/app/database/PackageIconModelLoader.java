@@ -5,6 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.signature.ObjectKey;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PackageIconModelLoader implements ModelLoader {
 
@@ -14,7 +15,7 @@ public final class PackageIconModelLoader implements ModelLoader {
         if (context != null) {
             this.context = context;
         } else {
-            n.r.c.i_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
@@ -33,11 +34,11 @@ public final class PackageIconModelLoader implements ModelLoader {
                         new PackageIconFetcher(this.context, packageName)
                 );
             } else {
-                n.r.c.i_2.a("options");
+                Intrinsics.checkNotNullParameter(null, "options");
                 throw null;
             }
         } else {
-            n.r.c.i_2.a("packageName");
+            Intrinsics.checkNotNullParameter(null, "packageName");
             throw null;
         }
     }
@@ -50,7 +51,7 @@ public final class PackageIconModelLoader implements ModelLoader {
         if (packageName != null) {
             return true;
         } else {
-            n.r.c.i_2.a("packageName");
+            Intrinsics.checkNotNullParameter(null, "packageName");
             throw null;
         }
     }

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PackageIconModelLoaderFactory implements ModelLoaderFactory<String, Drawable> {
 
@@ -15,7 +16,7 @@ public final class PackageIconModelLoaderFactory implements ModelLoaderFactory<S
         if (context != null) {
             this.context = context;
         } else {
-            n.r.c.i_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
@@ -25,7 +26,7 @@ public final class PackageIconModelLoaderFactory implements ModelLoaderFactory<S
         if (multiFactory != null) {
             return new PackageIconModelLoader(this.context);
         } else {
-            n.r.c.i_2.a("multiFactory");
+            Intrinsics.checkNotNullParameter(null, "multiFactory");
             throw null;
         }
     }

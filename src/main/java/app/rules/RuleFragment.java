@@ -14,6 +14,9 @@ import com.zalmenix.android.spylock.R;
 
 import app.analytics.Analytics;
 import app.ui.binding.RuleItemBinding;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableCompat;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class RuleFragment extends Fragment {
 
@@ -69,13 +72,13 @@ public final class RuleFragment extends Fragment {
         ruleDrawable = R.drawable.rule_4_curves;
         break;
       default:
-        throw new n.f();
+        throw new NoWhenBranchMatchedException();
     }
 
-    final Drawable drawable = i.b.l.a.a.c(fragmentContext, ruleDrawable);
+    final Drawable drawable = AppCompatResources.getDrawable(fragmentContext, ruleDrawable);
     // A missing drawable throws rather than returning a view without its image.
     if (drawable != null) {
-      binding.ruleImage.setImageDrawable(h.a.a.b.a.c(drawable));
+      binding.ruleImage.setImageDrawable(DrawableCompat.wrap(drawable));
       final View root = binding.getRoot();
       return root;
     } else {

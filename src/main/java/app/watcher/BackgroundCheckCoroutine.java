@@ -23,8 +23,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Objects;
-
-import n.o.h_2;
+import kotlin.collections.MapsKt;
+import timber.log.Timber;
 
 /**
  * 背景观察的协程。
@@ -54,7 +54,7 @@ public final class BackgroundCheckCoroutine extends SuspendLambda implements Fun
       if (!service.keyguardManager.isKeyguardLocked()
           && !(ExemptPackages.packages.contains(foregroundPackage))) {
         if (!(service.passwordActivityResumed)) {
-          s.a.a.d.a("FOREGROUND: " + foregroundPackage, new Object[0]);
+          Timber.d("FOREGROUND: " + foregroundPackage);
           // Over the main activity the lock is shown again whatever the foreground package is.
           if (service.mainActivityResumed) {
             // 如果主要活动位于前台，我们将在它之上启动锁定屏幕活动。
@@ -66,19 +66,19 @@ public final class BackgroundCheckCoroutine extends SuspendLambda implements Fun
             WatcherService.startPasswordActivityAsScreenLock(service);
           } else {
             // 前台是启动器或本应用：仅在距上次记录超过 250 毫秒时再次锁定。
-            s.a.a.d.a(
-                "NEW LAUNCHER FOREGROUND: " + service.homePackageName, new Object[0]);
+            Timber.d(
+                "NEW LAUNCHER FOREGROUND: " + service.homePackageName);
             // lastLockTime resets when the foreground changed or is this app, so this app never
             // relocks here; for a launcher, a reset at t and a check at t+300 ms gives 300 > 250
             // and relocks.
             if (!(Objects.equals(service.currentPackage, foregroundPackage)
                 && !Objects.equals(foregroundPackage, service.getApplicationContext().getPackageName()))) {
               // 前台包已变化，或前台是本应用：重新记录时间。
-              s.a.a.d.a("NEW LAUNCHER FOREGROUND: " + foregroundPackage, new Object[0]);
+              Timber.d("NEW LAUNCHER FOREGROUND: " + foregroundPackage);
               service.lastLockTime = System.currentTimeMillis();
             }
             long timeSinceLastLock = System.currentTimeMillis() - service.lastLockTime;
-            s.a.a.d.a("NEW LAUNCHER FOREGROUND: " + timeSinceLastLock, new Object[0]);
+            Timber.d("NEW LAUNCHER FOREGROUND: " + timeSinceLastLock);
             if (timeSinceLastLock > 250) {
               WatcherService.startPasswordActivityAsScreenLock(service);
             }
@@ -109,19 +109,19 @@ public final class BackgroundCheckCoroutine extends SuspendLambda implements Fun
       if (!Objects.equals(service.currentPackage, foregroundPackage)) {
       }
       if (!Objects.equals(service.currentPackage, foregroundPackage)) {
-        s.a.a.d.a("NEW FOREGROUND: " + foregroundPackage, new Object[0]);
+        Timber.d("NEW FOREGROUND: " + foregroundPackage);
         // Stamping the package being left means returning to it within one second does not relock
         // it.
         if (service.packageTimestamps.containsKey(service.currentPackage)) {
           // 更新我们上次监视的包的时间戳。
-          h_2.a(service.packageTimestamps, service.currentPackage)
+          MapsKt.getValue(service.packageTimestamps, service.currentPackage)
               .lastTimeLocked = System.currentTimeMillis();
         }
       }
 
       // If the foreground package is marked as locked, lock it.
       if (service.packageTimestamps.containsKey(foregroundPackage)) {
-        WatchingInfo packageInfo0 = h_2.a(service.packageTimestamps, foregroundPackage);
+        WatchingInfo packageInfo0 = MapsKt.getValue(service.packageTimestamps, foregroundPackage);
         // Relocks only while the last lock is not older than the last unlock.
         if (packageInfo0.lastTimeLocked >= packageInfo0.lastTimeUnlocked) {
           long timeSinceLastLock = System.currentTimeMillis() - packageInfo0.lastTimeLocked;
@@ -148,9 +148,8 @@ public final class BackgroundCheckCoroutine extends SuspendLambda implements Fun
             try {
               pendingIntent.send();
             } catch (PendingIntent.CanceledException e) {
-              s.a.a.d.a(e,
-                  "PendingIntent.CanceledException in startPasswordActivityToLockPackageName",
-                  new Object[0]);
+              Timber.d(e,
+                  "PendingIntent.CanceledException in startPasswordActivityToLockPackageName");
             }
           }
         }

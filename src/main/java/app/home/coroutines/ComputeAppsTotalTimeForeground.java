@@ -8,6 +8,9 @@ import app.database.AppItem;
 import android.app.usage.UsageStatsManager;
 
 import java.util.Map;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Coroutine that computes foreground usage time for every stored app. The annotation must keep
@@ -24,7 +27,7 @@ public final class ComputeAppsTotalTimeForeground extends kotlin.coroutines.jvm.
   @Override
   public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
     if(continuation == null) {
-      n.r.c.i_2.a("completion");
+      Intrinsics.checkNotNullParameter(null, "completion");
       throw null;
     }
     ComputeAppsTotalTimeForeground lambda = new ComputeAppsTotalTimeForeground(this.viewModel, continuation);
@@ -41,9 +44,9 @@ public final class ComputeAppsTotalTimeForeground extends kotlin.coroutines.jvm.
   public final Object invokeSuspend(Object obj) {
     long timeInForeground;
     Object coroutineState = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
-    e.e.a.e.x.u.d(obj);
+    ResultKt.throwOnFailure(obj);
     Context context = viewModel.context;
-    n.r.c.i_2.a(context, "context");
+    Intrinsics.checkNotNullExpressionValue(context, "context");
     // The window from 0 to now asks for all usage stats the system still keeps, so totals are not
     // per day.
     Map stats = ((UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE)).queryAndAggregateUsageStats(0, System.currentTimeMillis());
@@ -63,7 +66,7 @@ public final class ComputeAppsTotalTimeForeground extends kotlin.coroutines.jvm.
       // updated.
       viewModel.database.update(appItem);
     }
-    return n.m_2.a;
+    return Unit.INSTANCE;
   }
 
   public ComputeAppsTotalTimeForeground(HomeViewModel homeViewModel, kotlin.coroutines.Continuation continuation) {

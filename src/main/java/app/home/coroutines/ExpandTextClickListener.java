@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.binding.ViewIds;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExpandTextClickListener implements View.OnClickListener {
 
@@ -15,15 +16,15 @@ public final class ExpandTextClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     View dialogRoot = this.dialogView;
-    n.r.c.i_2.a(dialogRoot, "dialogView");
+    Intrinsics.checkNotNullExpressionValue(dialogRoot, "dialogView");
     TextView textView = (TextView) dialogRoot.findViewById(ViewIds.dialog_default_more_info_text);
-    n.r.c.i_2.a(textView, "dialogView.dialog_default_more_info_text");
+    Intrinsics.checkNotNullExpressionValue(textView, "dialogView.dialog_default_more_info_text");
     // 8 is GONE, so the hidden text takes no layout space, and 0 is VISIBLE.
     textView.setVisibility(8);
     View dialogRoot2 = this.dialogView;
-    n.r.c.i_2.a(dialogRoot2, "dialogView");
+    Intrinsics.checkNotNullExpressionValue(dialogRoot2, "dialogView");
     TextView textView2 = (TextView) dialogRoot2.findViewById(ViewIds.dialog_default_expanded_text);
-    n.r.c.i_2.a(textView2, "dialogView.dialog_default_expanded_text");
+    Intrinsics.checkNotNullExpressionValue(textView2, "dialogView.dialog_default_expanded_text");
     textView2.setVisibility(0);
   }
 

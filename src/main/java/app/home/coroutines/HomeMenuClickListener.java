@@ -17,6 +17,7 @@ import com.zalmenix.android.spylock.R;
 import com.zalmenix.android.spylock.password.PasswordActivity;
 import com.zalmenix.android.spylock.ui.home.HomeFragment;
 import androidx.appcompat.widget.PopupMenu;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Handles home menu items. Each handled item logs its own analytics event before acting, and then
@@ -39,32 +40,32 @@ public final class HomeMenuClickListener implements PopupMenu.OnMenuItemClickLis
                 Analytics.logEvent(HomeFragment.getAppContext(host.fragment),
                         Analytics.Event.home_menu_recovery_key);
                 directions = new ActionOnlyNavDirections(R.id.action_homeFragment_to_recoveryFragment);
-                h.a.a.b.a.a(host.fragment).navigate(directions);
+                NavHostFragment.findNavController(host.fragment).navigate(directions);
                 return true;
             // Uses the shared helper so every route to that screen uses the same destination.
             case R.id.menu_unlimited:
                 Analytics.logEvent(HomeFragment.getAppContext(host.fragment),
                         Analytics.Event.home_menu_unlimited);
                 directions = UnlimitedNavigation.unlimitedNavigation();
-                h.a.a.b.a.a(host.fragment).navigate(directions);
+                NavHostFragment.findNavController(host.fragment).navigate(directions);
                 return true;
             case R.id.menu_feedback:
                 Analytics.logEvent(HomeFragment.getAppContext(host.fragment),
                         Analytics.Event.home_menu_feedback);
                 directions = new ActionOnlyNavDirections(R.id.action_homeFragment_to_feedbackFragment);
-                h.a.a.b.a.a(host.fragment).navigate(directions);
+                NavHostFragment.findNavController(host.fragment).navigate(directions);
                 return true;
             case R.id.menu_about:
                 Analytics.logEvent(HomeFragment.getAppContext(host.fragment),
                         Analytics.Event.home_menu_about);
                 directions = new ActionOnlyNavDirections(R.id.action_homeFragment_to_aboutFragment);
-                h.a.a.b.a.a(host.fragment).navigate(directions);
+                NavHostFragment.findNavController(host.fragment).navigate(directions);
                 return true;
             case R.id.menu_faq:
                 Analytics.logEvent(HomeFragment.getAppContext(host.fragment),
                         Analytics.Event.home_menu_faq);
                 directions = new ActionOnlyNavDirections(R.id.action_homeFragment_to_FAQFragment);
-                h.a.a.b.a.a(host.fragment).navigate(directions);
+                NavHostFragment.findNavController(host.fragment).navigate(directions);
                 return true;
             // The user must confirm the current code before resetting it. With no code set yet,
             // the setup dialog opens instead.

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.zalmenix.android.spylock.R;
+import androidx.appcompat.content.res.AppCompatResources;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InfoIconHelper {
 
@@ -14,15 +16,15 @@ public final class InfoIconHelper {
   public static final void toggleInfoIcon(Context context, androidx.lifecycle.MutableLiveData<Integer> visibilityData,
       androidx.lifecycle.MutableLiveData<Drawable> buttonDrawableData) {
     if(context == null) {
-      n.r.c.i_2.a("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     if(visibilityData == null) {
-      n.r.c.i_2.a("visibilityData");
+      Intrinsics.checkNotNullParameter(null, "visibilityData");
       throw null;
     }
     if(buttonDrawableData == null) {
-      n.r.c.i_2.a("buttonDrawableData");
+      Intrinsics.checkNotNullParameter(null, "buttonDrawableData");
       throw null;
     }
     Integer visibility = visibilityData.getValue();
@@ -32,10 +34,10 @@ public final class InfoIconHelper {
     }
     if(visible) {
       visibilityData.setValue(8);
-      buttonDrawableData.setValue(i.b.l.a.a.c(context, R.drawable.ic_setting_info_open));
+      buttonDrawableData.setValue(AppCompatResources.getDrawable(context, R.drawable.ic_setting_info_open));
       return;
     }
     visibilityData.setValue(0);
-    buttonDrawableData.setValue(i.b.l.a.a.c(context, R.drawable.ic_setting_info_close));
+    buttonDrawableData.setValue(AppCompatResources.getDrawable(context, R.drawable.ic_setting_info_close));
   }
 }

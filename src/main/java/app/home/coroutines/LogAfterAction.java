@@ -1,6 +1,11 @@
 package app.home.coroutines;
 
-public final class LogAfterAction extends n.r.c.j_2 implements n.r.b.a {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
+
+public final class LogAfterAction extends Lambda implements Function0 {
 
   public final LogStateAction $logLastStateAction;
 
@@ -9,11 +14,10 @@ public final class LogAfterAction extends n.r.c.j_2 implements n.r.b.a {
    */
   @Override
   public Object invoke() {
-    Object[] args = new Object[0];
     String customMessage = "##### AFTER #####";
-    s.a.a.d.a(customMessage, args);
+    Timber.d(customMessage);
     this.$logLastStateAction.logState();
-    return n.m_2.a;
+    return Unit.INSTANCE;
   }
 
   public LogAfterAction(LogStateAction logStateAction, HomeViewModel homeViewModel) {

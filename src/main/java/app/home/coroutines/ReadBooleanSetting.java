@@ -6,12 +6,15 @@ import android.content.Context;
 import app.prefs.PrefKey;
 
 import app.util.PreferenceStore;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Boolean setting read on invoke. The key's enum name is the preference name, so renaming a
  * constant loses saved values.
  */
-public final class ReadBooleanSetting extends n.r.c.j_2 implements n.r.b.a {
+public final class ReadBooleanSetting extends Lambda implements Function0 {
 
   public final PrefKey prefKey;
 
@@ -27,7 +30,7 @@ public final class ReadBooleanSetting extends n.r.c.j_2 implements n.r.b.a {
     boolean value = false;
     if(this.prefKey != null) {
       Context applicationContext = this.activity.getApplicationContext();
-      n.r.c.i_2.a(applicationContext, "activity.applicationContext");
+      Intrinsics.checkNotNullExpressionValue(applicationContext, "activity.applicationContext");
       // A key with no stored entry reads as false.
       value = PreferenceStore.getPreferences(applicationContext).getBoolean(this.prefKey.name(), false);
     }

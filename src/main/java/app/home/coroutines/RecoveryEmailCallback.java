@@ -1,6 +1,8 @@
 package app.home.coroutines;
 
 import com.zalmenix.android.spylock.firebase.RecoveryEmailInfo;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 
 /**
@@ -14,9 +16,9 @@ public final class RecoveryEmailCallback extends app.locker.android.core.util.Re
   @Override
   public void onError(Throwable throwable) {
     if(throwable != null) {
-      s.a.a.d.a(throwable, "[sendRecoveryEmailDebug] onFailureNotSent", new Object[0]);
+      Timber.d(throwable, "[sendRecoveryEmailDebug] onFailureNotSent");
     } else {
-      n.r.c.i_2.a("t");
+      Intrinsics.checkNotNullParameter(null, "t");
       throw null;
     }
   }
@@ -27,11 +29,11 @@ public final class RecoveryEmailCallback extends app.locker.android.core.util.Re
   @Override
   public void onFailure(retrofit2.Response<RecoveryEmailInfo> response) {
     if(response != null) {
-      s.a.a.d.b(
+      Timber.e(
           "[sendRecoveryEmailDebug] onHttpError " + response.code() + ' ' + response.body()
-              + response.raw(), new Object[0]);
+              + response.raw());
     } else {
-      n.r.c.i_2.a("response");
+      Intrinsics.checkNotNullParameter(null, "response");
       throw null;
     }
   }
@@ -41,16 +43,16 @@ public final class RecoveryEmailCallback extends app.locker.android.core.util.Re
    */
   @Override
   public void onNotRegistered() {
-    s.a.a.d.b("[sendRecoveryEmailDebug] onRecoveryEmailNotSet", new Object[0]);
+    Timber.e("[sendRecoveryEmailDebug] onRecoveryEmailNotSet");
   }
 
   @Override
   public void onSuccess(retrofit2.Response<RecoveryEmailInfo> response) {
     if(response != null) {
-      s.a.a.d.a("[sendRecoveryEmailDebug] onSuccess " + response.code() + ' '
-          + response.body() + ' ' + response.raw(), new Object[0]);
+      Timber.d("[sendRecoveryEmailDebug] onSuccess " + response.code() + ' '
+          + response.body() + ' ' + response.raw());
     } else {
-      n.r.c.i_2.a("response");
+      Intrinsics.checkNotNullParameter(null, "response");
       throw null;
     }
   }

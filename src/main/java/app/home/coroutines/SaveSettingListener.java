@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 import app.prefs.PrefKey;
 
 import app.util.PreferenceStore;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the switch state under the key's enum name, the same name ReadBooleanSetting reads.
@@ -25,7 +26,7 @@ public final class SaveSettingListener implements CompoundButton.OnCheckedChange
     if(key != null) {
       edit.putBoolean(key.name(), isChecked).apply();
     } else {
-      n.r.c.i_2.a();
+      Intrinsics.throwNpe();
       throw null;
     }
   }

@@ -1,14 +1,12 @@
 package app.learner.coroutines;
 
-import e.e.a.e.x.u;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-
-import n.r.c.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntentLearner {
 
@@ -59,7 +57,7 @@ public final class IntentLearner {
         }
         // Shuffles and then empties the caller's list in place, so it is consumed by this call.
         Collections.shuffle(meaningsToInsert);
-        ArrayList<Integer> filledItems = new ArrayList<>(u.a(items, 10));
+        ArrayList<Integer> filledItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (Integer item : items) {
             // Non-null items keep their position and value.
             filledItems.add(Integer.valueOf(item != null ? item.intValue() : meaningsToInsert.remove(0).intValue()));
@@ -90,13 +88,13 @@ public final class IntentLearner {
     ) {
 
         if (meaningList == null) {
-            i_2.a("meaningList");
+            Intrinsics.checkNotNullParameter(null, "meaningList");
             throw null;
         } else if (actionList == null) {
-            i_2.a("actionList");
+            Intrinsics.checkNotNullParameter(null, "actionList");
             throw null;
         } else if (actionToMeaningMapping == null) {
-            i_2.a("actionToMeaningMapping");
+            Intrinsics.checkNotNullParameter(null, "actionToMeaningMapping");
             throw null;
         } else {
             this.intentCount = intentCount;

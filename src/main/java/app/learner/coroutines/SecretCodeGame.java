@@ -3,19 +3,17 @@ package app.learner.coroutines;
 import app.ui.diff.ButtonItem;
 import app.ui.diff.DigitItem;
 
-import e.e.a.e.x.u;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.g_2;
-import n.o.h_2;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntRange;
-import n.r.c.i_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Each entered row narrows which intents stay valid; when exactly one remains, its digit fills the
@@ -46,14 +44,14 @@ public final class SecretCodeGame {
         SecretCodeGame gameCopy = new SecretCodeGame(
             this.intentCount, this.buttonIdToColorMapping, this.secretCode
         );
-        Iterable pairs = (ArrayList) h_2.a((Iterable) this.enteredButtons, (Iterable) this.enteredDigits);
+        Iterable pairs = (ArrayList) CollectionsKt.zip((Iterable) this.enteredButtons, (Iterable) this.enteredDigits);
         Iterator pairIterator = pairs.iterator();
 
         while(pairIterator.hasNext()) {
-            g_2 pair = (g_2) pairIterator.next();
+            Pair pair = (Pair) pairIterator.next();
 
-            Object button = pair.e;
-            Object digits = pair.f;
+            Object button = pair.getFirst();
+            Object digits = pair.getSecond();
             gameCopy.enterButton((ButtonItem)button, (List)digits);
         }
 
@@ -78,11 +76,11 @@ public final class SecretCodeGame {
 
     public final void enterButton(ButtonItem buttonItem, List<DigitItem> digitList) {
         if (buttonItem == null) {
-            i_2.a("buttonItem");
+            Intrinsics.checkNotNullParameter(null, "buttonItem");
             throw null;
         } else if (digitList == null) {
             {
-                i_2.a("digitList");
+                Intrinsics.checkNotNullParameter(null, "digitList");
                 throw null;
             }
         } else {
@@ -91,10 +89,10 @@ public final class SecretCodeGame {
             if (this.getCodeCheckResult() == CodeCheckResult.NOT_FOUND) {
                 this.enteredButtons.add(buttonItem);
                 this.enteredDigits.add(digitList);
-                int newActionId = ((Number) h_2.a(this.buttonToActionMapping, Integer.valueOf(buttonItem.id))).intValue();
-                ArrayList<Integer> newMeaningsRow = new ArrayList<>(u.a(digitList, 10));
+                int newActionId = ((Number) MapsKt.getValue(this.buttonToActionMapping, Integer.valueOf(buttonItem.id))).intValue();
+                ArrayList<Integer> newMeaningsRow = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(digitList, 10));
                 for (DigitItem digitItem : digitList) {
-                    newMeaningsRow.add(Integer.valueOf(((Number) h_2.a(this.actionToButtonMapping, Integer.valueOf(digitItem.color))).intValue()));
+                    newMeaningsRow.add(Integer.valueOf(((Number) MapsKt.getValue(this.actionToButtonMapping, Integer.valueOf(digitItem.color))).intValue()));
                 }
 
                 // record the new row and keep only the intents whose meaning matches the latest action
@@ -103,9 +101,9 @@ public final class SecretCodeGame {
                 learner.actionMeaningHistory.add(newMeaningsRow);
                 // The meaning of the action just added; if that action has no mapping, this is
                 // null and no intent matches.
-                Integer lastMeaning = learner.actionToMeaningMapping.get(h_2.b(learner.actionList));
-                Iterable lastRow = (List<Integer>) h_2.b(learner.actionMeaningHistory);
-                ArrayList<Boolean> matches = new ArrayList<>(u.a(lastRow, 10));
+                Integer lastMeaning = learner.actionToMeaningMapping.get(CollectionsKt.last(learner.actionList));
+                Iterable lastRow = (List<Integer>) CollectionsKt.last(learner.actionMeaningHistory);
+                ArrayList<Boolean> matches = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lastRow, 10));
                 for (Object meaning : lastRow) {
                     int meaningId = ((Number) meaning).intValue();
                     matches.add(Boolean.valueOf(lastMeaning != null && meaningId == lastMeaning.intValue()));
@@ -115,7 +113,7 @@ public final class SecretCodeGame {
                 // The pairwise AND stops at the shorter list, so a row with fewer digits than
                 // there are intents drops the trailing intents from validStates entirely. States
                 // [T, T, F] with matches [T, F, T] give [T, F, F].
-                int size = Math.min(u.a(learner.validStates, 10), u.a(matches, 10));
+                int size = Math.min(CollectionsKt.collectionSizeOrDefault(learner.validStates, 10), CollectionsKt.collectionSizeOrDefault(matches, 10));
                 ArrayList<Boolean> newValidStates = new ArrayList<>(size);
                 while (stateIterator.hasNext() && matchIterator.hasNext()) {
                     Boolean state = stateIterator.next();
@@ -149,7 +147,7 @@ public final class SecretCodeGame {
      * takes precedence over NOT_FOUND.
      */
     public final CodeCheckResult getCodeCheckResult() {
-        return this.isCodeComplete() ? (i_2.a((Object)this.enteredCode, (Object)this.secretCode) ? CodeCheckResult.VALID : CodeCheckResult.INVALID) : (this.intentLearner.getState() == IntentState.INCONSISTENT ? CodeCheckResult.INCONSISTENT : CodeCheckResult.NOT_FOUND);
+        return this.isCodeComplete() ? (Intrinsics.areEqual(this.enteredCode, this.secretCode) ? CodeCheckResult.VALID : CodeCheckResult.INVALID) : (this.intentLearner.getState() == IntentState.INCONSISTENT ? CodeCheckResult.INCONSISTENT : CodeCheckResult.NOT_FOUND);
     }
 
     public final int getEnteredCount() {
@@ -163,22 +161,22 @@ public final class SecretCodeGame {
         if (!this.isCodeComplete()) {
             throw new Exception("Code not fully entered, you should never call this function where you called it. Investigate.");
         } else {
-            return h_2.b((Iterable) h_2.a((Iterable) this.enteredCode));
+            return CollectionsKt.toList((Iterable) CollectionsKt.filterNotNull((Iterable) this.enteredCode));
         }
     }
 
     public final boolean isCodeComplete() {
-        return ((ArrayList) h_2.a((Iterable) this.enteredCode)).size() == this.secretCode.size();
+        return ((ArrayList) CollectionsKt.filterNotNull((Iterable) this.enteredCode)).size() == this.secretCode.size();
     }
 
     public SecretCodeGame(
             int intentCount, Map<Integer, Integer> buttonIdToColorMapping, List<Integer> secretCode) {
         if (buttonIdToColorMapping == null) {
-            i_2.a("buttonIdToColorMapping");
+            Intrinsics.checkNotNullParameter(null, "buttonIdToColorMapping");
             throw null;
         }
         if (secretCode == null) {
-            i_2.a("secretCode");
+            Intrinsics.checkNotNullParameter(null, "secretCode");
             throw null;
         }
 
@@ -196,22 +194,22 @@ public final class SecretCodeGame {
         }
 
         this.enteredCode = enteredCode;
-        this.meaningIds = h_2.b(new IntRange(1, this.buttonIdToColorMapping.size()));
-        this.actionIds = h_2.b(new IntRange(1, this.buttonIdToColorMapping.size()));
+        this.meaningIds = CollectionsKt.toList(new IntRange(1, this.buttonIdToColorMapping.size()));
+        this.actionIds = CollectionsKt.toList(new IntRange(1, this.buttonIdToColorMapping.size()));
         this.enteredButtons = new ArrayList();
         this.enteredDigits = new ArrayList();
         this.candidateMappings = (List) CollectionsKt.emptyList();
-        this.buttonToActionMapping = h_2
-                .c(h_2.a((Iterable) this.buttonIdToColorMapping.keySet(), (Iterable) this.actionIds));
-        this.actionToMeaningMapping = h_2.c(
-            h_2.a((Iterable) this.actionIds, (Iterable) this.meaningIds));
-        this.meaningToActionMapping = h_2.c(
-                h_2.a(
+        this.buttonToActionMapping = MapsKt
+                .toMap(CollectionsKt.zip((Iterable) this.buttonIdToColorMapping.keySet(), (Iterable) this.actionIds));
+        this.actionToMeaningMapping = MapsKt.toMap(
+            CollectionsKt.zip((Iterable) this.actionIds, (Iterable) this.meaningIds));
+        this.meaningToActionMapping = MapsKt.toMap(
+                CollectionsKt.zip(
                         (Iterable) this.meaningIds, (Iterable) this.buttonIdToColorMapping.values()));
         // inverse of meaningToActionMapping
         Iterable entries = this.meaningToActionMapping.entrySet();
-        int capacity = u
-                .b(u.a(entries, 10));
+        int capacity = MapsKt
+                .mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
         int i = capacity;
         // The capacity is never below 16.
         if (capacity < 16) {

@@ -1,14 +1,15 @@
 package app.lock.password;
 
 import android.view.animation.Animation;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the action once the animation ends; start and repeat events are ignored.
  */
 public final class ActionAnimationListener implements Animation.AnimationListener {
-    public final n.r.b.a action;
+    public final Function0 action;
 
-    public ActionAnimationListener(n.r.b.a onEnd) {
+    public ActionAnimationListener(Function0 onEnd) {
         this.action = onEnd;
     }
 

@@ -1,9 +1,12 @@
 package app.lock.password;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Turns a number into its decimal digit text.
  */
-public final class DigitToString extends n.r.c.j_2 implements n.r.b.l_2 {
+public final class DigitToString extends Lambda implements Function1 {
     public static final DigitToString INSTANCE = new DigitToString();
 
     public DigitToString() {
@@ -11,7 +14,7 @@ public final class DigitToString extends n.r.c.j_2 implements n.r.b.l_2 {
     }
 
     @Override
-    public Object b(Object o) {
+    public Object invoke(Object o) {
         Number number = (Number) o;
         // e.g. 7 gives "7"; input that is not a Number throws ClassCastException.
         return String.valueOf(number.intValue());

@@ -9,8 +9,7 @@ import app.lock.recovery.callbacks.RecoveryCallbackListener;
 import app.lock.recovery.dialog.PasswordStorage;
 import app.lock.recovery.dialog.RecoveryDialog;
 import app.lock.recovery.dialog.RecoveryDialogListener;
-
-import n.r.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a failed confirmation. The dialog is shown on activity, but state is read through
@@ -44,7 +43,7 @@ public final class FailedDialogCallback extends RecoveryCallbackListener {
                 if (ordinal == 1) {
                     PasswordStorage.companion accessor = PasswordStorage.companion;
                     Context applicationContext = FailedDialogCallback.this.observer.activity.getApplicationContext();
-                    i_2.a(applicationContext, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     accessor.resetAndRestart(applicationContext);
                     // This is reached only if resetAndRestart returns, and then throws
                     // NullPointerException.
@@ -52,19 +51,19 @@ public final class FailedDialogCallback extends RecoveryCallbackListener {
                 } else if (ordinal == 2) {
                     PasswordStorage.companion accessor2 = PasswordStorage.companion;
                     Context applicationContext2 = FailedDialogCallback.this.observer.activity.getApplicationContext();
-                    i_2.a(applicationContext2, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
                     accessor2.resetAndRestart(applicationContext2);
                     throw null;
                 } else if (ordinal == 3) {
                     PasswordStorage.companion accessor3 = PasswordStorage.companion;
                     Context applicationContext3 = FailedDialogCallback.this.observer.activity.getApplicationContext();
-                    i_2.a(applicationContext3, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext3, "applicationContext");
                     accessor3.resetAndRestart(applicationContext3);
                     throw null;
                 } else if (ordinal == 4) {
                     PasswordStorage.companion accessor4 = PasswordStorage.companion;
                     Context applicationContext4 = FailedDialogCallback.this.observer.activity.getApplicationContext();
-                    i_2.a(applicationContext4, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext4, "applicationContext");
                     accessor4.resetAndRestart(applicationContext4);
                     throw null;
                 } else {

@@ -5,8 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalmenix.android.spylock.password.PasswordActivity;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
-
-import n.r.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refreshes the tutorial UI whenever an item animation finishes.
@@ -24,7 +23,7 @@ public final class ItemUpdateCallback extends DefaultItemAnimator {
         if (viewHolder != null) {
             PasswordActivity.getPasswordViewModel(this.activity).tutorialViewManager.updateUi();
         } else {
-            i_2.a("viewHolder");
+            Intrinsics.checkNotNullParameter(null, "viewHolder");
             throw null;
         }
     }

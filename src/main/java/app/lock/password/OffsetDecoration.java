@@ -5,8 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import n.r.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives every item the same inset on all four sides.
@@ -19,7 +18,7 @@ public final class OffsetDecoration extends RecyclerView.ItemDecoration {
      */
     public OffsetDecoration(Context context, int i) {
         if (context == null) {
-            i_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         // Pixel size of the resource, e.g. a 12 px dimension gives offset 12.
@@ -29,16 +28,16 @@ public final class OffsetDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         if (rect == null) {
-            i_2.a("outRect");
+            Intrinsics.checkNotNullParameter(null, "outRect");
             throw null;
         } else if (view == null) {
-            i_2.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         } else if (recyclerView == null) {
-            i_2.a("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         } else if (state == null) {
-            i_2.a("state");
+            Intrinsics.checkNotNullParameter(null, "state");
             throw null;
         } else {
             ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();

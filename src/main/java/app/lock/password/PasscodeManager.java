@@ -15,11 +15,12 @@ import app.prefs.PrefKey;
 import app.util.IntentStarter;
 import app.util.PreferenceStore;
 
-import n.r.c.i_2;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Stores the user PIN as an int in preferences, with -1 meaning no PIN. It also converts between
@@ -39,11 +40,11 @@ public final class PasscodeManager {
          */
         public final List<Integer> generatePin(Context context, List<? extends List<Integer>> passwordToExclude) {
             if (context == null) {
-                i_2.a("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
             if (passwordToExclude == null) {
-                i_2.a("passwordToExclude");
+                Intrinsics.checkNotNullParameter(null, "passwordToExclude");
                 throw null;
             }
             // With no stored PIN, the length comes from NO_PIN_DIGITS.
@@ -60,7 +61,7 @@ public final class PasscodeManager {
                     try {
                         // The draw uses bounds 1 and 9; an IllegalArgumentException from it is
                         // rethrown as NoSuchElementException.
-                        candidate = n.p.j.d.a(random, range);
+                        candidate = RangesKt.random(range, random);
                     } catch (IllegalArgumentException e) {
                         throw new NoSuchElementException(e.getMessage());
                     }
@@ -69,7 +70,7 @@ public final class PasscodeManager {
                         kotlin.ranges.IntRange range2 = new kotlin.ranges.IntRange(1, 9);
                         kotlin.random.Random random2 = kotlin.random.Random.Default;
                         try {
-                            candidate = n.p.j.d.a(random2, range2);
+                            candidate = RangesKt.random(range2, random2);
                         } catch (IllegalArgumentException e) {
                             throw new NoSuchElementException(e.getMessage());
                         }
@@ -78,7 +79,7 @@ public final class PasscodeManager {
                     arrayList.add(Integer.valueOf(candidate));
                 }
             } while (passwordToExclude.contains(arrayList));
-            return n.o.h_2.b((Iterable) arrayList);
+            return CollectionsKt.toList((Iterable) arrayList);
         }
 
         public final int getUserPin(Context context) {
@@ -88,7 +89,7 @@ public final class PasscodeManager {
                 // -1 when no PIN is saved; hasUserPin relies on this value.
                 return preferences.getInt("USER_PIN_KEY", -1);
             }
-            i_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
 
@@ -100,10 +101,10 @@ public final class PasscodeManager {
                 // The extra key and value are literal copies of the enum constant names declared
                 // just above.
                 Intent intent1 = intent.putExtra("PASSWORD_ACTIVITY_LAUNCH_STATE", "TRAIN_PASSWORD");
-                i_2.a(intent1, "Intent(context, Password\u2026SSWORD.name\n            )");
+                Intrinsics.checkNotNullExpressionValue(intent1, "Intent(context, Password\u2026SSWORD.name\n            )");
                 context.startActivity(intent1);
             } else {
-                i_2.a("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
         }
@@ -113,7 +114,7 @@ public final class PasscodeManager {
                 // Two-entry pattern 0, 25, for a single short tap.
                 IntentStarter.vibrate(context, new long[]{0L, 25L});
             } else {
-                i_2.a("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
         }
@@ -124,7 +125,7 @@ public final class PasscodeManager {
                 // from a tap.
                 IntentStarter.vibrate(context, new long[]{50L, 100L, 50L, 100L, 50L, 100L});
             } else {
-                i_2.a("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
         }
@@ -133,7 +134,7 @@ public final class PasscodeManager {
             if (context != null) {
                 return getUserPin(context) != -1;
             }
-            i_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
 
@@ -158,10 +159,10 @@ public final class PasscodeManager {
             if (pinList != null) {
                 // The NO_PIN_DIGITS case returns -1, pairing with pinToDigits. Otherwise
                 // Integer.parseInt throws NumberFormatException once the digits exceed 2147483647.
-                return i_2.a(pinList, PinDefaults.NO_PIN_DIGITS) ? -1
-                        : Integer.parseInt(n.o.h_2.a(pinList, "", null, null, 0, null, DigitToString.INSTANCE, 30));
+                return Intrinsics.areEqual(pinList, PinDefaults.NO_PIN_DIGITS) ? -1
+                        : Integer.parseInt(CollectionsKt.joinToString(pinList, "", "", "", -1, "...", DigitToString.INSTANCE));
             } else {
-                i_2.a("pinList");
+                Intrinsics.checkNotNullParameter(null, "pinList");
                 throw null;
             }
         }
@@ -174,7 +175,7 @@ public final class PasscodeManager {
             if (passcodeManagerHelper == null) {
                 throw null;
             } else if (context == null) {
-                i_2.a("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             } else if (backPressAction != null) {
                 Intent intent = IntentHelper.createIntent(context, PasswordActivity.class, 268435456);
@@ -186,17 +187,17 @@ public final class PasscodeManager {
                 Intent intent2 = intent1.putExtra("IS_CODE_VISIBLE_ON_FIRST_START", z2);
                 ExtraKey backPressKey = ExtraKey.PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION;
                 Intent intent3 = intent2.putExtra("PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION", backPressAction.name());
-                i_2.a(intent3, "Intent(context, Password\u2026Action.name\n            )");
+                Intrinsics.checkNotNullExpressionValue(intent3, "Intent(context, Password\u2026Action.name\n            )");
                 context.startActivity(intent3);
             } else {
-                i_2.a("onBackPressAction");
+                Intrinsics.checkNotNullParameter(null, "onBackPressAction");
                 throw null;
             }
         }
 
         public final void launchSetNewPassword(Context context, BackPressAction onBackPressAction) {
             if (context == null) {
-                i_2.a("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             } else if (onBackPressAction != null) {
                 Intent intent = IntentHelper.createIntent(context, PasswordActivity.class, 268435456);
@@ -205,10 +206,10 @@ public final class PasscodeManager {
                 Intent intent1 = intent.putExtra("PASSWORD_ACTIVITY_LAUNCH_STATE", "SET_NEW_PASSWORD");
                 ExtraKey backPressKey = ExtraKey.PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION;
                 Intent intent2 = intent1.putExtra("PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION", onBackPressAction.name());
-                i_2.a(intent2, "Intent(context, Password\u2026Action.name\n            )");
+                Intrinsics.checkNotNullExpressionValue(intent2, "Intent(context, Password\u2026Action.name\n            )");
                 context.startActivity(intent2);
             } else {
-                i_2.a("onBackPressAction");
+                Intrinsics.checkNotNullParameter(null, "onBackPressAction");
                 throw null;
             }
         }
@@ -221,7 +222,7 @@ public final class PasscodeManager {
                 // asynchronously.
                 editor.putInt("USER_PIN_KEY", pin).apply();
             } else {
-                i_2.a("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
         }

@@ -33,7 +33,6 @@ import app.constants.LaunchState;
 import app.lock.main.core.constants.PinDefaults;
 import app.util.DimensionUtils;
 import app.util.IntentStarter;
-import e.e.a.e.x.u;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -42,7 +41,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
-import i.q.q_2;
 import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.ArrayList;
@@ -54,6 +52,24 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 
 import kotlin.jvm.internal.Ref;
+import androidx.core.content.ContextCompat;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * View model behind the password card. One class handles every launch state. Branches test
@@ -64,45 +80,45 @@ public final class PasswordViewModel extends AndroidViewModel {
     public final CoroutineScope scope;
     public final CompletableJob job;
     public final ButtonAction buttonClickListener;
-    public final q_2<Boolean> actionVisible;
+    public final MutableLiveData<Boolean> actionVisible;
     public TutorialViewManager tutorialViewManager;
     public final Map<Integer, Integer> passwordColors;
     public SecretCodeGame learner;
-    public final q_2<String> titleText;
-    public final q_2<Integer> titleVisibility;
-    public final q_2<String> subtitleText;
-    public final q_2<Integer> textColor;
-    public final q_2<Integer> subtitleVisibility;
+    public final MutableLiveData<String> titleText;
+    public final MutableLiveData<Integer> titleVisibility;
+    public final MutableLiveData<String> subtitleText;
+    public final MutableLiveData<Integer> textColor;
+    public final MutableLiveData<Integer> subtitleVisibility;
 
-    public final q_2<String> clearButtonText;
-    public final q_2<Integer> digitsVisibility;
-    public final q_2<String> confirmButtonText;
-    public final q_2<Integer> clearButtonVisibility;
-    public final q_2<Boolean> keypadEnabled;
-    public final q_2<String> helpButtonText;
-    public final q_2<Integer> helpVisibility;
-    public final q_2<String> emergencyButtonText;
-    public final q_2<Integer> emergencyVisibility;
-    public final q_2<Integer> hintVisibility;
-    public final q_2<Integer> footerVisibility;
-    public final q_2<Integer> clearVisibility;
-    public final q_2<Boolean> keypadLocked;
-    public final q_2<Boolean> loadingVisible;
-    public final q_2<Boolean> errorShown;
-    public final q_2<Boolean> confirmShown;
-    public final q_2<Boolean> recoveryPromptVisible;
-    public final q_2<Boolean> changeConfirmed;
-    public final q_2<Boolean> closeRequested;
-    public final q_2<Boolean> setupPending;
-    public final q_2<Boolean> lockedOut;
-    public final q_2<String> rulesButtonText;
-    public final q_2<Integer> rulesVisibility;
-    public final q_2<String> setCodeButtonText;
-    public final q_2<Integer> setCodeVisibility;
-    public final q_2<String> trainButtonText;
-    public final q_2<Integer> trainVisibility;
-    public q_2<Float> cardTopPercent;
-    public q_2<Float> cardBottomPercent;
+    public final MutableLiveData<String> clearButtonText;
+    public final MutableLiveData<Integer> digitsVisibility;
+    public final MutableLiveData<String> confirmButtonText;
+    public final MutableLiveData<Integer> clearButtonVisibility;
+    public final MutableLiveData<Boolean> keypadEnabled;
+    public final MutableLiveData<String> helpButtonText;
+    public final MutableLiveData<Integer> helpVisibility;
+    public final MutableLiveData<String> emergencyButtonText;
+    public final MutableLiveData<Integer> emergencyVisibility;
+    public final MutableLiveData<Integer> hintVisibility;
+    public final MutableLiveData<Integer> footerVisibility;
+    public final MutableLiveData<Integer> clearVisibility;
+    public final MutableLiveData<Boolean> keypadLocked;
+    public final MutableLiveData<Boolean> loadingVisible;
+    public final MutableLiveData<Boolean> errorShown;
+    public final MutableLiveData<Boolean> confirmShown;
+    public final MutableLiveData<Boolean> recoveryPromptVisible;
+    public final MutableLiveData<Boolean> changeConfirmed;
+    public final MutableLiveData<Boolean> closeRequested;
+    public final MutableLiveData<Boolean> setupPending;
+    public final MutableLiveData<Boolean> lockedOut;
+    public final MutableLiveData<String> rulesButtonText;
+    public final MutableLiveData<Integer> rulesVisibility;
+    public final MutableLiveData<String> setCodeButtonText;
+    public final MutableLiveData<Integer> setCodeVisibility;
+    public final MutableLiveData<String> trainButtonText;
+    public final MutableLiveData<Integer> trainVisibility;
+    public MutableLiveData<Float> cardTopPercent;
+    public MutableLiveData<Float> cardBottomPercent;
     public LaunchState launchState;
     public String protectedPackageName;
     public List<DigitItem> currentDigitItems;
@@ -112,9 +128,9 @@ public final class PasswordViewModel extends AndroidViewModel {
     public final DigitAdapter digitAdapter;
     public final ButtonAdapter buttonAdapter;
     public List<Integer> pinDigits;
-    public final q_2<Integer> spinnerVisibility;
-    public final q_2<Integer> spinnerTextVisibility;
-    public final q_2<Integer> spinnerIconVisibility;
+    public final MutableLiveData<Integer> spinnerVisibility;
+    public final MutableLiveData<Integer> spinnerTextVisibility;
+    public final MutableLiveData<Integer> spinnerIconVisibility;
     public final Context applicationContext;
     public boolean showTutorial;
 
@@ -137,75 +153,75 @@ public final class PasswordViewModel extends AndroidViewModel {
 
         // Coroutines started later in setupView are launched on scope, and scope is built on this
         // job.
-        this.job = n.p.j.d.a((Job) null, 1);
-        this.scope = n.p.j.d.a(Dispatchers.getMain().plus(this.job));
+        this.job = JobKt.Job(null);
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(this.job));
 
         // Button ids 1, 2 and 3 map to color resources. findDigitIndexToEnterAndButtonIndexToPress
         // later looks up a button id by its color, so each color must stay unique.
-        Map colorMapping = n.o.h_2.b(
-            new n.g_2<>(1, R.color.password_color_1),
-            new n.g_2<>(2, R.color.password_color_2),
-            new n.g_2<>(3, R.color.password_color_3)
+        Map colorMapping = MapsKt.mapOf(
+            new Pair<>(1, R.color.password_color_1),
+            new Pair<>(2, R.color.password_color_2),
+            new Pair<>(3, R.color.password_color_3)
         );
         this.passwordColors = colorMapping;
 
-        this.titleText = new q_2<>();
+        this.titleText = new MutableLiveData<>();
         // Fields named *Visibility start at 4, the value of View.INVISIBLE. Setting them to 0
         // (View.VISIBLE) shows the view.
-        this.titleVisibility = new q_2<>(4);
-        this.subtitleText = new q_2<>();
+        this.titleVisibility = new MutableLiveData<>(4);
+        this.subtitleText = new MutableLiveData<>();
         Context context = this.applicationContext;
-        int defaultTextColor = i.i.f.a.a(context, R.color.theme_text_color);
-        this.textColor = new q_2<>(defaultTextColor);
-        this.subtitleVisibility = new q_2<>(4);
-        this.clearButtonText = new q_2<>();
-        this.digitsVisibility = new q_2<>(4);
-        this.confirmButtonText = new q_2<>();
-        this.clearButtonVisibility = new q_2<>(4);
-        this.keypadEnabled = new q_2<>(true);
-        this.helpButtonText = new q_2<>();
-        this.helpVisibility = new q_2<>(4);
-        this.emergencyButtonText = new q_2<>();
-        this.emergencyVisibility = new q_2<>(4);
-        this.hintVisibility = new q_2<>(4);
-        this.footerVisibility = new q_2<>(4);
-        this.actionVisible = new q_2<>(false);
-        this.clearVisibility = new q_2<>(4);
-        this.keypadLocked = new q_2<>(false);
-        this.loadingVisible = new q_2<>(false);
-        this.errorShown = new q_2<>(false);
-        this.confirmShown = new q_2<>(false);
-        this.recoveryPromptVisible = new q_2<>(false);
-        this.changeConfirmed = new q_2<>(false);
-        this.closeRequested = new q_2<>();
-        this.setupPending = new q_2<>(false);
-        this.lockedOut = new q_2<>(false);
-        this.rulesButtonText = new q_2<>();
-        this.rulesVisibility = new q_2<>(4);
-        this.setCodeButtonText = new q_2<>();
-        this.setCodeVisibility = new q_2<>(4);
-        this.trainButtonText = new q_2<>();
-        this.trainVisibility = new q_2<>(4);
+        int defaultTextColor = ContextCompat.getColor(context, R.color.theme_text_color);
+        this.textColor = new MutableLiveData<>(defaultTextColor);
+        this.subtitleVisibility = new MutableLiveData<>(4);
+        this.clearButtonText = new MutableLiveData<>();
+        this.digitsVisibility = new MutableLiveData<>(4);
+        this.confirmButtonText = new MutableLiveData<>();
+        this.clearButtonVisibility = new MutableLiveData<>(4);
+        this.keypadEnabled = new MutableLiveData<>(true);
+        this.helpButtonText = new MutableLiveData<>();
+        this.helpVisibility = new MutableLiveData<>(4);
+        this.emergencyButtonText = new MutableLiveData<>();
+        this.emergencyVisibility = new MutableLiveData<>(4);
+        this.hintVisibility = new MutableLiveData<>(4);
+        this.footerVisibility = new MutableLiveData<>(4);
+        this.actionVisible = new MutableLiveData<>(false);
+        this.clearVisibility = new MutableLiveData<>(4);
+        this.keypadLocked = new MutableLiveData<>(false);
+        this.loadingVisible = new MutableLiveData<>(false);
+        this.errorShown = new MutableLiveData<>(false);
+        this.confirmShown = new MutableLiveData<>(false);
+        this.recoveryPromptVisible = new MutableLiveData<>(false);
+        this.changeConfirmed = new MutableLiveData<>(false);
+        this.closeRequested = new MutableLiveData<>();
+        this.setupPending = new MutableLiveData<>(false);
+        this.lockedOut = new MutableLiveData<>(false);
+        this.rulesButtonText = new MutableLiveData<>();
+        this.rulesVisibility = new MutableLiveData<>(4);
+        this.setCodeButtonText = new MutableLiveData<>();
+        this.setCodeVisibility = new MutableLiveData<>(4);
+        this.trainButtonText = new MutableLiveData<>();
+        this.trainVisibility = new MutableLiveData<>(4);
         Context context1 = this.applicationContext;
         float topPercent = DimensionUtils.getFloat(context1, R.dimen.default_card_top_position_percent);
-        this.cardTopPercent = new q_2<>(topPercent);
+        this.cardTopPercent = new MutableLiveData<>(topPercent);
         Context context2 = this.applicationContext;
         float bottomPercent = DimensionUtils.getFloat(context2, R.dimen.default_card_bottom_position_percent);
-        this.cardBottomPercent = new q_2<>(bottomPercent);
+        this.cardBottomPercent = new MutableLiveData<>(bottomPercent);
         // The spinner views start visible (0). hideSpinnerViews() is the only method here that
         // hides them.
-        this.spinnerVisibility = new q_2<>(0);
-        this.spinnerTextVisibility = new q_2<>(0);
-        this.spinnerIconVisibility = new q_2<>(0);
+        this.spinnerVisibility = new MutableLiveData<>(0);
+        this.spinnerTextVisibility = new MutableLiveData<>(0);
+        this.spinnerIconVisibility = new MutableLiveData<>(0);
 
         // Handles a press on one of the keypad buttons.
-        final class ButtonClickHandler extends n.r.c.j_2 implements n.r.b.l_2 {
+        final class ButtonClickHandler extends Lambda implements Function1 {
             ButtonClickHandler() {
                 super(1);
             }
 
             @Override
-            public Object b(Object param) {
+            public Object invoke(Object param) {
                 // Runs once for every keypad press that the adapter forwards through
                 // buttonClickListener.
                 ButtonItem selectedButton = (ButtonItem) param;
@@ -221,7 +237,7 @@ public final class PasswordViewModel extends AndroidViewModel {
                     // Launch-state ordinals 9 and 10 keep the digit row hidden while a code is
                     // being entered.
                     if (launchOrdinal != 9 && launchOrdinal != 10) {
-                        vm.digitsVisibility.b(0);
+                        vm.digitsVisibility.setValue(0);
                     }
                     // Order matters. The press goes to the learner first, then code and digit
                     // items are rebuilt from the learner's new state, and only then is the check
@@ -230,7 +246,7 @@ public final class PasswordViewModel extends AndroidViewModel {
                     vm.updateCodeItems();
                     vm.updateDigitItems();
 
-                    s.a.a.d.a(String.valueOf(vm.learner.getCodeCheckResult()), new Object[0]);
+                    Timber.d(String.valueOf(vm.learner.getCodeCheckResult()));
                     CodeCheckResult checkResult = vm.learner.getCodeCheckResult();
                     Context ctx = vm.applicationContext;
 
@@ -250,7 +266,7 @@ public final class PasswordViewModel extends AndroidViewModel {
                                     break;
                                 case 3:
                                     vm.onCodeSuccess();
-                                    vm.closeRequested.b(true);
+                                    vm.closeRequested.setValue(true);
                                     break;
                                 case 4:
                                     vm.onCodeSuccess();
@@ -259,7 +275,7 @@ public final class PasswordViewModel extends AndroidViewModel {
                                 // Ordinal 6 only re-enables the keypad here. It does not close the
                                 // screen.
                                 case 6:
-                                    vm.keypadEnabled.b(true);
+                                    vm.keypadEnabled.setValue(true);
                                     break;
                                 case 9:
                                 case 10:
@@ -283,7 +299,7 @@ public final class PasswordViewModel extends AndroidViewModel {
                                     vm.onCodeFailure();
                                     break;
                                 case 5:
-                                    vm.keypadEnabled.b(true);
+                                    vm.keypadEnabled.setValue(true);
                                     break;
                                 // Ordinal 6 reports the wrong code to PasscodeManager and shows
                                 // the failure. It does not touch LockoutTracker's attempt count.
@@ -291,7 +307,7 @@ public final class PasswordViewModel extends AndroidViewModel {
                                     PasscodeManager.PasscodeManagerHelper passcodeHelper = PasscodeManager.Companion;
                                     passcodeHelper.vibrateError(vm.applicationContext);
                                     vm.showCodeFailure();
-                                    vm.lockedOut.b(true);
+                                    vm.lockedOut.setValue(true);
                                     break;
                                 case 7:
                                 case 8:
@@ -321,7 +337,7 @@ public final class PasswordViewModel extends AndroidViewModel {
                             break;
                     }
                 }
-                return n.m_2.a;
+                return Unit.INSTANCE;
             }
         }
         // This must be assigned before setupView() runs below, because setupView hands it to
@@ -329,46 +345,46 @@ public final class PasswordViewModel extends AndroidViewModel {
         ButtonAction handler = new ButtonAction(new ButtonClickHandler());
         this.buttonClickListener = handler;
 
-        s.a.a.d.a("Initiating viewModel", new Object[0]);
+        Timber.d("Initiating viewModel");
         // Set before setupView() because updateCodeItems reads actionVisible to decide whether
         // code labels are shown.
-        this.actionVisible.b(this.showTutorial);
+        this.actionVisible.setValue(this.showTutorial);
         this.setupView();
     }
 
-    public final q_2<String> getTitleText() {
+    public final MutableLiveData<String> getTitleText() {
         return this.titleText;
     }
 
-    public final q_2<Integer> getTitleVisibility() {
+    public final MutableLiveData<Integer> getTitleVisibility() {
         return this.titleVisibility;
     }
 
-    public final q_2<Integer> getFooterVisibility() {
+    public final MutableLiveData<Integer> getFooterVisibility() {
         return this.footerVisibility;
     }
 
-    public final q_2<String> getTrainButtonText() {
+    public final MutableLiveData<String> getTrainButtonText() {
         return this.trainButtonText;
     }
 
-    public final q_2<Integer> getTrainVisibility() {
+    public final MutableLiveData<Integer> getTrainVisibility() {
         return this.trainVisibility;
     }
 
-    public final q_2<String> getRulesButtonText() {
+    public final MutableLiveData<String> getRulesButtonText() {
         return this.rulesButtonText;
     }
 
-    public final q_2<Integer> getRulesVisibility() {
+    public final MutableLiveData<Integer> getRulesVisibility() {
         return this.rulesVisibility;
     }
 
-    public final q_2<String> getSetCodeButtonText() {
+    public final MutableLiveData<String> getSetCodeButtonText() {
         return this.setCodeButtonText;
     }
 
-    public final q_2<Integer> getSetCodeVisibility() {
+    public final MutableLiveData<Integer> getSetCodeVisibility() {
         return this.setCodeVisibility;
     }
 
@@ -380,7 +396,7 @@ public final class PasswordViewModel extends AndroidViewModel {
         this.learner = new SecretCodeGame(9, this.passwordColors, this.pinDigits);
     }
 
-    public final q_2<Boolean> getActionVisible() {
+    public final MutableLiveData<Boolean> getActionVisible() {
         return this.actionVisible;
     }
 
@@ -390,7 +406,7 @@ public final class PasswordViewModel extends AndroidViewModel {
      */
     public final boolean hasDefaultPin() {
         List<Integer> userPinList = this.pinDigits;
-        return n.r.c.i_2.a(userPinList, PinDefaults.NO_PIN_DIGITS);
+        return Intrinsics.areEqual(userPinList, PinDefaults.NO_PIN_DIGITS);
     }
 
     /**
@@ -422,7 +438,7 @@ public final class PasswordViewModel extends AndroidViewModel {
         Analytics.logEvent(context1, "password_security", extras);
 
         // Set last, after the counter and analytics have been updated.
-        this.lockedOut.b(true);
+        this.lockedOut.setValue(true);
     }
 
     /**
@@ -484,7 +500,7 @@ public final class PasswordViewModel extends AndroidViewModel {
         Intent unlockIntent = openAppIntent.putExtra("PACKAGENAME_UNLOCKED", this.protectedPackageName);
         Context context2 = this.applicationContext;
         IntentStarter.startService(context2, unlockIntent);
-        this.closeRequested.b(true);
+        this.closeRequested.setValue(true);
     }
 
     /**
@@ -494,28 +510,28 @@ public final class PasswordViewModel extends AndroidViewModel {
     public final void setupView() {
         // Cleared first so that a close request left over from an earlier round does not carry
         // into the rebuilt view.
-        this.closeRequested.b(false);
-        q_2<Float> topPercent = this.cardTopPercent;
+        this.closeRequested.setValue(false);
+        MutableLiveData<Float> topPercent = this.cardTopPercent;
         Context context = this.applicationContext;
         float percent = DimensionUtils.getFloat(context, R.dimen.default_card_top_position_percent);
-        topPercent.b(percent);
+        topPercent.setValue(percent);
 
         // Only ordinal 8 uses the training bottom position. Every other state restores the
         // default.
         switch (launchState.ordinal()) {
             case 8: {
-                q_2<Float> pos = this.cardBottomPercent;
+                MutableLiveData<Float> pos = this.cardBottomPercent;
                 Context context1 = this.applicationContext;
                 float bottom = DimensionUtils.getFloat(context1, R.dimen.training_card_bottom_position_percent);
-                pos.b(bottom);
+                pos.setValue(bottom);
                 break;
             }
 
             default: {
-                q_2<Float> pos = this.cardBottomPercent;
+                MutableLiveData<Float> pos = this.cardBottomPercent;
                 Context context1 = this.applicationContext;
                 float bottom = DimensionUtils.getFloat(context1, R.dimen.default_card_bottom_position_percent);
-                pos.b(bottom);
+                pos.setValue(bottom);
             }
         }
 
@@ -523,25 +539,25 @@ public final class PasswordViewModel extends AndroidViewModel {
         this.tutorialViewManager.passwordViewModel = this;
         this.tutorialViewManager.hideAllViews();
 
-        this.titleVisibility.b(0);
-        this.subtitleVisibility.b(0);
+        this.titleVisibility.setValue(0);
+        this.subtitleVisibility.setValue(0);
 
         this.showSpinnerViews();
 
         StringResolver resolver = StringResolver.INSTANCE;
         Context context2 = this.applicationContext;
         String clearLabel = resolver.resolve(context2, R.string.spylock_password_clear_button_text_default);
-        this.clearButtonText.b(clearLabel);
+        this.clearButtonText.setValue(clearLabel);
 
         String helpLabel = StringResolver.resolve(this.applicationContext, R.string.spylock_password_help_button_text);
-        this.helpButtonText.b(helpLabel);
+        this.helpButtonText.setValue(helpLabel);
 
         String emergencyLabel = StringResolver.resolve(this.applicationContext, R.string.spylock_password_clear_button_text_emergency);
-        this.emergencyButtonText.b(emergencyLabel);
+        this.emergencyButtonText.setValue(emergencyLabel);
 
         // Ordinal 0 is the invalid state and throws. Ordinals 5, 6 and 8 also set button labels.
         // States above 8 keep the labels from the previous setup.
-        q_2<String> textField;
+        MutableLiveData<String> textField;
         String label;
         switch (this.launchState.ordinal()) {
             case 0:
@@ -549,81 +565,81 @@ public final class PasswordViewModel extends AndroidViewModel {
             case 1:
                 textField = this.titleText;
                 label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_title_text_unlock_packagename);
-                textField.b(label);
+                textField.setValue(label);
                 textField = this.subtitleText;
                 label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_unlock_packagename);
-                textField.b(label);
+                textField.setValue(label);
                 break;
             case 2:
             case 3:
                 textField = this.titleText;
                 label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_title_text_unlock_packagename);
-                textField.b(label);
+                textField.setValue(label);
                 textField = this.subtitleText;
                 label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_unlock_packagename);
-                textField.b(label);
+                textField.setValue(label);
                 break;
             case 4:
                 textField = this.titleText;
                 label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_title_text_confirm_current);
-                textField.b(label);
+                textField.setValue(label);
                 textField = this.subtitleText;
                 label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_confirm_current);
-                textField.b(label);
+                textField.setValue(label);
                 break;
             case 5:
                 textField = this.titleText;
                 label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_title_text_set_new_password);
-                textField.b(label);
+                textField.setValue(label);
                 textField = this.subtitleText;
                 label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_set_new_password);
-                textField.b(label);
+                textField.setValue(label);
                 textField = this.confirmButtonText;
                 label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_confirm_button_text_set_new_password);
-                textField.b(label);
+                textField.setValue(label);
                 break;
             case 6:
                 textField = this.titleText;
                 label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_title_text_confirm_new_password);
-                textField.b(label);
+                textField.setValue(label);
                 textField = this.subtitleText;
                 label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_confirm_new_password);
-                textField.b(label);
+                textField.setValue(label);
                 textField = this.confirmButtonText;
                 label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_confirm_button_text_confirm_new_password);
-                textField.b(label);
+                textField.setValue(label);
                 break;
             case 7:
                 textField = this.titleText;
                 label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_title_text_demo_password);
-                textField.b(label);
+                textField.setValue(label);
                 textField = this.subtitleText;
                 label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_demo_password);
-                textField.b(label);
+                textField.setValue(label);
                 break;
             case 8:
                 textField = this.titleText;
                 label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_title_text_train_password);
-                textField.b(label);
+                textField.setValue(label);
                 textField = this.subtitleText;
                 label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_subtitle_text_train_password);
-                textField.b(label);
+                textField.setValue(label);
                 textField = this.rulesButtonText;
                 label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_rules_button_help);
-                textField.b(label);
+                textField.setValue(label);
                 textField = this.setCodeButtonText;
                 label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_setcode_button_help);
-                textField.b(label);
+                textField.setValue(label);
                 textField = this.trainButtonText;
                 label = StringResolver.resolve(this.applicationContext, R.string.spylock_password_train_button_help);
-                textField.b(label);
+                textField.setValue(label);
                 break;
             default:
                 break;
         }
 
-        this.titleVisibility.b(0);
-        this.subtitleVisibility.b(0);
+        this.titleVisibility.setValue(0);
+        this.subtitleVisibility.setValue(0);
 
         this.showSpinnerViews();
         // Everything is hidden first, so the switch below only has to list what each state shows.
@@ -636,43 +652,43 @@ public final class PasswordViewModel extends AndroidViewModel {
             case 0:
                 throw sneakyThrow(new Exception("Password launchState is " + LaunchState.INVALID_STATE_THAT_SHOULD_NEVER_HAPPEN + '!'));
             case 1:
-                this.actionVisible.b(false);
-                this.hintVisibility.b(0);
-                this.clearVisibility.b(0);
-                this.helpVisibility.b(0);
-                this.emergencyVisibility.b(0);
+                this.actionVisible.setValue(false);
+                this.hintVisibility.setValue(0);
+                this.clearVisibility.setValue(0);
+                this.helpVisibility.setValue(0);
+                this.emergencyVisibility.setValue(0);
                 break;
             case 2:
             case 3:
             case 4:
-                this.actionVisible.b(false);
-                this.hintVisibility.b(0);
-                this.clearVisibility.b(0);
-                this.helpVisibility.b(0);
+                this.actionVisible.setValue(false);
+                this.hintVisibility.setValue(0);
+                this.clearVisibility.setValue(0);
+                this.helpVisibility.setValue(0);
                 break;
             case 5:
-                this.actionVisible.b(false);
-                this.hintVisibility.b(0);
-                this.clearButtonVisibility.b(0);
-                this.footerVisibility.b(0);
+                this.actionVisible.setValue(false);
+                this.hintVisibility.setValue(0);
+                this.clearButtonVisibility.setValue(0);
+                this.footerVisibility.setValue(0);
                 break;
             case 6:
-                this.actionVisible.b(false);
-                this.hintVisibility.b(0);
-                this.clearButtonVisibility.b(0);
+                this.actionVisible.setValue(false);
+                this.hintVisibility.setValue(0);
+                this.clearButtonVisibility.setValue(0);
                 break;
             case 7:
-                this.clearVisibility.b(0);
-                this.hintVisibility.b(0);
-                this.footerVisibility.b(0);
+                this.clearVisibility.setValue(0);
+                this.hintVisibility.setValue(0);
+                this.footerVisibility.setValue(0);
                 break;
             case 8:
-                this.actionVisible.b(true);
-                this.hintVisibility.b(0);
-                this.footerVisibility.b(0);
-                this.rulesVisibility.b(0);
-                this.setCodeVisibility.b(0);
-                this.trainVisibility.b(0);
+                this.actionVisible.setValue(true);
+                this.hintVisibility.setValue(0);
+                this.footerVisibility.setValue(0);
+                this.rulesVisibility.setValue(0);
+                this.setCodeVisibility.setValue(0);
+                this.trainVisibility.setValue(0);
                 break;
             default:
                 break;
@@ -696,7 +712,7 @@ public final class PasswordViewModel extends AndroidViewModel {
         // The buttons are shuffled on every setup, so a button's on-screen position changes
         // between rounds. Use buttonId, not list index, to identify a button.
         Collections.shuffle(items);
-        this.currentButtonItems = n.o.h_2.b((Iterable) items);
+        this.currentButtonItems = CollectionsKt.toList((Iterable) items);
 
         // Every button is made clickable again, undoing any disableButtons() from a previous
         // round.
@@ -709,7 +725,7 @@ public final class PasswordViewModel extends AndroidViewModel {
             this.buttonAdapter.notifyDataSetChanged();
         }
 
-        n.r.b.l_2<Integer, String> stringLookup = new ResourceStringLookup(this);
+        Function1<Integer, String> stringLookup = new ResourceStringLookup(this);
         // The attempt and lockout checks apply only to ordinals 1 to 4, the same states whose
         // failures go through onCodeFailure.
         switch (this.launchState.ordinal()) {
@@ -732,27 +748,27 @@ public final class PasswordViewModel extends AndroidViewModel {
                 // the text color also switches to the security color.
                 if (failedAttempts1.element > 0) {
                     if (failedAttempts1.element >= 3) {
-                        this.textColor.b(i.i.f.a.a(this.applicationContext, R.color.security_message_color));
+                        this.textColor.setValue(ContextCompat.getColor(this.applicationContext, R.color.security_message_color));
                     }
 
-                    q_2<String> subtitle = this.subtitleText;
+                    MutableLiveData<String> subtitle = this.subtitleText;
                     String subtitleMessage;
                     switch (state.ordinal()) {
                         case 0:
                             // "[NFAILED]" is replaced by the stored count. With 2 failures, the
                             // text gets "2".
-                            subtitleMessage = n.w.e_2.a(stringLookup.b(R.string.spylock_security_subtitle_text_default), "[NFAILED]", String.valueOf(LockoutTracker.getFailedAttempts(this.applicationContext)), false, 4);
+                            subtitleMessage = StringsKt.replace(stringLookup.invoke(R.string.spylock_security_subtitle_text_default), "[NFAILED]", String.valueOf(LockoutTracker.getFailedAttempts(this.applicationContext)), false);
                             break;
                         case 1:
-                            subtitleMessage = n.w.e_2.a(stringLookup.b(R.string.spylock_security_subtitle_text_last_attempt), "[NFAILED]", String.valueOf(LockoutTracker.getFailedAttempts(this.applicationContext)), false, 4);
+                            subtitleMessage = StringsKt.replace(stringLookup.invoke(R.string.spylock_security_subtitle_text_last_attempt), "[NFAILED]", String.valueOf(LockoutTracker.getFailedAttempts(this.applicationContext)), false);
                             break;
                         case 2:
-                            subtitleMessage = stringLookup.b(R.string.spylock_security_subtitle_text_recovery);
+                            subtitleMessage = stringLookup.invoke(R.string.spylock_security_subtitle_text_recovery);
                             break;
                         default:
-                            throw new n.f();
+                            throw new NoWhenBranchMatchedException();
                     }
-                    subtitle.b(subtitleMessage);
+                    subtitle.setValue(subtitleMessage);
                 }
 
                 // While the lockout has not expired, the pad stays disabled. Lockout state ordinal
@@ -760,11 +776,11 @@ public final class PasswordViewModel extends AndroidViewModel {
                 if (!lockedOut1.element) {
                     this.disableButtons();
                     if (state.ordinal() != 2) {
-                        n.p.j.d.a(this.scope, null, null, (scope, continuation) -> SecurityAttemptsCoroutineKt.securityAttemptsCoroutine(this, failedAttempts1, lockedOut1, remainingInLockout, stringLookup, continuation), 3, null);
+                        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SecurityAttemptsCoroutineKt.securityAttemptsCoroutine(this, failedAttempts1, lockedOut1, remainingInLockout, stringLookup, continuation));
                     } else {
                         this.disableButtons();
                         this.showCodeFailure();
-                        this.recoveryPromptVisible.b(true);
+                        this.recoveryPromptVisible.setValue(true);
                     }
                 }
                 break;
@@ -783,17 +799,17 @@ public final class PasswordViewModel extends AndroidViewModel {
      */
     public final void hideAllControls() {
         Integer hidden = 4;
-        this.digitsVisibility.b(hidden);
-        this.hintVisibility.b(hidden);
-        this.clearVisibility.b(hidden);
-        this.helpVisibility.b(hidden);
-        this.emergencyVisibility.b(hidden);
-        this.footerVisibility.b(hidden);
-        this.clearButtonVisibility.b(hidden);
-        this.keypadEnabled.b(false);
-        this.rulesVisibility.b(hidden);
-        this.setCodeVisibility.b(hidden);
-        this.trainVisibility.b(hidden);
+        this.digitsVisibility.setValue(hidden);
+        this.hintVisibility.setValue(hidden);
+        this.clearVisibility.setValue(hidden);
+        this.helpVisibility.setValue(hidden);
+        this.emergencyVisibility.setValue(hidden);
+        this.footerVisibility.setValue(hidden);
+        this.clearButtonVisibility.setValue(hidden);
+        this.keypadEnabled.setValue(false);
+        this.rulesVisibility.setValue(hidden);
+        this.setCodeVisibility.setValue(hidden);
+        this.trainVisibility.setValue(hidden);
     }
 
     /**
@@ -801,72 +817,72 @@ public final class PasswordViewModel extends AndroidViewModel {
      */
     public final void hideSpinnerViews() {
         Integer hidden = 4;
-        this.spinnerVisibility.b(hidden);
-        this.spinnerTextVisibility.b(hidden);
-        this.spinnerIconVisibility.b(hidden);
-        this.footerVisibility.b(hidden);
+        this.spinnerVisibility.setValue(hidden);
+        this.spinnerTextVisibility.setValue(hidden);
+        this.spinnerIconVisibility.setValue(hidden);
+        this.footerVisibility.setValue(hidden);
     }
 
     public final void showSpinnerViews() {
         Integer visible = 0;
-        this.spinnerVisibility.b(visible);
-        this.spinnerTextVisibility.b(visible);
-        this.spinnerIconVisibility.b(visible);
+        this.spinnerVisibility.setValue(visible);
+        this.spinnerTextVisibility.setValue(visible);
+        this.spinnerIconVisibility.setValue(visible);
     }
 
-    public final q_2<Boolean> getKeypadEnabled() {
+    public final MutableLiveData<Boolean> getKeypadEnabled() {
         return this.keypadEnabled;
     }
 
-    public final q_2<String> getSubtitleText() {
+    public final MutableLiveData<String> getSubtitleText() {
         return this.subtitleText;
     }
 
-    public final q_2<Integer> getSpinnerIconVisibility() {
+    public final MutableLiveData<Integer> getSpinnerIconVisibility() {
         return this.spinnerIconVisibility;
     }
 
-    public final q_2<String> getClearButtonText() {
+    public final MutableLiveData<String> getClearButtonText() {
         return this.clearButtonText;
     }
 
-    public final q_2<Integer> getDigitsVisibility() {
+    public final MutableLiveData<Integer> getDigitsVisibility() {
         return this.digitsVisibility;
     }
 
-    public final q_2<Integer> getHintVisibility() {
+    public final MutableLiveData<Integer> getHintVisibility() {
         return this.hintVisibility;
     }
 
-    public final q_2<Integer> getSpinnerVisibility() {
+    public final MutableLiveData<Integer> getSpinnerVisibility() {
         return this.spinnerVisibility;
     }
 
-    public final q_2<String> getConfirmButtonText() {
+    public final MutableLiveData<String> getConfirmButtonText() {
         return this.confirmButtonText;
     }
 
-    public final q_2<Integer> getClearButtonVisibility() {
+    public final MutableLiveData<Integer> getClearButtonVisibility() {
         return this.clearButtonVisibility;
     }
 
-    public final q_2<Integer> getSpinnerTextVisibility() {
+    public final MutableLiveData<Integer> getSpinnerTextVisibility() {
         return this.spinnerTextVisibility;
     }
 
-    public final q_2<String> getEmergencyButtonText() {
+    public final MutableLiveData<String> getEmergencyButtonText() {
         return this.emergencyButtonText;
     }
 
-    public final q_2<Integer> getEmergencyVisibility() {
+    public final MutableLiveData<Integer> getEmergencyVisibility() {
         return this.emergencyVisibility;
     }
 
-    public final q_2<String> getHelpButtonText() {
+    public final MutableLiveData<String> getHelpButtonText() {
         return this.helpButtonText;
     }
 
-    public final q_2<Integer> getHelpVisibility() {
+    public final MutableLiveData<Integer> getHelpVisibility() {
         return this.helpVisibility;
     }
 
@@ -874,15 +890,15 @@ public final class PasswordViewModel extends AndroidViewModel {
         return this.learner;
     }
 
-    public final q_2<Integer> getClearVisibility() {
+    public final MutableLiveData<Integer> getClearVisibility() {
         return this.clearVisibility;
     }
 
-    public final q_2<Integer> getTextColor() {
+    public final MutableLiveData<Integer> getTextColor() {
         return this.textColor;
     }
 
-    public final q_2<Integer> getSubtitleVisibility() {
+    public final MutableLiveData<Integer> getSubtitleVisibility() {
         return this.subtitleVisibility;
     }
 
@@ -906,13 +922,13 @@ public final class PasswordViewModel extends AndroidViewModel {
      */
     public final void updateCodeItems() {
         SecretCodeGame game = this.learner;
-        Boolean actionValue = this.actionVisible.a();
+        Boolean actionValue = this.actionVisible.getValue();
         // Only the first missing digit is shown as ongoing.
         boolean firstEmptyFound = false;
         // A null actionVisible value counts as false.
         boolean showCodeLabels = actionValue == null ? false : actionValue;
         Iterable enteredCode = game.enteredCode;
-        ArrayList<CodeItem> codeItems = new ArrayList<>(u.a(enteredCode, 10));
+        ArrayList<CodeItem> codeItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(enteredCode, 10));
         int index = 0;
         for (Object element : enteredCode) {
             Integer digit = (Integer) element;
@@ -968,9 +984,9 @@ public final class PasswordViewModel extends AndroidViewModel {
                     }
 
                     IntentLearner intentLearner = game.intentLearner;
-                    List meanings = u.a((Iterable) intentLearner.meaningList);
+                    List meanings = CollectionsKt.shuffled((Iterable) intentLearner.meaningList);
                     kotlin.sequences.Sequence meaningSequence = kotlin.collections.CollectionsKt.asSequence(meanings);
-                    List uniqueMeanings = n.p.j.d.a(n.p.j.d.a(MeaningPatternIntentCoroutineKt.repeatMeaningPatternIntent(meaningSequence), intentLearner.intentCount));
+                    List uniqueMeanings = SequencesKt.toList(SequencesKt.take(MeaningPatternIntentCoroutineKt.repeatMeaningPatternIntent(meaningSequence), intentLearner.intentCount));
 
                     boolean allValid = true;
                     for (Boolean valid : intentLearner.validStates) {
@@ -984,7 +1000,7 @@ public final class PasswordViewModel extends AndroidViewModel {
                     // When every intent is valid, the generated meanings are used in their
                     // generated order.
                     if (allValid) {
-                        orderedMeanings = u.a((Iterable) uniqueMeanings);
+                        orderedMeanings = CollectionsKt.shuffled((Iterable) uniqueMeanings);
                     } else {
                         // The slot being changed must itself be valid. Otherwise this throws.
                         if (!intentLearner.validStates.get(previousIntentId).booleanValue()) {
@@ -998,7 +1014,7 @@ public final class PasswordViewModel extends AndroidViewModel {
                         for (int slot = 0; slot < size; slot++) {
                             placed.add(null);
                         }
-                        int previousMeaning = ((Number) n.o.h_2.b(intentLearner.actionMeaningHistory).get(previousIntentId)).intValue();
+                        int previousMeaning = ((Number) CollectionsKt.last(intentLearner.actionMeaningHistory).get(previousIntentId)).intValue();
                         int changedIndex;
                         // Skips meanings equal to the slot's current meaning. At least one
                         // remaining entry must differ from previousMeaning for this scan to stop.
@@ -1020,12 +1036,12 @@ public final class PasswordViewModel extends AndroidViewModel {
 
                     // Positions are 1-based. Meanings [2, 0, 1] become digit items at positions 1,
                     // 2 and 3, each holding the action mapped to its meaning.
-                    ArrayList digitItems = new ArrayList<>(u.a(orderedMeanings, 10));
+                    ArrayList digitItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(orderedMeanings, 10));
                     for (Object meaningValue : orderedMeanings) {
                         int position = index + 1;
                         int meaning = ((Number) meaningValue).intValue();
                         digitItems.add(new DigitItem(position,
-                                ((Number) n.o.h_2.a(game.meaningToActionMapping, Integer.valueOf(meaning))).intValue()));
+                                ((Number) MapsKt.getValue(game.meaningToActionMapping, Integer.valueOf(meaning))).intValue()));
                         index = position;
                     }
                     newDigits = digitItems;
@@ -1039,9 +1055,9 @@ public final class PasswordViewModel extends AndroidViewModel {
                 newDigits = game.candidateMappings.get(game.getEnteredCount());
             } else {
                 IntentLearner intentLearner = game.intentLearner;
-                List meanings = u.a((Iterable) intentLearner.meaningList);
+                List meanings = CollectionsKt.shuffled((Iterable) intentLearner.meaningList);
                 kotlin.sequences.Sequence meaningSequence = kotlin.collections.CollectionsKt.asSequence(meanings);
-                List uniqueMeanings = n.p.j.d.a(n.p.j.d.a(MeaningPatternCoroutineKt.repeatMeaningPattern(meaningSequence), intentLearner.intentCount));
+                List uniqueMeanings = SequencesKt.toList(SequencesKt.take(MeaningPatternCoroutineKt.repeatMeaningPattern(meaningSequence), intentLearner.intentCount));
 
                 boolean allValid = true;
                 for (Boolean valid : intentLearner.validStates) {
@@ -1053,24 +1069,24 @@ public final class PasswordViewModel extends AndroidViewModel {
 
                 Iterable orderedMeanings;
                 if (allValid) {
-                    orderedMeanings = u.a((Iterable) uniqueMeanings);
+                    orderedMeanings = CollectionsKt.shuffled((Iterable) uniqueMeanings);
                 } else {
                     Iterable validStates = intentLearner.validStates;
                     // One entry per intent. A valid intent takes the next generated meaning, and
                     // an invalid one stays null.
-                    ArrayList<Integer> placed = new ArrayList<>(u.a(validStates, 10));
+                    ArrayList<Integer> placed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(validStates, 10));
                     for (Boolean valid : (Iterable<Boolean>) validStates) {
                         placed.add(valid.booleanValue() ? (Integer) ((ArrayList) uniqueMeanings).remove(0) : null);
                     }
                     try { orderedMeanings = intentLearner.fillEmptyItems(placed, uniqueMeanings); } catch (Exception e) { throw sneakyThrow(e); }
                 }
 
-                ArrayList digitItems = new ArrayList<>(u.a(orderedMeanings, 10));
+                ArrayList digitItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(orderedMeanings, 10));
                 for (Object meaningValue : orderedMeanings) {
                     int position = index + 1;
                     int meaning = ((Number) meaningValue).intValue();
                     digitItems.add(new DigitItem(position,
-                            ((Number) n.o.h_2.a(game.meaningToActionMapping, Integer.valueOf(meaning))).intValue()));
+                            ((Number) MapsKt.getValue(game.meaningToActionMapping, Integer.valueOf(meaning))).intValue()));
                     index = position;
                 }
                 newDigits = digitItems;
@@ -1086,7 +1102,7 @@ public final class PasswordViewModel extends AndroidViewModel {
      * Returns (0-based digit index, index into the shuffled currentButtonItems). Throws unless a
      * digit is still to be entered.
      */
-    public final n.g_2<Integer, Integer> findDigitIndexToEnterAndButtonIndexToPress() {
+    public final Pair<Integer, Integer> findDigitIndexToEnterAndButtonIndexToPress() {
         if (!this.hasDefaultPin() && !this.learner.isCodeComplete()) {
             DigitItem digitToEnter = this.findDigitItemToEnter();
 
@@ -1109,7 +1125,7 @@ public final class PasswordViewModel extends AndroidViewModel {
             Iterable<Integer> matchingIds = indexIdsWithMatchingValue.keySet();
             Object firstId;
             if (matchingIds instanceof List) {
-                firstId = n.o.h_2.a((List) matchingIds);
+                firstId = CollectionsKt.first((List) matchingIds);
             } else {
                 Iterator<Integer> idIterator = matchingIds.iterator();
                 if (!idIterator.hasNext()) {
@@ -1123,7 +1139,7 @@ public final class PasswordViewModel extends AndroidViewModel {
             for (ButtonItem item : this.currentButtonItems) {
                 if (item.id == buttonIdToPress) {
                     int foundIndex = this.currentButtonItems.indexOf(item);
-                    return new n.g_2<>(digitIndexToEnter, foundIndex);
+                    return new Pair<>(digitIndexToEnter, foundIndex);
                 }
             }
             throw new NoSuchElementException("Collection contains no element matching the predicate.");
@@ -1151,7 +1167,7 @@ public final class PasswordViewModel extends AndroidViewModel {
                 StringBuilder builder = (new StringBuilder()).append("findDigitItemToEnter: Error for launchState of ").append(this.launchState).append(' ');
                 TutorialExtension extension = this.tutorialViewManager.tutorialExtension;
                 String message = builder.append(extension.getClass().getName()).toString();
-                s.a.a.d.a(exception, message, new Object[0]);
+                Timber.d(exception, message);
                 throw exception;
             }
         } else {
@@ -1181,7 +1197,7 @@ public final class PasswordViewModel extends AndroidViewModel {
     public final void highlightButtonToPress() {
         if (!this.hasDefaultPin() && !this.learner.isCodeComplete()) {
             // Only the button that has to be pressed next stays clickable.
-            int buttonIndexToEnable = ((Number) this.findDigitIndexToEnterAndButtonIndexToPress().f).intValue();
+            int buttonIndexToEnable = ((Number) this.findDigitIndexToEnterAndButtonIndexToPress().getSecond()).intValue();
             // Exactly one button stays clickable: the one at the index returned above.
             if (this.currentButtonItems != null) {
                 int index = 0;
@@ -1201,14 +1217,14 @@ public final class PasswordViewModel extends AndroidViewModel {
         if (!this.hasDefaultPin() && !this.learner.isCodeComplete()) {
             SecretCodeGame game = this.learner;
             // Index of the first empty slot in the entered code.
-            return n.o.h_2.b((Iterable) game.enteredCode).indexOf(null);
+            return CollectionsKt.toList((Iterable) game.enteredCode).indexOf(null);
         } else {
             throw sneakyThrow(new Exception("You should only call findDigitIndexToEnterAndButtonIndexToPress if there is a digit to enter"));
         }
     }
 
     public final void showLoading() {
-        this.loadingVisible.b(true);
+        this.loadingVisible.setValue(true);
     }
 
     /**
@@ -1216,7 +1232,7 @@ public final class PasswordViewModel extends AndroidViewModel {
      */
     @Override
     protected void onCleared() {
-        s.a.a.d.a("onCleared", new Object[0]);
+        Timber.d("onCleared");
         this.job.cancel((java.util.concurrent.CancellationException) null);
     }
 

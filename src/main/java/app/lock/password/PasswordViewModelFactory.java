@@ -11,9 +11,8 @@ import app.onboarding.tutorial.TutorialViewManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModel;
 
-import n.r.c.i_2;
-
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries everything a PasswordViewModel needs and creates only that type.
@@ -32,25 +31,25 @@ public final class PasswordViewModelFactory implements ViewModelProvider.Factory
     public PasswordViewModelFactory(Application application, TutorialViewManager tutorialManager, CodeAdapter codeAdapter, DigitAdapter digitAdapter, ButtonAdapter buttonAdapter, LaunchState launchState, String str, List<Integer> list, boolean forceHome) {
         // Nulls are checked in parameter order, so the first null argument is the one reported.
         if (application == null) {
-            i_2.a("application");
+            Intrinsics.checkNotNullParameter(null, "application");
             throw null;
         } else if (tutorialManager == null) {
-            i_2.a("tutorialManager");
+            Intrinsics.checkNotNullParameter(null, "tutorialManager");
             throw null;
         } else if (codeAdapter == null) {
-            i_2.a("codeAdapter");
+            Intrinsics.checkNotNullParameter(null, "codeAdapter");
             throw null;
         } else if (digitAdapter == null) {
-            i_2.a("digitAdapter");
+            Intrinsics.checkNotNullParameter(null, "digitAdapter");
             throw null;
         } else if (buttonAdapter == null) {
-            i_2.a("buttonAdapter");
+            Intrinsics.checkNotNullParameter(null, "buttonAdapter");
             throw null;
         } else if (launchState == null) {
-            i_2.a("launchState");
+            Intrinsics.checkNotNullParameter(null, "launchState");
             throw null;
         } else if (str == null) {
-            i_2.a("packageNameProtected");
+            Intrinsics.checkNotNullParameter(null, "packageNameProtected");
             throw null;
         } else if (list != null) {
             this.application = application;
@@ -65,7 +64,7 @@ public final class PasswordViewModelFactory implements ViewModelProvider.Factory
             // new view model.
             this.forceHome = forceHome;
         } else {
-            i_2.a("userPinList");
+            Intrinsics.checkNotNullParameter(null, "userPinList");
             throw null;
         }
     }
@@ -73,7 +72,7 @@ public final class PasswordViewModelFactory implements ViewModelProvider.Factory
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass == null) {
-            i_2.a("modelClass");
+            Intrinsics.checkNotNullParameter(null, "modelClass");
             throw null;
         } else if (modelClass.isAssignableFrom(PasswordViewModel.class)) {
             return (T) new PasswordViewModel(this.application, this.tutorialManager, this.codeAdapter, this.digitAdapter, this.buttonAdapter, this.launchState, this.packageName, this.userPinList, this.forceHome);

@@ -7,8 +7,7 @@ import com.zalmenix.android.spylock.password.PasswordActivity;
 import app.common.support.helper.IntentHelper;
 import app.lock.recovery.dialog.PasswordStorage;
 import app.lock.recovery.dialog.RecoveryDialogListener;
-
-import n.r.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recovery dialog listener for the password screen.
@@ -34,7 +33,7 @@ public final class RecoveryDialogCallback extends RecoveryDialogListener {
         if (ordinal == 1) {
             PasswordStorage.companion accessor = PasswordStorage.companion;
             Context applicationContext = this.owner.activity.getApplicationContext();
-            i_2.a(applicationContext, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             accessor.resetAndRestart(applicationContext);
             // This is reached only if resetAndRestart returns, and then throws
             // NullPointerException.
@@ -42,19 +41,19 @@ public final class RecoveryDialogCallback extends RecoveryDialogListener {
         } else if (ordinal == 2) {
             PasswordStorage.companion accessor2 = PasswordStorage.companion;
             Context applicationContext2 = this.owner.activity.getApplicationContext();
-            i_2.a(applicationContext2, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
             accessor2.resetAndRestart(applicationContext2);
             throw null;
         } else if (ordinal == 3) {
             PasswordStorage.companion accessor3 = PasswordStorage.companion;
             Context applicationContext3 = this.owner.activity.getApplicationContext();
-            i_2.a(applicationContext3, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext3, "applicationContext");
             accessor3.resetAndRestart(applicationContext3);
             throw null;
         } else if (ordinal == 4) {
             PasswordStorage.companion accessor4 = PasswordStorage.companion;
             Context applicationContext4 = this.owner.activity.getApplicationContext();
-            i_2.a(applicationContext4, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext4, "applicationContext");
             accessor4.resetAndRestart(applicationContext4);
             throw null;
         } else {

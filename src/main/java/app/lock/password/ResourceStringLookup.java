@@ -3,13 +3,14 @@ package app.lock.password;
 import android.content.Context;
 
 import app.analytics.StringResolver;
-
-import n.r.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a number to a localized string.
  */
-public final class ResourceStringLookup extends n.r.c.j_2 implements n.r.b.l_2 {
+public final class ResourceStringLookup extends Lambda implements Function1 {
     public final PasswordViewModel viewModel;
 
     public ResourceStringLookup(PasswordViewModel passwordViewModel) {
@@ -18,13 +19,13 @@ public final class ResourceStringLookup extends n.r.c.j_2 implements n.r.b.l_2 {
     }
 
     @Override
-    public Object b(Object o) {
+    public Object invoke(Object o) {
         // The Number is narrowed to int before lookup.
         Number number = (Number) o;
         StringResolver strings = StringResolver.INSTANCE;
         // The string is resolved with the view model's application context, not with an activity.
         Context context = this.viewModel.applicationContext;
-        i_2.a(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         return strings.resolve(context, number.intValue());
     }
 }

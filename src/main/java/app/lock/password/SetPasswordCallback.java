@@ -5,8 +5,7 @@ import android.content.Context;
 import com.zalmenix.android.spylock.password.PasswordActivity;
 
 import app.lock.recovery.callbacks.RecoveryCallbackListener;
-
-import n.r.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After confirmation, opens the screen for setting a new password.
@@ -28,7 +27,7 @@ public final class SetPasswordCallback extends RecoveryCallbackListener {
         }
         PasscodeManager.PasscodeManagerHelper helper = PasscodeManager.Companion;
         Context context = passwordViewModel.applicationContext;
-        i_2.a(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // Mask 2 replaces the null back-press action with RETURN_TO_MAIN_ACTIVITY_UNLOCKED.
         PasscodeManager.PasscodeManagerHelper.launchSetNewPassword$default(helper, context, null, 2);
     }

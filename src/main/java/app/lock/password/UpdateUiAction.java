@@ -1,11 +1,14 @@
 package app.lock.password;
 
 import com.zalmenix.android.spylock.password.PasswordActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred action that refreshes the tutorial UI of the given activity.
  */
-public final class UpdateUiAction extends n.r.c.j_2 implements n.r.b.a {
+public final class UpdateUiAction extends Lambda implements Function0 {
     public final PasswordActivity activity;
 
     public UpdateUiAction(PasswordActivity passwordActivity) {
@@ -17,6 +20,6 @@ public final class UpdateUiAction extends n.r.c.j_2 implements n.r.b.a {
     public Object invoke() {
         // This runs on every invoke and is not guarded against repeated calls.
         PasswordActivity.getPasswordViewModel(this.activity).tutorialViewManager.updateUi();
-        return n.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,6 @@ import app.analytics.TutorialAnalytics
 import app.learner.coroutines.SecretCodeGame
 import app.lock.password.PasscodeManager
 import com.zalmenix.android.spylock.R
-import e.e.a.e.x.u
 
 /**
  * Runs the tutorial steps. setEnabled steps forward, show steps back and hide restarts, each
@@ -49,9 +48,9 @@ internal class OnboardingTutorialController : TutorialExtension() {
                     digits = tutorialStageTwoUserPinList.toList()
                     passwordViewModel.learner = tutorialStageTwoLearnerInterface!!.copyGame()
                 }else{
-                    // First entry to stage two: its digits are the tutorial pairs plus u.c of the
+                    // First entry to stage two: its digits are the tutorial pairs plus the list of the
                     // stage-one pins, with a fresh learner.
-                    digits = PasscodeManager.Companion.generatePin(context, TutorialDigits.digitPairs + u.c(tutorialStageOneUserPinList))
+                    digits = PasscodeManager.Companion.generatePin(context, TutorialDigits.digitPairs + listOf(tutorialStageOneUserPinList))
                     passwordViewModel.createLearner()
                 }
             }

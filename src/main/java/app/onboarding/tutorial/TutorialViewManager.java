@@ -19,17 +19,20 @@ import app.util.DimensionUtils;
 
 import com.zalmenix.android.spylock.R;
 
-import e.e.a.e.x.u;
-
-import i.q.q_2;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import n.m_2;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Holds the tutorial screen state; the four ...Pending flags gate which parts updateUi recomputes,
@@ -48,7 +51,7 @@ public final class TutorialViewManager {
     public TutorialExtension tutorialExtension;
     public List<CodeItem> digitCards;
     public Integer selectedDigit;
-    public List<n.g_2<Integer, Integer>> pendingPairs;
+    public List<Pair<Integer, Integer>> pendingPairs;
     public List<Integer> currentDigits;
     public List<Integer> remainingDigits;
     public List<Integer> selectedDigits;
@@ -56,31 +59,31 @@ public final class TutorialViewManager {
     public final Context context;
     public final CodeAdapter codeAdapter;
 
-    public final q_2<String> titleText;
-    public final q_2<Integer> titleVisibility;
-    public final q_2<String> hintText;
-    public final q_2<Integer> hintVisibility;
-    public final q_2<String> codeText;
-    public final q_2<Integer> codeVisibility;
-    public final q_2<String> digitText;
-    public final q_2<Integer> digitVisibility;
-    public final q_2<String> cardText;
-    public final q_2<Integer> cardVisibility;
-    public final q_2<String> statusText;
-    public final q_2<Integer> statusVisibility;
-    public final q_2<Integer> pointerVisibility;
-    public final q_2<String> instructionText;
-    public final q_2<Integer> instructionVisibility;
+    public final MutableLiveData<String> titleText;
+    public final MutableLiveData<Integer> titleVisibility;
+    public final MutableLiveData<String> hintText;
+    public final MutableLiveData<Integer> hintVisibility;
+    public final MutableLiveData<String> codeText;
+    public final MutableLiveData<Integer> codeVisibility;
+    public final MutableLiveData<String> digitText;
+    public final MutableLiveData<Integer> digitVisibility;
+    public final MutableLiveData<String> cardText;
+    public final MutableLiveData<Integer> cardVisibility;
+    public final MutableLiveData<String> statusText;
+    public final MutableLiveData<Integer> statusVisibility;
+    public final MutableLiveData<Integer> pointerVisibility;
+    public final MutableLiveData<String> instructionText;
+    public final MutableLiveData<Integer> instructionVisibility;
 
-    public final q_2<String> previousButtonText;
-    public final q_2<Integer> previousButtonVisibility;
-    public final q_2<String> nextButtonText;
-    public final q_2<Integer> nextButtonVisibility;
+    public final MutableLiveData<String> previousButtonText;
+    public final MutableLiveData<Integer> previousButtonVisibility;
+    public final MutableLiveData<String> nextButtonText;
+    public final MutableLiveData<Integer> nextButtonVisibility;
 
-    public final q_2<Boolean> buttonsVisible;
-    public final q_2<Boolean> refreshRequested;
-    public final q_2<Boolean> resetRequested;
-    public final q_2<Integer> progressVisibility;
+    public final MutableLiveData<Boolean> buttonsVisible;
+    public final MutableLiveData<Boolean> refreshRequested;
+    public final MutableLiveData<Boolean> resetRequested;
+    public final MutableLiveData<Integer> progressVisibility;
 
     /**
      * Must be set before restart, updateUi or any getter reading it; attachExtension skips restart
@@ -100,87 +103,87 @@ public final class TutorialViewManager {
         return passwordViewModel.pinDigits;
     }
 
-    public final q_2<Integer> getInstructionVisibility() {
+    public final MutableLiveData<Integer> getInstructionVisibility() {
         return instructionVisibility;
     }
 
-    public final q_2<String> getInstructionText() {
+    public final MutableLiveData<String> getInstructionText() {
         return instructionText;
     }
 
-    public final q_2<Integer> getPointerVisibility() {
+    public final MutableLiveData<Integer> getPointerVisibility() {
         return pointerVisibility;
     }
 
-    public final q_2<Integer> getCardVisibility() {
+    public final MutableLiveData<Integer> getCardVisibility() {
         return cardVisibility;
     }
 
-    public final q_2<String> getCardText() {
+    public final MutableLiveData<String> getCardText() {
         return cardText;
     }
 
-    public final q_2<Integer> getStatusVisibility() {
+    public final MutableLiveData<Integer> getStatusVisibility() {
         return statusVisibility;
     }
 
-    public final q_2<String> getStatusText() {
+    public final MutableLiveData<String> getStatusText() {
         return statusText;
     }
 
-    public final q_2<Integer> getDigitVisibility() {
+    public final MutableLiveData<Integer> getDigitVisibility() {
         return digitVisibility;
     }
 
-    public final q_2<String> getDigitText() {
+    public final MutableLiveData<String> getDigitText() {
         return digitText;
     }
 
-    public final q_2<Integer> getProgressVisibility() {
+    public final MutableLiveData<Integer> getProgressVisibility() {
         return progressVisibility;
     }
 
-    public final q_2<Integer> getCodeVisibility() {
+    public final MutableLiveData<Integer> getCodeVisibility() {
         return codeVisibility;
     }
 
-    public final q_2<String> getCodeText() {
+    public final MutableLiveData<String> getCodeText() {
         return codeText;
     }
 
-    public final q_2<Boolean> getButtonsVisible() {
+    public final MutableLiveData<Boolean> getButtonsVisible() {
         return buttonsVisible;
     }
 
-    public final q_2<String> getNextButtonText() {
+    public final MutableLiveData<String> getNextButtonText() {
         return nextButtonText;
     }
 
-    public final q_2<Integer> getNextButtonVisibility() {
+    public final MutableLiveData<Integer> getNextButtonVisibility() {
         return nextButtonVisibility;
     }
 
-    public final q_2<String> getHintText() {
+    public final MutableLiveData<String> getHintText() {
         return hintText;
     }
 
-    public final q_2<Integer> getHintVisibility() {
+    public final MutableLiveData<Integer> getHintVisibility() {
         return hintVisibility;
     }
 
-    public final q_2<String> getPreviousButtonText() {
+    public final MutableLiveData<String> getPreviousButtonText() {
         return previousButtonText;
     }
 
-    public final q_2<Integer> getPreviousButtonVisibility() {
+    public final MutableLiveData<Integer> getPreviousButtonVisibility() {
         return previousButtonVisibility;
     }
 
-    public final q_2<String> getTitleText() {
+    public final MutableLiveData<String> getTitleText() {
         return titleText;
     }
 
-    public final q_2<Integer> getTitleVisibility() {
+    public final MutableLiveData<Integer> getTitleVisibility() {
         return titleVisibility;
     }
 
@@ -189,18 +192,18 @@ public final class TutorialViewManager {
      * rewriting the instruction.
      */
     public final void hideAllViews() {
-        titleVisibility.b(View.INVISIBLE);
-        codeVisibility.b(View.INVISIBLE);
-        progressVisibility.b(View.INVISIBLE);
-        digitVisibility.b(View.INVISIBLE);
-        cardVisibility.b(View.INVISIBLE);
-        statusVisibility.b(View.INVISIBLE);
-        pointerVisibility.b(View.INVISIBLE);
-        instructionVisibility.b(View.INVISIBLE);
-        previousButtonVisibility.b(View.INVISIBLE);
-        nextButtonVisibility.b(View.INVISIBLE);
-        buttonsVisible.b(false);
-        hintVisibility.b(View.INVISIBLE);
+        titleVisibility.setValue(View.INVISIBLE);
+        codeVisibility.setValue(View.INVISIBLE);
+        progressVisibility.setValue(View.INVISIBLE);
+        digitVisibility.setValue(View.INVISIBLE);
+        cardVisibility.setValue(View.INVISIBLE);
+        statusVisibility.setValue(View.INVISIBLE);
+        pointerVisibility.setValue(View.INVISIBLE);
+        instructionVisibility.setValue(View.INVISIBLE);
+        previousButtonVisibility.setValue(View.INVISIBLE);
+        nextButtonVisibility.setValue(View.INVISIBLE);
+        buttonsVisible.setValue(false);
+        hintVisibility.setValue(View.INVISIBLE);
         selectedDigit = null;
     }
 
@@ -221,9 +224,9 @@ public final class TutorialViewManager {
      * space.
      */
     public final void setupButtons() {
-        final class ResourceStringLambda extends n.r.c.j_2 implements n.r.b.l_2 {
+        final class ResourceStringLambda extends Lambda implements Function1 {
             @Override
-            public Object b(Object resourceId) {
+            public Object invoke(Object resourceId) {
                 int resourceId2 = ((Number) resourceId).intValue();
                 return StringResolver.resolve(context, resourceId2);
             }
@@ -232,20 +235,20 @@ public final class TutorialViewManager {
                 super(1);
             }
         }
-        n.r.b.l_2 getString = new ResourceStringLambda();
+        Function1 getString = new ResourceStringLambda();
 
-        instructionVisibility.b(View.GONE);
-        ((q_2) previousButtonText).b(getString.b(Integer.valueOf(R.string.spylock_password_tutorial_previous_button_text_default)));
-        previousButtonVisibility.b(View.VISIBLE);
-        ((q_2) nextButtonText).b(getString.b(Integer.valueOf(R.string.spylock_password_tutorial_next_button_text_default)));
-        nextButtonVisibility.b(View.VISIBLE);
-        buttonsVisible.b(true);
+        instructionVisibility.setValue(View.GONE);
+        ((MutableLiveData) previousButtonText).setValue(getString.invoke(Integer.valueOf(R.string.spylock_password_tutorial_previous_button_text_default)));
+        previousButtonVisibility.setValue(View.VISIBLE);
+        ((MutableLiveData) nextButtonText).setValue(getString.invoke(Integer.valueOf(R.string.spylock_password_tutorial_next_button_text_default)));
+        nextButtonVisibility.setValue(View.VISIBLE);
+        buttonsVisible.setValue(true);
     }
 
     public final void resetButtonLabels() {
-        final class ResourceStringLambda extends n.r.c.j_2 implements n.r.b.l_2 {
+        final class ResourceStringLambda extends Lambda implements Function1 {
             @Override
-            public Object b(Object resourceId) {
+            public Object invoke(Object resourceId) {
                 int resourceId2 = ((Number) resourceId).intValue();
                 return StringResolver.resolve(context, resourceId2);
             }
@@ -254,13 +257,13 @@ public final class TutorialViewManager {
                 super(1);
             }
         }
-        n.r.b.l_2 getString = new ResourceStringLambda();
+        Function1 getString = new ResourceStringLambda();
 
-        ((q_2) previousButtonText).b(getString.b(Integer.valueOf(R.string.spylock_password_tutorial_previous_button_text_default)));
-        previousButtonVisibility.b(View.VISIBLE);
-        ((q_2) nextButtonText).b(getString.b(Integer.valueOf(R.string.spylock_password_tutorial_next_button_text_default)));
-        nextButtonVisibility.b(View.VISIBLE);
-        buttonsVisible.b(true);
+        ((MutableLiveData) previousButtonText).setValue(getString.invoke(Integer.valueOf(R.string.spylock_password_tutorial_previous_button_text_default)));
+        previousButtonVisibility.setValue(View.VISIBLE);
+        ((MutableLiveData) nextButtonText).setValue(getString.invoke(Integer.valueOf(R.string.spylock_password_tutorial_next_button_text_default)));
+        nextButtonVisibility.setValue(View.VISIBLE);
+        buttonsVisible.setValue(true);
     }
 
     public final void setTutorialEnabled(boolean enabled) {
@@ -268,10 +271,10 @@ public final class TutorialViewManager {
     }
 
     public final void initialiseDigitCards() {
-        titleText.b(StringResolver.resolve(context, R.string.spylock_password_title_text_tutorial_password));
-        titleVisibility.b(View.VISIBLE);
-        codeText.b(StringResolver.resolve(context, R.string.spylock_password_code_text_tutorial_password));
-        codeVisibility.b(View.VISIBLE);
+        titleText.setValue(StringResolver.resolve(context, R.string.spylock_password_title_text_tutorial_password));
+        titleVisibility.setValue(View.VISIBLE);
+        codeText.setValue(StringResolver.resolve(context, R.string.spylock_password_code_text_tutorial_password));
+        codeVisibility.setValue(View.VISIBLE);
 
         // Every PIN digit becomes a visible card marked FOUND, indexed 0 to n-1 in list order; an
         // empty PIN gives no cards.
@@ -279,12 +282,12 @@ public final class TutorialViewManager {
 
         boolean DIGIT_VISIBLE = true;
         int position = 0;
-        Collection items = new ArrayList(u.a(digitList, 10));
+        Collection items = new ArrayList(CollectionsKt.collectionSizeOrDefault(digitList, 10));
 
         for (Object digitValue : digitList) {
             position = position + 1;
             if ((position - 1 < 0)) {
-                u.e();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             int index = position - 1;
@@ -297,7 +300,7 @@ public final class TutorialViewManager {
         digitCards = newItems;
         codeAdapter.submitList(newItems);
 
-        progressVisibility.b(View.VISIBLE);
+        progressVisibility.setValue(View.VISIBLE);
     }
 
     /**
@@ -314,15 +317,15 @@ public final class TutorialViewManager {
         currentDigits = CollectionsKt.emptyList();
         pendingPairs = CollectionsKt.emptyList();
         remainingDigits = CollectionsKt.emptyList();
-        resetRequested.b(true);
+        resetRequested.setValue(true);
         notifyRefresh();
         hideAllViews();
-        passwordViewModel.titleVisibility.b(View.INVISIBLE);
-        passwordViewModel.subtitleVisibility.b(View.INVISIBLE);
+        passwordViewModel.titleVisibility.setValue(View.INVISIBLE);
+        passwordViewModel.subtitleVisibility.setValue(View.INVISIBLE);
         passwordViewModel.hideAllControls();
-        passwordViewModel.digitsVisibility.b(View.VISIBLE);
+        passwordViewModel.digitsVisibility.setValue(View.VISIBLE);
         passwordViewModel.showSpinnerViews();
-        passwordViewModel.cardBottomPercent.b(DimensionUtils.getFloat((Context) this.context, R.dimen.tutorial_card_bottom_position_percent));
+        passwordViewModel.cardBottomPercent.setValue(DimensionUtils.getFloat((Context) this.context, R.dimen.tutorial_card_bottom_position_percent));
 
         firstClickPending = true;
         secondClickPending = true;
@@ -334,8 +337,7 @@ public final class TutorialViewManager {
      * Only logs and redraws; the tutorial flow is not expected to reach this.
      */
     public final void onTutorialPasswordFailure() {
-        Object[] args = new Object[0];
-        s.a.a.d.b("onFailureTutorialPassword called. Should never happen.", args);
+        Timber.e("onFailureTutorialPassword called. Should never happen.");
         passwordViewModel.setupView();
     }
 
@@ -350,16 +352,16 @@ public final class TutorialViewManager {
                 // The entered rows are taken as a fresh list first, so subList(0,
                 // keptCount) stays in range.
                 if (learner.getEnteredCount() > learner.enteredDigits.size()) {
-                    learner.enteredDigits = n.o.h_2.b((Iterable) learner.enteredDigits);
+                    learner.enteredDigits = CollectionsKt.toList((Iterable) learner.enteredDigits);
                 }
                 int keptCount = learner.getEnteredCount() - 1;
                 // The kept updates are taken out before reset(), which would otherwise change the
                 // lists being read.
-                List keptUpdates = n.o.h_2.b((Iterable) learner.enteredButtons.subList(0, keptCount));
-                List keptResults = n.o.h_2.b((Iterable) learner.enteredDigits.subList(0, keptCount));
+                List keptUpdates = CollectionsKt.toList((Iterable) learner.enteredButtons.subList(0, keptCount));
+                List keptResults = CollectionsKt.toList((Iterable) learner.enteredDigits.subList(0, keptCount));
                 learner.reset();
-                for (n.g_2 pair : (List<n.g_2>) n.o.h_2.a((Iterable) keptUpdates, (Iterable) keptResults)) {
-                    learner.enterButton((ButtonItem) pair.e, (List) pair.f);
+                for (Pair pair : (List<Pair>) CollectionsKt.zip((Iterable) keptUpdates, (Iterable) keptResults)) {
+                    learner.enterButton((ButtonItem) pair.getFirst(), (List) pair.getSecond());
                 }
                 passwordViewModel.updateDigitItems();
                 passwordViewModel.updateCodeItems();
@@ -371,7 +373,7 @@ public final class TutorialViewManager {
     }
 
     public final void notifyRefresh() {
-        refreshRequested.b(true);
+        refreshRequested.setValue(true);
     }
 
     /**
@@ -380,14 +382,14 @@ public final class TutorialViewManager {
      */
     public final void updatePendingPairs() {
         if (!isPasswordLocked() && !getUpdateHistory().isCodeComplete()) {
-            pendingPairs = u.c(passwordViewModel.findDigitIndexToEnterAndButtonIndexToPress());
+            pendingPairs = CollectionsKt.listOf(passwordViewModel.findDigitIndexToEnterAndButtonIndexToPress());
         }
     }
 
     public final void updateRemainingDigits() {
         if (!isPasswordLocked() && !getUpdateHistory().isCodeComplete()) {
             // Stores the target digit minus one; digit 4 is stored as 3.
-            remainingDigits = u.c(Integer.valueOf(passwordViewModel.findDigitItemToEnter().digit - 1));
+            remainingDigits = CollectionsKt.listOf(Integer.valueOf(passwordViewModel.findDigitItemToEnter().digit - 1));
         }
     }
 
@@ -400,7 +402,7 @@ public final class TutorialViewManager {
         List<Integer> indexesToEnter;
         if (!firstClickPending) {
             if (!isPasswordLocked() && !getUpdateHistory().isCodeComplete()) {
-                indexesToEnter = u.c(Integer.valueOf(this.passwordViewModel.findDigitIndexToEnter()));
+                indexesToEnter = CollectionsKt.listOf(Integer.valueOf(this.passwordViewModel.findDigitIndexToEnter()));
                 currentDigits = indexesToEnter;
             }
         }
@@ -418,22 +420,22 @@ public final class TutorialViewManager {
         // The instruction is rebuilt only while selectedDigit is set; it is used as the string
         // resource id of the template.
         if (this.selectedDigit != null) {
-            n.g_2[] colorPairs = new n.g_2[3];
-            n.g_2 colorPair = new n.g_2(R.color.password_color_1, R.string.spylock_password_color_1_string);
+            Pair[] colorPairs = new Pair[3];
+            Pair colorPair = new Pair(R.color.password_color_1, R.string.spylock_password_color_1_string);
             colorPairs[0] = colorPair;
-            colorPair = new n.g_2(R.color.password_color_2, R.string.spylock_password_color_2_string);
+            colorPair = new Pair(R.color.password_color_2, R.string.spylock_password_color_2_string);
             colorPairs[1] = colorPair;
-            colorPair = new n.g_2(R.color.password_color_3, R.string.spylock_password_color_3_string);
+            colorPair = new Pair(R.color.password_color_3, R.string.spylock_password_color_3_string);
             colorPairs[2] = colorPair;
             // Only these three colors have names; any other color of the digit gives an empty
             // [COLOR].
-            Map colorNames = n.o.h_2.b((n.g_2[]) colorPairs);
+            Map colorNames = MapsKt.mapOf((Pair[]) colorPairs);
 
             final int wantedCodeLength = PasscodeManager.Companion.digitsToPin(getDigitList());
             DigitItem digitItem = passwordViewModel.findDigitItemToEnter();
             int digitToFind = digitItem.digit;
 
-            Integer colorNameRes = (Integer) n.o.h_2.a(colorNames, Integer.valueOf(digitItem.color));
+            Integer colorNameRes = (Integer) MapsKt.getValue(colorNames, Integer.valueOf(digitItem.color));
             String colorText;
             if (colorNameRes != null) {
                 int colorNameId = colorNameRes.intValue();
@@ -456,12 +458,12 @@ public final class TutorialViewManager {
 
             // The three placeholders are handled in this order, each from a value computed above:
             // code length, digit to find, color name.
-            String instruction = n.w.e_2.a(template, "[CODE]", String.valueOf(wantedCodeLength), false, 4);
-            instruction = n.w.e_2.a(instruction, "[DIGIT]", String.valueOf(digitToFind), false, 4);
-            instruction = n.w.e_2.a(instruction, "[COLOR]", colorText, false, 4);
+            String instruction = StringsKt.replace(template, "[CODE]", String.valueOf(wantedCodeLength), false);
+            instruction = StringsKt.replace(instruction, "[DIGIT]", String.valueOf(digitToFind), false);
+            instruction = StringsKt.replace(instruction, "[COLOR]", colorText, false);
 
-            instructionText.b(instruction);
-            instructionVisibility.b(View.VISIBLE);
+            instructionText.setValue(instruction);
+            instructionVisibility.setValue(View.VISIBLE);
         }
     }
 
@@ -484,7 +486,7 @@ public final class TutorialViewManager {
      */
     public final void simulateDigitClick(@NonNull final kotlin.jvm.functions.Function0<kotlin.Unit> callbackAfterClickSimulatedFinished) {
         if (!passwordViewModel.getLearner().isCodeComplete()) {
-            final int selectedIndex = ((Number) passwordViewModel.findDigitIndexToEnterAndButtonIndexToPress().f).intValue();
+            final int selectedIndex = ((Number) passwordViewModel.findDigitIndexToEnterAndButtonIndexToPress().getSecond()).intValue();
             updateRemainingDigits();
             updatePendingPairs();
 
@@ -517,32 +519,32 @@ public final class TutorialViewManager {
         this.context = context;
         this.codeAdapter = tutorialCodeAdapter;
 
-        this.titleText = new q_2();
-        this.titleVisibility = new q_2(View.INVISIBLE);
-        this.hintText = new q_2();
-        this.hintVisibility = new q_2(View.INVISIBLE);
-        this.codeText = new q_2();
-        this.codeVisibility = new q_2(View.INVISIBLE);
-        this.digitText = new q_2();
-        this.digitVisibility = new q_2(View.INVISIBLE);
-        this.cardText = new q_2();
-        this.cardVisibility = new q_2(View.INVISIBLE);
-        this.statusText = new q_2();
-        this.statusVisibility = new q_2(View.INVISIBLE);
-        this.pointerVisibility = new q_2(View.INVISIBLE);
-        this.instructionText = new q_2();
-        this.instructionVisibility = new q_2(View.INVISIBLE);
+        this.titleText = new MutableLiveData();
+        this.titleVisibility = new MutableLiveData(View.INVISIBLE);
+        this.hintText = new MutableLiveData();
+        this.hintVisibility = new MutableLiveData(View.INVISIBLE);
+        this.codeText = new MutableLiveData();
+        this.codeVisibility = new MutableLiveData(View.INVISIBLE);
+        this.digitText = new MutableLiveData();
+        this.digitVisibility = new MutableLiveData(View.INVISIBLE);
+        this.cardText = new MutableLiveData();
+        this.cardVisibility = new MutableLiveData(View.INVISIBLE);
+        this.statusText = new MutableLiveData();
+        this.statusVisibility = new MutableLiveData(View.INVISIBLE);
+        this.pointerVisibility = new MutableLiveData(View.INVISIBLE);
+        this.instructionText = new MutableLiveData();
+        this.instructionVisibility = new MutableLiveData(View.INVISIBLE);
 
-        this.previousButtonText = new q_2();
-        this.previousButtonVisibility = new q_2(View.INVISIBLE);
-        this.nextButtonText = new q_2();
-        this.nextButtonVisibility = new q_2(View.INVISIBLE);
+        this.previousButtonText = new MutableLiveData();
+        this.previousButtonVisibility = new MutableLiveData(View.INVISIBLE);
+        this.nextButtonText = new MutableLiveData();
+        this.nextButtonVisibility = new MutableLiveData(View.INVISIBLE);
 
-        this.buttonsVisible = new q_2(false);
-        this.refreshRequested = new q_2(false);
+        this.buttonsVisible = new MutableLiveData(false);
+        this.refreshRequested = new MutableLiveData(false);
 
-        this.resetRequested = new q_2(false);
-        this.progressVisibility = new q_2(View.INVISIBLE);
+        this.resetRequested = new MutableLiveData(false);
+        this.progressVisibility = new MutableLiveData(View.INVISIBLE);
 
         this.pendingPairs = CollectionsKt.emptyList();
         this.currentDigits = CollectionsKt.emptyList();

@@ -11,6 +11,11 @@ import e.a.a.a.m.click.ButtonClickListener;
 import app.ui.diff.ButtonAction;
 import app.ui.diff.ButtonItem;
 import com.zalmenix.android.spylock.R;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one icon button: primaryButton drives the icon's look and enablement, and clicks go to
@@ -21,18 +26,18 @@ public class ActionButtonBinding extends ButtonListItemBinding implements Button
     public final ConstraintLayout mboundView0;
     public final View.OnClickListener clickListener;
 
-    public ActionButtonBinding(i.l.e_2 bindingComponent, View root) {
+    public ActionButtonBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, null, null));
     }
 
-    private ActionButtonBinding(i.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private ActionButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1]);
         // -1 marks everything dirty while constructing; invalidateAll below replaces it with 4.
         mDirtyFlags = -1;
         this.icon.setTag(null);
         mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(i.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The listener is made once and reattached on each rebind, so the icon never gets a fresh
         // object.
         clickListener = new ButtonClickListener(this, 1);
@@ -71,14 +76,14 @@ public class ActionButtonBinding extends ButtonListItemBinding implements Button
             ImageView icon = this.icon;
             if (button != null) {
                 // tint the button drawable with the item's colour
-                Drawable unwrappedDrawable = i.b.l.a.a.c(icon.getContext(), R.drawable.button);
+                Drawable unwrappedDrawable = AppCompatResources.getDrawable(icon.getContext(), R.drawable.button);
                 // A missing drawable never reaches setTint; this branch always ends in a throw.
                 if (unwrappedDrawable == null) {
-                    n.r.c.i_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                Drawable wrappedDrawable = h.a.a.b.a.c(unwrappedDrawable);
-                wrappedDrawable.setTint(i.i.f.a.a(icon.getContext(), button.color));
+                Drawable wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable);
+                wrappedDrawable.setTint(ContextCompat.getColor(icon.getContext(), button.color));
                 icon.setImageDrawable(wrappedDrawable);
             }
 

@@ -13,6 +13,7 @@ import com.zalmenix.android.spylock.R;
 
 import app.database.AppClickHandler;
 import app.database.AppItem;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class AppProtectedCardBaseBinding extends ViewDataBinding {
     /**
@@ -32,7 +33,7 @@ public abstract class AppProtectedCardBaseBinding extends ViewDataBinding {
      * The cast assumes list_item_app_protected_card yields a binding of this type.
      */
     public static AppProtectedCardBaseBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
-        return (AppProtectedCardBaseBinding) ViewDataBinding.a(inflater, R.layout.list_item_app_protected_card, container, attachToParent, i.l.f.b);
+        return (AppProtectedCardBaseBinding) ViewDataBinding.a(inflater, R.layout.list_item_app_protected_card, container, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -16,6 +16,11 @@ import e.a.a.a.m.click.ButtonClickListener;
 import app.database.AppClickHandler;
 import app.database.AppItem;
 import app.util.DialogHelper;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingComponent;
 
 public class AppProtectedCardBinding extends AppProtectedCardBaseBinding implements ButtonClickListener.ClickHandler {
     // bit 0: lock click handler, bit 1: action handler, bit 2: app info, bit 3: full rebind
@@ -24,12 +29,12 @@ public class AppProtectedCardBinding extends AppProtectedCardBaseBinding impleme
     public final View.OnClickListener lockIconOnClickListener;
     public final View.OnClickListener cardLayout2OnClickListener;
 
-    public AppProtectedCardBinding(i.l.e_2 component, View root) {
+    public AppProtectedCardBinding(DataBindingComponent component, View root) {
         // No id map is passed. All six views come from the bindings array by position.
         this(component, root, ViewDataBinding.a(component, root, 6, null, null));
     }
 
-    private AppProtectedCardBinding(i.l.e_2 component, View root, Object[] bindings) {
+    private AppProtectedCardBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0
                 , (ImageView) bindings[5]
                 , (ImageView) bindings[1]
@@ -44,7 +49,7 @@ public class AppProtectedCardBinding extends AppProtectedCardBaseBinding impleme
         this.lockIcon.setTag(null);
         this.lockIconLayout2 = (ConstraintLayout) bindings[4];
         this.lockIconLayout2.setTag(null);
-        root.setTag(i.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The listeners are created once, each with a fixed source id: 2 for lockIconLayout2 and 1
         // for cardLayout. handle switches on these ids.
         lockIconOnClickListener = new ButtonClickListener(this, 2);
@@ -67,7 +72,7 @@ public class AppProtectedCardBinding extends AppProtectedCardBaseBinding impleme
         if ((dirtyFlags & 0xcL) != 0L) {
             ImageView appIcon = this.appIcon;
             if (appIcon == null) {
-                n.r.c.i_2.a("$this$setActionIcon");
+                Intrinsics.checkNotNullParameter(null, "$this$setActionIcon");
                 throw null;
             }
             // With null app info, the icon, label and lock keep whatever they showed before.
@@ -77,14 +82,14 @@ public class AppProtectedCardBinding extends AppProtectedCardBaseBinding impleme
                 appIcon.setImageResource(R.drawable.ic_delete_app);
                 String packageName = appInfo.packageName;
                 Context context = appIcon.getContext();
-                n.r.c.i_2.a(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 // the app itself and fake entries get no action icon
-                lockIconLayout2.setVisibility(!n.r.c.i_2.a((Object) packageName, (Object) context.getPackageName()) && !appInfo.isFake ? 0 : 4);
+                lockIconLayout2.setVisibility(!Intrinsics.areEqual(packageName, context.getPackageName()) && !appInfo.isFake ? 0 : 4);
             }
             app.ui.adapter.CollectionUtils.loadIcon(actionIcon, appInfo);
             TextView appLabelText = this.appLabelText;
             if (appLabelText == null) {
-                n.r.c.i_2.a("$this$setAppLabel");
+                Intrinsics.checkNotNullParameter(null, "$this$setAppLabel");
                 throw null;
             }
             if (appInfo != null) {
@@ -92,35 +97,35 @@ public class AppProtectedCardBinding extends AppProtectedCardBaseBinding impleme
             }
             ImageView lockIcon = this.lockIcon;
             if (lockIcon == null) {
-                n.r.c.i_2.a("$this$setLockIcon");
+                Intrinsics.checkNotNullParameter(null, "$this$setLockIcon");
                 throw null;
             }
             if (appInfo != null) {
                 // The lock drawable is looked up, wrapped and tinted again on every pass that has
                 // app info.
-                Drawable unwrappedDrawable = i.b.l.a.a.c(lockIcon.getContext(), R.drawable.ic_lock);
+                Drawable unwrappedDrawable = AppCompatResources.getDrawable(lockIcon.getContext(), R.drawable.ic_lock);
                 if (unwrappedDrawable == null) {
-                    n.r.c.i_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                Drawable wrappedDrawable = h.a.a.b.a.c(unwrappedDrawable);
-                n.r.c.i_2.a(wrappedDrawable, "DrawableCompat.wrap(unwrappedDrawable!!)");
-                Drawable tintedDrawable = e.e.a.e.x.u.a(wrappedDrawable);
+                Drawable wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable);
+                Intrinsics.checkNotNullExpressionValue(wrappedDrawable, "DrawableCompat.wrap(unwrappedDrawable!!)");
+                Drawable tintedDrawable = wrappedDrawable.mutate();
                 if (tintedDrawable == null) {
-                    n.r.c.i_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                tintedDrawable.setTint(i.i.f.a.a(lockIcon.getContext(), R.color.card_app_protected_lock_icon_color));
+                tintedDrawable.setTint(ContextCompat.getColor(lockIcon.getContext(), R.color.card_app_protected_lock_icon_color));
                 lockIcon.setImageDrawable(tintedDrawable);
                 // Fake entries never show the lock, and the app's own package always shows it.
                 if (!appInfo.isFake) {
                     String packageName = appInfo.packageName;
                     Context context = lockIcon.getContext();
-                    n.r.c.i_2.a(context, "context");
-                    if (!n.r.c.i_2.a((Object) packageName, (Object) context.getPackageName())) {
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
+                    if (!Intrinsics.areEqual(packageName, context.getPackageName())) {
                         // other apps only show the lock while the watcher service runs
                         Context serviceContext = lockIcon.getContext();
-                        n.r.c.i_2.a(serviceContext, "context");
+                        Intrinsics.checkNotNullExpressionValue(serviceContext, "context");
                         // The service state is checked only at bind time. If the watcher starts or
                         // stops later, the lock keeps its old visibility until the next rebind.
                         if (!DialogHelper.isServiceRunning(serviceContext, WatcherService.class)) {

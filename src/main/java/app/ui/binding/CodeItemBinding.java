@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.diff.CodeItem;
 import com.zalmenix.android.spylock.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract base for list_item_code rows. codeItem is written by setCodeItem in the subclass and
@@ -20,7 +21,7 @@ public abstract class CodeItemBinding extends ViewDataBinding {
     public CodeItem codeItem;
 
     public static CodeItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (CodeItemBinding) ViewDataBinding.a(inflater, R.layout.list_item_code, root, attachToRoot, i.l.f.b);
+        return (CodeItemBinding) ViewDataBinding.a(inflater, R.layout.list_item_code, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setCodeItem(CodeItem codeItem);

@@ -10,6 +10,12 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.diff.CodeItem;
 import com.zalmenix.android.spylock.R;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableCompat;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingComponent;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.core.content.ContextCompat;
 
 /**
  * Flag bits: 1 is codeItem, 2 is full invalidate; mask 3 covers either.
@@ -19,17 +25,17 @@ public class CodeItemBindingImpl extends CodeItemBinding  {
     public long mDirtyFlags;
     public final ConstraintLayout mboundView0;
 
-    public CodeItemBindingImpl(i.l.e_2 bindingComponent, View root) {
+    public CodeItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, null, null));
     }
 
-    private CodeItemBindingImpl(i.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private CodeItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1]);
         mDirtyFlags = -1;
         this.codeImage.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(i.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -59,7 +65,7 @@ public class CodeItemBindingImpl extends CodeItemBinding  {
                         drawableRes = R.drawable.code_visible_ongoing;
                     } else if (ordinal != 2) {
                         if (ordinal != 3) {
-                            throw new n.f();
+                            throw new NoWhenBranchMatchedException();
                         }
                     } else {
                         // Only digits 1 to 9 get a digit picture; null or any other value falls
@@ -97,26 +103,26 @@ public class CodeItemBindingImpl extends CodeItemBinding  {
                     } else if (ordinal == 2) {
                         drawableRes = R.drawable.code_found;
                     } else if (ordinal != 3) {
-                        throw new n.f();
+                        throw new NoWhenBranchMatchedException();
                     }
                 }
                 // A missing drawable ends in a throw before tinting; the tinted copy gets the same
                 // check below.
-                Drawable unwrappedDrawable = i.b.l.a.a.c(context, drawableRes);
+                Drawable unwrappedDrawable = AppCompatResources.getDrawable(context, drawableRes);
                 if (unwrappedDrawable == null) {
-                    n.r.c.i_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                Drawable wrappedDrawable = h.a.a.b.a.c(unwrappedDrawable);
-                Drawable tintedDrawable = e.e.a.e.x.u.a(wrappedDrawable);
+                Drawable wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable);
+                Drawable tintedDrawable = wrappedDrawable.mutate();
                 if (tintedDrawable == null) {
-                    n.r.c.i_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // color is used where a colour resource id goes; null falls back to
                 // password_code_default_color.
                 Integer color = codeItem.color;
-                tintedDrawable.setTint(i.i.f.a.a(codeImage.getContext(),
+                tintedDrawable.setTint(ContextCompat.getColor(codeImage.getContext(),
                         color != null ? color.intValue() : R.color.password_code_default_color));
                 codeImage.setImageDrawable(tintedDrawable);
             }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalmenix.android.spylock.R;
+import androidx.databinding.DataBindingComponent;
 
 public class DefaultDialogBindingImpl extends DefaultDialogBinding  {
 
@@ -28,11 +29,11 @@ public class DefaultDialogBindingImpl extends DefaultDialogBinding  {
     public final ConstraintLayout mboundView0;
 
     public long mDirtyFlags;
-    public DefaultDialogBindingImpl(i.l.e_2 bindingComponent, View root) {
+    public DefaultDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private DefaultDialogBindingImpl(i.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private DefaultDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 is passed first, so argument order does not follow slot order.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[3],
                (TextView) bindings[1],
@@ -42,7 +43,7 @@ public class DefaultDialogBindingImpl extends DefaultDialogBinding  {
         this.mDirtyFlags = -1;
         this.mboundView0 =  (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(i.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

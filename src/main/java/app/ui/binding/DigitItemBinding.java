@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.diff.DigitItem;
 import com.zalmenix.android.spylock.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract base for list_item_digit rows. digitItem is written by setDigitItem in the subclass and
@@ -20,7 +21,7 @@ public abstract class DigitItemBinding extends ViewDataBinding {
     public DigitItem digitItem;
 
     public static DigitItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (DigitItemBinding)ViewDataBinding.a(inflater, R.layout.list_item_digit, root, attachToRoot, i.l.f.b);
+        return (DigitItemBinding)ViewDataBinding.a(inflater, R.layout.list_item_digit, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setDigitItem(DigitItem digitItem);

@@ -10,6 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.diff.DigitItem;
 import com.zalmenix.android.spylock.R;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Flag bits: 1 is digitItem, 2 is full invalidate; mask 3 covers either.
@@ -19,17 +24,17 @@ public class DigitItemBindingImpl extends DigitItemBinding  {
     public long mDirtyFlags;
     public final ConstraintLayout mboundView0;
 
-    public DigitItemBindingImpl(i.l.e_2 bindingComponent, View root) {
+    public DigitItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, null, null));
     }
 
-    private DigitItemBindingImpl(i.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private DigitItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1]);
         mDirtyFlags = -1;
         this.digitImage.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(i.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -82,13 +87,13 @@ public class DigitItemBindingImpl extends DigitItemBinding  {
                         default:
                             throw new Exception("Not handled");
                     }
-                    Drawable unwrappedDrawable = i.b.l.a.a.c(context, drawableRes);
+                    Drawable unwrappedDrawable = AppCompatResources.getDrawable(context, drawableRes);
                     if (unwrappedDrawable == null) {
-                        n.r.c.i_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    Drawable wrappedDrawable = h.a.a.b.a.c(unwrappedDrawable);
-                    wrappedDrawable.setTint(i.i.f.a.a(digitImage.getContext(), digitItem.color));
+                    Drawable wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable);
+                    wrappedDrawable.setTint(ContextCompat.getColor(digitImage.getContext(), digitItem.color));
                     digitImage.setImageDrawable(wrappedDrawable);
                 }
             }

@@ -6,23 +6,24 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 public class EmptyBindingImpl extends EmptyBaseBinding  {
 
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public EmptyBindingImpl(@Nullable i.l.e_2 bindingComponent, @NonNull View root) {
+    public EmptyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There is a single slot, the root. It has no include table and no id map, so both are
         // null.
         this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 1, null, null));
     }
-    private EmptyBindingImpl(i.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private EmptyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(i.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // This runs after the root field is assigned, so the first dirty mark sees a complete
         // object.
         e();

@@ -14,6 +14,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zalmenix.android.spylock.ui.faq.FAQFragment;
 import com.galdelia.android.R;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Wires back and reload click handling for the FAQ screen to FAQFragment. Bit 0 marks a new
@@ -46,10 +48,10 @@ public class FaqBindingImpl extends FragmentFaqBinding  {
     /**
      * 10 slots: 0 is the root, 1 and 2 are bound views, 3-9 come from sViewIds.
      */
-    public FaqBindingImpl(i.l.e_2 bindingComponent, View view) {
+    public FaqBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 10, null, sViewIds));
     }
-    private FaqBindingImpl(i.l.e_2 bindingComponent, View view, Object[] binds) {
+    private FaqBindingImpl(DataBindingComponent bindingComponent, View view, Object[] binds) {
         // No local fields: nothing here is observed, so a(int, Object, int) never has a change to
         // report.
         super(bindingComponent, view, 0
@@ -67,7 +69,7 @@ public class FaqBindingImpl extends FragmentFaqBinding  {
         this.backButton.setTag(null);
         this.containerLayout = (ConstraintLayout) binds[0];
         this.containerLayout.setTag(null);
-        view.setTag(i.l.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         e();
     }
 
@@ -121,14 +123,14 @@ public class FaqBindingImpl extends FragmentFaqBinding  {
         public void onClick(android.view.View view) {
             com.zalmenix.android.spylock.ui.faq.FAQFragment fragment = this.fragment;
             if (view == null) {
-                n.r.c.i_2.a("view");
+                Intrinsics.checkNotNullParameter(null, "view");
                 throw null;
             }
             // Without an attached activity, the click ends in an exception instead of navigating
             // back.
             Activity activity = fragment.activity;
             if (activity == null) {
-                n.r.c.i_2.b("fragmentActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
                 throw null;
             }
             activity.onBackPressed();
@@ -140,7 +142,7 @@ public class FaqBindingImpl extends FragmentFaqBinding  {
         public void onClick(android.view.View view) {
             com.zalmenix.android.spylock.ui.faq.FAQFragment fragment = this.fragment;
             if (view == null) {
-                n.r.c.i_2.a("view");
+                Intrinsics.checkNotNullParameter(null, "view");
                 throw null;
             }
             fragment.setupWebView();

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zalmenix.android.spylock.R;
 import com.zalmenix.android.spylock.ui.feedback.FeedbackFragment;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the feedback screen's views and fragment. Only six of the constructor's views are kept as
@@ -40,7 +41,7 @@ public abstract class FeedbackBindingBase extends ViewDataBinding {
   * FeedbackBindingBase. root may be null when z is false.
   */
  public static FeedbackBindingBase inflate(LayoutInflater layoutInflater, ViewGroup root, boolean z) {
-  return (FeedbackBindingBase) ViewDataBinding.a(layoutInflater, R.layout.fragment_feedback, root, z, i.l.f.b);
+  return (FeedbackBindingBase) ViewDataBinding.a(layoutInflater, R.layout.fragment_feedback, root, z, DataBindingUtil.getDefaultComponent());
  }
 
  /**

@@ -14,6 +14,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zalmenix.android.spylock.ui.feedback.FeedbackFragment;
 import com.galdelia.android.R;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds back and reload clicks to FeedbackFragment. Bit 0 marks a new fragment and bit 1 a full
@@ -43,7 +45,7 @@ public class FeedbackBindingImpl extends FeedbackBindingBase {
  /**
   * 10 slots: root at 0, bound views at 1 and 2, sViewIds entries at 3-9.
   */
- public FeedbackBindingImpl(i.l.e_2 bindingComponent, View view) {
+ public FeedbackBindingImpl(DataBindingComponent bindingComponent, View view) {
   this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 10, null, sViewIds));
  }
 
@@ -89,7 +91,7 @@ public class FeedbackBindingImpl extends FeedbackBindingBase {
  /**
   * rootLayout can only be set after super returns, since it is not a base-class field.
   */
- private FeedbackBindingImpl(i.l.e_2 bindingComponent, View view, Object[] binds) {
+ private FeedbackBindingImpl(DataBindingComponent bindingComponent, View view, Object[] binds) {
   super(bindingComponent, view, 0
    , (ConstraintLayout) binds[1]
    , (ImageView) binds[4]
@@ -105,7 +107,7 @@ public class FeedbackBindingImpl extends FeedbackBindingBase {
   this.retryButton.setTag(null);
   this.rootLayout = (ConstraintLayout) binds[0];
   this.rootLayout.setTag(null);
-  view.setTag(i.l.k.a.dataBinding, this);
+  view.setTag(androidx.databinding.library.R.id.dataBinding, this);
   e();
  }
 
@@ -161,13 +163,13 @@ public class FeedbackBindingImpl extends FeedbackBindingBase {
   public void onClick(View view) {
    FeedbackFragment feedbackFragment = fragment;
    if (view == null) {
-    n.r.c.i_2.a("view");
+    Intrinsics.checkNotNullParameter(null, "view");
     throw null;
    }
    // A missing activity makes the back click throw instead of navigating.
    Activity activity = feedbackFragment.fragmentActivity;
    if (activity == null) {
-    n.r.c.i_2.b("fragmentActivity");
+    Intrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
     throw null;
    }
    activity.onBackPressed();
@@ -180,7 +182,7 @@ public class FeedbackBindingImpl extends FeedbackBindingBase {
   public void onClick(View view) {
    FeedbackFragment feedbackFragment = fragment;
    if (view == null) {
-    n.r.c.i_2.a("view");
+    Intrinsics.checkNotNullParameter(null, "view");
     throw null;
    }
    feedbackFragment.setupWebView();

@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zalmenix.android.spylock.R;
 import com.zalmenix.android.spylock.ui.about.AboutFragment;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * backIcon, errorMessage and errorTitle are accepted but not stored. container is the first
@@ -68,6 +69,6 @@ public abstract class FragmentAboutBinding extends ViewDataBinding {
     @NonNull
     public static FragmentAboutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The cast holds only while fragment_about inflates into a FragmentAboutBinding subclass.
-        return (FragmentAboutBinding) ViewDataBinding.a(inflater, R.layout.fragment_about, root, attachToRoot, i.l.f.b);
+        return (FragmentAboutBinding) ViewDataBinding.a(inflater, R.layout.fragment_about, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zalmenix.android.spylock.ui.about.AboutFragment;
 import com.galdelia.android.R;
+import androidx.databinding.DataBindingComponent;
 
 public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
 
@@ -40,10 +41,10 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
     @NonNull
     public final ConstraintLayout rootLayout5;
 
-    public FragmentAboutBindingImpl(@Nullable i.l.e_2 bindingComponent, @NonNull View root) {
+    public FragmentAboutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 12, null, sViewsWithIds));
     }
-    private FragmentAboutBindingImpl(i.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentAboutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is zero, so no observed field ever reaches a(int, Object, int).
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[1]
@@ -64,7 +65,7 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
         this.container.setTag(null);
         this.rootLayout5 = (ConstraintLayout) bindings[0];
         this.rootLayout5.setTag(null);
-        root.setTag(i.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         e();
     }
 

@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zalmenix.android.spylock.R;
 import com.zalmenix.android.spylock.ui.faq.FAQFragment;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * backIcon, errorMessage and errorTitle are accepted but not stored. container is the first
@@ -61,6 +62,6 @@ public abstract class FragmentFaqBinding extends ViewDataBinding {
     @NonNull
     public static FragmentFaqBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The cast holds only while fragment_faq inflates into a FragmentFaqBinding subclass.
-        return (FragmentFaqBinding) ViewDataBinding.a(inflater, R.layout.fragment_faq, root, attachToRoot, i.l.f.b);
+        return (FragmentFaqBinding) ViewDataBinding.a(inflater, R.layout.fragment_faq, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

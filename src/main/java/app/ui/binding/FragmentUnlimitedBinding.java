@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zalmenix.android.spylock.R;
 import com.zalmenix.android.spylock.ui.unlimited.UnlimitedFragment;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * This is the base for fragment_unlimited. backIcon, scrollViewTable and unlimitedIcon are
@@ -94,6 +95,6 @@ public abstract class FragmentUnlimitedBinding extends ViewDataBinding {
     public static FragmentUnlimitedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The cast holds only while fragment_unlimited inflates into a FragmentUnlimitedBinding
         // subclass.
-        return (FragmentUnlimitedBinding) ViewDataBinding.a(inflater, R.layout.fragment_unlimited, root, attachToRoot, i.l.f.b);
+        return (FragmentUnlimitedBinding) ViewDataBinding.a(inflater, R.layout.fragment_unlimited, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

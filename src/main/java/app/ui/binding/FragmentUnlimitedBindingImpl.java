@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zalmenix.android.spylock.R;
 import com.zalmenix.android.spylock.ui.unlimited.UnlimitedFragment;
+import androidx.databinding.DataBindingComponent;
 
 public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
 
@@ -53,10 +54,10 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
     @NonNull
     public final ConstraintLayout rootLayout4;
 
-    public FragmentUnlimitedBindingImpl(@Nullable i.l.e_2 bindingComponent, @NonNull View root) {
+    public FragmentUnlimitedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private FragmentUnlimitedBindingImpl(i.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentUnlimitedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 2 because the two included bindings are watched as local fields
         // 0 and 1, as handled in a(int, Object, int).
         super(bindingComponent, root, 2
@@ -83,7 +84,7 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
         this.errorButton.setTag(null);
         this.rootLayout4 = (ConstraintLayout) bindings[0];
         this.rootLayout4.setTag(null);
-        root.setTag(i.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         e();
     }
 

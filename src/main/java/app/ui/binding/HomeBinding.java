@@ -14,6 +14,9 @@ import androidx.lifecycle.LiveData;
 import app.analytics.Analytics;
 import app.home.coroutines.HomeViewModel;
 import com.zalmenix.android.spylock.R;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * Binds the home screen. The switch follows the view model's isRefreshing and writes back to it
@@ -26,7 +29,7 @@ public class HomeBinding extends IncludeHeaderBinding
      * through layout tags.
      */
     public static final SparseIntArray viewIndexMap;
-    public i.l.g_2 switchCallback;
+    public InverseBindingListener switchCallback;
     public long dirtyFlags;
     public final ConstraintLayout topLayout;
     public final ConstraintLayout middleLayout;
@@ -45,20 +48,20 @@ public class HomeBinding extends IncludeHeaderBinding
     /**
      * Nine slots in all: 0 to 4 from tags, 5 to 8 from viewIndexMap.
      */
-    public HomeBinding(final i.l.e_2 bindingComponent, final View view) {
+    public HomeBinding(final DataBindingComponent bindingComponent, final View view) {
         // the views have to be mapped before the super constructor runs
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, HomeBinding.viewIndexMap));
     }
     
-    private HomeBinding(final i.l.e_2 bindingComponent, final View view, final Object[] array) {
+    private HomeBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         // The 1 is the count of observed local fields. Slot 0 holds isRefreshing, and that slot is
         // the one onFieldChange handles.
         super(bindingComponent, view, 1, (ImageView)array[5], (Switch)array[4], (ImageView)array[6], (TextView)array[7], (TextView)array[8], (TextView)array[3]);
-        // Runs when the user flips the switch. The checked state goes to isRefreshing.b only when
+        // Runs when the user flips the switch. The checked state goes to isRefreshing only when
         // both the view model and isRefreshing are non-null; otherwise it is dropped.
-        this.switchCallback = new i.l.g_2() {
+        this.switchCallback = new InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 final boolean checked = HomeBinding.this.switchView.isChecked();
                 final HomeViewModel mViewModel = HomeBinding.this.mViewModel;
                 boolean b = true;
@@ -81,7 +84,7 @@ public class HomeBinding extends IncludeHeaderBinding
         this.switchView.setTag((Object)null);
         this.titleText.setTag((Object)null);
         // Lets this binding be found again from its root view.
-        view.setTag(i.l.k.a.dataBinding, (Object)this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }
     
@@ -155,12 +158,12 @@ public class HomeBinding extends IncludeHeaderBinding
             this.titleText.setOnClickListener((View.OnClickListener)plainListener);
         }
         if (n != 0L) {
-            h.a.a.b.a.a(this.switchView, b);
+            CompoundButtonBindingAdapter.setChecked(this.switchView, b);
         }
         // Bit 2 is set only by invalidateAll. This step therefore runs on the first pass and after
         // invalidateAll, not on every view model or switch change.
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            h.a.a.b.a.a(this.switchView, null, this.switchCallback);
+            CompoundButtonBindingAdapter.setListeners(this.switchView, null, this.switchCallback);
         }
     }
     

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zalmenix.android.spylock.R;
 import com.zalmenix.android.spylock.ui.unlimited.UnlimitedFragment;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the subscription management button. Its click opens the store's subscription page from the
@@ -30,17 +31,17 @@ public class ManageSubscriptionBinding extends UnlimitedBaseBinding
         (viewIndexMap = new SparseIntArray()).put(R.id.manage_text, 2);
     }
     
-    public ManageSubscriptionBinding(final i.l.e_2 bindingComponent, final View view) {
+    public ManageSubscriptionBinding(final DataBindingComponent bindingComponent, final View view) {
         // the views have to be mapped before the super constructor runs
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, ManageSubscriptionBinding.viewIndexMap));
     }
     
-    private ManageSubscriptionBinding(final i.l.e_2 bindingComponent, final View view, final Object[] array) {
+    private ManageSubscriptionBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         super(bindingComponent, view, 0, (ConstraintLayout)array[0], (TextView)array[1], (TextView)array[2]);
         this.dirtyFlags = -1L;
         this.content.setTag((Object)null);
         this.manageButton.setTag((Object)null);
-        view.setTag(i.l.k.a.dataBinding, (Object)this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }
     

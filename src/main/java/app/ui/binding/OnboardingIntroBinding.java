@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.onboarding.OnboardingViewModel;
 import com.zalmenix.android.spylock.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the intro layout and routes primary and secondary text clicks to the view model. Nothing
@@ -38,12 +39,12 @@ public class OnboardingIntroBinding extends OnboardingPasswordBinding
         OnboardingIntroBinding.viewIndexMap.put(R.id.image_bottom, 10);
     }
     
-    public OnboardingIntroBinding(final i.l.e_2 bindingComponent, final View view) {
+    public OnboardingIntroBinding(final DataBindingComponent bindingComponent, final View view) {
         // the views have to be mapped before the super constructor runs
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, OnboardingIntroBinding.viewIndexMap));
     }
     
-    private OnboardingIntroBinding(final i.l.e_2 bindingComponent, final View view, final Object[] array) {
+    private OnboardingIntroBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         // Zero observed local fields, which is why onFieldChange always returns false.
         super(bindingComponent, view, 0, (ImageView)array[9], (Guideline)array[10], (Guideline)array[8], (TextView)array[1], (TextView)array[2], (Guideline)array[3], (Guideline)array[4], (TextView)array[7], (TextView)array[6], (Guideline)array[5]);
         // Overwritten with 2 by invalidateAll below.
@@ -52,7 +53,7 @@ public class OnboardingIntroBinding extends OnboardingPasswordBinding
         this.rootLayout = (ConstraintLayout)array[0];
         this.rootLayout.setTag((Object)null);
         this.secondaryText.setTag((Object)null);
-        view.setTag(i.l.k.a.dataBinding, (Object)this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }
     

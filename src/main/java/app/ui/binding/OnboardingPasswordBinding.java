@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.onboarding.OnboardingViewModel;
 import com.zalmenix.android.spylock.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for the onboarding password layout. The Guideline arguments are accepted but not kept as
@@ -39,7 +40,7 @@ public abstract class OnboardingPasswordBinding extends ViewDataBinding
      * a ClassCastException follows.
      */
     public static OnboardingPasswordBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        return (OnboardingPasswordBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_onboarding_password, viewGroup, b, i.l.f.b);
+        return (OnboardingPasswordBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_onboarding_password, viewGroup, b, DataBindingUtil.getDefaultComponent());
     }
     
     public abstract void setViewModel(final OnboardingViewModel viewModel);

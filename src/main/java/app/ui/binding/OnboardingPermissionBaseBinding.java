@@ -16,6 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.zalmenix.android.spylock.R;
 
 import app.onboarding.AppInfo;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class OnboardingPermissionBaseBinding extends ViewDataBinding {
     /**
@@ -39,7 +40,7 @@ public abstract class OnboardingPermissionBaseBinding extends ViewDataBinding {
      * layout maps to another class, this throws ClassCastException.
      */
     public static OnboardingPermissionBaseBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
-        return (OnboardingPermissionBaseBinding) ViewDataBinding.a(inflater, R.layout.fragment_onboarding_permission_object, container, attachToParent, i.l.f.b);
+        return (OnboardingPermissionBaseBinding) ViewDataBinding.a(inflater, R.layout.fragment_onboarding_permission_object, container, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -15,6 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.galdelia.android.R;
 
 import app.onboarding.AppInfo;
+import androidx.databinding.DataBindingComponent;
 
 public class OnboardingPermissionBinding extends OnboardingPermissionBaseBinding {
     /**
@@ -40,11 +41,11 @@ public class OnboardingPermissionBinding extends OnboardingPermissionBaseBinding
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout2;
 
-    public OnboardingPermissionBinding(i.l.e_2 component, View root) {
+    public OnboardingPermissionBinding(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.a(component, root, 13, null, sViewsWithIds));
     }
 
-    private OnboardingPermissionBinding(i.l.e_2 component, View root, Object[] bindings) {
+    private OnboardingPermissionBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Arguments follow the base constructor's order. For example, bindings[9] (errorPanel)
         // fills rootLayout, and bindings[11] and [10] fill the two error text parameters.
         super(component, root, 0
@@ -65,7 +66,7 @@ public class OnboardingPermissionBinding extends OnboardingPermissionBaseBinding
         this.titleText.setTag(null);
         this.rootLayout2 = (ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
-        root.setTag(i.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // This leaves only bit 1 set, so the first pass attaches both click listeners.
         e();
     }

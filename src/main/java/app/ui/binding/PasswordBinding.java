@@ -31,6 +31,8 @@ import app.lock.password.PasscodeManager;
 import app.lock.password.PasswordViewModel;
 import app.constants.BackPressAction;
 import app.onboarding.tutorial.TutorialViewManager;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import timber.log.Timber;
 
 /**
  * Binds two models to the password screen: statusViewModel, a TutorialViewManager, and viewModel,
@@ -1523,13 +1525,13 @@ public class PasswordBinding extends DashboardBaseBinding {
         // the one used to compute the value above. Otherwise the view receives the local's default
         // instead of the model's value.
         if ((dirtyFlags & 0x5000080000000L) != 0L) {
-            h.a.a.b.a.a(this.cardText, cardTextValue);
+            TextViewBindingAdapter.setText(this.cardText, cardTextValue);
         }
         if ((dirtyFlags & 0x5008000000000L) != 0L) {
             this.cardLayout.setVisibility(cardLayoutVisibility);
         }
         if ((dirtyFlags & 0x5000000010000L) != 0L) {
-            h.a.a.b.a.a(this.statusText, statusTextValue);
+            TextViewBindingAdapter.setText(this.statusText, statusTextValue);
         }
         if ((dirtyFlags & 0x5000000000001L) != 0L) {
             this.statusLayout.setVisibility(statusLayoutVisibility);
@@ -1538,7 +1540,7 @@ public class PasswordBinding extends DashboardBaseBinding {
             this.pointerView.setVisibility(pointerViewVisibility);
         }
         if ((dirtyFlags & 0x5000000008000L) != 0L) {
-            h.a.a.b.a.a(this.digitText, digitTextValue);
+            TextViewBindingAdapter.setText(this.digitText, digitTextValue);
         }
         if ((dirtyFlags & 0x5000000000008L) != 0L) {
             this.digitLayout.setVisibility(digitLayoutVisibility);
@@ -1561,7 +1563,7 @@ public class PasswordBinding extends DashboardBaseBinding {
             this.setCodeButton.setOnClickListener(trainPassword);
         }
         if ((dirtyFlags & 0x6004000000000L) != 0L) {
-            h.a.a.b.a.a(this.clearButton, clearButtonText);
+            TextViewBindingAdapter.setText(this.clearButton, clearButtonText);
         }
         if ((dirtyFlags & 0x6000010000000L) != 0L) {
             this.clearButton.setVisibility(clearButtonVisibility);
@@ -1576,7 +1578,7 @@ public class PasswordBinding extends DashboardBaseBinding {
             this.confirmButton.setEnabled(confirmButtonEnabled);
         }
         if ((dirtyFlags & 0x6000800000000L) != 0L) {
-            h.a.a.b.a.a(this.confirmButton, confirmButtonText);
+            TextViewBindingAdapter.setText(this.confirmButton, confirmButtonText);
         }
         if ((dirtyFlags & 0x6400000000000L) != 0L) {
             this.confirmButton.setVisibility(confirmButtonVisibility);
@@ -1585,13 +1587,13 @@ public class PasswordBinding extends DashboardBaseBinding {
             this.spinnerText.setVisibility(spinnerTextVisibility);
         }
         if ((dirtyFlags & 0x6000000000400L) != 0L) {
-            h.a.a.b.a.a(this.emergencyButton, emergencyButtonText);
+            TextViewBindingAdapter.setText(this.emergencyButton, emergencyButtonText);
         }
         if ((dirtyFlags & 0x6080000000000L) != 0L) {
             this.emergencyButton.setVisibility(emergencyButtonVisibility);
         }
         if ((dirtyFlags & 0x6800000000000L) != 0L) {
-            h.a.a.b.a.a(this.helpButton, helpButtonText);
+            TextViewBindingAdapter.setText(this.helpButton, helpButtonText);
         }
         if ((dirtyFlags & 0x6000000000004L) != 0L) {
             this.helpButton.setVisibility(helpButtonVisibility);
@@ -1600,7 +1602,7 @@ public class PasswordBinding extends DashboardBaseBinding {
             this.clearIcon.setVisibility(clearIconVisibility);
         }
         if ((dirtyFlags & 0x6000000000080L) != 0L) {
-            h.a.a.b.a.a(this.subtitleView, subtitleViewText);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleViewText);
         }
         if ((dirtyFlags & 0x6000000000002L) != 0L) {
             this.subtitleView.setTextColor(subtitleViewColor);
@@ -1609,7 +1611,7 @@ public class PasswordBinding extends DashboardBaseBinding {
             this.subtitleView.setVisibility(subtitleViewVisibility);
         }
         if ((dirtyFlags & 0x6000000040000L) != 0L) {
-            h.a.a.b.a.a(this.titleText, titleTextValue);
+            TextViewBindingAdapter.setText(this.titleText, titleTextValue);
         }
         if ((dirtyFlags & 0x6001000000000L) != 0L) {
             this.titleText.setVisibility(titleTextVisibility);
@@ -1618,28 +1620,28 @@ public class PasswordBinding extends DashboardBaseBinding {
             this.footerButton.setVisibility(footerButtonVisibility);
         }
         if ((dirtyFlags & 0x6002000000000L) != 0L) {
-            e.e.a.e.x.u.a(this.actionCheckbox, actionCheckboxChecked);
+            this.actionCheckbox.setSelected(Boolean.TRUE.equals(actionCheckboxChecked));
         }
         if ((dirtyFlags & 0x6000000000800L) != 0L) {
-            h.a.a.b.a.a(this.trainButton, trainButtonText);
+            TextViewBindingAdapter.setText(this.trainButton, trainButtonText);
         }
         if ((dirtyFlags & 0x6000400000000L) != 0L) {
             this.trainButton.setVisibility(trainButtonVisibility);
         }
         if ((dirtyFlags & 0x6000000020000L) != 0L) {
-            h.a.a.b.a.a(this.rulesButton, rulesButtonText);
+            TextViewBindingAdapter.setText(this.rulesButton, rulesButtonText);
         }
         if ((dirtyFlags & 0x6000000000010L) != 0L) {
             this.rulesButton.setVisibility(rulesButtonVisibility);
         }
         if ((dirtyFlags & 0x6000008000000L) != 0L) {
-            h.a.a.b.a.a(this.setCodeButton, setCodeButtonText);
+            TextViewBindingAdapter.setText(this.setCodeButton, setCodeButtonText);
         }
         if ((dirtyFlags & 0x6000000000200L) != 0L) {
             this.setCodeButton.setVisibility(setCodeButtonVisibility);
         }
         if ((dirtyFlags & 0x5000040000000L) != 0L) {
-            h.a.a.b.a.a(this.instructionText, instructionTextValue);
+            TextViewBindingAdapter.setText(this.instructionText, instructionTextValue);
         }
         if ((dirtyFlags & 0x5000000080000L) != 0L) {
             this.instructionText.setVisibility(instructionTextVisibility);
@@ -1648,7 +1650,7 @@ public class PasswordBinding extends DashboardBaseBinding {
             this.progressLayout.setVisibility(progressLayoutVisibility);
         }
         if ((dirtyFlags & 0x5000000800000L) != 0L) {
-            h.a.a.b.a.a(this.codeText, codeTextValue);
+            TextViewBindingAdapter.setText(this.codeText, codeTextValue);
         }
         if ((dirtyFlags & 0x5000200000000L) != 0L) {
             this.codeText.setVisibility(codeTextVisibility);
@@ -1664,25 +1666,25 @@ public class PasswordBinding extends DashboardBaseBinding {
             this.previousButton.setOnClickListener(tutorialExtension);
         }
         if ((dirtyFlags & 0x5040000000000L) != 0L) {
-            h.a.a.b.a.a(this.nextButton, nextButtonText);
+            TextViewBindingAdapter.setText(this.nextButton, nextButtonText);
         }
         if ((dirtyFlags & 0x5000001000000L) != 0L) {
             this.nextButton.setVisibility(nextButtonVisibility);
         }
         if ((dirtyFlags & 0x5000002000000L) != 0L) {
-            h.a.a.b.a.a(this.hintLabel, hintLabelText);
+            TextViewBindingAdapter.setText(this.hintLabel, hintLabelText);
         }
         if ((dirtyFlags & 0x5000004000000L) != 0L) {
             this.hintLabel.setVisibility(hintLabelVisibility);
         }
         if ((dirtyFlags & 0x5000000100000L) != 0L) {
-            h.a.a.b.a.a(this.previousButton, previousButtonText);
+            TextViewBindingAdapter.setText(this.previousButton, previousButtonText);
         }
         if ((dirtyFlags & 0x5000000002000L) != 0L) {
             this.previousButton.setVisibility(previousButtonVisibility);
         }
         if ((dirtyFlags & 0x5000000001000L) != 0L) {
-            h.a.a.b.a.a(this.titleLabel, titleLabelText);
+            TextViewBindingAdapter.setText(this.titleLabel, titleLabelText);
         }
         if ((dirtyFlags & 0x5010000000000L) != 0L) {
             this.titleLabel.setVisibility(titleLabelVisibility);
@@ -1699,7 +1701,7 @@ public class PasswordBinding extends DashboardBaseBinding {
         @Override
         public void onClick(View view) {
             PasswordViewModel viewModel = this.value;
-            s.a.a.d.a("onConfirm", new Object[0]);
+            Timber.d("onConfirm");
             // The branches depend on the declaration order of the launch state enum. Reordering
             // its constants changes which branch runs.
             int ordinal = viewModel.launchState.ordinal();
@@ -1729,7 +1731,7 @@ public class PasswordBinding extends DashboardBaseBinding {
                 PasscodeManager.Companion.saveUserPin(context, pin);
                 Analytics.logEvent(context, Analytics.Event.success);
                 // close runs last, after the PIN is saved and the success event is reported.
-                viewModel.closeRequested.b(true);
+                viewModel.closeRequested.setValue(true);
             } else {
                 Context context = viewModel.applicationContext;
                 PasscodeManager.Companion.vibrateTap(context);
@@ -1800,7 +1802,7 @@ public class PasswordBinding extends DashboardBaseBinding {
         @Override
         public void onClick(View view) {
             TutorialViewManager manager = this.value;
-            s.a.a.d.a("onTutorialNextButtonClick", new Object[0]);
+            Timber.d("onTutorialNextButtonClick");
             // Passes false to setTutorialEnabled, as TutorialAdvanceListener does.
             manager.setTutorialEnabled(false);
         }
@@ -1820,7 +1822,7 @@ public class PasswordBinding extends DashboardBaseBinding {
         @Override
         public void onClick(View view) {
             TutorialViewManager manager = this.value;
-            s.a.a.d.a("onTutorialNextButtonClick", new Object[0]);
+            Timber.d("onTutorialNextButtonClick");
             manager.tutorialExtension.show();
         }
 
@@ -1836,7 +1838,7 @@ public class PasswordBinding extends DashboardBaseBinding {
         @Override
         public void onClick(View view) {
             PasswordViewModel viewModel = this.value;
-            s.a.a.d.a("onHelp", new Object[0]);
+            Timber.d("onHelp");
             // setValue must run on the main thread, which onClick does. LiveData dispatches every
             // setValue, so each tap reaches observers (the recovery dialog) even when the value is
             // already true.
@@ -1855,7 +1857,7 @@ public class PasswordBinding extends DashboardBaseBinding {
         @Override
         public void onClick(View view) {
             PasswordViewModel viewModel = this.value;
-            s.a.a.d.a("onEmergency", new Object[0]);
+            Timber.d("onEmergency");
             // Opens the phone's dialer for an emergency call.
             view.getContext().startActivity(new Intent(Intent.ACTION_DIAL).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
@@ -1888,7 +1890,7 @@ public class PasswordBinding extends DashboardBaseBinding {
         @Override
         public void onClick(View view) {
             PasswordViewModel viewModel = this.value;
-            s.a.a.d.a("onToggleVisibility", new Object[0]);
+            Timber.d("onToggleVisibility");
             MutableLiveData<Boolean> passwordVisible = viewModel.actionVisible;
             Boolean visible = passwordVisible.getValue();
             // A null value counts as false, so the first tap sets true and each later tap flips
@@ -1910,7 +1912,7 @@ public class PasswordBinding extends DashboardBaseBinding {
         @Override
         public void onClick(View view) {
             PasswordViewModel viewModel = this.value;
-            s.a.a.d.a("onClear", new Object[0]);
+            Timber.d("onClear");
             // Starts the entry over; the click carries no state of its own.
             viewModel.setupView();
         }
@@ -1927,7 +1929,7 @@ public class PasswordBinding extends DashboardBaseBinding {
         @Override
         public void onClick(View view) {
             PasswordViewModel viewModel = this.value;
-            s.a.a.d.a("onClose", new Object[0]);
+            Timber.d("onClose");
             int ordinal = viewModel.launchState.ordinal();
             // Only ordinals 5 and 6 pass this test; the checks against 1, 2 and 3 cannot change
             // the result. In those two states, the ones ConfirmListener handles, the new password
@@ -1935,7 +1937,7 @@ public class PasswordBinding extends DashboardBaseBinding {
             if (ordinal != 1 && ordinal != 2 && ordinal != 3 && (ordinal == 5 || ordinal == 6)) {
                 viewModel.onPasswordSetupAborted();
             }
-            viewModel.closeRequested.b(true);
+            viewModel.closeRequested.setValue(true);
         }
 
         public CloseListener bind(PasswordViewModel value) {
@@ -1953,7 +1955,7 @@ public class PasswordBinding extends DashboardBaseBinding {
         @Override
         public void onClick(View view) {
             PasswordViewModel viewModel = this.value;
-            viewModel.closeRequested.b(true);
+            viewModel.closeRequested.setValue(true);
         }
 
         public DismissListener bind(PasswordViewModel value) {
@@ -1968,7 +1970,7 @@ public class PasswordBinding extends DashboardBaseBinding {
         @Override
         public void onClick(View view) {
             TutorialViewManager manager = this.value;
-            s.a.a.d.a("onTutorialNextButtonClick", new Object[0]);
+            Timber.d("onTutorialNextButtonClick");
             // Passes false to setTutorialEnabled, as TutorialNextListener does.
             manager.setTutorialEnabled(false);
         }

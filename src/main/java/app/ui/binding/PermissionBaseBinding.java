@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.onboarding.OnboardingViewModel;
 import com.google.android.material.tabs.TabLayout;
 import com.zalmenix.android.spylock.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for the onboarding permission layout. The two ImageViews and the TabLayout are accepted but
@@ -41,7 +42,7 @@ public abstract class PermissionBaseBinding extends ViewDataBinding
      * subclass of this type.
      */
     public static PermissionBaseBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        return (PermissionBaseBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_onboarding_permission, viewGroup, b, i.l.f.b);
+        return (PermissionBaseBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_onboarding_permission, viewGroup, b, DataBindingUtil.getDefaultComponent());
     }
     
     public abstract void setViewModel(final OnboardingViewModel viewModel);

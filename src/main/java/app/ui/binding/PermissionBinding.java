@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.onboarding.OnboardingViewModel;
 import com.google.android.material.tabs.TabLayout;
 import com.zalmenix.android.spylock.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the permission layout. Clicks on rootLayout, bottomLayout and nextText go to the view
@@ -38,12 +39,12 @@ public class PermissionBinding extends PermissionBaseBinding
         PermissionBinding.viewIndexMap.put(R.id.next_icon, 8);
     }
     
-    public PermissionBinding(final i.l.e_2 bindingComponent, final View view) {
+    public PermissionBinding(final DataBindingComponent bindingComponent, final View view) {
         // the views have to be mapped before the super constructor runs
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, PermissionBinding.viewIndexMap));
     }
     
-    private PermissionBinding(final i.l.e_2 bindingComponent, final View view, final Object[] array) {
+    private PermissionBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         // rootLayout is slot 2, while the FrameLayout in slot 0 is kept as rootLayout7. No local
         // fields are observed.
         super(bindingComponent, view, 0, (ConstraintLayout)array[2], (ImageView)array[7], (TextView)array[6], (ConstraintLayout)array[3], (ImageView)array[8], (ViewPager)array[4], (TextView)array[1], (TabLayout)array[5]);
@@ -53,7 +54,7 @@ public class PermissionBinding extends PermissionBaseBinding
         this.rootLayout7.setTag((Object)null);
         this.bottomLayout.setTag((Object)null);
         this.nextText.setTag((Object)null);
-        view.setTag(i.l.k.a.dataBinding, (Object)this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }
     

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.billing.SubscriptionSku;
 import com.zalmenix.android.spylock.R;
 import com.zalmenix.android.spylock.ui.unlimited.UnlimitedFragment;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the plans layout. A click on the monthly or yearly section starts a purchase of that plan
@@ -44,12 +45,12 @@ public class PlansBinding extends PlansBaseBinding
         PlansBinding.viewIndexMap.put(R.id.yearly_subprice, 18);
     }
     
-    public PlansBinding(final i.l.e_2 bindingComponent, final View view) {
+    public PlansBinding(final DataBindingComponent bindingComponent, final View view) {
         // the views have to be mapped before the super constructor runs
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 19, null, PlansBinding.viewIndexMap));
     }
     
-    private PlansBinding(final i.l.e_2 bindingComponent, final View view, final Object[] array) {
+    private PlansBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         // The arguments are positional, so each array index must match its base constructor
         // parameter. Slot 9 is the divider layout, 10 and 12 its side views, 11 its text.
         super(bindingComponent, view, 0, (ConstraintLayout)array[0], (ConstraintLayout)array[9], (View)array[10], (View)array[12], (TextView)array[11], (TextView)array[1], (TextView)array[5], (TextView)array[4], (TextView)array[7], (ConstraintLayout)array[3], (TextView)array[8], (TextView)array[6], (TextView)array[2], (TextView)array[15], (TextView)array[14], (TextView)array[17], (ConstraintLayout)array[13], (TextView)array[18], (TextView)array[16]);
@@ -57,7 +58,7 @@ public class PlansBinding extends PlansBaseBinding
         this.content.setTag((Object)null);
         this.monthlySection.setTag((Object)null);
         this.yearlySection.setTag((Object)null);
-        view.setTag(i.l.k.a.dataBinding, (Object)this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }
     

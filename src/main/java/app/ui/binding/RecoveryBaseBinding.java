@@ -15,6 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.zalmenix.android.spylock.R;
 
 import app.onboarding.OnboardingViewModel;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class RecoveryBaseBinding extends ViewDataBinding {
     /**
@@ -38,7 +39,7 @@ public abstract class RecoveryBaseBinding extends ViewDataBinding {
      * maps to another class, this throws ClassCastException.
      */
     public static RecoveryBaseBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
-        return (RecoveryBaseBinding) ViewDataBinding.a(inflater, R.layout.fragment_onboarding_recovery, container, attachToParent, i.l.f.b);
+        return (RecoveryBaseBinding) ViewDataBinding.a(inflater, R.layout.fragment_onboarding_recovery, container, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalmenix.android.spylock.R;
+import androidx.databinding.DataBindingComponent;
 
 public class RecoveryDialogBinding extends DialogBinding {
 
@@ -43,12 +44,12 @@ public class RecoveryDialogBinding extends DialogBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public RecoveryDialogBinding(@Nullable i.l.e_2 bindingComponent, @NonNull View root) {
+    public RecoveryDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 15 must stay one more than the highest slot in sViewsWithIds. Otherwise the lookups
         // past the end of the array fail.
         this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 15, null, sViewsWithIds));
     }
-    private RecoveryDialogBinding(i.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private RecoveryDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts are positional. Each slot's view type must match the parameter it lands in, or
         // construction throws ClassCastException. For example, slots 12 and 5 must both be
         // ConstraintLayouts.
@@ -70,7 +71,7 @@ public class RecoveryDialogBinding extends DialogBinding {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(i.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // This runs last, so every field above is assigned before the binding is first marked
         // dirty.
         e();

@@ -21,6 +21,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalmenix.android.spylock.R;
 import com.zalmenix.android.spylock.ui.recovery.RecoveryFragment;
+import kotlin.text.CharsKt;
 
 /**
  * Binds fragment_recovery to a RecoveryFragment. The listeners use the fragment's views and
@@ -177,7 +178,7 @@ public class RecoveryFragmentBindingImpl extends RecoveryFragmentBinding  {
                     // an empty or whitespace-only input gets the "change email" error
                     boolean blank = true;
                     for (int index = 0; index < email.length(); index++) {
-                        if (!n.p.j.d.a(email.charAt(index))) {
+                        if (!CharsKt.isWhitespace(email.charAt(index))) {
                             blank = false;
                             break;
                         }

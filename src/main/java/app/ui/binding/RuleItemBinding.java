@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalmenix.android.spylock.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for fragment_rules_object. It has no variables, only the image and text views.
@@ -20,7 +21,7 @@ public abstract class RuleItemBinding extends ViewDataBinding {
     public final TextView ruleText;
 
     public static RuleItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (RuleItemBinding) ViewDataBinding.a(inflater, R.layout.fragment_rules_object, root, attachToRoot, i.l.f.b);
+        return (RuleItemBinding) ViewDataBinding.a(inflater, R.layout.fragment_rules_object, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public RuleItemBinding(Object bindingComponent, View root, int localFieldCount, ImageView codeImage, TextView ruleText) {

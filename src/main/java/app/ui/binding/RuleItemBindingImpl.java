@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalmenix.android.spylock.R;
+import androidx.databinding.DataBindingComponent;
 
 public class RuleItemBindingImpl extends RuleItemBinding  {
 
@@ -25,18 +26,18 @@ public class RuleItemBindingImpl extends RuleItemBinding  {
     public long mDirtyFlags;
     public final ConstraintLayout mboundView0;
 
-    public RuleItemBindingImpl(i.l.e_2 bindingComponent, View root) {
+    public RuleItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private RuleItemBindingImpl(i.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private RuleItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The image (slot 2) goes before the text (slot 1), matching the superclass parameter
         // order.
         super(bindingComponent, root, 0, (ImageView) bindings[2], (TextView) bindings[1]);
         mDirtyFlags = -1;
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(i.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.rules.RuleClickListeners;
 import com.google.android.material.tabs.TabLayout;
 import com.zalmenix.android.spylock.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract base for the fragment_rules layout. The subclass supplies the views in slot order and
@@ -20,7 +21,7 @@ import com.zalmenix.android.spylock.R;
  */
 public abstract class RulesFragmentBinding extends ViewDataBinding {
     public static RulesFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (RulesFragmentBinding) ViewDataBinding.a(inflater, R.layout.fragment_rules, root, attachToRoot, i.l.f.b);
+        return (RulesFragmentBinding) ViewDataBinding.a(inflater, R.layout.fragment_rules, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(RuleClickListeners viewModel);

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.rules.RuleClickListeners;
 import com.google.android.material.tabs.TabLayout;
 import com.zalmenix.android.spylock.R;
+import androidx.databinding.DataBindingComponent;
 
 public class RulesFragmentBindingImpl extends RulesFragmentBinding  {
 
@@ -35,11 +36,11 @@ public class RulesFragmentBindingImpl extends RulesFragmentBinding  {
     public long mDirtyFlags;
     public final FrameLayout mboundView0;
 
-    public RulesFragmentBindingImpl(i.l.e_2 bindingComponent, View root) {
+    public RulesFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
-    private RulesFragmentBindingImpl(i.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private RulesFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts go by slot, so slot numbers here and in sViewsWithIds must change together. Slot
         // 7, the close_button view, is passed as closeIcon.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[3],
@@ -62,7 +63,7 @@ public class RulesFragmentBindingImpl extends RulesFragmentBinding  {
         this.nextLayout.setTag(null);
         this.finishText.setTag(null);
         // Tags the root with this binding so it can be found again from the view.
-        root.setTag(i.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -20,6 +20,9 @@ import app.prefs.PrefKey;
 import app.util.PreferenceStore;
 
 import com.zalmenix.android.spylock.R;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds HomeViewModel's six LiveData fields and four click or checked-change listeners to the
@@ -53,10 +56,10 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
     /**
      * 13 slots: index 0 is the root, 1-8 are bound views, 9-12 come from sViewIds.
      */
-    public SettingsBindingImpl(i.l.e_2 bindingComponent, View view) {
+    public SettingsBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 13, null, sViewIds));
     }
-    private SettingsBindingImpl(i.l.e_2 bindingComponent, View view, Object[] binds) {
+    private SettingsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] binds) {
         // Six local fields, one per LiveData. Their ids 0-5 are the cases handled in a(int,
         // Object, int).
         super(bindingComponent, view, 6
@@ -83,7 +86,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
         this.secondIcon.setTag(null);
         this.secondSwitch.setTag(null);
         this.footerText.setTag(null);
-        view.setTag(i.l.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         e();
     }
 
@@ -212,17 +215,17 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
             this.iconView.setOnClickListener(activateClickListenerValue);
             // iconView and firstLabel share one listener instance, as do secondIcon and
             // footerText.
-            h.a.a.b.a.a(this.firstSwitch, toggleListenerValue, null);
+            CompoundButtonBindingAdapter.setListeners(this.firstSwitch, toggleListenerValue, null);
             this.firstLabel.setOnClickListener(activateClickListenerValue);
             this.secondIcon.setOnClickListener(settingsClickListenerValue);
-            h.a.a.b.a.a(this.secondSwitch, startOnBootListenerValue, null);
+            CompoundButtonBindingAdapter.setListeners(this.secondSwitch, startOnBootListenerValue, null);
             this.footerText.setOnClickListener(settingsClickListenerValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             this.iconView.setImageDrawable(viewModelAutoStartInfoIconValue);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            h.a.a.b.a.a(this.firstSwitch, viewModelIsScreenLockEnabledValue);
+            CompoundButtonBindingAdapter.setChecked(this.firstSwitch, viewModelIsScreenLockEnabledValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
             this.secondLabel.setVisibility(viewModelSubtitleVisibilityValue);
@@ -231,7 +234,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
             this.secondIcon.setImageDrawable(viewModelSettingInfoIconValue);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            h.a.a.b.a.a(this.secondSwitch, viewModelIsStartOnBootEnabledValue);
+            CompoundButtonBindingAdapter.setChecked(this.secondSwitch, viewModelIsStartOnBootEnabledValue);
         }
     }
     // Listener Stub Implementations
@@ -246,7 +249,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
                 throw null;
             }
             if (view == null) {
-                n.r.c.i_2.a("view");
+                Intrinsics.checkNotNullParameter(null, "view");
                 throw null;
             }
             // The write and the analytics event happen only when the new state differs from the
@@ -267,7 +270,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
                 throw null;
             }
             if (view == null) {
-                n.r.c.i_2.a("view");
+                Intrinsics.checkNotNullParameter(null, "view");
                 throw null;
             }
             InfoIconHelper.toggleInfoIcon(viewModel.context, viewModel.subtitleVisibility, viewModel.settingInfoIcon);
@@ -283,7 +286,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
         public void onCheckedChanged(CompoundButton view, boolean isChecked) {
             HomeViewModel viewModel = this.viewModel;
             if (view == null) {
-                n.r.c.i_2.a("view");
+                Intrinsics.checkNotNullParameter(null, "view");
                 throw null;
             }
             // The requested state travels in a ToggleTask through the purchase flow instead of
@@ -304,7 +307,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
                 throw null;
             }
             if (view == null) {
-                n.r.c.i_2.a("view");
+                Intrinsics.checkNotNullParameter(null, "view");
                 throw null;
             }
             InfoIconHelper.toggleInfoIcon(viewModel.context, viewModel.settingInfoVisibility, viewModel.autoStartInfoIcon);

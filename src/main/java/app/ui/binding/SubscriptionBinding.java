@@ -11,6 +11,9 @@ import androidx.lifecycle.LiveData;
 
 import com.zalmenix.android.spylock.MainActivity;
 import com.zalmenix.android.spylock.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.MutableLiveData;
 
 public class SubscriptionBinding extends SubscriptionBaseBinding {
     /**
@@ -26,11 +29,11 @@ public class SubscriptionBinding extends SubscriptionBaseBinding {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout mboundView0;
 
-    public SubscriptionBinding(i.l.e_2 component, View root) {
+    public SubscriptionBinding(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.a(component, root, 4, null, sViewsWithIds));
     }
 
-    private SubscriptionBinding(i.l.e_2 component, View root, Object[] bindings) {
+    private SubscriptionBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 3
                 , (ImageView) bindings[3]
                 , (ConstraintLayout) bindings[1]
@@ -40,7 +43,7 @@ public class SubscriptionBinding extends SubscriptionBaseBinding {
         this.mboundView0.setTag(null);
         this.contentLayout.setTag(null);
         this.titleText.setTag(null);
-        root.setTag(i.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Field initialisers run before this line, so e() replaces the -1 initial value with only
         // bit 4. The first pass through a() then updates every view.
         e();
@@ -136,7 +139,7 @@ public class SubscriptionBinding extends SubscriptionBaseBinding {
             this.titleText.setOnClickListener(manageListener);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
-            h.a.a.b.a.a(this.titleText, titleValue);
+            TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
             this.titleText.setVisibility(titleTextVisibility);
@@ -161,15 +164,15 @@ public class SubscriptionBinding extends SubscriptionBaseBinding {
     public boolean a(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                i.q.q_2 liveData = (i.q.q_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return onChangeActivityLiveData(fieldId);
             }
             case 1: {
-                i.q.q_2 liveData = (i.q.q_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return onChangeStatusLiveData(fieldId);
             }
             case 2: {
-                i.q.q_2 liveData = (i.q.q_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return onChangeTitleLiveData(fieldId);
             }
         }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.galdelia.android.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * This binding has no variables and no observed fields, so its state is just the single dirty
@@ -30,10 +31,10 @@ public class TitleImageBindingImpl extends TitleImageBaseBinding  {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public TitleImageBindingImpl(@Nullable i.l.e_2 bindingComponent, @NonNull View root) {
+    public TitleImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private TitleImageBindingImpl(i.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private TitleImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is zero, so a(int, Object, int) is never given anything to handle.
         // The three views go to a base that keeps none of them.
         super(bindingComponent, root, 0
@@ -43,7 +44,7 @@ public class TitleImageBindingImpl extends TitleImageBaseBinding  {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(i.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         e();
     }
 

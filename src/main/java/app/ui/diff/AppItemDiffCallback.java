@@ -1,8 +1,7 @@
 package app.ui.diff;
 
 import androidx.recyclerview.widget.DiffUtil;
-
-import n.r.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both items are cast to DigitItem before the null checks, so a list holding any other type throws
@@ -14,14 +13,14 @@ public final class AppItemDiffCallback extends DiffUtil.ItemCallback<DigitItem> 
         DigitItem oldDigit = (DigitItem) oldItem;
         DigitItem newDigit = (DigitItem) newItem;
         if (oldDigit == null) {
-            i_2.a("oldItem");
+            Intrinsics.checkNotNullParameter(null, "oldItem");
             throw null;
         }
         if (newDigit == null) {
-            i_2.a("newItem");
+            Intrinsics.checkNotNullParameter(null, "newItem");
             throw null;
         }
-        return i_2.a(oldDigit, newDigit);
+        return Intrinsics.areEqual(oldDigit, newDigit);
     }
 
     @Override
@@ -29,13 +28,13 @@ public final class AppItemDiffCallback extends DiffUtil.ItemCallback<DigitItem> 
         DigitItem oldDigit = (DigitItem) oldItem;
         DigitItem newDigit = (DigitItem) newItem;
         if (oldDigit == null) {
-            i_2.a("oldItem");
+            Intrinsics.checkNotNullParameter(null, "oldItem");
             throw null;
         }
         if (newDigit == null) {
-            i_2.a("newItem");
+            Intrinsics.checkNotNullParameter(null, "newItem");
             throw null;
         }
-        return i_2.a(oldDigit, newDigit);
+        return Intrinsics.areEqual(oldDigit, newDigit);
     }
 }

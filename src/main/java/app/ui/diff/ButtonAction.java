@@ -1,6 +1,6 @@
 package app.ui.diff;
 
-import n.r.b.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * What a press on a button item does; the button binding hands the pressed item to the listener.
@@ -12,7 +12,7 @@ public final class ButtonAction {
         void onButtonClick(ButtonItem item);
     }
 
-    public ButtonAction(l_2<ButtonItem, ?> onClick) {
-        this.listener = onClick::b;
+    public ButtonAction(Function1<ButtonItem, ?> onClick) {
+        this.listener = onClick::invoke;
     }
 }

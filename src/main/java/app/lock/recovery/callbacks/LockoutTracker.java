@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 
 import app.prefs.PrefKey;
 import app.util.PreferenceStore;
-import n.r.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LockoutTracker {
     public static final int getFailedAttempts(Context context)
     {
         if (context == null) {
-            i_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         SharedPreferences sharedPreferences = PreferenceStore.getPreferences(context);
@@ -22,7 +22,7 @@ public final class LockoutTracker {
     public static final AttemptState getLockoutState(Context context)
     {
         if (context == null) {
-            i_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         // Exactly 10 failures is the last attempt, and 11 or more requires recovery. Any other
@@ -40,7 +40,7 @@ public final class LockoutTracker {
 
     public static final boolean isLockoutExpired(Context context) {
         if (context == null) {
-            i_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         long remaining = getRemainingLockoutMillis(context);
@@ -49,7 +49,7 @@ public final class LockoutTracker {
 
     public static final long getRemainingLockoutMillis(Context context) {
         if (context == null) {
-            i_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         long elapsed = System.currentTimeMillis();

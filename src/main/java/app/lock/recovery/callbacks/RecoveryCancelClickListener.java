@@ -1,15 +1,14 @@
 package app.lock.recovery.callbacks;
 
 import android.content.DialogInterface;
-
-import n.r.b.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The cancel button always reports onCancelled. The resolver argument is not kept.
  */
 public final class RecoveryCancelClickListener implements DialogInterface.OnClickListener {
     public final RecoveryCallbackListener listener;
-    public RecoveryCancelClickListener(l_2 resolver, RecoveryCallbackListener listener)
+    public RecoveryCancelClickListener(Function1 resolver, RecoveryCallbackListener listener)
     {
         super();
         this.listener = listener;

@@ -1,20 +1,20 @@
 package app.lock.recovery.callbacks;
 
-import n.m_2;
-
-import n.r.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A no-argument callback that reports onCancelled and returns Unit.
  */
-public final class RecoveryDismissAction extends j_2 implements n.r.b.a {
+public final class RecoveryDismissAction extends Lambda implements Function0 {
     public final RecoveryCallbackListener listener;
 
 
     @Override
     public Object invoke() {
         this.listener.onCancelled();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
 

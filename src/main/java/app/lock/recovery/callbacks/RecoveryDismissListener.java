@@ -1,8 +1,7 @@
 package app.lock.recovery.callbacks;
 
 import android.content.DialogInterface;
-
-import n.r.b.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dialog cancellation always reports onCancelled. The attempt state and resolver arguments are not
@@ -11,7 +10,7 @@ import n.r.b.l_2;
 public final class RecoveryDismissListener implements DialogInterface.OnCancelListener {
     public final RecoveryCallbackListener listener;
 
-    public RecoveryDismissListener(AttemptState state, l_2 resolver, RecoveryCallbackListener listener)
+    public RecoveryDismissListener(AttemptState state, Function1 resolver, RecoveryCallbackListener listener)
     {
         super();
         this.listener = listener;

@@ -1,15 +1,14 @@
 package app.lock.recovery.callbacks;
 
 import android.content.DialogInterface;
-
-import n.r.b.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Always reports onRetry. The attempt state and resolver arguments are not kept.
  */
 public final class RetryClickListener implements DialogInterface.OnClickListener {
     public final RecoveryCallbackListener listener;
-    public RetryClickListener(AttemptState state, l_2 resolver, RecoveryCallbackListener listener) {
+    public RetryClickListener(AttemptState state, Function1 resolver, RecoveryCallbackListener listener) {
         this.listener = listener;
     }
 

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 
 import app.analytics.Analytics;
 
-import n.r.b.l_2;
-import n.r.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles the dialog's cancel button. It logs dialog_cancel and then notifies the callback, the
@@ -20,12 +20,12 @@ public final class CancelButtonListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Context context = this.context;
-        i_2.a(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         Analytics.logEvent(context, Analytics.Event.dialog_cancel);
         this.callback.onCancelled();
     }
 
-    public CancelButtonListener(l_2 messageResolver, boolean flag, Context context, RecoveryDialogListener callback) {
+    public CancelButtonListener(Function1 messageResolver, boolean flag, Context context, RecoveryDialogListener callback) {
         this.context = context;
         this.callback = callback;
     }

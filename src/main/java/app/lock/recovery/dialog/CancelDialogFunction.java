@@ -4,17 +4,16 @@ import android.content.Context;
 
 import app.analytics.Analytics;
 
-import n.m_2;
-
-import n.r.b.a;
-import n.r.c.i_2;
-import n.r.c.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument function form of the cancel path. It logs dialog_cancel, then notifies the
  * callback, matching the two cancel listeners.
  */
-public final class CancelDialogFunction extends j_2 implements a {
+public final class CancelDialogFunction extends Lambda implements Function0 {
 
     public final Context context;
     public final RecoveryDialogListener callback;
@@ -22,10 +21,10 @@ public final class CancelDialogFunction extends j_2 implements a {
     @Override
     public Object invoke() {
         Context context = this.context;
-        i_2.a(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         Analytics.logEvent(context, Analytics.Event.dialog_cancel);
         this.callback.onCancelled();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public CancelDialogFunction(Context context, RecoveryDialogListener callback) {

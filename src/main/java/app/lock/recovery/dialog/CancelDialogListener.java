@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 
 import app.analytics.Analytics;
 
-import n.r.b.l_2;
-import n.r.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs when the dialog is cancelled rather than when a button is pressed. It logs the same
@@ -20,12 +20,12 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         Context context = this.context;
-        i_2.a(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         Analytics.logEvent(context, Analytics.Event.dialog_cancel);
         this.callback.onCancelled();
     }
 
-    public CancelDialogListener(l_2 messageResolver, boolean flag, Context context, RecoveryDialogListener callback) {
+    public CancelDialogListener(Function1 messageResolver, boolean flag, Context context, RecoveryDialogListener callback) {
         this.context = context;
         this.callback = callback;
     }

@@ -17,9 +17,9 @@ import app.util.DialogHelper;
 import app.analytics.Analytics;
 
 
-import n.r.b.l_2;
-import n.r.c.i_2;
-import n.w.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sets the positive button's click handler once the dialog is shown. This listener replaces the
@@ -32,7 +32,7 @@ public final class ConfirmKeyShowListener implements DialogInterface.OnShowListe
     public final Activity activity;
     public final Context context;
     public final RecoveryDialogListener callback;
-    public final l_2 messageResolver;
+    public final Function1 messageResolver;
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
@@ -41,21 +41,21 @@ public final class ConfirmKeyShowListener implements DialogInterface.OnShowListe
         @Override
         public final void onClick(View it) {
             View view = dialogView;
-            i_2.a(view, "dialogView");
+            Intrinsics.checkNotNullExpressionValue(view, "dialogView");
             TextInputEditText keyField = (TextInputEditText)view.findViewById(ViewIds.recovery_key_field);
-            i_2.a(keyField, "dialogView.recovery_key_field");
-            String enteredKey = e_2.b(String.valueOf(keyField.getText())).toString();
+            Intrinsics.checkNotNullExpressionValue(keyField, "dialogView.recovery_key_field");
+            String enteredKey = StringsKt.trim(String.valueOf(keyField.getText())).toString();
             PasswordStorage.companion storage = PasswordStorage.companion;
             Context appContext = activity.getApplicationContext();
-            i_2.a(appContext, "activity.applicationContext");
+            Intrinsics.checkNotNullExpressionValue(appContext, "activity.applicationContext");
             // On a match, the dialog is dismissed first. onRetry is posted 300 ms later on this
             // thread's looper, so it runs after the dismissal rather than inside this click.
-            if (i_2.a((Object) enteredKey, (Object) storage.getRecoveryCode(appContext))) {
+            if (Intrinsics.areEqual(enteredKey, storage.getRecoveryCode(appContext))) {
                 Context eventContext = context;
-                i_2.a(eventContext, "context");
+                Intrinsics.checkNotNullExpressionValue(eventContext, "context");
                 Analytics.logEvent(eventContext, Analytics.Event.key_success);
                 appContext = activity.getApplicationContext();
-                i_2.a(appContext, "activity.applicationContext");
+                Intrinsics.checkNotNullExpressionValue(appContext, "activity.applicationContext");
                 DialogHelper.dismissDialog(appContext, dialogView);
                 (new Handler()).postDelayed((Runnable)(new Runnable() {
                     @Override
@@ -68,20 +68,20 @@ public final class ConfirmKeyShowListener implements DialogInterface.OnShowListe
                // A wrong key keeps the dialog open and puts the error on the key layout.
                // ErrorClearWatcher removes it on the next edit.
                Context eventContext = context;
-                i_2.a(eventContext, "context");
+                Intrinsics.checkNotNullExpressionValue(eventContext, "context");
                 Analytics.logEvent(eventContext, Analytics.Event.key_failed);
                 View keyView = dialogView;
-                i_2.a(keyView, "dialogView");
+                Intrinsics.checkNotNullExpressionValue(keyView, "dialogView");
                 TextInputLayout keyLayout = (TextInputLayout)keyView.findViewById(ViewIds.recovery_key_layout);
-                i_2.a(keyLayout, "dialogView.recovery_key_layout");
-                keyLayout.setError((CharSequence)messageResolver.b(R.string.spylock_recovery_key_not_valid_error_text));
+                Intrinsics.checkNotNullExpressionValue(keyLayout, "dialogView.recovery_key_layout");
+                keyLayout.setError((CharSequence)messageResolver.invoke(R.string.spylock_recovery_key_not_valid_error_text));
             }
 
         }
     });
     }
 
-    public ConfirmKeyShowListener(AlertDialog dialog, View dialogView, Activity activity, Context context, RecoveryDialogListener callback, l_2 messageResolver) {
+    public ConfirmKeyShowListener(AlertDialog dialog, View dialogView, Activity activity, Context context, RecoveryDialogListener callback, Function1 messageResolver) {
         this.dialog = dialog;
         this.dialogView = dialogView;
         this.activity = activity;

@@ -7,8 +7,7 @@ import android.view.View;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.binding.ViewIds;
-
-import n.r.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes the error from the recovery key layout as soon as the entered text changes. A "not
@@ -26,9 +25,9 @@ public final class ErrorClearWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         View dialogView = this.dialogView;
-        i_2.a(dialogView, "dialogView");
+        Intrinsics.checkNotNullExpressionValue(dialogView, "dialogView");
         TextInputLayout layout = (TextInputLayout)dialogView.findViewById(ViewIds.recovery_key_layout);
-        i_2.a(layout, "dialogView.recovery_key_layout");
+        Intrinsics.checkNotNullExpressionValue(layout, "dialogView.recovery_key_layout");
         layout.setError((CharSequence)null);
     }
 

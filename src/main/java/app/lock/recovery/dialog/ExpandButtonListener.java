@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.ViewIds;
 import app.analytics.Analytics;
-
-import n.r.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the recovery section when the forgot-code link is tapped. The link is hidden and the
@@ -23,24 +22,24 @@ public final class ExpandButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = this.context;
-        i_2.a(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         Analytics.logEvent(context, Analytics.Event.dialog_expand);
 
         View dialogView = this.dialogView;
-        i_2.a(dialogView, "dialogView");
+        Intrinsics.checkNotNullExpressionValue(dialogView, "dialogView");
         TextView forgotCode = (TextView) dialogView.findViewById(ViewIds.recovery_dialog_forgot_code);
-        i_2.a(forgotCode, "dialogView.recovery_dialog_forgot_code");
+        Intrinsics.checkNotNullExpressionValue(forgotCode, "dialogView.recovery_dialog_forgot_code");
         forgotCode.setVisibility(View.GONE);
 
         dialogView = this.dialogView;
-        i_2.a(dialogView, "dialogView");
+        Intrinsics.checkNotNullExpressionValue(dialogView, "dialogView");
         ConstraintLayout expansion = (ConstraintLayout) dialogView.findViewById(ViewIds.recovery_dialog_expansion);
-        i_2.a(expansion, "dialogView.recovery_dialog_expansion");
+        Intrinsics.checkNotNullExpressionValue(expansion, "dialogView.recovery_dialog_expansion");
         expansion.setVisibility(View.VISIBLE);
 
         PasswordStorage.companion storage = PasswordStorage.companion;
         context = this.context;
-        i_2.a(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
 
         TextView target;
         String targetName;
@@ -50,30 +49,30 @@ public final class ExpandButtonListener implements View.OnClickListener {
         // instead of the send button.
         if (storage.hasRecoveryEmail(context)) {
             dialogView = this.dialogView;
-            i_2.a(dialogView, "dialogView");
+            Intrinsics.checkNotNullExpressionValue(dialogView, "dialogView");
             target = (TextView) dialogView.findViewById(ViewIds.recovery_dialog_send_email_button);
             targetName = "dialogView.recovery_dialog_send_email_button";
         }
         else
         {
             context = this.context;
-            i_2.a(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             Analytics.logEvent(context, Analytics.Event.email_not_registered);
 
             dialogView = this.dialogView;
-            i_2.a(dialogView, "dialogView");
+            Intrinsics.checkNotNullExpressionValue(dialogView, "dialogView");
             TextView noRecoveryEmail = (TextView) dialogView.findViewById(ViewIds.recovery_dialog_no_recovery_email);
-            i_2.a(noRecoveryEmail, "dialogView.recovery_dialog_no_recovery_email");
+            Intrinsics.checkNotNullExpressionValue(noRecoveryEmail, "dialogView.recovery_dialog_no_recovery_email");
             noRecoveryEmail.setVisibility(View.VISIBLE);
 
             dialogView = this.dialogView;
-            i_2.a(dialogView, "dialogView");
+            Intrinsics.checkNotNullExpressionValue(dialogView, "dialogView");
             target = (TextView) dialogView.findViewById(ViewIds.recovery_dialog_guid);
             targetName = "dialogView.recovery_dialog_guid";
         }
 
         // Both branches end here. Whichever view was picked above is made visible.
-        i_2.a(target, targetName);
+        Intrinsics.checkNotNullExpressionValue(target, targetName);
         target.setVisibility(View.VISIBLE);
     }
 

@@ -1,12 +1,12 @@
 package app.lock.recovery.dialog;
 
-import n.r.b.l_2;
-import n.r.c.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps any index to "*". The argument must be a Number.
  */
-public final class MaskCharProvider extends j_2 implements l_2 {
+public final class MaskCharProvider extends Lambda implements Function1 {
     public static final MaskCharProvider INSTANCE = new MaskCharProvider();
 
     public MaskCharProvider() {
@@ -14,7 +14,7 @@ public final class MaskCharProvider extends j_2 implements l_2 {
     }
 
     @Override
-    public Object b(Object value)
+    public Object invoke(Object value)
     {
         ((Number) value).intValue();
         return "*";

@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.system.exitProcess
+import timber.log.Timber
 
 class PasswordStorage {
     companion object companion {
@@ -101,7 +102,7 @@ class PasswordStorage {
                 }
 
                 override fun onAuthFailed() {
-                    s.a.a.d.b("Failed to authenticate when saveRecoveryInfoToDatabase")
+                    Timber.e("Failed to authenticate when saveRecoveryInfoToDatabase")
                 }
             })
         }

@@ -19,11 +19,14 @@ import com.zalmenix.android.spylock.R;
 import app.binding.ViewIds;
 import app.analytics.Analytics;
 import app.util.DialogHelper;
-import e.e.a.e.x.u;
 import androidx.appcompat.app.AlertDialog;
-import n.r.b.l_2;
-import n.r.c.i_2;
 import e.a.a.a.m.click.ButtonClickListener;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
 
 public final class RecoveryDialog {
     /**
@@ -34,11 +37,11 @@ public final class RecoveryDialog {
     public static final void showRecoveryDialog(Activity activity, boolean cancellable, RecoveryDialogListener recoveryDialogListener)
     {
         if (activity == null) {
-            i_2.a("activity");
+            Intrinsics.checkNotNullParameter(null, "activity");
             throw null;
         }
         if (recoveryDialogListener == null) {
-            i_2.a("recoveryDialogListener");
+            Intrinsics.checkNotNullParameter(null, "recoveryDialogListener");
             throw null;
         }
         // The application context serves storage, string, drawable and logging calls. The activity
@@ -46,33 +49,33 @@ public final class RecoveryDialog {
         // an activity context.
         Context context = activity.getApplicationContext();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        l_2<Integer, String> stringResourceProvider = new StringResourceProvider(activity);
+        Function1<Integer, String> stringResourceProvider = new StringResourceProvider(activity);
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_recovery, null);
-        i_2.a(dialogView, "dialogView");
+        Intrinsics.checkNotNullExpressionValue(dialogView, "dialogView");
         ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_instruction))
-                .setText((CharSequence) stringResourceProvider.b(R.string.spylock_recovery_dialog_instruction));
+                .setText((CharSequence) stringResourceProvider.invoke(R.string.spylock_recovery_dialog_instruction));
         ((TextInputLayout)dialogView.findViewById(ViewIds.recovery_key_layout))
-                .setHint((CharSequence) stringResourceProvider.b(R.string.spylock_recovery_dialog_hint));
+                .setHint((CharSequence) stringResourceProvider.invoke(R.string.spylock_recovery_dialog_hint));
         ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_forgot_code))
-                .setText((CharSequence) stringResourceProvider.b(R.string.spylock_recovery_dialog_more_info));
+                .setText((CharSequence) stringResourceProvider.invoke(R.string.spylock_recovery_dialog_more_info));
         // The forgot-code text is underlined and later gets the expand listener. The sections
         // below start hidden, since 8 is View.GONE.
         TextView textView1 = (TextView)dialogView.findViewById(ViewIds.recovery_dialog_forgot_code);
-        i_2.a(textView1, "dialogView.recovery_dialog_forgot_code");
+        Intrinsics.checkNotNullExpressionValue(textView1, "dialogView.recovery_dialog_forgot_code");
         // underline the link text
         textView1.setPaintFlags(textView1.getPaintFlags() | 8);
         ((ConstraintLayout)dialogView.findViewById(ViewIds.recovery_dialog_expansion)).setVisibility(8);
         ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_no_recovery_email)).setVisibility(8);
         ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_no_recovery_email))
-                .setText((CharSequence) stringResourceProvider.b(R.string.spylock_recovery_dialog_no_recovery_email));
+                .setText((CharSequence) stringResourceProvider.invoke(R.string.spylock_recovery_dialog_no_recovery_email));
         ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_send_email_button)).setVisibility(8);
         // The send button text is built from the send template and the stored recovery email. It
         // is still hidden at this point.
         TextView textView2 = (TextView)dialogView.findViewById(ViewIds.recovery_dialog_send_email_button);
 
-        String template = stringResourceProvider.b(R.string.spylock_recovery_dialog_send_email_button);
+        String template = stringResourceProvider.invoke(R.string.spylock_recovery_dialog_send_email_button);
         String email = PasswordStorage.companion.getRecoveryEmail(context);
-        CharSequence sequence = n.w.e_2.a(template, "[EMAIL]", email, false, 4);
+        CharSequence sequence = StringsKt.replace(template, "[EMAIL]", email, false);
 
 
         textView2.setText(sequence);
@@ -81,38 +84,38 @@ public final class RecoveryDialog {
         ((TextView)dialogView.findViewById(ViewIds.errorMessage)).setVisibility(8);
         ((Button)dialogView.findViewById(ViewIds.errorButton)).setVisibility(8);
         ((Button)dialogView.findViewById(ViewIds.errorButton))
-                .setText((CharSequence) stringResourceProvider.b(R.string.spylock_recovery_dialog_send_try_again_button));
+                .setText((CharSequence) stringResourceProvider.invoke(R.string.spylock_recovery_dialog_send_try_again_button));
         ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_guid)).setVisibility(8);
         ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_guid))
                 .setText(PasswordStorage.companion.getGuid(activity.getApplicationContext()));
         ((ConstraintLayout)dialogView.findViewById(ViewIds.recovery_dialog_email_success)).setVisibility(8);
         TextView textView3 = (TextView)dialogView.findViewById(ViewIds.success_message);
-        template = stringResourceProvider.b(R.string.spylock_recovery_dialog_send_success);
+        template = stringResourceProvider.invoke(R.string.spylock_recovery_dialog_send_success);
 
         // The email is read again for the success text, so both texts use the value stored when
         // the dialog is built.
         email = PasswordStorage.companion.getRecoveryEmail(context);
-        sequence = n.w.e_2.a(template, "[EMAIL]", email, false, 4);
+        sequence = StringsKt.replace(template, "[EMAIL]", email, false);
 
         textView3.setText(sequence);
 
         // A missing check icon fails here instead of leaving the success image empty.
-        Drawable drawable = i.b.l.a.a.c(context, R.drawable.ic_check);
+        Drawable drawable = AppCompatResources.getDrawable(context, R.drawable.ic_check);
         if (drawable == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        drawable = h.a.a.b.a.c(drawable);
-        i_2.a(drawable, "DrawableCompat.wrap(unwrappedDrawable!!)");
-        drawable = u.a(drawable);
+        drawable = DrawableCompat.wrap(drawable);
+        Intrinsics.checkNotNullExpressionValue(drawable, "DrawableCompat.wrap(unwrappedDrawable!!)");
+        drawable = drawable.mutate();
         if (drawable == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         // The tint goes on the drawable after both wrapping steps, so the shown image carries the
         // validated colour.
-        drawable.setTint(i.i.f.a.a(context, R.color.validated_icon_color));
+        drawable.setTint(ContextCompat.getColor(context, R.color.validated_icon_color));
 
         ((ImageView)dialogView.findViewById(ViewIds.success_image)).setImageDrawable(drawable);
         ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_forgot_code))
@@ -130,16 +133,16 @@ public final class RecoveryDialog {
         builder.setView(dialogView);
         // The unlock button gets no click listener here. ConfirmKeyShowListener receives the
         // dialog, view and listener once the dialog is shown.
-        builder.setPositiveButton((CharSequence) stringResourceProvider.b(R.string.spylock_recovery_dialog_unlock_button_text), null);
+        builder.setPositiveButton((CharSequence) stringResourceProvider.invoke(R.string.spylock_recovery_dialog_unlock_button_text), null);
         // The cancel button and the cancel listener exist only for a cancellable dialog, and both
         // report to the recovery listener.
         if (cancellable) {
-            builder.setNegativeButton((CharSequence) stringResourceProvider.b(R.string.spylock_generic_dialog_button_cancel),
+            builder.setNegativeButton((CharSequence) stringResourceProvider.invoke(R.string.spylock_generic_dialog_button_cancel),
                     new CancelButtonListener(stringResourceProvider, cancellable, context, recoveryDialogListener));
             builder.setOnCancelListener(new CancelDialogListener(stringResourceProvider, cancellable, context, recoveryDialogListener));
         }
         AlertDialog dialog = builder.create();
-        i_2.a(dialog, "builder.create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
         dialog.setOnShowListener(new ConfirmKeyShowListener(dialog, dialogView, activity, context,
                 recoveryDialogListener, stringResourceProvider));
         PasswordStorage.companion.syncRecoveryInfo(activity.getApplicationContext());

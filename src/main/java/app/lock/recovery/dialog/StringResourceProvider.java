@@ -4,19 +4,18 @@ import android.app.Activity;
 
 import shared.text.ContextStrings;
 import app.analytics.StringResolver;
-
-import n.r.b.l_2;
-import n.r.c.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
 * Resolves a string resource id to its text through the given activity.
 */
-public final class StringResourceProvider extends j_2 implements l_2 {
+public final class StringResourceProvider extends Lambda implements Function1 {
 
     public final Activity activity;
 
     @Override
-    public Object b(Object p1) {
+    public Object invoke(Object p1) {
         // The argument must be a Number holding the string resource id. Any other type fails the
         // cast with a ClassCastException, and null fails on the intValue call.
         int stringId = ((Number) p1).intValue();

@@ -35,6 +35,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+import kotlin.collections.CollectionsKt;
+import timber.log.Timber;
 
 /**
  * Android Application class.
@@ -44,7 +46,7 @@ public final class ApplicationController extends Application implements Configur
     /**
      * Forwards warnings and errors to the crash reporter.
      */
-    public static final class CrashReportingTree extends s.a.a.b {
+    public static final class CrashReportingTree extends Timber.Tree {
 
         /**
          * Write a log message to its destination.
@@ -55,7 +57,7 @@ public final class ApplicationController extends Application implements Configur
          * @param t        Accompanying exception, may be null.
          */
         @Override
-        public void a(int priority, String tag, String message, Throwable t) {
+        protected void log(int priority, String tag, String message, Throwable t) {
             // 5 = warning
             if (priority == 5) {
                 // Warnings are recorded as a log line only, without the throwable, and handling
@@ -85,7 +87,7 @@ public final class ApplicationController extends Application implements Configur
         DebugLog.log(LogTag.APPLICATION_CONTROLLER, "IN onCreate");
         super.onCreate();
 
-        s.a.a.a(new CrashReportingTree());
+        Timber.plant(new CrashReportingTree());
 
         FirebaseApp.initializeApp(this);
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
@@ -116,19 +118,19 @@ public final class ApplicationController extends Application implements Configur
             // Both branches yield the same letters in the same order; only the way they are joined
             // differs.
             if ((Object) firstLetters instanceof Collection) {
-                letters = n.o.h_2.a((Collection) (Object) firstLetters, lastLetters);
+                letters = CollectionsKt.plus((Collection) (Object) firstLetters, lastLetters);
             } else {
                 ArrayList combined = new ArrayList<>();
-                e.e.a.e.x.u.a(combined, firstLetters);
-                e.e.a.e.x.u.a(combined, lastLetters);
+                CollectionsKt.addAll(combined, firstLetters);
+                CollectionsKt.addAll(combined, lastLetters);
                 letters = combined;
             }
             // Adds the 9 digits '1'..'9', giving 34 symbols in all.
-            List sourceChars = n.o.h_2.a(letters, new CharRange('1', '9'));
+            List sourceChars = CollectionsKt.plus(letters, new CharRange('1', '9'));
 
             // One random character for each of the 12 positions
             IntProgression codePositions = new IntRange(1, 12);
-            ArrayList indices = new ArrayList<>(e.e.a.e.x.u.a(codePositions, 10));
+            ArrayList indices = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(codePositions, 10));
             // SecureRandom keeps the recovery code from being predicted from other random output.
             SecureRandom random = new SecureRandom();
             Iterator it = codePositions.iterator();
@@ -140,14 +142,14 @@ public final class ApplicationController extends Application implements Configur
                 // nextInt(34) returns 0..33, which is always a valid index into sourceChars.
                 indices.add(Integer.valueOf(random.nextInt(sourceChars.size())));
             }
-            ArrayList codeChars = new ArrayList<>(e.e.a.e.x.u.a(indices, 10));
+            ArrayList codeChars = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
 
             for (Number number : (ArrayList<Number>) indices) {
                 codeChars.add(sourceChars.get(number.intValue()));
             }
             // Joined with an empty separator, giving 12 symbols from a set of 34, or 34^12
             // possible codes.
-            String generatedCode = n.o.h_2.a(codeChars, "", null, null, 0, null, null, 62);
+            String generatedCode = CollectionsKt.joinToString(codeChars, "", "", "", -1, "...", null);
 
             // A stored code is never replaced, because this block runs only when none exists.
             editor.putString("RECOVERY_CODE_KEY", generatedCode).apply();

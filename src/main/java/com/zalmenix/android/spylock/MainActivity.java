@@ -38,8 +38,14 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import n.f;
-import n.m_2;
+import kotlinx.coroutines.JobKt;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Main screen of the app.
@@ -60,9 +66,9 @@ public final class MainActivity extends AppCompatActivity {
     /**
      * 8 is View.GONE and 0 is View.VISIBLE, so the banner and the manage button start hidden.
      */
-    public final i.q.q_2<Integer> bannerVisibility = new i.q.q_2<>(8);
-    public final i.q.q_2<String> expiryText = new i.q.q_2<>("");
-    public final i.q.q_2<Integer> manageButtonVisibility = new i.q.q_2<>(8);
+    public final MutableLiveData<Integer> bannerVisibility = new MutableLiveData<>(8);
+    public final MutableLiveData<String> expiryText = new MutableLiveData<>("");
+    public final MutableLiveData<Integer> manageButtonVisibility = new MutableLiveData<>(8);
 
     public SubscriptionBaseBinding binding;
 
@@ -96,15 +102,15 @@ public final class MainActivity extends AppCompatActivity {
                 ExtraKey.MAIN_ACTIVITY_UNLOCK_TOKEN.name()))
                 ? MainActivityLaunchState.UNLOCKED : MainActivityLaunchState.DEFAULT;
 
-        s.a.a.d.a("processIntent = " + intent + "; launchState = "
-                + this.launchState, new Object[0]);
+        Timber.d("processIntent = " + intent + "; launchState = "
+                + this.launchState);
     }
 
     /**
      * Updates the subscription banner and, once subscriptions are available, the expiry text.
      */
     public final void refreshSubscriptionState() {
-        bannerVisibility.b(Boolean.valueOf(billingManager.readyUnlimitedManager.isUnlimited()) ? 0 : 8);
+        bannerVisibility.setValue(Boolean.valueOf(billingManager.readyUnlimitedManager.isUnlimited()) ? 0 : 8);
 
         if (billingManager.hasSubsSkuManager()) {
             // When subscriptions are not supported, the expiry text keeps its previous value.
@@ -115,7 +121,7 @@ public final class MainActivity extends AppCompatActivity {
     /**
      * Updates the expiry text and the manage-subscription button.
      */
-    private final class SubscriptionExpiryUpdater extends n.r.c.j_2 implements n.r.b.a {
+    private final class SubscriptionExpiryUpdater extends Lambda implements Function0 {
         SubscriptionExpiryUpdater() {
             super(0);
         }
@@ -143,7 +149,7 @@ public final class MainActivity extends AppCompatActivity {
                     break;
 
                 default:
-                    throw new f();
+                    throw new NoWhenBranchMatchedException();
             }
 
             if (hasAnySubscriptionThatIStillHave) {
@@ -168,7 +174,7 @@ public final class MainActivity extends AppCompatActivity {
                                 expiryTime = expiryManager.getExpiryMillis(SubscriptionSku.unlimited_yearly);
                                 break;
                             default:
-                                throw new f();
+                                throw new NoWhenBranchMatchedException();
                         }
                     }
 
@@ -180,16 +186,16 @@ public final class MainActivity extends AppCompatActivity {
                             .format(calendarExpiry.getTime());
 
                     // String.replace replaces every "[DATE]" in the template, not just the first.
-                    expiryText.b(template.replace("[DATE]", expiryDate));
-                    manageButtonVisibility.b(0);
+                    expiryText.setValue(template.replace("[DATE]", expiryDate));
+                    manageButtonVisibility.setValue(0);
                 } else {
-                    manageButtonVisibility.b(8);
+                    manageButtonVisibility.setValue(8);
                 }
             } else if (!hasAnySubscriptionThatIStillHave) {
-                manageButtonVisibility.b(8);
+                manageButtonVisibility.setValue(8);
             }
 
-            return m_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -208,11 +214,11 @@ public final class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         if (savedInstanceState == null) {
-            s.a.a.d.a("SavedInstanceState is null", new Object[0]);
+            Timber.d("SavedInstanceState is null");
         }
 
         ViewDataBinding binding =
-                i.l.f.a(this, R.layout.activity_main);
+                DataBindingUtil.setContentView(this, R.layout.activity_main);
         this.binding = (SubscriptionBaseBinding) binding;
 
         // Read the launch state from the starting intent.
@@ -250,7 +256,7 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        s.a.a.d.a("onNewIntent = " + intent, new Object[0]);
+        Timber.d("onNewIntent = " + intent);
         // A null intent leaves launchState as it was.
         if (intent != null) {
             processIntent(intent);
@@ -272,7 +278,7 @@ public final class MainActivity extends AppCompatActivity {
      */
     @Override
     public void onStart() {
-        s.a.a.d.a("onStart", new Object[0]);
+        Timber.d("onStart");
         super.onStart();
 
         // Get and increment the main activity start counter
@@ -294,7 +300,7 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
 
-        s.a.a.d.a("onResume", new Object[0]);
+        Timber.d("onResume");
         super.onResume();
 
         AnalyticsManager.Companion analyticsManager = AnalyticsManager.companion;
@@ -320,7 +326,7 @@ public final class MainActivity extends AppCompatActivity {
         // stopService does nothing when the service is not running.
         context.stopService(new Intent(context, PermissionService.class));
 
-        s.a.a.d.a("MainActivityLaunchStates = " + this.launchState, new Object[0]);
+        Timber.d("MainActivityLaunchStates = " + this.launchState);
 
         // The lock screen is considered only for launch state ordinal 0. onStop resets launchState
         // to DEFAULT each time the activity leaves the screen.
@@ -377,7 +383,7 @@ public final class MainActivity extends AppCompatActivity {
      */
     @Override
     public void onPause() {
-        s.a.a.d.a("onPause", new Object[0]);
+        Timber.d("onPause");
 
         // Cleared before super.onPause so the flag is false as soon as pausing begins.
         PreferenceStore.getPreferences(getApplicationContext()).edit()
@@ -391,7 +397,7 @@ public final class MainActivity extends AppCompatActivity {
      */
     @Override
     public void onStop() {
-        s.a.a.d.a("onStop", new Object[0]);
+        Timber.d("onStop");
 
         // Puts the activity back to the state of a launch without the extra before it is next
         // resumed.
@@ -409,10 +415,10 @@ public final class MainActivity extends AppCompatActivity {
             BillingManager billingManager = this.billingManager;
             if (billingManager.hasInAppSkuManager()) {
                 // Only the SKU managers for supported product types are touched.
-                n.p.j.d.a(billingManager.inAppSkuManager.scope.getCoroutineContext(), null, 1, null);
+                JobKt.cancel(billingManager.inAppSkuManager.scope.getCoroutineContext(), null);
             }
             if (billingManager.hasSubsSkuManager()) {
-                n.p.j.d.a(billingManager.subsSkuManager.scope.getCoroutineContext(), null, 1, null);
+                JobKt.cancel(billingManager.subsSkuManager.scope.getCoroutineContext(), null);
             }
 
             // End the billing client connection

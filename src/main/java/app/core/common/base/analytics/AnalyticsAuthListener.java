@@ -14,6 +14,7 @@ import app.analytics.AuthStateListener;
 import app.lock.recovery.dialog.PasswordStorage;
 import app.prefs.PrefKey;
 import app.util.PreferenceStore;
+import timber.log.Timber;
 
 /**
  * Once signed in, stores the app's analytics counters under analytics/GUID and tells the callback.
@@ -42,7 +43,7 @@ public final class AnalyticsAuthListener extends AuthStateListener {
                     .document(PasswordStorage.companion.getGuid(context))
                     .set(record, SetOptions.merge());
         } catch (Exception exception) {
-            s.a.a.d.a(exception);
+            Timber.d(exception);
             return;
         }
         callback.onSuccess();
@@ -50,6 +51,6 @@ public final class AnalyticsAuthListener extends AuthStateListener {
 
     @Override
     public void onAuthFailed() {
-        s.a.a.d.b("Failed to authenticate when sending analytics", new Object[0]);
+        Timber.e("Failed to authenticate when sending analytics");
     }
 }

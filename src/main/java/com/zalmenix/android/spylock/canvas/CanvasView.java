@@ -22,8 +22,9 @@ import app.core.android.lock.ui.ViewReleaseRunnable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-
-import n.o.h_2;
+import androidx.core.content.ContextCompat;
+import kotlin.collections.CollectionsKt;
+import timber.log.Timber;
 
 /**
  * Draws arrows, circles, rounded rectangles and then animated finger taps, in that order, so later
@@ -73,7 +74,7 @@ public final class CanvasView extends View {
         for (Arrow arrow : arrows) {
             this.paint.setStrokeCap(Paint.Cap.ROUND);
             this.paint.setStyle(Paint.Style.STROKE);
-            this.paint.setColor(i.i.f.a.a(getContext(), arrow.color));
+            this.paint.setColor(ContextCompat.getColor(getContext(), arrow.color));
             this.paint.setStrokeWidth(arrow.strokeWidth);
             // Angle of the shaft from start to end. The head strokes are rotated by it plus or
             // minus angleOffset.
@@ -97,7 +98,7 @@ public final class CanvasView extends View {
         for (Circle circle : circles) {
             this.paint.setStrokeCap(Paint.Cap.ROUND);
             this.paint.setStyle(Paint.Style.STROKE);
-            this.paint.setColor(i.i.f.a.a(getContext(), circle.color));
+            this.paint.setColor(ContextCompat.getColor(getContext(), circle.color));
             this.paint.setStrokeWidth(circle.strokeWidth);
             canvas.drawCircle(circle.centerX, circle.centerY, circle.radius, this.paint);
         }
@@ -105,7 +106,7 @@ public final class CanvasView extends View {
         for (RoundRectangle roundRectangle : roundRectangles) {
             this.paint.setStrokeCap(Paint.Cap.ROUND);
             this.paint.setStyle(Paint.Style.STROKE);
-            this.paint.setColor(i.i.f.a.a(getContext(), roundRectangle.color));
+            this.paint.setColor(ContextCompat.getColor(getContext(), roundRectangle.color));
             this.paint.setStrokeWidth(roundRectangle.strokeWidth);
             canvas.drawRoundRect(roundRectangle.left, roundRectangle.top, roundRectangle.right, roundRectangle.bottom, roundRectangle.rx, roundRectangle.ry, this.paint);
         }
@@ -136,7 +137,7 @@ public final class CanvasView extends View {
                     view.dispatchTouchEvent(MotionEvent.obtain(uptimeMillis, uptimeMillis, 0, view.getWidth() / 2.0f, view.getHeight() / 2.0f, 0));
                     new Handler().postDelayed(new ViewReleaseRunnable(view), duration);
                 } catch (Throwable th) {
-                    s.a.a.d.a(th, "simulateButtonPressedAndCancelled", new Object[0]);
+                    Timber.d(th, "simulateButtonPressedAndCancelled");
                 }
                 fingerClick.handled = true;
             }
@@ -167,7 +168,7 @@ public final class CanvasView extends View {
                 remaining.add(fingerClick);
             }
         }
-        this.canvasFingerClick = h_2.a((Iterable<FingerClick>) remaining);
+        this.canvasFingerClick = CollectionsKt.filterNotNull((Iterable<FingerClick>) remaining);
         if (animating != 0) {
             // About 60 frames per second. Redrawing stops by itself when no tap remains visible.
             postInvalidateDelayed(16);

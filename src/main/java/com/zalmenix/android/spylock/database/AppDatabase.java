@@ -5,6 +5,7 @@ import android.content.Context;
 import app.database.AppDao;
 
 import androidx.room.RoomDatabase;
+import androidx.room.Room;
 
 /**
  * One database per process, built on first request.
@@ -23,7 +24,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 if (database == null) {
                     // The application context is used so the singleton does not hold on to a
                     // shorter-lived context.
-                    RoomDatabase.Builder<AppDatabase> builder = h.a.a.b.a.a(context.getApplicationContext(), AppDatabase.class, "app_database");
+                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "app_database");
                     builder.fallbackToDestructiveMigration();
                     database = builder.build();
                     AppDatabase.instance = database;

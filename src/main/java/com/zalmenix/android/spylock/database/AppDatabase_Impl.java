@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import androidx.room.util.DBUtil;
 
 /**
  * Schema version 1 with a single table, app_table, keyed by packageName.
@@ -86,7 +87,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public void onPreMigrate(SupportSQLiteDatabase db) {
-                i.w.q.b.a(db);
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             // Compares the expected schema with the one on disk. On mismatch it returns false with

@@ -16,6 +16,7 @@ import app.util.PreferenceStore;
 
 import java.util.Calendar;
 import java.util.Date;
+import timber.log.Timber;
 
 /**
  * Runs one daily analytics pass. Any error becomes failure(), which WorkManager does not retry.
@@ -49,7 +50,7 @@ public final class AnalyticsWorker extends Worker {
                 final AnalyticsCallback callback = new AnalyticsCallback() {
                     @Override
                     public void onSuccess() {
-                        s.a.a.d.a("Analytics data sent to DB successfully", new Object[0]);
+                        Timber.d("Analytics data sent to DB successfully");
                         // Stamped only on success, so a run whose send never succeeds leaves today
                         // open for a later run.
                         PreferenceStore.getPreferences(getApplicationContext()).edit().putLong(PrefKey.ANALYTICS_LAST_TIME_DATABASE_UPDATED.name(), System.currentTimeMillis()).apply();
@@ -60,13 +61,13 @@ public final class AnalyticsWorker extends Worker {
                 final AnalyticsAuthListener authListenerHelper = new AnalyticsAuthListener(getApplicationContext(), callback);
                 AuthListenerHelper.Companion.addListener(authListenerHelper);
 
-                s.a.a.d.a("GALDELIA connect", new Object[0]);
+                Timber.d("GALDELIA connect");
                 GaldeliaSDK instance = GaldeliaSDK.getInstance(getApplicationContext(), "GALDELIA_API_KEY_PLACEHOLDER");
                 instance.connect();
             }
             return ListenableWorker.Result.success();
         } catch (Throwable throwable) {
-            s.a.a.d.a(throwable);
+            Timber.d(throwable);
             return ListenableWorker.Result.failure();
         }
     }

@@ -10,12 +10,13 @@ import app.constants.ExtraKey;
 import app.prefs.PrefKey;
 import app.util.IntentStarter;
 import app.util.PreferenceStore;
+import timber.log.Timber;
 
 public final class OnBootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
         final String action = intent.getAction();
-        s.a.a.d.a("OnBootReceiver received: " + action, new Object[0]);
+        Timber.d("OnBootReceiver received: " + action);
 
         // Locked and normal boot completion are both accepted. Each matching broadcast starts the
         // service again, so it may be started twice per boot.

@@ -58,6 +58,7 @@ import app.ui.diff.CodeAdapter;
 import app.ui.diff.DigitAdapter;
 import app.util.DialogHelper;
 import app.util.PreferenceStore;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The lock screen. Every lock, set-code and confirm path ends here: the launch state extra picks
@@ -241,9 +242,9 @@ public final class PasswordActivity extends AppCompatActivity {
      */
     void showAttemptDialog(AttemptState state, int messageRes, RecoveryCallbackListener listener) {
         boolean plain = state == AttemptState.DEFAULT;
-        n.r.b.l_2 resolver = plain ? new ErrorStringResolver(getApplicationContext())
+        Function1 resolver = plain ? new ErrorStringResolver(getApplicationContext())
                 : new ErrorMessageResolver(getApplicationContext());
-        String message = ((String) resolver.b(messageRes)).replace("[NFAILED]",
+        String message = ((String) resolver.invoke(messageRes)).replace("[NFAILED]",
                 String.valueOf(LockoutTracker.getFailedAttempts(this)));
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setMessage(message)

@@ -15,6 +15,7 @@ import app.core.android.lock.shapes.Circle;
 import app.core.android.lock.shapes.FingerClick;
 import app.core.android.lock.shapes.RoundRectangle;
 import app.onboarding.tutorial.TutorialViewManager;
+import kotlin.Pair;
 
 /**
  * The tutorial's hand overlay. On each refresh it redraws the canvas from the tutorial's hints: a
@@ -52,9 +53,9 @@ public final class TutorialOverlay implements Observer<Boolean> {
             }
         }
         List<Arrow> arrows = new ArrayList<>();
-        for (n.g_2<Integer, Integer> pair : tutorial.pendingPairs) {
-            View digit = item(activity.binding.spinnerText, pair.e);
-            View button = item(activity.binding.spinnerIcon, pair.f);
+        for (Pair<Integer, Integer> pair : tutorial.pendingPairs) {
+            View digit = item(activity.binding.spinnerText, pair.getFirst());
+            View button = item(activity.binding.spinnerIcon, pair.getSecond());
             if (digit != null && button != null) {
                 Arrow arrow = new Arrow();
                 arrow.color = COLOR;

@@ -13,6 +13,7 @@ import app.util.PreferenceStore;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import timber.log.Timber;
 
 public final class RulesActivity extends AppCompatActivity {
     public LaunchSource launchState = LaunchSource.DEFAULT;
@@ -21,7 +22,7 @@ public final class RulesActivity extends AppCompatActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            s.a.a.d.a("SavedInstanceState is null", new Object[0]);
+            Timber.d("SavedInstanceState is null");
         }
         readLaunchState(getIntent());
         setContentView(R.layout.activity_rules);
@@ -32,7 +33,7 @@ public final class RulesActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        s.a.a.d.a("onPause", new Object[0]);
+        Timber.d("onPause");
         // Together with onResume, this keeps the flag true only while the activity is in the
         // foreground.
         PreferenceStore.getPreferences(getApplicationContext()).edit().putBoolean(PrefKey.RULES_ACTIVITY_RESUMED_KEY.name(), false).apply();
@@ -41,7 +42,7 @@ public final class RulesActivity extends AppCompatActivity {
 
     @Override
     public void onResume() {
-        s.a.a.d.a("onResume", new Object[0]);
+        Timber.d("onResume");
         super.onResume();
         AnalyticsManager.companion.recordResume(getApplicationContext());
         // Set after the resume analytics call. Anything that reads it sees true only once the

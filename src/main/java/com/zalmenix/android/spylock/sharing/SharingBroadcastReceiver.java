@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import app.analytics.Analytics;
+import timber.log.Timber;
 
 public final class SharingBroadcastReceiver extends BroadcastReceiver {
     @Override
@@ -33,11 +34,11 @@ public final class SharingBroadcastReceiver extends BroadcastReceiver {
                 Analytics.logEvent(context, "share", bundle);
                 Analytics.logEvent(context, Analytics.Event.shared);
 
-                s.a.a.d.a("SharingReceiver received from: " + packageLabel, new Object[0]);
+                Timber.d("SharingReceiver received from: " + packageLabel);
             } catch (PackageManager.NameNotFoundException e) {
                 // A package removed between being chosen and being looked up lands here. The
                 // share went through; only its analytics are skipped.
-                s.a.a.d.a(e, "SharingReceiver: chosen package not found", new Object[0]);
+                Timber.d(e, "SharingReceiver: chosen package not found");
             }
         }
     }

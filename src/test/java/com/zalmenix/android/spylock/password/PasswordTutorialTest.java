@@ -53,7 +53,7 @@ public class PasswordTutorialTest {
     /** Presses the button the tutorial points at. */
     private static void pressTarget(PasswordActivity activity) {
         PasswordViewModel vm = activity.passwordViewModel;
-        PasswordActivityTest.press(activity, vm.findDigitIndexToEnterAndButtonIndexToPress().f);
+        PasswordActivityTest.press(activity, vm.findDigitIndexToEnterAndButtonIndexToPress().getSecond());
     }
 
     /** The onboarding tutorial as the training screen's train button opens it. */
@@ -91,7 +91,7 @@ public class PasswordTutorialTest {
                 assertEquals(steps[i - 1], step(tutorial));
                 assertTrue(tutorial.binding.passwordCanvas.getAnyFingerClickActive());
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
-                assertTrue(vm.currentButtonItems.get(vm.findDigitIndexToEnterAndButtonIndexToPress().f).clickable);
+                assertTrue(vm.currentButtonItems.get(vm.findDigitIndexToEnterAndButtonIndexToPress().getSecond()).clickable);
             }
             forward(tutorial);
             assertEquals(steps[i], step(tutorial));
@@ -112,7 +112,7 @@ public class PasswordTutorialTest {
             } else if (steps[i] == TutorialStageCopy.END_STAGE_ONE) {
                 // The card names the code just entered; the code line leaves the code to the digit cards.
                 String code = vm.pinDigits.stream().map(String::valueOf).collect(Collectors.joining());
-                assertTrue(vm.tutorialViewManager.cardText.a().contains(code));
+                assertTrue(vm.tutorialViewManager.cardText.getValue().contains(code));
                 assertFalse(((TextView) tutorial.findViewById(R.id.tutorial_code_text)).getText().toString().contains("[CODE]"));
             }
         }

@@ -30,6 +30,12 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Onboarding step that pages through permission requests. The permission watcher runs only between
@@ -37,8 +43,8 @@ import kotlinx.coroutines.JobKt;
  */
 public final class OnboardingPermissionFragment extends Fragment {
 
-   public CompletableJob job = n.p.j.d.a((Job) null, 1);
-   public final CoroutineScope scope = n.p.j.d.a(Dispatchers.getMain().plus(this.job));
+   public CompletableJob job = JobKt.Job(null);
+   public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(this.job));
    public Activity activity;
    public Context context;
    public PermissionBaseBinding binding;
@@ -56,7 +62,7 @@ public final class OnboardingPermissionFragment extends Fragment {
    }
 
    public static final void access$navigateToHome(OnboardingPermissionFragment $this) {
-      h.a.a.b.a.a($this).navigate(new ActionOnlyNavDirections(R.id.action_onboardingPermissionFragment_to_homeFragment));
+      NavHostFragment.findNavController($this).navigate(new ActionOnlyNavDirections(R.id.action_onboardingPermissionFragment_to_homeFragment));
    }
 
    /**
@@ -101,7 +107,7 @@ public final class OnboardingPermissionFragment extends Fragment {
       // binding is set in onCreateView, so this must not run before the view exists.
       TextView grantInfo = $this.binding.titleText;
       int resId = R.string.spylock_onboarding_permission_grant_info;
-      grantInfo.setText(n.w.e_2.a(n.w.e_2.a(StringResolver.resolve($this.context, resId), "[CURRENT]", String.valueOf(numGranted), false, 4), "[TOTAL]", String.valueOf(numAvailable), false, 4));
+      grantInfo.setText(StringsKt.replace(StringsKt.replace(StringResolver.resolve($this.context, resId), "[CURRENT]", String.valueOf(numGranted), false), "[TOTAL]", String.valueOf(numAvailable), false));
    }
 
    public static final Context getFragmentContext$p(OnboardingPermissionFragment $this) {
@@ -207,7 +213,7 @@ public final class OnboardingPermissionFragment extends Fragment {
       // the page shown on resume.
       this.updateButtons();
       // This starts again on every resume and pairs with the stop in onPause.
-      n.p.j.d.a(this.scope, null, null, new PermissionWatcherCoroutine(this, null), 3, null);
+      BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PermissionWatcherCoroutine(this, null));
    }
 
    @Override

@@ -30,6 +30,9 @@ import app.ui.binding.RecoveryBaseBinding;
 import app.util.DebugLog;
 import app.util.LogTag;
 import app.util.PreferenceStore;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows the recovery code and lets the user add an email, share the code or skip. Every exit goes
@@ -57,7 +60,7 @@ public final class OnboardingRecoveryFragment extends Fragment {
          editor.putBoolean("RECOVERY_ACTIVATED_KEY", false).commit();
       }
 
-      h.a.a.b.a.a(this).navigate(new ActionOnlyNavDirections(R.id.action_onboardingRecoveryFragment_to_onboardingPermissionFragment));
+      NavHostFragment.findNavController(this).navigate(new ActionOnlyNavDirections(R.id.action_onboardingRecoveryFragment_to_onboardingPermissionFragment));
    }
 
    @Override
@@ -70,9 +73,9 @@ public final class OnboardingRecoveryFragment extends Fragment {
       RecoveryBaseBinding recoveryBinding = RecoveryBaseBinding.inflate(inflater, container, false);
       this.binding = recoveryBinding;
       recoveryBinding.setRecoveryState(new OnboardingViewModel() {
-         public final n.r.b.l_2<Integer, String> resolveLabel = new n.r.b.l_2<Integer, String>() {
+         public final Function1<Integer, String> resolveLabel = new Function1<Integer, String>() {
             @Override
-            public String b(Integer resId) {
+            public String invoke(Integer resId) {
                return StringResolver.resolve(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this), resId.intValue());
             }
          };
@@ -85,13 +88,13 @@ public final class OnboardingRecoveryFragment extends Fragment {
             if (PasswordStorage.companion.isValidEmail(email)) {
                PasswordStorage.companion.setRecoveryEmail(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this), email);
                PasswordStorage.companion.syncRecoveryInfo(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this));
-               Toast.makeText(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this), this.resolveLabel.b(R.string.spylock_recovery_email_set_toast_text), Toast.LENGTH_SHORT).show();
+               Toast.makeText(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this), this.resolveLabel.invoke(R.string.spylock_recovery_email_set_toast_text), Toast.LENGTH_SHORT).show();
                OnboardingRecoveryFragment.this.skipRecovery();
             } else {
                TextInputLayout emailLayout = OnboardingRecoveryFragment.access$getBinding$p(OnboardingRecoveryFragment.this).inputLayoutEmail;
                // The error stays until the field changes. The TextWatcher below clears it on any
                // edit.
-               emailLayout.setError(this.resolveLabel.b(R.string.spylock_recovery_email_not_valid_error_text));
+               emailLayout.setError(this.resolveLabel.invoke(R.string.spylock_recovery_email_not_valid_error_text));
             }
          }
 
@@ -99,7 +102,7 @@ public final class OnboardingRecoveryFragment extends Fragment {
          public void onSecondaryClick(View view) {
             // The same recovery code shown in recoveryKey goes into the shared text at the
             // [RECOVERYKEY] token.
-            String shareMessage = n.w.e_2.a(this.resolveLabel.b(R.string.spylock_recovery_share_message), "[RECOVERYKEY]", PasswordStorage.companion.getRecoveryCode(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this)), false, 4);
+            String shareMessage = StringsKt.replace(this.resolveLabel.invoke(R.string.spylock_recovery_share_message), "[RECOVERYKEY]", PasswordStorage.companion.getRecoveryCode(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this)), false);
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.TEXT", shareMessage);

@@ -36,9 +36,8 @@ import app.ui.binding.FragmentUnlimitedBinding
 import app.prefs.PrefKey
 import app.util.DialogHelper
 import app.util.PreferenceStore
-import e.e.a.e.x.u
 import java.time.Period
-import s.a.a.d
+import timber.log.Timber
 
 class UnlimitedFragment : Fragment() {
 
@@ -120,7 +119,7 @@ class UnlimitedFragment : Fragment() {
             imageView.layoutParams = TableRow.LayoutParams(size, size)
             val icon = AppCompatResources.getDrawable(fragmentContext, R.drawable.ic_check)!!
             val wrappedIcon = DrawableCompat.wrap(icon)
-            val wrappedIconImpl = u.a(wrappedIcon)!!
+            val wrappedIconImpl = wrappedIcon.mutate()
             wrappedIconImpl.setTint(ContextCompat.getColor(fragmentContext, R.color.validated_icon_color))
             imageView.setImageDrawable(wrappedIconImpl)
             wrapInLayout(view = imageView, weight = 25f, backgroundColor = card)
@@ -470,26 +469,26 @@ class UnlimitedFragment : Fragment() {
                         val purchaseListener = object : PurchaseListener() {
                             override fun onAlreadyOwned() {
                                 onDone()
-                                d.a("onCancel")
+                                Timber.d("onCancel")
                             }
 
                             override fun onDone() {
-                                d.a("onCompleted")
+                                Timber.d("onCompleted")
                             }
 
                             override fun onFinished() {
                                 onDone()
-                                d.a("onError")
+                                Timber.d("onError")
                             }
 
                             override fun onSubscribed() {
                                 onDone()
-                                d.a("onPending")
+                                Timber.d("onPending")
                             }
 
                             override fun onPurchaseComplete() {
                                 onDone()
-                                d.a("onSuccess")
+                                Timber.d("onSuccess")
                                 if (fragmentActivity.billingManager.hasSubsSkuManager()) {
                                     // Purchases are refreshed first, and the unlimited state is
                                     // recomputed only when that refresh calls back.

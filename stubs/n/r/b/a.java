@@ -1,9 +1,0 @@
-package n.r.b;
-
-import kotlin.jvm.functions.Function0;
-
-/**
- * Kotlin's Function0 under its short name.
- */
-public interface a<R> extends Function0<R> {
-}
