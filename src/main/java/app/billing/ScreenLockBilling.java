@@ -246,7 +246,7 @@ public final class ScreenLockBilling {
         @Override
         public Unit invoke() {
             // The purchase restarts only from the reconnect callback, not here.
-            owner.inAppSkuManager.asyncUpdateInAppSkuDetailsOnce(new RetryPurchaseAction2(this));
+            owner.inAppSkuManager.asyncUpdateInAppSkuDetailsOnce(new RestartScreenLockPurchaseAction(this));
             return Unit.INSTANCE;
         }
     }

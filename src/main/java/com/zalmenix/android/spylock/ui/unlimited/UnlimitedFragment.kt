@@ -26,7 +26,7 @@ import app.analytics.Analytics
 import app.analytics.StringResolver
 import app.billing.BillingDialogs
 import app.billing.ContextStringResolver
-import app.billing.InvokeClickListener2
+import app.billing.SubscriptionSuccessClickListener
 import app.billing.ProtectLevel
 import app.billing.PurchaseListener
 import app.billing.PurchaseUpdateHandler
@@ -517,7 +517,7 @@ class UnlimitedFragment : Fragment() {
                                 )
                                 builder.setPositiveButton(
                                     stringResolver(R.string.spylock_subscription_success_dialog_button),
-                                    InvokeClickListener2(stringResolver, onClose)
+                                    SubscriptionSuccessClickListener(stringResolver, onClose)
                                 )
                                 builder.setView(dialogView)
                                 val dialog = builder.create()

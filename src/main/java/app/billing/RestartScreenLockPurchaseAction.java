@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Invoked once the sku manager has reconnected. It restarts the screen-lock purchase with the
  * original owner and listener.
  */
-public final class RetryPurchaseAction2 extends Lambda implements Function0 {
+public final class RestartScreenLockPurchaseAction extends Lambda implements Function0 {
 
     public final ScreenLockBilling.RetryPurchaseAction action;
 
@@ -18,7 +18,7 @@ public final class RetryPurchaseAction2 extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public RetryPurchaseAction2(ScreenLockBilling.RetryPurchaseAction action) {
+    public RestartScreenLockPurchaseAction(ScreenLockBilling.RetryPurchaseAction action) {
         super(0);
         this.action = action;
     }

@@ -6,9 +6,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Runs the given action on any button click. The string resolver argument is ignored.
+ * The subscription success dialog's button: runs the given action on any button click. The string
+ * resolver argument is ignored.
  */
-public final class InvokeClickListener2 implements DialogInterface.OnClickListener {
+public final class SubscriptionSuccessClickListener implements DialogInterface.OnClickListener {
 
     public final Function0 action;
 
@@ -17,7 +18,7 @@ public final class InvokeClickListener2 implements DialogInterface.OnClickListen
         action.invoke();
     }
 
-    public InvokeClickListener2(Function1 stringResolver, Function0 action) {
+    public SubscriptionSuccessClickListener(Function1 stringResolver, Function0 action) {
         super();
         this.action = action;
     }
