@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import e.a.a.a.m.click.ButtonClickListener;
 import app.ui.diff.ButtonAction;
 import app.ui.diff.ButtonItem;
 import com.zalmenix.android.spylock.R;

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import com.zalmenix.android.spylock.R;
 import com.zalmenix.android.spylock.services.watcher.WatcherService;
 
-import e.a.a.a.m.click.ButtonClickListener;
 import app.database.AppClickHandler;
 import app.database.AppItem;
 import app.util.DialogHelper;

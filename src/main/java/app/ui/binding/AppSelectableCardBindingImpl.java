@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import e.a.a.a.m.click.ButtonClickListener;
 import app.database.AppClickHandler;
 import app.database.AppItem;
 import app.ui.adapter.CollectionUtils;

@@ -20,7 +20,7 @@ import app.binding.ViewIds;
 import app.analytics.Analytics;
 import app.util.DialogHelper;
 import androidx.appcompat.app.AlertDialog;
-import e.a.a.a.m.click.ButtonClickListener;
+import app.ui.binding.ButtonClickListener;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;

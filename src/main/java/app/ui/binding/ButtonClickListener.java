@@ -1,4 +1,4 @@
-package e.a.a.a.m.click;
+package app.ui.binding;
 
 import android.view.View;
 
@@ -9,9 +9,9 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final ClickHandler handler;
     public final int index;
 
-    public ButtonClickListener(ClickHandler clickHandler, int i) {
+    public ButtonClickListener(ClickHandler clickHandler, int index) {
         this.handler = clickHandler;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class ButtonClickListener implements View.OnClickListener {
     }
 
     public interface ClickHandler {
-        void handle(int i, View view);
+        void handle(int index, View view);
     }
 }
