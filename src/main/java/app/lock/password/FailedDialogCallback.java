@@ -41,7 +41,7 @@ public final class FailedDialogCallback extends RecoveryCallbackListener {
                 // Launch state ordinals 1 to 4 reset storage identically.
                 int ordinal = FailedDialogCallback.this.observer.activity.launchState.ordinal();
                 if (ordinal == 1) {
-                    PasswordStorage.companion accessor = PasswordStorage.companion;
+                    PasswordStorage.Companion accessor = PasswordStorage.Companion;
                     Context applicationContext = FailedDialogCallback.this.observer.activity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     accessor.resetAndRestart(applicationContext);
@@ -49,19 +49,19 @@ public final class FailedDialogCallback extends RecoveryCallbackListener {
                     // NullPointerException.
                     throw null;
                 } else if (ordinal == 2) {
-                    PasswordStorage.companion accessor2 = PasswordStorage.companion;
+                    PasswordStorage.Companion accessor2 = PasswordStorage.Companion;
                     Context applicationContext2 = FailedDialogCallback.this.observer.activity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
                     accessor2.resetAndRestart(applicationContext2);
                     throw null;
                 } else if (ordinal == 3) {
-                    PasswordStorage.companion accessor3 = PasswordStorage.companion;
+                    PasswordStorage.Companion accessor3 = PasswordStorage.Companion;
                     Context applicationContext3 = FailedDialogCallback.this.observer.activity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext3, "applicationContext");
                     accessor3.resetAndRestart(applicationContext3);
                     throw null;
                 } else if (ordinal == 4) {
-                    PasswordStorage.companion accessor4 = PasswordStorage.companion;
+                    PasswordStorage.Companion accessor4 = PasswordStorage.Companion;
                     Context applicationContext4 = FailedDialogCallback.this.observer.activity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext4, "applicationContext");
                     accessor4.resetAndRestart(applicationContext4);

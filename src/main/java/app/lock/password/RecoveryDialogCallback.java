@@ -31,7 +31,7 @@ public final class RecoveryDialogCallback extends RecoveryDialogListener {
         // Launch state ordinals 1 to 4 all take the same reset path.
         int ordinal = this.owner.activity.launchState.ordinal();
         if (ordinal == 1) {
-            PasswordStorage.companion accessor = PasswordStorage.companion;
+            PasswordStorage.Companion accessor = PasswordStorage.Companion;
             Context applicationContext = this.owner.activity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             accessor.resetAndRestart(applicationContext);
@@ -39,19 +39,19 @@ public final class RecoveryDialogCallback extends RecoveryDialogListener {
             // NullPointerException.
             throw null;
         } else if (ordinal == 2) {
-            PasswordStorage.companion accessor2 = PasswordStorage.companion;
+            PasswordStorage.Companion accessor2 = PasswordStorage.Companion;
             Context applicationContext2 = this.owner.activity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
             accessor2.resetAndRestart(applicationContext2);
             throw null;
         } else if (ordinal == 3) {
-            PasswordStorage.companion accessor3 = PasswordStorage.companion;
+            PasswordStorage.Companion accessor3 = PasswordStorage.Companion;
             Context applicationContext3 = this.owner.activity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext3, "applicationContext");
             accessor3.resetAndRestart(applicationContext3);
             throw null;
         } else if (ordinal == 4) {
-            PasswordStorage.companion accessor4 = PasswordStorage.companion;
+            PasswordStorage.Companion accessor4 = PasswordStorage.Companion;
             Context applicationContext4 = this.owner.activity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext4, "applicationContext");
             accessor4.resetAndRestart(applicationContext4);

@@ -156,11 +156,11 @@ public class RecoveryFragmentBindingImpl extends RecoveryFragmentBinding  {
             RecoveryFragment fragment = this.value;
             // A null Editable becomes the four-letter string "null" here, not an empty string.
             String email = String.valueOf(fragment.binding.emailInput.getText());
-            if (PasswordStorage.companion.isValidEmail(email)) {
+            if (PasswordStorage.Companion.isValidEmail(email)) {
                 // email is a separate String captured above, so clearing the field afterwards
                 // cannot change the stored value.
-                PasswordStorage.companion.setRecoveryEmail(fragment.fragmentContext, email);
-                PasswordStorage.companion.syncRecoveryInfo(fragment.fragmentContext);
+                PasswordStorage.Companion.setRecoveryEmail(fragment.fragmentContext, email);
+                PasswordStorage.Companion.syncRecoveryInfo(fragment.fragmentContext);
                 DialogHelper.hideKeyboard(fragment.fragmentContext, arg0);
                 fragment.binding.emailLayout.setError(null);
                 Editable text = fragment.binding.emailInput.getText();
@@ -174,7 +174,7 @@ public class RecoveryFragmentBindingImpl extends RecoveryFragmentBinding  {
                 // Default message. It changes below only when an email is already stored and the
                 // input is blank.
                 int errorText = R.string.spylock_recovery_email_not_valid_error_text;
-                if (PasswordStorage.companion.hasRecoveryEmail(fragment.fragmentContext)) {
+                if (PasswordStorage.Companion.hasRecoveryEmail(fragment.fragmentContext)) {
                     // an empty or whitespace-only input gets the "change email" error
                     boolean blank = true;
                     for (int index = 0; index < email.length(); index++) {
@@ -199,7 +199,7 @@ public class RecoveryFragmentBindingImpl extends RecoveryFragmentBinding  {
             String message = fragment.stringLookup.invoke(R.string.spylock_recovery_share_message);
             // String.replace swaps every occurrence of the [RECOVERYKEY] placeholder, not just the
             // first.
-            String shareText = message.replace("[RECOVERYKEY]", PasswordStorage.companion.getRecoveryCode(fragment.fragmentContext));
+            String shareText = message.replace("[RECOVERYKEY]", PasswordStorage.Companion.getRecoveryCode(fragment.fragmentContext));
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.TEXT", shareText);

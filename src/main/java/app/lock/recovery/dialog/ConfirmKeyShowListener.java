@@ -45,7 +45,7 @@ public final class ConfirmKeyShowListener implements DialogInterface.OnShowListe
             TextInputEditText keyField = (TextInputEditText)view.findViewById(ViewIds.recovery_key_field);
             Intrinsics.checkNotNullExpressionValue(keyField, "dialogView.recovery_key_field");
             String enteredKey = StringsKt.trim(String.valueOf(keyField.getText())).toString();
-            PasswordStorage.companion storage = PasswordStorage.companion;
+            PasswordStorage.Companion storage = PasswordStorage.Companion;
             Context appContext = activity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(appContext, "activity.applicationContext");
             // On a match, the dialog is dismissed first. onRetry is posted 300 ms later on this

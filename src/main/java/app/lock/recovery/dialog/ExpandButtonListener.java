@@ -37,7 +37,7 @@ public final class ExpandButtonListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(expansion, "dialogView.recovery_dialog_expansion");
         expansion.setVisibility(View.VISIBLE);
 
-        PasswordStorage.companion storage = PasswordStorage.companion;
+        PasswordStorage.Companion storage = PasswordStorage.Companion;
         context = this.context;
         Intrinsics.checkNotNullExpressionValue(context, "context");
 

@@ -21,7 +21,7 @@ import kotlin.system.exitProcess
 import timber.log.Timber
 
 class PasswordStorage {
-    companion object companion {
+    companion object {
         fun getGuid(context: Context): String {
             // An empty stored value counts as unset, so this throws rather than return an empty
             // GUID.

@@ -74,7 +74,7 @@ public final class RecoveryDialog {
         TextView textView2 = (TextView)dialogView.findViewById(ViewIds.recovery_dialog_send_email_button);
 
         String template = stringResourceProvider.invoke(R.string.spylock_recovery_dialog_send_email_button);
-        String email = PasswordStorage.companion.getRecoveryEmail(context);
+        String email = PasswordStorage.Companion.getRecoveryEmail(context);
         CharSequence sequence = StringsKt.replace(template, "[EMAIL]", email, false);
 
 
@@ -87,14 +87,14 @@ public final class RecoveryDialog {
                 .setText((CharSequence) stringResourceProvider.invoke(R.string.spylock_recovery_dialog_send_try_again_button));
         ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_guid)).setVisibility(8);
         ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_guid))
-                .setText(PasswordStorage.companion.getGuid(activity.getApplicationContext()));
+                .setText(PasswordStorage.Companion.getGuid(activity.getApplicationContext()));
         ((ConstraintLayout)dialogView.findViewById(ViewIds.recovery_dialog_email_success)).setVisibility(8);
         TextView textView3 = (TextView)dialogView.findViewById(ViewIds.success_message);
         template = stringResourceProvider.invoke(R.string.spylock_recovery_dialog_send_success);
 
         // The email is read again for the success text, so both texts use the value stored when
         // the dialog is built.
-        email = PasswordStorage.companion.getRecoveryEmail(context);
+        email = PasswordStorage.Companion.getRecoveryEmail(context);
         sequence = StringsKt.replace(template, "[EMAIL]", email, false);
 
         textView3.setText(sequence);
@@ -145,7 +145,7 @@ public final class RecoveryDialog {
         Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
         dialog.setOnShowListener(new ConfirmKeyShowListener(dialog, dialogView, activity, context,
                 recoveryDialogListener, stringResourceProvider));
-        PasswordStorage.companion.syncRecoveryInfo(activity.getApplicationContext());
+        PasswordStorage.Companion.syncRecoveryInfo(activity.getApplicationContext());
         // Without these, back or an outside tap could close a dialog that has no cancel path.
         if (!cancellable) {
             dialog.setCancelable(false);

@@ -92,7 +92,7 @@ public final class ApplicationController extends Application implements Configur
         FirebaseApp.initializeApp(this);
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
 
-        final PasswordStorage.companion passwordStorage = PasswordStorage.companion;
+        final PasswordStorage.Companion passwordStorage = PasswordStorage.Companion;
         final Context context = getApplicationContext();
 
         // The GUID is created only when none is stored, so later launches keep the first value.

@@ -40,7 +40,7 @@ public final class AnalyticsAuthListener extends AuthStateListener {
         }
         try {
             FirebaseFirestore.getInstance().collection("analytics")
-                    .document(PasswordStorage.companion.getGuid(context))
+                    .document(PasswordStorage.Companion.getGuid(context))
                     .set(record, SetOptions.merge());
         } catch (Exception exception) {
             Timber.d(exception);

@@ -22,12 +22,12 @@ public final class RecoveryEmailSender {
     }
 
     public static void sendRecoveryEmail(Context context, RecoveryEmailCallback callback) {
-        if (!PasswordStorage.companion.hasRecoveryEmail(context)) {
+        if (!PasswordStorage.Companion.hasRecoveryEmail(context)) {
             callback.onNotRegistered();
             return;
         }
         ApiClient.getService()
-                .sendRecoveryEmail(Collections.singletonMap("guid", PasswordStorage.companion.getGuid(context)))
+                .sendRecoveryEmail(Collections.singletonMap("guid", PasswordStorage.Companion.getGuid(context)))
                 .enqueue(new Callback<RecoveryEmailInfo>() {
                     @Override
                     public void onResponse(Call<RecoveryEmailInfo> call, Response<RecoveryEmailInfo> response) {

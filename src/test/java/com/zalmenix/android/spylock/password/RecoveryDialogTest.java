@@ -110,7 +110,7 @@ public class RecoveryDialogTest {
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(dialog).isCancelable());
-        String key = PasswordStorage.companion.getRecoveryCode(app);
+        String key = PasswordStorage.Companion.getRecoveryCode(app);
         enterKey(dialog, key);
         assertFalse(dialog.isShowing());
 
@@ -135,11 +135,11 @@ public class RecoveryDialogTest {
             System.setSecurityManager(previous);
         }
         assertEquals(-1, prefs.getInt("USER_PIN_KEY", 48));
-        assertFalse(PasswordStorage.companion.hasRecoveryCode(app));
-        assertFalse(PasswordStorage.companion.hasRecoveryEmail(app));
+        assertFalse(PasswordStorage.Companion.hasRecoveryCode(app));
+        assertFalse(PasswordStorage.Companion.hasRecoveryEmail(app));
         assertEquals(0, prefs.getInt("NUMBER_OF_FAILED_PASSWORD_ATTEMPTS", -1));
         assertFalse(prefs.getBoolean("FINISHED_ONBOARDING", true));
-        assertTrue(PasswordStorage.companion.isRecoveryActivated(app));
+        assertTrue(PasswordStorage.Companion.isRecoveryActivated(app));
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         Intent restart = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
@@ -153,7 +153,7 @@ public class RecoveryDialogTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.recovery_dialog_send_email_button).getVisibility());
         TextView guid = dialog.findViewById(R.id.recovery_dialog_guid);
         assertEquals(View.VISIBLE, guid.getVisibility());
-        assertEquals(PasswordStorage.companion.getGuid(app), guid.getText().toString());
+        assertEquals(PasswordStorage.Companion.getGuid(app), guid.getText().toString());
 
         boolean[] notRegistered = {false};
         RecoveryEmailSender.sendRecoveryEmail(app, new RecoveryEmailCallback() {
@@ -184,7 +184,7 @@ public class RecoveryDialogTest {
     public void withAnEmailTheServerSendsTheKeyToIt() throws Exception {
         try (SubscriptionServer server = SubscriptionServer.start()) {
             ApiClient.baseUrl = server.url();
-            PasswordStorage.companion.setRecoveryEmail(app, "me@example.com");
+            PasswordStorage.Companion.setRecoveryEmail(app, "me@example.com");
             AlertDialog dialog = lockScreenDialog(0); // the dialog sends the recovery data to Firestore
             dialog.findViewById(R.id.recovery_dialog_forgot_code).performClick();
             TextView send = dialog.findViewById(R.id.recovery_dialog_send_email_button);
@@ -200,7 +200,7 @@ public class RecoveryDialogTest {
             TextView sent = dialog.findViewById(R.id.success_message);
             assertTrue(sent.isShown());
             assertEquals("Sent to me@example.com", sent.getText().toString());
-            assertEquals("me@example.com", server.recoveryEmailSentTo(PasswordStorage.companion.getGuid(app)));
+            assertEquals("me@example.com", server.recoveryEmailSentTo(PasswordStorage.Companion.getGuid(app)));
         }
     }
 }

@@ -58,7 +58,7 @@ public final class AboutFragment extends Fragment {
         guidInfoView.setText(resolver.resolve(this.appContext, resId));
 
         TextView guidIdView = this.binding.guidId;
-        PasswordStorage.companion storage = PasswordStorage.companion;
+        PasswordStorage.Companion storage = PasswordStorage.Companion;
         guidIdView.setText(storage.getGuid(this.appContext));
 
         resId = R.string.spylock_about_url;

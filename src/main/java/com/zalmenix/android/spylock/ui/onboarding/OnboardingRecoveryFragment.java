@@ -55,7 +55,7 @@ public final class OnboardingRecoveryFragment extends Fragment {
     * is stored before navigating.
     */
    public final void skipRecovery() {
-      if (PasswordStorage.companion.isRecoveryActivated(this.context)) {
+      if (PasswordStorage.Companion.isRecoveryActivated(this.context)) {
          SharedPreferences.Editor editor = PreferenceStore.getPreferences(this.context).edit();
          editor.putBoolean("RECOVERY_ACTIVATED_KEY", false).commit();
       }
@@ -85,9 +85,9 @@ public final class OnboardingRecoveryFragment extends Fragment {
             String email = String.valueOf(OnboardingRecoveryFragment.access$getBinding$p(OnboardingRecoveryFragment.this).inputEmail.getText());
             // For a valid email, it is stored, synced and confirmed, then the screen is left
             // through skipRecovery(), which also clears the activated flag.
-            if (PasswordStorage.companion.isValidEmail(email)) {
-               PasswordStorage.companion.setRecoveryEmail(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this), email);
-               PasswordStorage.companion.syncRecoveryInfo(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this));
+            if (PasswordStorage.Companion.isValidEmail(email)) {
+               PasswordStorage.Companion.setRecoveryEmail(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this), email);
+               PasswordStorage.Companion.syncRecoveryInfo(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this));
                Toast.makeText(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this), this.resolveLabel.invoke(R.string.spylock_recovery_email_set_toast_text), Toast.LENGTH_SHORT).show();
                OnboardingRecoveryFragment.this.skipRecovery();
             } else {
@@ -102,7 +102,7 @@ public final class OnboardingRecoveryFragment extends Fragment {
          public void onSecondaryClick(View view) {
             // The same recovery code shown in recoveryKey goes into the shared text at the
             // [RECOVERYKEY] token.
-            String shareMessage = StringsKt.replace(this.resolveLabel.invoke(R.string.spylock_recovery_share_message), "[RECOVERYKEY]", PasswordStorage.companion.getRecoveryCode(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this)), false);
+            String shareMessage = StringsKt.replace(this.resolveLabel.invoke(R.string.spylock_recovery_share_message), "[RECOVERYKEY]", PasswordStorage.Companion.getRecoveryCode(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this)), false);
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.TEXT", shareMessage);
@@ -135,7 +135,7 @@ public final class OnboardingRecoveryFragment extends Fragment {
       this.binding.footerSendAction.setText(StringResolver.resolve(this.context, R.string.spylock_recovery_header));
       this.binding.iconImage.setImageResource(R.drawable.onboarding_recovery_image);
       this.binding.messageText.setText(StringResolver.resolve(this.context, R.string.spylock_recovery_why_text));
-      this.binding.actionText.setText(PasswordStorage.companion.getRecoveryCode(this.context));
+      this.binding.actionText.setText(PasswordStorage.Companion.getRecoveryCode(this.context));
       this.binding.subtitleText.setText(StringResolver.resolve(this.context, R.string.spylock_recovery_email_text));
       this.binding.inputLayoutEmail.setHint(StringResolver.resolve(this.context, R.string.spylock_recovery_email_hint));
       this.binding.submitButton.setText(StringResolver.resolve(this.context, R.string.spylock_recovery_add_email_button_text));
@@ -164,7 +164,7 @@ public final class OnboardingRecoveryFragment extends Fragment {
       root.getViewTreeObserver().addOnGlobalLayoutListener(this.keyboardListener);
       // Once an email exists, every resume leaves this screen, so coming back goes straight on to
       // the permission step.
-      if (PasswordStorage.companion.hasRecoveryEmail(this.context)) {
+      if (PasswordStorage.Companion.hasRecoveryEmail(this.context)) {
          this.skipRecovery();
       }
    }

@@ -116,7 +116,7 @@ public final class RecoveryFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Restores the real key, which onPause replaced with mask characters.
-        binding.recoveryKey.setText(PasswordStorage.companion.getRecoveryCode(fragmentContext));
+        binding.recoveryKey.setText(PasswordStorage.Companion.getRecoveryCode(fragmentContext));
         // Also brings back the stored email as the hint, which onPause resets to the generic hint.
         updateEmailViews();
         // Added here and removed in onPause, so it is registered once per resume.
@@ -128,7 +128,7 @@ public final class RecoveryFragment extends Fragment {
         // Stop reacting to layout changes, then mask the key with 12 characters (one per value
         // 1..12; -1 means no length limit).
         binding.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
-        PasswordStorage.companion storage = PasswordStorage.companion;
+        PasswordStorage.Companion storage = PasswordStorage.Companion;
         // Mask the recovery key while the screen is paused.
         binding.recoveryKey.setText(CollectionsKt.joinToString(new IntRange(1, 12), "", "", "", -1, "...", MaskCharProvider.INSTANCE));
         // Hides a stored email shown as the hint while paused.
@@ -143,9 +143,9 @@ public final class RecoveryFragment extends Fragment {
     public final void updateEmailViews() {
         TextView mainActionSide;
         int shortTextId;
-        if (PasswordStorage.companion.hasRecoveryEmail(fragmentContext)) {
+        if (PasswordStorage.Companion.hasRecoveryEmail(fragmentContext)) {
             binding.emailText.setText(stringLookup.invoke(R.string.spylock_recovery_change_email_text));
-            binding.emailLayout.setHint(PasswordStorage.companion.getRecoveryEmail(fragmentContext));
+            binding.emailLayout.setHint(PasswordStorage.Companion.getRecoveryEmail(fragmentContext));
             binding.mainAction.setText(stringLookup.invoke(R.string.spylock_recovery_change_email_button_text));
             mainActionSide = binding.mainActionSide;
             shortTextId = R.string.spylock_recovery_change_email_button_short_text;

@@ -71,7 +71,7 @@ public class OnboardingTest {
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.onboardingRecoveryFragment, destinationOf(main.get()));
         OnboardingRecoveryFragment recovery = (OnboardingRecoveryFragment) current(main.get());
-        assertEquals(PasswordStorage.companion.getRecoveryCode(app), recovery.binding.actionText.getText().toString());
+        assertEquals(PasswordStorage.Companion.getRecoveryCode(app), recovery.binding.actionText.getText().toString());
     }
 
     @Test
@@ -83,26 +83,26 @@ public class OnboardingTest {
         recovery.binding.primaryButton.performClick();
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-        assertEquals("My recovery key: " + PasswordStorage.companion.getRecoveryCode(app),
+        assertEquals("My recovery key: " + PasswordStorage.Companion.getRecoveryCode(app),
                 share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
 
         recovery.binding.inputEmail.setText("not an e-mail");
         recovery.binding.submitButton.performClick();
         assertEquals(app.getString(R.string.spylock_recovery_email_not_valid_error_text),
                 recovery.binding.inputLayoutEmail.getError().toString());
-        assertFalse(PasswordStorage.companion.hasRecoveryEmail(app));
+        assertFalse(PasswordStorage.Companion.hasRecoveryEmail(app));
 
         recovery.binding.inputEmail.setText("me@example.com");
         recovery.binding.submitButton.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("me@example.com", PasswordStorage.companion.getRecoveryEmail(app));
+        assertEquals("me@example.com", PasswordStorage.Companion.getRecoveryEmail(app));
         assertEquals(R.id.onboardingPermissionFragment, destinationOf(main));
     }
 
     @Test
     public void thePermissionStepCountsTheGrantsAndGoesHomeOnceAllAreGranted() {
         PasscodeManager.Companion.saveUserPin(app, 48);
-        PasswordStorage.companion.setRecoveryEmail(app, "me@example.com");
+        PasswordStorage.Companion.setRecoveryEmail(app, "me@example.com");
         ShadowSettings.setCanDrawOverlays(false);
         AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);

@@ -46,7 +46,7 @@ public class RecoveryFragmentTest {
     public void theRecoveryKeyScreenStoresAValidEmailAndRejectsAnInvalidOne() throws Exception {
         RecoveryFragment recovery = openFromHome();
         TextView key = recovery.requireView().findViewById(R.id.recovery_key);
-        assertEquals(PasswordStorage.companion.getRecoveryCode(app), key.getText().toString());
+        assertEquals(PasswordStorage.Companion.getRecoveryCode(app), key.getText().toString());
         EditText email = recovery.requireView().findViewById(R.id.email_field);
         TextInputLayout emailLayout = recovery.requireView().findViewById(R.id.email_layout);
         TextView submit = recovery.requireView().findViewById(R.id.main_action);
@@ -54,13 +54,13 @@ public class RecoveryFragmentTest {
         email.setText("not-an-address");
         submit.performClick();
         assertEquals(app.getString(R.string.spylock_recovery_email_not_valid_error_text), String.valueOf(emailLayout.getError()));
-        assertFalse(PasswordStorage.companion.hasRecoveryEmail(app));
+        assertFalse(PasswordStorage.Companion.hasRecoveryEmail(app));
 
         email.setText("me@example.com");
         assertNull(emailLayout.getError());
         submit.performClick();
         HomeFragmentTest.settle();
-        assertEquals("me@example.com", PasswordStorage.companion.getRecoveryEmail(app));
+        assertEquals("me@example.com", PasswordStorage.Companion.getRecoveryEmail(app));
         assertEquals(app.getString(R.string.spylock_recovery_email_set_toast_text), ShadowToast.getTextOfLatestToast());
         assertEquals(app.getString(R.string.spylock_recovery_change_email_button_text), submit.getText().toString());
         assertEquals("me@example.com", String.valueOf(emailLayout.getHint()));
@@ -71,7 +71,7 @@ public class RecoveryFragmentTest {
     @Test
     public void theKeyIsMaskedWhilePausedAndSharedAsText() throws Exception {
         RecoveryFragment recovery = openFromHome();
-        String code = PasswordStorage.companion.getRecoveryCode(app);
+        String code = PasswordStorage.Companion.getRecoveryCode(app);
         HomeFragmentTest.assertShowsWord(recovery.requireView().findViewById(R.id.save_button), R.string.spylock_recovery_share_button);
         recovery.requireView().findViewById(R.id.save_button).performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();
