@@ -37,8 +37,8 @@ public final class BackgroundCheckCoroutine extends SuspendLambda implements Fun
 
   // Builds a new instance for the given scope and completion, then runs its body with Unit.
   @Override
-  public final Object invoke(final Object p1, final Object p2) {
-    return ((BackgroundCheckCoroutine) (Object) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+  public final Object invoke(final Object value, final Object completion) {
+    return ((BackgroundCheckCoroutine) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
@@ -121,10 +121,10 @@ public final class BackgroundCheckCoroutine extends SuspendLambda implements Fun
 
       // If the foreground package is marked as locked, lock it.
       if (service.packageTimestamps.containsKey(foregroundPackage)) {
-        WatchingInfo packageInfo0 = MapsKt.getValue(service.packageTimestamps, foregroundPackage);
+        WatchingInfo packageInfo = MapsKt.getValue(service.packageTimestamps, foregroundPackage);
         // Relocks only while the last lock is not older than the last unlock.
-        if (packageInfo0.lastTimeLocked >= packageInfo0.lastTimeUnlocked) {
-          long timeSinceLastLock = System.currentTimeMillis() - packageInfo0.lastTimeLocked;
+        if (packageInfo.lastTimeLocked >= packageInfo.lastTimeUnlocked) {
+          long timeSinceLastLock = System.currentTimeMillis() - packageInfo.lastTimeLocked;
           // If it's not our package and it was last locked more
           // than a second ago, lock it again.
           if (!Objects.equals(foregroundPackage, service.getApplicationContext().getPackageName())

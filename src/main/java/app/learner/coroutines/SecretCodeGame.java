@@ -210,13 +210,13 @@ public final class SecretCodeGame {
         Iterable entries = this.meaningToActionMapping.entrySet();
         int capacity = MapsKt
                 .mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
-        int i = capacity;
+        int initialCapacity = capacity;
         // The capacity is never below 16.
         if (capacity < 16) {
-            i = 16;
+            initialCapacity = 16;
         }
 
-        LinkedHashMap destination = new LinkedHashMap(i);
+        LinkedHashMap destination = new LinkedHashMap(initialCapacity);
         Iterator entryIterator = entries.iterator();
 
         Object o;

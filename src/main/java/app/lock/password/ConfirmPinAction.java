@@ -25,9 +25,9 @@ public final class ConfirmPinAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         PasswordViewModel passwordViewModel = PasswordActivity.getPasswordViewModel(this.owner.activity);
-        int i = passwordViewModel.launchState.ordinal();
+        int ordinal = passwordViewModel.launchState.ordinal();
         // Only launch state ordinal 6 reports the abort and marks the change as confirmed.
-        if (i == 6) {
+        if (ordinal == 6) {
             Context context = passwordViewModel.applicationContext;
             Intrinsics.checkNotNullExpressionValue(context, "context");
             Analytics.logEvent(context, Analytics.Event.failed_to_confirm);

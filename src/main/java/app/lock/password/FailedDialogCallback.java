@@ -41,36 +41,36 @@ public final class FailedDialogCallback extends RecoveryCallbackListener {
                 // Launch state ordinals 1 to 4 reset storage identically.
                 int ordinal = FailedDialogCallback.this.observer.activity.launchState.ordinal();
                 if (ordinal == 1) {
-                    PasswordStorage.Companion accessor = PasswordStorage.Companion;
+                    PasswordStorage.Companion storage = PasswordStorage.Companion;
                     Context applicationContext = FailedDialogCallback.this.observer.activity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-                    accessor.resetAndRestart(applicationContext);
+                    storage.resetAndRestart(applicationContext);
                     // This is reached only if resetAndRestart returns, and then throws
                     // NullPointerException.
                     throw null;
                 } else if (ordinal == 2) {
-                    PasswordStorage.Companion accessor2 = PasswordStorage.Companion;
-                    Context applicationContext2 = FailedDialogCallback.this.observer.activity.getApplicationContext();
-                    Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
-                    accessor2.resetAndRestart(applicationContext2);
+                    PasswordStorage.Companion storage = PasswordStorage.Companion;
+                    Context applicationContext = FailedDialogCallback.this.observer.activity.getApplicationContext();
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+                    storage.resetAndRestart(applicationContext);
                     throw null;
                 } else if (ordinal == 3) {
-                    PasswordStorage.Companion accessor3 = PasswordStorage.Companion;
-                    Context applicationContext3 = FailedDialogCallback.this.observer.activity.getApplicationContext();
-                    Intrinsics.checkNotNullExpressionValue(applicationContext3, "applicationContext");
-                    accessor3.resetAndRestart(applicationContext3);
+                    PasswordStorage.Companion storage = PasswordStorage.Companion;
+                    Context applicationContext = FailedDialogCallback.this.observer.activity.getApplicationContext();
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+                    storage.resetAndRestart(applicationContext);
                     throw null;
                 } else if (ordinal == 4) {
-                    PasswordStorage.Companion accessor4 = PasswordStorage.Companion;
-                    Context applicationContext4 = FailedDialogCallback.this.observer.activity.getApplicationContext();
-                    Intrinsics.checkNotNullExpressionValue(applicationContext4, "applicationContext");
-                    accessor4.resetAndRestart(applicationContext4);
+                    PasswordStorage.Companion storage = PasswordStorage.Companion;
+                    Context applicationContext = FailedDialogCallback.this.observer.activity.getApplicationContext();
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+                    storage.resetAndRestart(applicationContext);
                     throw null;
                 } else {
                     // Any other launch state fails loudly with its value in the message.
-                    StringBuilder append = new StringBuilder("LauchState ").append(FailedDialogCallback.this.observer.activity.launchState);
-                    append.append(" should never happen here");
-                    throw sneakyThrow(new Exception(append.toString()));
+                    StringBuilder message = new StringBuilder("LauchState ").append(FailedDialogCallback.this.observer.activity.launchState);
+                    message.append(" should never happen here");
+                    throw sneakyThrow(new Exception(message.toString()));
                 }
             }
 

@@ -16,13 +16,13 @@ public final class OffsetDecoration extends RecyclerView.ItemDecoration {
     /**
      * The dimension resource is read once here, so later resource changes are not picked up.
      */
-    public OffsetDecoration(Context context, int i) {
+    public OffsetDecoration(Context context, int offsetRes) {
         if (context == null) {
             Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         // Pixel size of the resource, e.g. a 12 px dimension gives offset 12.
-        this.offset = context.getResources().getDimensionPixelSize(i);
+        this.offset = context.getResources().getDimensionPixelSize(offsetRes);
     }
 
     @Override
@@ -42,9 +42,9 @@ public final class OffsetDecoration extends RecyclerView.ItemDecoration {
         } else {
             ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
             rect.set(0, 0, 0, 0);
-            int i = this.offset;
+            int offset = this.offset;
             // This overwrites the zeroed rect, e.g. offset 12 gives (12, 12, 12, 12).
-            rect.set(i, i, i, i);
+            rect.set(offset, offset, offset, offset);
         }
     }
 }

@@ -49,10 +49,10 @@ public final class PasscodeManager {
             }
             // With no stored PIN, the length comes from NO_PIN_DIGITS.
             List<Integer> pinToDigits = pinToDigits(getUserPin(context));
-            List arrayList = new ArrayList<>();
+            List decoyPin = new ArrayList<>();
             do {
                 // The list is cleared so a rejected try leaves no digits behind.
-                arrayList.clear();
+                decoyPin.clear();
                 for (Number number : pinToDigits) {
                     int digit = number.intValue();
                     kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(1, 9);
@@ -66,7 +66,7 @@ public final class PasscodeManager {
                         throw new NoSuchElementException(e.getMessage());
                     }
                     // Draw again until the digit differs from the user's digit and is not used yet
-                    while (candidate == digit || arrayList.contains(candidate)) {
+                    while (candidate == digit || decoyPin.contains(candidate)) {
                         kotlin.ranges.IntRange range2 = new kotlin.ranges.IntRange(1, 9);
                         kotlin.random.Random random2 = kotlin.random.Random.Default;
                         try {
@@ -76,10 +76,10 @@ public final class PasscodeManager {
                         }
                     }
                     // The list grows in step with the user digits, so positions line up.
-                    arrayList.add(Integer.valueOf(candidate));
+                    decoyPin.add(Integer.valueOf(candidate));
                 }
-            } while (passwordToExclude.contains(arrayList));
-            return CollectionsKt.toList((Iterable) arrayList);
+            } while (passwordToExclude.contains(decoyPin));
+            return CollectionsKt.toList((Iterable) decoyPin);
         }
 
         public final int getUserPin(Context context) {
@@ -145,8 +145,8 @@ public final class PasscodeManager {
                 // zeros, so a digit list starting with 0 cannot come back unchanged.
                 CharSequence sequence = String.valueOf(i);
                 digits = new ArrayList<>(sequence.length());
-                for (int i2 = 0; i2 < sequence.length(); i2++) {
-                    digits.add(Integer.parseInt(String.valueOf(sequence.charAt(i2))));
+                for (int index = 0; index < sequence.length(); index++) {
+                    digits.add(Integer.parseInt(String.valueOf(sequence.charAt(index))));
                 }
             } else {
                 // The -1 sentinel maps to NO_PIN_DIGITS, not to the digits of "-1".
@@ -167,7 +167,7 @@ public final class PasscodeManager {
             }
         }
 
-        public static void launchDemoPassword$default(PasscodeManagerHelper passcodeManagerHelper, Context context, boolean z2, BackPressAction backPressAction, int mask) {
+        public static void launchDemoPassword$default(PasscodeManagerHelper passcodeManagerHelper, Context context, boolean codeVisibleOnFirstStart, BackPressAction backPressAction, int mask) {
             // Bit 4 of the mask selects the default for the third parameter.
             if ((mask & 4) != 0) {
                 backPressAction = BackPressAction.RETURN_TO_MAIN_ACTIVITY_UNLOCKED;
@@ -183,8 +183,8 @@ public final class PasscodeManager {
                 LaunchState launchState = LaunchState.DEMO_PASSWORD;
                 Intent intent1 = intent.putExtra("PASSWORD_ACTIVITY_LAUNCH_STATE", "DEMO_PASSWORD");
                 ExtraKey codeVisibleKey = ExtraKey.IS_CODE_VISIBLE_ON_FIRST_START;
-                // z2 is passed through as IS_CODE_VISIBLE_ON_FIRST_START.
-                Intent intent2 = intent1.putExtra("IS_CODE_VISIBLE_ON_FIRST_START", z2);
+                // codeVisibleOnFirstStart is passed through as IS_CODE_VISIBLE_ON_FIRST_START.
+                Intent intent2 = intent1.putExtra("IS_CODE_VISIBLE_ON_FIRST_START", codeVisibleOnFirstStart);
                 ExtraKey backPressKey = ExtraKey.PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION;
                 Intent intent3 = intent2.putExtra("PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION", backPressAction.name());
                 Intrinsics.checkNotNullExpressionValue(intent3, "Intent(context, Password\u2026Action.name\n            )");

@@ -733,21 +733,19 @@ public final class PasswordViewModel extends AndroidViewModel {
             case 2:
             case 3:
             case 4:
-                Ref.IntRef failedAttempts1 = new Ref.IntRef();
+                Ref.IntRef failedAttempts = new Ref.IntRef();
                 Context context3 = this.applicationContext;
-                failedAttempts1.element = LockoutTracker.getFailedAttempts(context3);
-                Ref.BooleanRef lockedOut1 = new Ref.BooleanRef();
+                failedAttempts.element = LockoutTracker.getFailedAttempts(context3);
+                Ref.BooleanRef lockoutExpired = new Ref.BooleanRef();
                 Context context4 = this.applicationContext;
-                // lockedOut1 holds the result of isLockoutExpired, not whether the user is locked
-                // out.
-                lockedOut1.element = LockoutTracker.isLockoutExpired(context4);
+                lockoutExpired.element = LockoutTracker.isLockoutExpired(context4);
                 Ref.LongRef remainingInLockout = new Ref.LongRef();
                 Context context5 = this.applicationContext;
                 AttemptState state = LockoutTracker.getLockoutState(context5);
                 // The subtitle changes only after at least one failed attempt. From 3 failures on,
                 // the text color also switches to the security color.
-                if (failedAttempts1.element > 0) {
-                    if (failedAttempts1.element >= 3) {
+                if (failedAttempts.element > 0) {
+                    if (failedAttempts.element >= 3) {
                         this.textColor.setValue(ContextCompat.getColor(this.applicationContext, R.color.security_message_color));
                     }
 
@@ -773,10 +771,10 @@ public final class PasswordViewModel extends AndroidViewModel {
 
                 // While the lockout has not expired, the pad stays disabled. Lockout state ordinal
                 // 2 goes to the recovery prompt instead of the attempts coroutine.
-                if (!lockedOut1.element) {
+                if (!lockoutExpired.element) {
                     this.disableButtons();
                     if (state.ordinal() != 2) {
-                        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SecurityAttemptsCoroutineKt.securityAttemptsCoroutine(this, failedAttempts1, lockedOut1, remainingInLockout, stringLookup, continuation));
+                        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SecurityAttemptsCoroutineKt.securityAttemptsCoroutine(this, failedAttempts, lockoutExpired, remainingInLockout, stringLookup, continuation));
                     } else {
                         this.disableButtons();
                         this.showCodeFailure();

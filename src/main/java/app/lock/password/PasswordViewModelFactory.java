@@ -28,7 +28,7 @@ public final class PasswordViewModelFactory implements ViewModelProvider.Factory
     public final List<Integer> userPinList;
     public final TutorialViewManager tutorialManager;
 
-    public PasswordViewModelFactory(Application application, TutorialViewManager tutorialManager, CodeAdapter codeAdapter, DigitAdapter digitAdapter, ButtonAdapter buttonAdapter, LaunchState launchState, String str, List<Integer> list, boolean forceHome) {
+    public PasswordViewModelFactory(Application application, TutorialViewManager tutorialManager, CodeAdapter codeAdapter, DigitAdapter digitAdapter, ButtonAdapter buttonAdapter, LaunchState launchState, String packageNameProtected, List<Integer> userPinList, boolean forceHome) {
         // Nulls are checked in parameter order, so the first null argument is the one reported.
         if (application == null) {
             Intrinsics.checkNotNullParameter(null, "application");
@@ -48,18 +48,18 @@ public final class PasswordViewModelFactory implements ViewModelProvider.Factory
         } else if (launchState == null) {
             Intrinsics.checkNotNullParameter(null, "launchState");
             throw null;
-        } else if (str == null) {
+        } else if (packageNameProtected == null) {
             Intrinsics.checkNotNullParameter(null, "packageNameProtected");
             throw null;
-        } else if (list != null) {
+        } else if (userPinList != null) {
             this.application = application;
             this.tutorialManager = tutorialManager;
             this.codeAdapter = codeAdapter;
             this.digitAdapter = digitAdapter;
             this.buttonAdapter = buttonAdapter;
             this.launchState = launchState;
-            this.packageName = str;
-            this.userPinList = list;
+            this.packageName = packageNameProtected;
+            this.userPinList = userPinList;
             // forceHome is the only mutable field. The value held when create is called goes into the
             // new view model.
             this.forceHome = forceHome;

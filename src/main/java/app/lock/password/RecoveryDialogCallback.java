@@ -31,37 +31,37 @@ public final class RecoveryDialogCallback extends RecoveryDialogListener {
         // Launch state ordinals 1 to 4 all take the same reset path.
         int ordinal = this.owner.activity.launchState.ordinal();
         if (ordinal == 1) {
-            PasswordStorage.Companion accessor = PasswordStorage.Companion;
+            PasswordStorage.Companion storage = PasswordStorage.Companion;
             Context applicationContext = this.owner.activity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-            accessor.resetAndRestart(applicationContext);
+            storage.resetAndRestart(applicationContext);
             // This is reached only if resetAndRestart returns, and then throws
             // NullPointerException.
             throw null;
         } else if (ordinal == 2) {
-            PasswordStorage.Companion accessor2 = PasswordStorage.Companion;
-            Context applicationContext2 = this.owner.activity.getApplicationContext();
-            Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
-            accessor2.resetAndRestart(applicationContext2);
+            PasswordStorage.Companion storage = PasswordStorage.Companion;
+            Context applicationContext = this.owner.activity.getApplicationContext();
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+            storage.resetAndRestart(applicationContext);
             throw null;
         } else if (ordinal == 3) {
-            PasswordStorage.Companion accessor3 = PasswordStorage.Companion;
-            Context applicationContext3 = this.owner.activity.getApplicationContext();
-            Intrinsics.checkNotNullExpressionValue(applicationContext3, "applicationContext");
-            accessor3.resetAndRestart(applicationContext3);
+            PasswordStorage.Companion storage = PasswordStorage.Companion;
+            Context applicationContext = this.owner.activity.getApplicationContext();
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+            storage.resetAndRestart(applicationContext);
             throw null;
         } else if (ordinal == 4) {
-            PasswordStorage.Companion accessor4 = PasswordStorage.Companion;
-            Context applicationContext4 = this.owner.activity.getApplicationContext();
-            Intrinsics.checkNotNullExpressionValue(applicationContext4, "applicationContext");
-            accessor4.resetAndRestart(applicationContext4);
+            PasswordStorage.Companion storage = PasswordStorage.Companion;
+            Context applicationContext = this.owner.activity.getApplicationContext();
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+            storage.resetAndRestart(applicationContext);
             throw null;
         } else {
             // Any other state fails with its name in the message, e.g. "LaunchState X should never
             // happen here".
-            StringBuilder append = new StringBuilder("LaunchState ").append(this.owner.activity.launchState);
-            append.append(" should never happen here");
-            throw sneakyThrow(new Exception(append.toString()));
+            StringBuilder message = new StringBuilder("LaunchState ").append(this.owner.activity.launchState);
+            message.append(" should never happen here");
+            throw sneakyThrow(new Exception(message.toString()));
         }
     }
 

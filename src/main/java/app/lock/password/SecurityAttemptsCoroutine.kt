@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 suspend fun securityAttemptsCoroutine(
     viewModel: PasswordViewModel,
     failedAttempts: Ref.IntRef,
-    locked: Ref.BooleanRef,
+    lockoutExpired: Ref.BooleanRef,
     duration: Ref.LongRef,
     messageProvider: (resId: Int) -> String
 ) {
@@ -24,7 +24,7 @@ suspend fun securityAttemptsCoroutine(
         failedAttempts.element = LockoutTracker.getFailedAttempts(appContext)
         // The loop ends once this reports the lockout expired, and the flag is checked only after
         // the 100 ms delay.
-        locked.element = LockoutTracker.isLockoutExpired(appContext)
+        lockoutExpired.element = LockoutTracker.isLockoutExpired(appContext)
         duration.element = LockoutTracker.getRemainingLockoutMillis(appContext)
         var subtitleTxt = messageProvider(R.string.spylock_security_subtitle_text_live_updates)
         subtitleTxt = subtitleTxt.replace("[NFAILED]", "${failedAttempts.element}")
@@ -50,7 +50,7 @@ suspend fun securityAttemptsCoroutine(
         delay(100)
         // This loop set the warning color, so the normal text color is restored and the screen
         // refreshed before leaving.
-        if (locked.element) {
+        if (lockoutExpired.element) {
             viewModel.textColor.value = ContextCompat.getColor(appContext, R.color.theme_text_color)
             viewModel.setupView()
             return

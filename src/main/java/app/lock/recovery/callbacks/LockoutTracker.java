@@ -86,14 +86,14 @@ public final class LockoutTracker {
      */
     public static final void setFailedAttempts(Context context, int count) {
         SharedPreferences.Editor editor = PreferenceStore.getPreferences(context).edit();
-        String str = PrefKey.NUMBER_OF_FAILED_PASSWORD_ATTEMPTS.name();
-        editor.putInt(str, count).apply();
+        String key = PrefKey.NUMBER_OF_FAILED_PASSWORD_ATTEMPTS.name();
+        editor.putInt(key, count).apply();
     }
 
 
     public static final void setLastFailedTime(Context context, long time) {
         SharedPreferences.Editor editor = PreferenceStore.getPreferences(context).edit();
-        String str = PrefKey.TIME_LAST_FAILED_PASSWORD_ATTEMPTS.name();
-        editor.putLong(str, time).apply();
+        String key = PrefKey.TIME_LAST_FAILED_PASSWORD_ATTEMPTS.name();
+        editor.putLong(key, time).apply();
     }
 }

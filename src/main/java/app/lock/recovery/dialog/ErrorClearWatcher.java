@@ -19,11 +19,11 @@ public final class ErrorClearWatcher implements TextWatcher {
     public final View dialogView;
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
         View dialogView = this.dialogView;
         Intrinsics.checkNotNullExpressionValue(dialogView, "dialogView");
         TextInputLayout layout = (TextInputLayout)dialogView.findViewById(ViewIds.recovery_key_layout);
@@ -32,7 +32,7 @@ public final class ErrorClearWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable text) {
     }
 
     public ErrorClearWatcher(View dialogView) {

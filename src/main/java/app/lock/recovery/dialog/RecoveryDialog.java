@@ -60,10 +60,10 @@ public final class RecoveryDialog {
                 .setText((CharSequence) stringResourceProvider.invoke(R.string.spylock_recovery_dialog_more_info));
         // The forgot-code text is underlined and later gets the expand listener. The sections
         // below start hidden, since 8 is View.GONE.
-        TextView textView1 = (TextView)dialogView.findViewById(ViewIds.recovery_dialog_forgot_code);
-        Intrinsics.checkNotNullExpressionValue(textView1, "dialogView.recovery_dialog_forgot_code");
+        TextView forgotCode = (TextView)dialogView.findViewById(ViewIds.recovery_dialog_forgot_code);
+        Intrinsics.checkNotNullExpressionValue(forgotCode, "dialogView.recovery_dialog_forgot_code");
         // underline the link text
-        textView1.setPaintFlags(textView1.getPaintFlags() | 8);
+        forgotCode.setPaintFlags(forgotCode.getPaintFlags() | 8);
         ((ConstraintLayout)dialogView.findViewById(ViewIds.recovery_dialog_expansion)).setVisibility(8);
         ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_no_recovery_email)).setVisibility(8);
         ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_no_recovery_email))
@@ -71,14 +71,14 @@ public final class RecoveryDialog {
         ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_send_email_button)).setVisibility(8);
         // The send button text is built from the send template and the stored recovery email. It
         // is still hidden at this point.
-        TextView textView2 = (TextView)dialogView.findViewById(ViewIds.recovery_dialog_send_email_button);
+        TextView sendEmailButton = (TextView)dialogView.findViewById(ViewIds.recovery_dialog_send_email_button);
 
         String template = stringResourceProvider.invoke(R.string.spylock_recovery_dialog_send_email_button);
         String email = PasswordStorage.Companion.getRecoveryEmail(context);
         CharSequence sequence = StringsKt.replace(template, "[EMAIL]", email, false);
 
 
-        textView2.setText(sequence);
+        sendEmailButton.setText(sequence);
 
         ((ProgressBar)dialogView.findViewById(ViewIds.progressBar)).setVisibility(8);
         ((TextView)dialogView.findViewById(ViewIds.errorMessage)).setVisibility(8);
@@ -89,7 +89,7 @@ public final class RecoveryDialog {
         ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_guid))
                 .setText(PasswordStorage.Companion.getGuid(activity.getApplicationContext()));
         ((ConstraintLayout)dialogView.findViewById(ViewIds.recovery_dialog_email_success)).setVisibility(8);
-        TextView textView3 = (TextView)dialogView.findViewById(ViewIds.success_message);
+        TextView successMessage = (TextView)dialogView.findViewById(ViewIds.success_message);
         template = stringResourceProvider.invoke(R.string.spylock_recovery_dialog_send_success);
 
         // The email is read again for the success text, so both texts use the value stored when
@@ -97,7 +97,7 @@ public final class RecoveryDialog {
         email = PasswordStorage.Companion.getRecoveryEmail(context);
         sequence = StringsKt.replace(template, "[EMAIL]", email, false);
 
-        textView3.setText(sequence);
+        successMessage.setText(sequence);
 
         // A missing check icon fails here instead of leaving the success image empty.
         Drawable drawable = AppCompatResources.getDrawable(context, R.drawable.ic_check);

@@ -15,10 +15,10 @@ public final class StringResourceProvider extends Lambda implements Function1 {
     public final Activity activity;
 
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object value) {
         // The argument must be a Number holding the string resource id. Any other type fails the
         // cast with a ClassCastException, and null fails on the intValue call.
-        int stringId = ((Number) p1).intValue();
+        int stringId = ((Number) value).intValue();
         StringResolver strings = StringResolver.INSTANCE;
         return ContextStrings.getString(this.activity, "activity.applicationContext", strings, stringId);
     }

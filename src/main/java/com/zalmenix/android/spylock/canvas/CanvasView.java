@@ -78,8 +78,8 @@ public final class CanvasView extends View {
             this.paint.setStrokeWidth(arrow.strokeWidth);
             // Angle of the shaft from start to end. The head strokes are rotated by it plus or
             // minus angleOffset.
-            float atan2 = (float) Math.atan2(arrow.endY - arrow.startY, arrow.endX - arrow.startX);
-            float degrees = (float) Math.toDegrees(atan2);
+            float angle = (float) Math.atan2(arrow.endY - arrow.startY, arrow.endX - arrow.startX);
+            float degrees = (float) Math.toDegrees(angle);
             canvas.drawLine(arrow.startX, arrow.startY, arrow.endX, arrow.endY, this.paint);
             // First head stroke: a segment behind the tip, rotated around the tip
             this.segment = new float[]{arrow.endX - arrow.headLength, arrow.endY};
@@ -121,12 +121,12 @@ public final class CanvasView extends View {
             }
             // Fraction of the duration elapsed. It starts near 0 and passes 1 once duration ms
             // have gone by.
-            float currentTimeMillis = ((float) (System.currentTimeMillis() - fingerClick.startTime)) / fingerClick.duration;
+            float progress = ((float) (System.currentTimeMillis() - fingerClick.startTime)) / fingerClick.duration;
             // 1 at the start and end of the animation, 0 halfway through
-            double pow = Math.pow((((double) currentTimeMillis) - 0.5d) * 2, 2.0d);
+            double sizeCurve = Math.pow((((double) progress) - 0.5d) * 2, 2.0d);
             // Fires once per tap, on the first frame past a quarter of the duration. The handled
             // flag stops it repeating on later frames.
-            if (!fingerClick.handled && ((double) currentTimeMillis) > 0.25d) {
+            if (!fingerClick.handled && ((double) progress) > 0.25d) {
                 // Press the target view; the release runs after half the duration
                 try {
                     View view = fingerClick.view;
@@ -141,10 +141,10 @@ public final class CanvasView extends View {
                 }
                 fingerClick.handled = true;
             }
-            // Example: startSize 40, endSize 80 and fraction 0.25 give pow 0.25 and size 50. The
-            // int cast truncates.
-            fingerClick.currentSize = ((int) ((fingerClick.endSize - fingerClick.startSize) * pow)) + fingerClick.startSize;
-            if (currentTimeMillis > 1.0f) {
+            // Example: startSize 40, endSize 80 and fraction 0.25 give sizeCurve 0.25 and size 50.
+            // The int cast truncates.
+            fingerClick.currentSize = ((int) ((fingerClick.endSize - fingerClick.startSize) * sizeCurve)) + fingerClick.startSize;
+            if (progress > 1.0f) {
                 fingerClick.finished = true;
             }
             if (!fingerClick.finished) {

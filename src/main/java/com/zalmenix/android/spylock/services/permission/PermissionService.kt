@@ -69,7 +69,7 @@ class PermissionService : LifecycleService() {
         builder.setAutoCancel(false)
         builder.setOngoing(true)
 
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create the NotificationChannel
             val name = getString(R.string.spylock_channel_permission_name)
             val description = getString(R.string.spylock_channel_permission_description)
@@ -101,10 +101,10 @@ class PermissionService : LifecycleService() {
         }
 
         // check intent
-        val packageFullyQualifiedNameWatchedFor = intent?.getStringExtra(ExtraKey.PERMISSION_WATCHED.name)
+        val watchedPermissionName = intent?.getStringExtra(ExtraKey.PERMISSION_WATCHED.name)
             ?: PermissionType.INVALID.name
         watchedPermission =
-            PermissionType.valueOf(packageFullyQualifiedNameWatchedFor)
+            PermissionType.valueOf(watchedPermissionName)
 
         // launch coroutine
         scope.launch {

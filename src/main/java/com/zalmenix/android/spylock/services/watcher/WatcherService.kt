@@ -11,6 +11,7 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.graphics.Color
+import android.os.Build
 import android.os.PowerManager
 import android.widget.Toast
 import androidx.core.app.NotificationCompat
@@ -151,7 +152,7 @@ class WatcherService : LifecycleService() {
         builder.setAutoCancel(false)
         builder.setOngoing(true)
 
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create the NotificationChannel
             val name = getString(R.string.spylock_channel_watcher_name)
             val description = getString(R.string.spylock_channel_watcher_description)

@@ -50,10 +50,10 @@ public final class RecoveryFragment extends Fragment {
                 view.getWindowVisibleDisplayFrame(rect);
             }
             int visibleHeight = rect.height();
-            View view1 = RecoveryFragment.this.getView();
+            View rootSource = RecoveryFragment.this.getView();
             View rootView;
             int rootHeight;
-            if (view1 != null && (rootView = view1.getRootView()) != null) {
+            if (rootSource != null && (rootView = rootSource.getRootView()) != null) {
                 rootHeight = rootView.getHeight();
             } else {
                 // Without a root view the difference is 0, so the keyboard is reported hidden.
