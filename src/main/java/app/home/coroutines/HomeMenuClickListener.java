@@ -89,7 +89,7 @@ public final class HomeMenuClickListener implements PopupMenu.OnMenuItemClickLis
                     context.startActivity(intent);
                 } else {
                     // no code set yet; mask 2: the second argument takes its default value
-                    PasscodeManagerHelper.launchSetNewPassword$default(PasscodeManager.Companion,
+                    PasscodeManagerHelper.launchSetNewPasswordWithDefaults(PasscodeManager.Companion,
                             HomeFragment.getAppContext(host.fragment), null, 2);
                 }
                 return true;

@@ -21,7 +21,7 @@ public final class ShowCodeDialogToggleAction extends DialogActions {
     @Override
     public void cancel() {
         // mask 2: the second argument takes its default value
-        PasscodeManagerHelper.launchSetNewPassword$default(PasscodeManager.Companion,
+        PasscodeManagerHelper.launchSetNewPasswordWithDefaults(PasscodeManager.Companion,
                 HomeFragment.getAppContext(host.fragment), null, 2);
     }
 }

@@ -167,7 +167,7 @@ public final class PasscodeManager {
             }
         }
 
-        public static void launchDemoPassword$default(PasscodeManagerHelper passcodeManagerHelper, Context context, boolean codeVisibleOnFirstStart, BackPressAction backPressAction, int mask) {
+        public static void launchDemoPasswordWithDefaults(PasscodeManagerHelper passcodeManagerHelper, Context context, boolean codeVisibleOnFirstStart, BackPressAction backPressAction, int mask) {
             // Bit 4 of the mask selects the default for the third parameter.
             if ((mask & 4) != 0) {
                 backPressAction = BackPressAction.RETURN_TO_MAIN_ACTIVITY_UNLOCKED;
@@ -227,7 +227,7 @@ public final class PasscodeManager {
             }
         }
 
-        public static void launchSetNewPassword$default(PasscodeManagerHelper passcodeManagerHelper, Context context, BackPressAction backPressAction, int mask) {
+        public static void launchSetNewPasswordWithDefaults(PasscodeManagerHelper passcodeManagerHelper, Context context, BackPressAction backPressAction, int mask) {
             // Bit 2 of the mask replaces the passed back-press action with
             // RETURN_TO_MAIN_ACTIVITY_UNLOCKED.
             passcodeManagerHelper.launchSetNewPassword(context, (mask & 2) != 0 ? BackPressAction.RETURN_TO_MAIN_ACTIVITY_UNLOCKED : backPressAction);

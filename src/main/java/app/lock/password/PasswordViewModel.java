@@ -270,7 +270,7 @@ public final class PasswordViewModel extends AndroidViewModel {
                                     break;
                                 case 4:
                                     vm.onCodeSuccess();
-                                    PasscodeManager.PasscodeManagerHelper.launchSetNewPassword$default(PasscodeManager.Companion, vm.applicationContext, null, 2);
+                                    PasscodeManager.PasscodeManagerHelper.launchSetNewPasswordWithDefaults(PasscodeManager.Companion, vm.applicationContext, null, 2);
                                     break;
                                 // Ordinal 6 only re-enables the keypad here. It does not close the
                                 // screen.

@@ -29,6 +29,6 @@ public final class SetPasswordCallback extends RecoveryCallbackListener {
         Context context = passwordViewModel.applicationContext;
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // Mask 2 replaces the null back-press action with RETURN_TO_MAIN_ACTIVITY_UNLOCKED.
-        PasscodeManager.PasscodeManagerHelper.launchSetNewPassword$default(helper, context, null, 2);
+        PasscodeManager.PasscodeManagerHelper.launchSetNewPasswordWithDefaults(helper, context, null, 2);
     }
 }

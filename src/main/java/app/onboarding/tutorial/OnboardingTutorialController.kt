@@ -34,7 +34,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
             // Last step: finish instead of moving forward, so moveForward is never called past the
             // end.
             stepNavigator.currentStep == TutorialStageCopy.END_STAGE_TWO -> {
-                PasscodeManager.PasscodeManagerHelper.`launchSetNewPassword$default`(PasscodeManager.Companion, context, null, 2)
+                PasscodeManager.PasscodeManagerHelper.launchSetNewPasswordWithDefaults(PasscodeManager.Companion, context, null, 2)
                 return
             }
             stepNavigator.currentStep == TutorialStageCopy.END_STAGE_ONE ->{

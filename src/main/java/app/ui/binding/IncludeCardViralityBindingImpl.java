@@ -330,7 +330,7 @@ public class IncludeCardViralityBindingImpl extends ScreenBindingBase {
             PasscodeManager.PasscodeManagerHelper passcodeManager = PasscodeManager.Companion;
             // Under the Kotlin $default convention, mask 4 (bit 2) makes the third parameter use
             // its default, so the null passed here is ignored.
-            PasscodeManager.PasscodeManagerHelper.launchDemoPassword$default(passcodeManager, context, true, null, 4);
+            PasscodeManager.PasscodeManagerHelper.launchDemoPasswordWithDefaults(passcodeManager, context, true, null, 4);
         }
     }
 }

@@ -64,7 +64,7 @@ class RulesFragment : Fragment() {
                     LaunchSource.LOCKED -> PasscodeManager.Companion.launchTrainPassword(fragmentContext)
                     LaunchSource.UNLOCKED -> {
                         exitOnboarding()
-                        PasscodeManager.PasscodeManagerHelper.`launchDemoPassword$default`(PasscodeManager.Companion, fragmentContext, true, null, 4)
+                        PasscodeManager.PasscodeManagerHelper.launchDemoPasswordWithDefaults(PasscodeManager.Companion, fragmentContext, true, null, 4)
                     }
                 }
             }

@@ -77,7 +77,7 @@ public final class OnboardingPasswordFragment extends Fragment {
                 super.onSecondaryClick(view);
                 Analytics.logEvent(OnboardingPasswordFragment.getFragmentContext(OnboardingPasswordFragment.this),
                         Analytics.Event.direct_set_code_without_tutorial);
-                PasscodeManager.PasscodeManagerHelper.launchSetNewPassword$default(PasscodeManager.Companion,
+                PasscodeManager.PasscodeManagerHelper.launchSetNewPasswordWithDefaults(PasscodeManager.Companion,
                         OnboardingPasswordFragment.getFragmentContext(OnboardingPasswordFragment.this), null, 2);
             }
         });
