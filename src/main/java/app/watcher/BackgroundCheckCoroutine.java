@@ -27,9 +27,9 @@ import kotlin.collections.MapsKt;
 import timber.log.Timber;
 
 /**
- * 背景观察的协程。
+ * The coroutine of one background check.
  *
- * <p>它根据当前前台包进行锁定决策，必要时启动锁定活动。
+ * <p>It decides from the package in front whether to lock, and starts the lock screen when needed.
  */
 @DebugMetadata(c = "com.zalmenix.android.spylock.services.watcher.WatcherService$doBackgroundChecks$2", f = "WatcherService.kt", l = {}, m = "invokeSuspend")
 public final class BackgroundCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -50,22 +50,23 @@ public final class BackgroundCheckCoroutine extends SuspendLambda implements Fun
     // While the screen is locked, action is taken only when the keyguard is dismissed and the
     // foreground package is not exempt.
     if (service.screenLocked) {
-      // 如果屏幕已锁定，则不启动锁定活动。
+      // While the keyguard is up, the lock screen is not started.
       if (!service.keyguardManager.isKeyguardLocked()
           && !(ExemptPackages.packages.contains(foregroundPackage))) {
         if (!(service.passwordActivityResumed)) {
           Timber.d("FOREGROUND: " + foregroundPackage);
           // Over the main activity the lock is shown again whatever the foreground package is.
           if (service.mainActivityResumed) {
-            // 如果主要活动位于前台，我们将在它之上启动锁定屏幕活动。
+            // If the main activity is in front, the lock screen is started on top of it.
             WatcherService.startPasswordActivityAsScreenLock(service);
           } else if (!Objects.equals(foregroundPackage, service.homePackageName)
               && !Objects.equals(foregroundPackage, service.getApplicationContext().getPackageName())) {
 
-            // 如果已锁定屏幕，且用户已导航至其他应用，我们需要重新显示解锁屏幕。
+            // The screen is locked and the user went to another app: show the unlock screen again.
             WatcherService.startPasswordActivityAsScreenLock(service);
           } else {
-            // 前台是启动器或本应用：仅在距上次记录超过 250 毫秒时再次锁定。
+            // The launcher or this app is in front: lock again only once more than 250 ms have
+            // passed since the last record.
             Timber.d(
                 "NEW LAUNCHER FOREGROUND: " + service.homePackageName);
             // lastLockTime resets when the foreground changed or is this app, so this app never
@@ -73,7 +74,7 @@ public final class BackgroundCheckCoroutine extends SuspendLambda implements Fun
             // and relocks.
             if (!(Objects.equals(service.currentPackage, foregroundPackage)
                 && !Objects.equals(foregroundPackage, service.getApplicationContext().getPackageName()))) {
-              // 前台包已变化，或前台是本应用：重新记录时间。
+              // The package in front changed, or it is this app: record the time again.
               Timber.d("NEW LAUNCHER FOREGROUND: " + foregroundPackage);
               service.lastLockTime = System.currentTimeMillis();
             }
@@ -84,7 +85,8 @@ public final class BackgroundCheckCoroutine extends SuspendLambda implements Fun
             }
           }
         } else {
-          // 密码活动已恢复且前台是本应用：按上次启动状态决定是否重新锁定。
+          // The password screen is resumed and this app is in front: its last launch state decides
+          // whether to lock again.
           if (Objects.equals(foregroundPackage, service.getApplicationContext().getPackageName())) {
             String lastLaunchState =
                 PreferenceStore
@@ -104,16 +106,14 @@ public final class BackgroundCheckCoroutine extends SuspendLambda implements Fun
         }
       }
     } else {
-      // 这是“正常”运行过程（屏幕未锁定）
+      // The "normal" run (the screen is not locked)
 
-      if (!Objects.equals(service.currentPackage, foregroundPackage)) {
-      }
       if (!Objects.equals(service.currentPackage, foregroundPackage)) {
         Timber.d("NEW FOREGROUND: " + foregroundPackage);
         // Stamping the package being left means returning to it within one second does not relock
         // it.
         if (service.packageTimestamps.containsKey(service.currentPackage)) {
-          // 更新我们上次监视的包的时间戳。
+          // Update the timestamp of the package watched last.
           MapsKt.getValue(service.packageTimestamps, service.currentPackage)
               .lastTimeLocked = System.currentTimeMillis();
         }
@@ -133,7 +133,9 @@ public final class BackgroundCheckCoroutine extends SuspendLambda implements Fun
             int userPin = service.userPin;
             Intent intent =
                 new Intent(context, PasswordActivity.class)
-                    .addFlags(1954578432)
+                    .addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_SINGLE_TOP
+                        | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .putExtra(ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE.name(),
                         LaunchState.UNLOCK_PACKAGENAME.name())
                     .putExtra(ExtraKey.PACKAGENAME_PASSWORD_CALLED_FOR.name(), foregroundPackage)
