@@ -85,9 +85,8 @@ public final class PasscodeManager {
         public final int getUserPin(Context context) {
             if (context != null) {
                 SharedPreferences preferences = PreferenceStore.getPreferences(context);
-                PrefKey prefKey = PrefKey.USER_PIN_KEY;
                 // -1 when no PIN is saved; hasUserPin relies on this value.
-                return preferences.getInt("USER_PIN_KEY", -1);
+                return preferences.getInt(PrefKey.USER_PIN_KEY.name(), -1);
             }
             Intrinsics.checkNotNullParameter(null, "context");
             throw null;
@@ -95,12 +94,8 @@ public final class PasscodeManager {
 
         public final void launchTrainPassword(Context context) {
             if (context != null) {
-                Intent intent = IntentHelper.createIntent(context, PasswordActivity.class, 268435456);
-                ExtraKey launchStateKey = ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE;
-                LaunchState launchState = LaunchState.TRAIN_PASSWORD;
-                // The extra key and value are literal copies of the enum constant names declared
-                // just above.
-                Intent intent1 = intent.putExtra("PASSWORD_ACTIVITY_LAUNCH_STATE", "TRAIN_PASSWORD");
+                Intent intent = IntentHelper.createIntent(context, PasswordActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent intent1 = intent.putExtra(ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE.name(), LaunchState.TRAIN_PASSWORD.name());
                 Intrinsics.checkNotNullExpressionValue(intent1, "Intent(context, Password\u2026SSWORD.name\n            )");
                 context.startActivity(intent1);
             } else {
@@ -178,15 +173,10 @@ public final class PasscodeManager {
                 Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             } else if (backPressAction != null) {
-                Intent intent = IntentHelper.createIntent(context, PasswordActivity.class, 268435456);
-                ExtraKey launchStateKey = ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE;
-                LaunchState launchState = LaunchState.DEMO_PASSWORD;
-                Intent intent1 = intent.putExtra("PASSWORD_ACTIVITY_LAUNCH_STATE", "DEMO_PASSWORD");
-                ExtraKey codeVisibleKey = ExtraKey.IS_CODE_VISIBLE_ON_FIRST_START;
-                // codeVisibleOnFirstStart is passed through as IS_CODE_VISIBLE_ON_FIRST_START.
-                Intent intent2 = intent1.putExtra("IS_CODE_VISIBLE_ON_FIRST_START", codeVisibleOnFirstStart);
-                ExtraKey backPressKey = ExtraKey.PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION;
-                Intent intent3 = intent2.putExtra("PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION", backPressAction.name());
+                Intent intent = IntentHelper.createIntent(context, PasswordActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent intent1 = intent.putExtra(ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE.name(), LaunchState.DEMO_PASSWORD.name());
+                Intent intent2 = intent1.putExtra(ExtraKey.IS_CODE_VISIBLE_ON_FIRST_START.name(), codeVisibleOnFirstStart);
+                Intent intent3 = intent2.putExtra(ExtraKey.PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION.name(), backPressAction.name());
                 Intrinsics.checkNotNullExpressionValue(intent3, "Intent(context, Password\u2026Action.name\n            )");
                 context.startActivity(intent3);
             } else {
@@ -200,12 +190,9 @@ public final class PasscodeManager {
                 Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             } else if (onBackPressAction != null) {
-                Intent intent = IntentHelper.createIntent(context, PasswordActivity.class, 268435456);
-                ExtraKey launchStateKey = ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE;
-                LaunchState launchState = LaunchState.SET_NEW_PASSWORD;
-                Intent intent1 = intent.putExtra("PASSWORD_ACTIVITY_LAUNCH_STATE", "SET_NEW_PASSWORD");
-                ExtraKey backPressKey = ExtraKey.PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION;
-                Intent intent2 = intent1.putExtra("PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION", onBackPressAction.name());
+                Intent intent = IntentHelper.createIntent(context, PasswordActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent intent1 = intent.putExtra(ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE.name(), LaunchState.SET_NEW_PASSWORD.name());
+                Intent intent2 = intent1.putExtra(ExtraKey.PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION.name(), onBackPressAction.name());
                 Intrinsics.checkNotNullExpressionValue(intent2, "Intent(context, Password\u2026Action.name\n            )");
                 context.startActivity(intent2);
             } else {
@@ -217,10 +204,9 @@ public final class PasscodeManager {
         public final void saveUserPin(Context context, int pin) {
             if (context != null) {
                 SharedPreferences.Editor editor = PreferenceStore.getPreferences(context).edit();
-                PrefKey prefKey = PrefKey.USER_PIN_KEY;
                 // apply() updates the in-memory preferences at once and writes to disk
                 // asynchronously.
-                editor.putInt("USER_PIN_KEY", pin).apply();
+                editor.putInt(PrefKey.USER_PIN_KEY.name(), pin).apply();
             } else {
                 Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
