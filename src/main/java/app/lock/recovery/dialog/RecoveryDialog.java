@@ -2,6 +2,7 @@ package app.lock.recovery.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,22 +54,22 @@ public final class RecoveryDialog {
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_recovery, null);
         Intrinsics.checkNotNullExpressionValue(dialogView, "dialogView");
         ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_instruction))
-                .setText((CharSequence) stringResourceProvider.invoke(R.string.spylock_recovery_dialog_instruction));
+                .setText(stringResourceProvider.invoke(R.string.spylock_recovery_dialog_instruction));
         ((TextInputLayout)dialogView.findViewById(ViewIds.recovery_key_layout))
-                .setHint((CharSequence) stringResourceProvider.invoke(R.string.spylock_recovery_dialog_hint));
+                .setHint(stringResourceProvider.invoke(R.string.spylock_recovery_dialog_hint));
         ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_forgot_code))
-                .setText((CharSequence) stringResourceProvider.invoke(R.string.spylock_recovery_dialog_more_info));
+                .setText(stringResourceProvider.invoke(R.string.spylock_recovery_dialog_more_info));
         // The forgot-code text is underlined and later gets the expand listener. The sections
-        // below start hidden, since 8 is View.GONE.
+        // below start hidden.
         TextView forgotCode = (TextView)dialogView.findViewById(ViewIds.recovery_dialog_forgot_code);
         Intrinsics.checkNotNullExpressionValue(forgotCode, "dialogView.recovery_dialog_forgot_code");
         // underline the link text
-        forgotCode.setPaintFlags(forgotCode.getPaintFlags() | 8);
-        ((ConstraintLayout)dialogView.findViewById(ViewIds.recovery_dialog_expansion)).setVisibility(8);
-        ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_no_recovery_email)).setVisibility(8);
+        forgotCode.setPaintFlags(forgotCode.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        ((ConstraintLayout)dialogView.findViewById(ViewIds.recovery_dialog_expansion)).setVisibility(View.GONE);
+        ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_no_recovery_email)).setVisibility(View.GONE);
         ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_no_recovery_email))
-                .setText((CharSequence) stringResourceProvider.invoke(R.string.spylock_recovery_dialog_no_recovery_email));
-        ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_send_email_button)).setVisibility(8);
+                .setText(stringResourceProvider.invoke(R.string.spylock_recovery_dialog_no_recovery_email));
+        ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_send_email_button)).setVisibility(View.GONE);
         // The send button text is built from the send template and the stored recovery email. It
         // is still hidden at this point.
         TextView sendEmailButton = (TextView)dialogView.findViewById(ViewIds.recovery_dialog_send_email_button);
@@ -80,15 +81,15 @@ public final class RecoveryDialog {
 
         sendEmailButton.setText(sequence);
 
-        ((ProgressBar)dialogView.findViewById(ViewIds.progressBar)).setVisibility(8);
-        ((TextView)dialogView.findViewById(ViewIds.errorMessage)).setVisibility(8);
-        ((Button)dialogView.findViewById(ViewIds.errorButton)).setVisibility(8);
+        ((ProgressBar)dialogView.findViewById(ViewIds.progressBar)).setVisibility(View.GONE);
+        ((TextView)dialogView.findViewById(ViewIds.errorMessage)).setVisibility(View.GONE);
+        ((Button)dialogView.findViewById(ViewIds.errorButton)).setVisibility(View.GONE);
         ((Button)dialogView.findViewById(ViewIds.errorButton))
-                .setText((CharSequence) stringResourceProvider.invoke(R.string.spylock_recovery_dialog_send_try_again_button));
-        ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_guid)).setVisibility(8);
+                .setText(stringResourceProvider.invoke(R.string.spylock_recovery_dialog_send_try_again_button));
+        ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_guid)).setVisibility(View.GONE);
         ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_guid))
                 .setText(PasswordStorage.Companion.getGuid(activity.getApplicationContext()));
-        ((ConstraintLayout)dialogView.findViewById(ViewIds.recovery_dialog_email_success)).setVisibility(8);
+        ((ConstraintLayout)dialogView.findViewById(ViewIds.recovery_dialog_email_success)).setVisibility(View.GONE);
         TextView successMessage = (TextView)dialogView.findViewById(ViewIds.success_message);
         template = stringResourceProvider.invoke(R.string.spylock_recovery_dialog_send_success);
 
@@ -133,11 +134,11 @@ public final class RecoveryDialog {
         builder.setView(dialogView);
         // The unlock button gets no click listener here. ConfirmKeyShowListener receives the
         // dialog, view and listener once the dialog is shown.
-        builder.setPositiveButton((CharSequence) stringResourceProvider.invoke(R.string.spylock_recovery_dialog_unlock_button_text), null);
+        builder.setPositiveButton(stringResourceProvider.invoke(R.string.spylock_recovery_dialog_unlock_button_text), null);
         // The cancel button and the cancel listener exist only for a cancellable dialog, and both
         // report to the recovery listener.
         if (cancellable) {
-            builder.setNegativeButton((CharSequence) stringResourceProvider.invoke(R.string.spylock_generic_dialog_button_cancel),
+            builder.setNegativeButton(stringResourceProvider.invoke(R.string.spylock_generic_dialog_button_cancel),
                     new CancelButtonListener(stringResourceProvider, cancellable, context, recoveryDialogListener));
             builder.setOnCancelListener(new CancelDialogListener(stringResourceProvider, cancellable, context, recoveryDialogListener));
         }
@@ -155,4 +156,5 @@ public final class RecoveryDialog {
         // open event is logged after that.
         DialogHelper.show(activity, dialog, new CancelDialogFunction(context, recoveryDialogListener));
         Analytics.logEvent(context, Analytics.Event.dialog_open);
-    }}
+    }
+}
