@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toast;
 
 import com.zalmenix.android.spylock.R;
@@ -166,27 +167,27 @@ public final class PasswordViewModel extends AndroidViewModel {
         this.passwordColors = colorMapping;
 
         this.titleText = new MutableLiveData<>();
-        // Fields named *Visibility start at 4, the value of View.INVISIBLE. Setting them to 0
-        // (View.VISIBLE) shows the view.
-        this.titleVisibility = new MutableLiveData<>(4);
+        // Fields named *Visibility start at View.INVISIBLE; setting them to View.VISIBLE shows
+        // the view.
+        this.titleVisibility = new MutableLiveData<>(View.INVISIBLE);
         this.subtitleText = new MutableLiveData<>();
         Context context = this.applicationContext;
         int defaultTextColor = ContextCompat.getColor(context, R.color.theme_text_color);
         this.textColor = new MutableLiveData<>(defaultTextColor);
-        this.subtitleVisibility = new MutableLiveData<>(4);
+        this.subtitleVisibility = new MutableLiveData<>(View.INVISIBLE);
         this.clearButtonText = new MutableLiveData<>();
-        this.digitsVisibility = new MutableLiveData<>(4);
+        this.digitsVisibility = new MutableLiveData<>(View.INVISIBLE);
         this.confirmButtonText = new MutableLiveData<>();
-        this.clearButtonVisibility = new MutableLiveData<>(4);
+        this.clearButtonVisibility = new MutableLiveData<>(View.INVISIBLE);
         this.keypadEnabled = new MutableLiveData<>(true);
         this.helpButtonText = new MutableLiveData<>();
-        this.helpVisibility = new MutableLiveData<>(4);
+        this.helpVisibility = new MutableLiveData<>(View.INVISIBLE);
         this.emergencyButtonText = new MutableLiveData<>();
-        this.emergencyVisibility = new MutableLiveData<>(4);
-        this.hintVisibility = new MutableLiveData<>(4);
-        this.footerVisibility = new MutableLiveData<>(4);
+        this.emergencyVisibility = new MutableLiveData<>(View.INVISIBLE);
+        this.hintVisibility = new MutableLiveData<>(View.INVISIBLE);
+        this.footerVisibility = new MutableLiveData<>(View.INVISIBLE);
         this.actionVisible = new MutableLiveData<>(false);
-        this.clearVisibility = new MutableLiveData<>(4);
+        this.clearVisibility = new MutableLiveData<>(View.INVISIBLE);
         this.keypadLocked = new MutableLiveData<>(false);
         this.loadingVisible = new MutableLiveData<>(false);
         this.errorShown = new MutableLiveData<>(false);
@@ -197,22 +198,22 @@ public final class PasswordViewModel extends AndroidViewModel {
         this.setupPending = new MutableLiveData<>(false);
         this.lockedOut = new MutableLiveData<>(false);
         this.rulesButtonText = new MutableLiveData<>();
-        this.rulesVisibility = new MutableLiveData<>(4);
+        this.rulesVisibility = new MutableLiveData<>(View.INVISIBLE);
         this.setCodeButtonText = new MutableLiveData<>();
-        this.setCodeVisibility = new MutableLiveData<>(4);
+        this.setCodeVisibility = new MutableLiveData<>(View.INVISIBLE);
         this.trainButtonText = new MutableLiveData<>();
-        this.trainVisibility = new MutableLiveData<>(4);
+        this.trainVisibility = new MutableLiveData<>(View.INVISIBLE);
         Context context1 = this.applicationContext;
         float topPercent = DimensionUtils.getFloat(context1, R.dimen.default_card_top_position_percent);
         this.cardTopPercent = new MutableLiveData<>(topPercent);
         Context context2 = this.applicationContext;
         float bottomPercent = DimensionUtils.getFloat(context2, R.dimen.default_card_bottom_position_percent);
         this.cardBottomPercent = new MutableLiveData<>(bottomPercent);
-        // The spinner views start visible (0). hideSpinnerViews() is the only method here that
+        // The spinner views start visible. hideSpinnerViews() is the only method here that
         // hides them.
-        this.spinnerVisibility = new MutableLiveData<>(0);
-        this.spinnerTextVisibility = new MutableLiveData<>(0);
-        this.spinnerIconVisibility = new MutableLiveData<>(0);
+        this.spinnerVisibility = new MutableLiveData<>(View.VISIBLE);
+        this.spinnerTextVisibility = new MutableLiveData<>(View.VISIBLE);
+        this.spinnerIconVisibility = new MutableLiveData<>(View.VISIBLE);
 
         // Handles a press on one of the keypad buttons.
         final class ButtonClickHandler extends Lambda implements Function1 {
@@ -237,7 +238,7 @@ public final class PasswordViewModel extends AndroidViewModel {
                     // Launch-state ordinals 9 and 10 keep the digit row hidden while a code is
                     // being entered.
                     if (launchOrdinal != 9 && launchOrdinal != 10) {
-                        vm.digitsVisibility.setValue(0);
+                        vm.digitsVisibility.setValue(View.VISIBLE);
                     }
                     // Order matters. The press goes to the learner first, then code and digit
                     // items are rebuilt from the learner's new state, and only then is the check
@@ -455,8 +456,7 @@ public final class PasswordViewModel extends AndroidViewModel {
     }
 
     /**
-     * The toast wording depends on whether a password already exists. Toast length 0 is
-     * Toast.LENGTH_SHORT.
+     * The toast wording depends on whether a password already exists.
      */
     public final void onPasswordSetupAborted() {
         PasscodeManager.PasscodeManagerHelper helper = PasscodeManager.Companion;
@@ -467,12 +467,12 @@ public final class PasswordViewModel extends AndroidViewModel {
         if (helper.hasUserPin(context)) {
             Context context1 = this.applicationContext;
             abortMessage = StringResolver.INSTANCE;
-            Toast abortToast = Toast.makeText(context1, abortMessage.resolve(context1, R.string.spylock_toast_password_change_aborted), 0);
+            Toast abortToast = Toast.makeText(context1, abortMessage.resolve(context1, R.string.spylock_toast_password_change_aborted), Toast.LENGTH_SHORT);
             abortToast.show();
         } else {
             Context context1 = this.applicationContext;
             abortMessage = StringResolver.INSTANCE;
-            Toast abortToast = Toast.makeText(context1, abortMessage.resolve(context1, R.string.spylock_toast_password_set_aborted), 0);
+            Toast abortToast = Toast.makeText(context1, abortMessage.resolve(context1, R.string.spylock_toast_password_set_aborted), Toast.LENGTH_SHORT);
             abortToast.show();
         }
 
@@ -539,8 +539,8 @@ public final class PasswordViewModel extends AndroidViewModel {
         this.tutorialViewManager.passwordViewModel = this;
         this.tutorialViewManager.hideAllViews();
 
-        this.titleVisibility.setValue(0);
-        this.subtitleVisibility.setValue(0);
+        this.titleVisibility.setValue(View.VISIBLE);
+        this.subtitleVisibility.setValue(View.VISIBLE);
 
         this.showSpinnerViews();
 
@@ -638,8 +638,8 @@ public final class PasswordViewModel extends AndroidViewModel {
                 break;
         }
 
-        this.titleVisibility.setValue(0);
-        this.subtitleVisibility.setValue(0);
+        this.titleVisibility.setValue(View.VISIBLE);
+        this.subtitleVisibility.setValue(View.VISIBLE);
 
         this.showSpinnerViews();
         // Everything is hidden first, so the switch below only has to list what each state shows.
@@ -653,42 +653,42 @@ public final class PasswordViewModel extends AndroidViewModel {
                 throw sneakyThrow(new Exception("Password launchState is " + LaunchState.INVALID_STATE_THAT_SHOULD_NEVER_HAPPEN + '!'));
             case 1:
                 this.actionVisible.setValue(false);
-                this.hintVisibility.setValue(0);
-                this.clearVisibility.setValue(0);
-                this.helpVisibility.setValue(0);
-                this.emergencyVisibility.setValue(0);
+                this.hintVisibility.setValue(View.VISIBLE);
+                this.clearVisibility.setValue(View.VISIBLE);
+                this.helpVisibility.setValue(View.VISIBLE);
+                this.emergencyVisibility.setValue(View.VISIBLE);
                 break;
             case 2:
             case 3:
             case 4:
                 this.actionVisible.setValue(false);
-                this.hintVisibility.setValue(0);
-                this.clearVisibility.setValue(0);
-                this.helpVisibility.setValue(0);
+                this.hintVisibility.setValue(View.VISIBLE);
+                this.clearVisibility.setValue(View.VISIBLE);
+                this.helpVisibility.setValue(View.VISIBLE);
                 break;
             case 5:
                 this.actionVisible.setValue(false);
-                this.hintVisibility.setValue(0);
-                this.clearButtonVisibility.setValue(0);
-                this.footerVisibility.setValue(0);
+                this.hintVisibility.setValue(View.VISIBLE);
+                this.clearButtonVisibility.setValue(View.VISIBLE);
+                this.footerVisibility.setValue(View.VISIBLE);
                 break;
             case 6:
                 this.actionVisible.setValue(false);
-                this.hintVisibility.setValue(0);
-                this.clearButtonVisibility.setValue(0);
+                this.hintVisibility.setValue(View.VISIBLE);
+                this.clearButtonVisibility.setValue(View.VISIBLE);
                 break;
             case 7:
-                this.clearVisibility.setValue(0);
-                this.hintVisibility.setValue(0);
-                this.footerVisibility.setValue(0);
+                this.clearVisibility.setValue(View.VISIBLE);
+                this.hintVisibility.setValue(View.VISIBLE);
+                this.footerVisibility.setValue(View.VISIBLE);
                 break;
             case 8:
                 this.actionVisible.setValue(true);
-                this.hintVisibility.setValue(0);
-                this.footerVisibility.setValue(0);
-                this.rulesVisibility.setValue(0);
-                this.setCodeVisibility.setValue(0);
-                this.trainVisibility.setValue(0);
+                this.hintVisibility.setValue(View.VISIBLE);
+                this.footerVisibility.setValue(View.VISIBLE);
+                this.rulesVisibility.setValue(View.VISIBLE);
+                this.setCodeVisibility.setValue(View.VISIBLE);
+                this.trainVisibility.setValue(View.VISIBLE);
                 break;
             default:
                 break;
@@ -796,7 +796,7 @@ public final class PasswordViewModel extends AndroidViewModel {
      * Also turns off keypadEnabled. Callers must re-enable it explicitly.
      */
     public final void hideAllControls() {
-        Integer hidden = 4;
+        Integer hidden = View.INVISIBLE;
         this.digitsVisibility.setValue(hidden);
         this.hintVisibility.setValue(hidden);
         this.clearVisibility.setValue(hidden);
@@ -814,7 +814,7 @@ public final class PasswordViewModel extends AndroidViewModel {
      * Also hides the footer, which showSpinnerViews() does not show again.
      */
     public final void hideSpinnerViews() {
-        Integer hidden = 4;
+        Integer hidden = View.INVISIBLE;
         this.spinnerVisibility.setValue(hidden);
         this.spinnerTextVisibility.setValue(hidden);
         this.spinnerIconVisibility.setValue(hidden);
@@ -822,7 +822,7 @@ public final class PasswordViewModel extends AndroidViewModel {
     }
 
     public final void showSpinnerViews() {
-        Integer visible = 0;
+        Integer visible = View.VISIBLE;
         this.spinnerVisibility.setValue(visible);
         this.spinnerTextVisibility.setValue(visible);
         this.spinnerIconVisibility.setValue(visible);
