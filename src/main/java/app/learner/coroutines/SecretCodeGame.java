@@ -44,7 +44,7 @@ public final class SecretCodeGame {
         SecretCodeGame gameCopy = new SecretCodeGame(
             this.intentCount, this.buttonIdToColorMapping, this.secretCode
         );
-        Iterable pairs = (ArrayList) CollectionsKt.zip((Iterable) this.enteredButtons, (Iterable) this.enteredDigits);
+        Iterable pairs = CollectionsKt.zip(this.enteredButtons, this.enteredDigits);
         Iterator pairIterator = pairs.iterator();
 
         while(pairIterator.hasNext()) {
@@ -102,7 +102,7 @@ public final class SecretCodeGame {
                 // The meaning of the action just added; if that action has no mapping, this is
                 // null and no intent matches.
                 Integer lastMeaning = learner.actionToMeaningMapping.get(CollectionsKt.last(learner.actionList));
-                Iterable lastRow = (List<Integer>) CollectionsKt.last(learner.actionMeaningHistory);
+                Iterable lastRow = CollectionsKt.last(learner.actionMeaningHistory);
                 ArrayList<Boolean> matches = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lastRow, 10));
                 for (Object meaning : lastRow) {
                     int meaningId = ((Number) meaning).intValue();
@@ -161,12 +161,12 @@ public final class SecretCodeGame {
         if (!this.isCodeComplete()) {
             throw new Exception("Code not fully entered, you should never call this function where you called it. Investigate.");
         } else {
-            return CollectionsKt.toList((Iterable) CollectionsKt.filterNotNull((Iterable) this.enteredCode));
+            return CollectionsKt.toList(CollectionsKt.filterNotNull(this.enteredCode));
         }
     }
 
     public final boolean isCodeComplete() {
-        return ((ArrayList) CollectionsKt.filterNotNull((Iterable) this.enteredCode)).size() == this.secretCode.size();
+        return CollectionsKt.filterNotNull(this.enteredCode).size() == this.secretCode.size();
     }
 
     public SecretCodeGame(
@@ -198,14 +198,14 @@ public final class SecretCodeGame {
         this.actionIds = CollectionsKt.toList(new IntRange(1, this.buttonIdToColorMapping.size()));
         this.enteredButtons = new ArrayList();
         this.enteredDigits = new ArrayList();
-        this.candidateMappings = (List) CollectionsKt.emptyList();
+        this.candidateMappings = CollectionsKt.emptyList();
         this.buttonToActionMapping = MapsKt
-                .toMap(CollectionsKt.zip((Iterable) this.buttonIdToColorMapping.keySet(), (Iterable) this.actionIds));
+                .toMap(CollectionsKt.zip(this.buttonIdToColorMapping.keySet(), this.actionIds));
         this.actionToMeaningMapping = MapsKt.toMap(
-            CollectionsKt.zip((Iterable) this.actionIds, (Iterable) this.meaningIds));
+            CollectionsKt.zip(this.actionIds, this.meaningIds));
         this.meaningToActionMapping = MapsKt.toMap(
                 CollectionsKt.zip(
-                        (Iterable) this.meaningIds, (Iterable) this.buttonIdToColorMapping.values()));
+                        this.meaningIds, this.buttonIdToColorMapping.values()));
         // inverse of meaningToActionMapping
         Iterable entries = this.meaningToActionMapping.entrySet();
         int capacity = MapsKt
@@ -234,7 +234,7 @@ public final class SecretCodeGame {
             destination.put(newKey, key);
         }
 
-        this.actionToButtonMapping = (Map)destination;
+        this.actionToButtonMapping = destination;
         this.intentLearner = new IntentLearner(
                 this.intentCount, this.meaningIds, this.actionIds, this.actionToMeaningMapping);
         // Only 9 intents, 3 buttons and a 2-digit code are accepted; other sizes throw the checked

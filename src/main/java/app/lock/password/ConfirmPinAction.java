@@ -31,13 +31,13 @@ public final class ConfirmPinAction extends Lambda implements Function0 {
             Context context = passwordViewModel.applicationContext;
             Intrinsics.checkNotNullExpressionValue(context, "context");
             Analytics.logEvent(context, Analytics.Event.failed_to_confirm);
-            passwordViewModel.changeConfirmed.setValue((Boolean) true);
+            passwordViewModel.changeConfirmed.setValue(true);
         } else {
             Context context2 = passwordViewModel.applicationContext;
             Intrinsics.checkNotNullExpressionValue(context2, "context");
             // The recovery prompt shows only while the lockout has not expired.
             if (!LockoutTracker.isLockoutExpired(context2)) {
-                passwordViewModel.recoveryPromptVisible.setValue((Boolean) true);
+                passwordViewModel.recoveryPromptVisible.setValue(true);
             }
             Context context3 = passwordViewModel.applicationContext;
             Intrinsics.checkNotNullExpressionValue(context3, "context");

@@ -79,7 +79,7 @@ public final class PasscodeManager {
                     decoyPin.add(Integer.valueOf(candidate));
                 }
             } while (passwordToExclude.contains(decoyPin));
-            return CollectionsKt.toList((Iterable) decoyPin);
+            return CollectionsKt.toList(decoyPin);
         }
 
         public final int getUserPin(Context context) {

@@ -712,7 +712,7 @@ public final class PasswordViewModel extends AndroidViewModel {
         // The buttons are shuffled on every setup, so a button's on-screen position changes
         // between rounds. Use buttonId, not list index, to identify a button.
         Collections.shuffle(items);
-        this.currentButtonItems = CollectionsKt.toList((Iterable) items);
+        this.currentButtonItems = CollectionsKt.toList(items);
 
         // Every button is made clickable again, undoing any disableButtons() from a previous
         // round.
@@ -982,7 +982,7 @@ public final class PasswordViewModel extends AndroidViewModel {
                     }
 
                     IntentLearner intentLearner = game.intentLearner;
-                    List meanings = CollectionsKt.shuffled((Iterable) intentLearner.meaningList);
+                    List meanings = CollectionsKt.shuffled(intentLearner.meaningList);
                     kotlin.sequences.Sequence meaningSequence = kotlin.collections.CollectionsKt.asSequence(meanings);
                     List uniqueMeanings = SequencesKt.toList(SequencesKt.take(MeaningPatternIntentCoroutineKt.repeatMeaningPatternIntent(meaningSequence), intentLearner.intentCount));
 
@@ -998,7 +998,7 @@ public final class PasswordViewModel extends AndroidViewModel {
                     // When every intent is valid, the generated meanings are used in their
                     // generated order.
                     if (allValid) {
-                        orderedMeanings = CollectionsKt.shuffled((Iterable) uniqueMeanings);
+                        orderedMeanings = CollectionsKt.shuffled(uniqueMeanings);
                     } else {
                         // The slot being changed must itself be valid. Otherwise this throws.
                         if (!intentLearner.validStates.get(previousIntentId).booleanValue()) {
@@ -1053,7 +1053,7 @@ public final class PasswordViewModel extends AndroidViewModel {
                 newDigits = game.candidateMappings.get(game.getEnteredCount());
             } else {
                 IntentLearner intentLearner = game.intentLearner;
-                List meanings = CollectionsKt.shuffled((Iterable) intentLearner.meaningList);
+                List meanings = CollectionsKt.shuffled(intentLearner.meaningList);
                 kotlin.sequences.Sequence meaningSequence = kotlin.collections.CollectionsKt.asSequence(meanings);
                 List uniqueMeanings = SequencesKt.toList(SequencesKt.take(MeaningPatternCoroutineKt.repeatMeaningPattern(meaningSequence), intentLearner.intentCount));
 
@@ -1067,14 +1067,14 @@ public final class PasswordViewModel extends AndroidViewModel {
 
                 Iterable orderedMeanings;
                 if (allValid) {
-                    orderedMeanings = CollectionsKt.shuffled((Iterable) uniqueMeanings);
+                    orderedMeanings = CollectionsKt.shuffled(uniqueMeanings);
                 } else {
                     Iterable validStates = intentLearner.validStates;
                     // One entry per intent. A valid intent takes the next generated meaning, and
                     // an invalid one stays null.
                     ArrayList<Integer> placed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(validStates, 10));
                     for (Boolean valid : (Iterable<Boolean>) validStates) {
-                        placed.add(valid.booleanValue() ? (Integer) ((ArrayList) uniqueMeanings).remove(0) : null);
+                        placed.add(valid.booleanValue() ? (Integer) uniqueMeanings.remove(0) : null);
                     }
                     try { orderedMeanings = intentLearner.fillEmptyItems(placed, uniqueMeanings); } catch (Exception e) { throw sneakyThrow(e); }
                 }
@@ -1215,7 +1215,7 @@ public final class PasswordViewModel extends AndroidViewModel {
         if (!this.hasDefaultPin() && !this.learner.isCodeComplete()) {
             SecretCodeGame game = this.learner;
             // Index of the first empty slot in the entered code.
-            return CollectionsKt.toList((Iterable) game.enteredCode).indexOf(null);
+            return CollectionsKt.toList(game.enteredCode).indexOf(null);
         } else {
             throw sneakyThrow(new Exception("You should only call findDigitIndexToEnterAndButtonIndexToPress if there is a digit to enter"));
         }

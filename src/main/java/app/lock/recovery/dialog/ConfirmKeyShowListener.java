@@ -57,13 +57,13 @@ public final class ConfirmKeyShowListener implements DialogInterface.OnShowListe
                 appContext = activity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(appContext, "activity.applicationContext");
                 DialogHelper.dismissDialog(appContext, dialogView);
-                (new Handler()).postDelayed((Runnable)(new Runnable() {
+                (new Handler()).postDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         RecoveryDialogListener listener = callback;
                         listener.onRetry();
                     }
-                }), 300L);
+                }, 300L);
             } else {
                // A wrong key keeps the dialog open and puts the error on the key layout.
                // ErrorClearWatcher removes it on the next edit.

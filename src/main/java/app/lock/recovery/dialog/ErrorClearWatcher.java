@@ -28,7 +28,7 @@ public final class ErrorClearWatcher implements TextWatcher {
         Intrinsics.checkNotNullExpressionValue(dialogView, "dialogView");
         TextInputLayout layout = (TextInputLayout)dialogView.findViewById(ViewIds.recovery_key_layout);
         Intrinsics.checkNotNullExpressionValue(layout, "dialogView.recovery_key_layout");
-        layout.setError((CharSequence)null);
+        layout.setError(null);
     }
 
     @Override

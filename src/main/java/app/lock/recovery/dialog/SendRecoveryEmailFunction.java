@@ -97,7 +97,7 @@ public final class SendRecoveryEmailFunction extends Lambda implements Function0
     bar.setVisibility(View.VISIBLE);
     // Each outcome hides the progress bar and then shows its own result views. The bar uses
     // INVISIBLE, so its space is kept.
-    RecoveryEmailCallback callback = (RecoveryEmailCallback)(new RecoveryEmailCallback() {
+    RecoveryEmailCallback callback = new RecoveryEmailCallback() {
         @Override
         public void onNotRegistered() {
             Context context = SendRecoveryEmailFunction.this.context;
@@ -199,7 +199,7 @@ public final class SendRecoveryEmailFunction extends Lambda implements Function0
             Intrinsics.checkNotNullExpressionValue(textView, "dialogView.recovery_dialog_guid");
             textView.setVisibility(View.VISIBLE);
         }
-    });
+    };
     // The callback is fully built before the send starts, so a result delivered at once still
     // finds every handler in place.
     Context context = this.context;

@@ -168,7 +168,7 @@ public final class CanvasView extends View {
                 remaining.add(fingerClick);
             }
         }
-        this.canvasFingerClick = CollectionsKt.filterNotNull((Iterable<FingerClick>) remaining);
+        this.canvasFingerClick = CollectionsKt.filterNotNull(remaining);
         if (animating != 0) {
             // About 60 frames per second. Redrawing stops by itself when no tap remains visible.
             postInvalidateDelayed(16);
