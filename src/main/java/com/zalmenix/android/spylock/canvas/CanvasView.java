@@ -2,6 +2,7 @@ package com.zalmenix.android.spylock.canvas;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -66,11 +67,11 @@ public final class CanvasView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawColor(0);
+        canvas.drawColor(Color.TRANSPARENT);
         List<Arrow> arrows = this.canvasArrows;
-        // Set to 1 only when a tap is still visible this frame; only then is another frame
+        // Set only when a tap is still visible this frame; only then is another frame
         // scheduled.
-        int animating = 0;
+        boolean animating = false;
         for (Arrow arrow : arrows) {
             this.paint.setStrokeCap(Paint.Cap.ROUND);
             this.paint.setStyle(Paint.Style.STROKE);
@@ -132,9 +133,9 @@ public final class CanvasView extends View {
                     View view = fingerClick.view;
                     long duration = fingerClick.duration / 2;
                     long uptimeMillis = SystemClock.uptimeMillis();
-                    // Action 0 is ACTION_DOWN, aimed at the target view's centre. Example:
+                    // The press is aimed at the target view's centre. Example:
                     // duration 1000 gives a press near 250 ms and a release 500 ms later.
-                    view.dispatchTouchEvent(MotionEvent.obtain(uptimeMillis, uptimeMillis, 0, view.getWidth() / 2.0f, view.getHeight() / 2.0f, 0));
+                    view.dispatchTouchEvent(MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_DOWN, view.getWidth() / 2.0f, view.getHeight() / 2.0f, 0));
                     new Handler().postDelayed(new ViewReleaseRunnable(view), duration);
                 } catch (Throwable th) {
                     Timber.d(th, "simulateButtonPressedAndCancelled");
@@ -157,7 +158,7 @@ public final class CanvasView extends View {
                 int bottom = fingerClick.currentSize + top;
                 drawable.setBounds(left, top, right, bottom);
                 drawable.draw(canvas);
-                animating = 1;
+                animating = true;
             }
         }
         // Finished taps are dropped after drawing, so getAnyFingerClickActive turns false once
@@ -169,7 +170,7 @@ public final class CanvasView extends View {
             }
         }
         this.canvasFingerClick = CollectionsKt.filterNotNull(remaining);
-        if (animating != 0) {
+        if (animating) {
             // About 60 frames per second. Redrawing stops by itself when no tap remains visible.
             postInvalidateDelayed(16);
         }

@@ -20,7 +20,7 @@ public final class OnBootReceiver extends BroadcastReceiver {
 
         // Locked and normal boot completion are both accepted. Each matching broadcast starts the
         // service again, so it may be started twice per boot.
-        if ("android.intent.action.LOCKED_BOOT_COMPLETED".equals(action) || "android.intent.action.BOOT_COMPLETED".equals(action)) {
+        if (Intent.ACTION_LOCKED_BOOT_COMPLETED.equals(action) || Intent.ACTION_BOOT_COMPLETED.equals(action)) {
             // Both flags default to false. Nothing starts unless start-on-boot was enabled, and
             // screen watching is off unless its flag is stored.
             if (PreferenceStore.getPreferences(context).getBoolean(PrefKey.START_ON_BOOT_ACTIVATED_KEY.name(), false)) {

@@ -75,12 +75,8 @@ public final class RecoveryFragment extends Fragment {
         }
     };
 
-    @java.lang.Override()
-    @org.jetbrains.annotations.Nullable()
-    public android.view.View onCreateView(@org.jetbrains.annotations.NotNull()
-    android.view.LayoutInflater inflater, @org.jetbrains.annotations.Nullable()
-    android.view.ViewGroup container, @org.jetbrains.annotations.Nullable()
-    android.os.Bundle savedInstanceState) {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentActivity = requireActivity();
         // stringLookup reads this field when called, so it must be set before any lookup.
         fragmentContext = fragmentActivity.getApplicationContext();
@@ -112,7 +108,7 @@ public final class RecoveryFragment extends Fragment {
     }
 
 
-    @java.lang.Override()
+    @Override
     public void onResume() {
         super.onResume();
         // Restores the real key, which onPause replaced with mask characters.
@@ -123,12 +119,11 @@ public final class RecoveryFragment extends Fragment {
         binding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
-    @java.lang.Override()
+    @Override
     public void onPause() {
         // Stop reacting to layout changes, then mask the key with 12 characters (one per value
         // 1..12; -1 means no length limit).
         binding.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
-        PasswordStorage.Companion storage = PasswordStorage.Companion;
         // Mask the recovery key while the screen is paused.
         binding.recoveryKey.setText(CollectionsKt.joinToString(new IntRange(1, 12), "", "", "", -1, "...", MaskCharProvider.INSTANCE));
         // Hides a stored email shown as the hint while paused.
@@ -159,7 +154,7 @@ public final class RecoveryFragment extends Fragment {
         mainActionSide.setText(stringLookup.invoke(shortTextId));
     }
 
-    @java.lang.Override()
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
