@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.zalmenix.android.spylock.password.PasswordActivity;
 
-import app.common.support.helper.IntentHelper;
 import app.lock.recovery.callbacks.RecoveryCallbackListener;
 import app.lock.recovery.dialog.PasswordStorage;
 import app.lock.recovery.dialog.RecoveryDialog;

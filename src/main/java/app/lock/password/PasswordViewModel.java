@@ -40,7 +40,6 @@ import androidx.lifecycle.AndroidViewModel;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Job;
 
 import androidx.recyclerview.widget.ListAdapter;
 
