@@ -33,17 +33,15 @@ public final class ConfirmPinAction extends Lambda implements Function0 {
             Analytics.logEvent(context, Analytics.Event.failed_to_confirm);
             passwordViewModel.changeConfirmed.setValue(true);
         } else {
-            Context context2 = passwordViewModel.applicationContext;
-            Intrinsics.checkNotNullExpressionValue(context2, "context");
+            Context context = passwordViewModel.applicationContext;
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             // The recovery prompt shows only while the lockout has not expired.
-            if (!LockoutTracker.isLockoutExpired(context2)) {
+            if (!LockoutTracker.isLockoutExpired(context)) {
                 passwordViewModel.recoveryPromptVisible.setValue(true);
             }
-            Context context3 = passwordViewModel.applicationContext;
-            Intrinsics.checkNotNullExpressionValue(context3, "context");
             // This check is independent of the one above, so a single call can both show the
             // prompt and update the screen.
-            if (LockoutTracker.getLockoutState(context3).ordinal() != 2) {
+            if (LockoutTracker.getLockoutState(context).ordinal() != 2) {
                 passwordViewModel.setupView();
             }
         }

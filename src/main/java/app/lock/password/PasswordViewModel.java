@@ -30,6 +30,7 @@ import app.lock.recovery.callbacks.AttemptState;
 import app.lock.recovery.callbacks.LockoutTracker;
 import app.onboarding.tutorial.TutorialExtension;
 import app.onboarding.tutorial.TutorialViewManager;
+import app.constants.ExtraKey;
 import app.constants.LaunchState;
 import app.lock.main.core.constants.PinDefaults;
 import app.util.DimensionUtils;
@@ -202,11 +203,9 @@ public final class PasswordViewModel extends AndroidViewModel {
         this.setCodeVisibility = new MutableLiveData<>(View.INVISIBLE);
         this.trainButtonText = new MutableLiveData<>();
         this.trainVisibility = new MutableLiveData<>(View.INVISIBLE);
-        Context context1 = this.applicationContext;
-        float topPercent = DimensionUtils.getFloat(context1, R.dimen.default_card_top_position_percent);
+        float topPercent = DimensionUtils.getFloat(context, R.dimen.default_card_top_position_percent);
         this.cardTopPercent = new MutableLiveData<>(topPercent);
-        Context context2 = this.applicationContext;
-        float bottomPercent = DimensionUtils.getFloat(context2, R.dimen.default_card_bottom_position_percent);
+        float bottomPercent = DimensionUtils.getFloat(context, R.dimen.default_card_bottom_position_percent);
         this.cardBottomPercent = new MutableLiveData<>(bottomPercent);
         // The spinner views start visible. hideSpinnerViews() is the only method here that
         // hides them.
@@ -422,20 +421,19 @@ public final class PasswordViewModel extends AndroidViewModel {
         this.showCodeFailure();
 
         // Keep track of failed attempts.
-        Context context1 = this.applicationContext;
         // Read-then-write: with 2 stored failures this stores 3, and the analytics event carries
         // n_failed_attempts = 3.
-        int newAttemptsCount = LockoutTracker.getFailedAttempts(context1) + 1;
-        LockoutTracker.setFailedAttempts(context1, newAttemptsCount);
+        int newAttemptsCount = LockoutTracker.getFailedAttempts(context) + 1;
+        LockoutTracker.setFailedAttempts(context, newAttemptsCount);
 
         // The time of this failure is stored alongside the count.
-        LockoutTracker.setLastFailedTime(context1, System.currentTimeMillis());
+        LockoutTracker.setLastFailedTime(context, System.currentTimeMillis());
 
         Bundle extras = new Bundle();
 
         // Log number of failed password attempts.
         extras.putInt("n_failed_attempts", newAttemptsCount);
-        Analytics.logEvent(context1, "password_security", extras);
+        Analytics.logEvent(context, "password_security", extras);
 
         // Set last, after the counter and analytics have been updated.
         this.lockedOut.setValue(true);
@@ -446,12 +444,11 @@ public final class PasswordViewModel extends AndroidViewModel {
      */
     public final void onCodeSuccess() {
         // Reset the failed attempts count.
-        Context context1 = this.applicationContext;
-        LockoutTracker.setFailedAttempts(context1, 0);
-        LockoutTracker.setLastFailedTime(context1, System.currentTimeMillis());
+        Context context = this.applicationContext;
+        LockoutTracker.setFailedAttempts(context, 0);
+        LockoutTracker.setLastFailedTime(context, System.currentTimeMillis());
         PasscodeManager.PasscodeManagerHelper helper = PasscodeManager.Companion;
-        Context context2 = this.applicationContext;
-        helper.vibrateTap(context2);
+        helper.vibrateTap(context);
     }
 
     /**
@@ -464,14 +461,12 @@ public final class PasswordViewModel extends AndroidViewModel {
         StringResolver abortMessage;
 
         if (helper.hasUserPin(context)) {
-            Context context1 = this.applicationContext;
             abortMessage = StringResolver.INSTANCE;
-            Toast abortToast = Toast.makeText(context1, abortMessage.resolve(context1, R.string.spylock_toast_password_change_aborted), Toast.LENGTH_SHORT);
+            Toast abortToast = Toast.makeText(context, abortMessage.resolve(context, R.string.spylock_toast_password_change_aborted), Toast.LENGTH_SHORT);
             abortToast.show();
         } else {
-            Context context1 = this.applicationContext;
             abortMessage = StringResolver.INSTANCE;
-            Toast abortToast = Toast.makeText(context1, abortMessage.resolve(context1, R.string.spylock_toast_password_set_aborted), Toast.LENGTH_SHORT);
+            Toast abortToast = Toast.makeText(context, abortMessage.resolve(context, R.string.spylock_toast_password_set_aborted), Toast.LENGTH_SHORT);
             abortToast.show();
         }
 
@@ -493,12 +488,11 @@ public final class PasswordViewModel extends AndroidViewModel {
      * Tells WatcherService which package to let through, then asks the screen to close.
      */
     public final void unlockProtectedPackage() {
-        Context context1 = this.applicationContext;
-        Intent openAppIntent = new Intent(context1, WatcherService.class);
+        Context context = this.applicationContext;
+        Intent openAppIntent = new Intent(context, WatcherService.class);
         // The extra carries protectedPackageName as is, even if it is null.
-        Intent unlockIntent = openAppIntent.putExtra("PACKAGENAME_UNLOCKED", this.protectedPackageName);
-        Context context2 = this.applicationContext;
-        IntentStarter.startService(context2, unlockIntent);
+        Intent unlockIntent = openAppIntent.putExtra(ExtraKey.PACKAGENAME_UNLOCKED.name(), this.protectedPackageName);
+        IntentStarter.startService(context, unlockIntent);
         this.closeRequested.setValue(true);
     }
 
@@ -520,16 +514,14 @@ public final class PasswordViewModel extends AndroidViewModel {
         switch (launchState.ordinal()) {
             case 8: {
                 MutableLiveData<Float> pos = this.cardBottomPercent;
-                Context context1 = this.applicationContext;
-                float bottom = DimensionUtils.getFloat(context1, R.dimen.training_card_bottom_position_percent);
+                float bottom = DimensionUtils.getFloat(context, R.dimen.training_card_bottom_position_percent);
                 pos.setValue(bottom);
                 break;
             }
 
             default: {
                 MutableLiveData<Float> pos = this.cardBottomPercent;
-                Context context1 = this.applicationContext;
-                float bottom = DimensionUtils.getFloat(context1, R.dimen.default_card_bottom_position_percent);
+                float bottom = DimensionUtils.getFloat(context, R.dimen.default_card_bottom_position_percent);
                 pos.setValue(bottom);
             }
         }
@@ -544,8 +536,7 @@ public final class PasswordViewModel extends AndroidViewModel {
         this.showSpinnerViews();
 
         StringResolver resolver = StringResolver.INSTANCE;
-        Context context2 = this.applicationContext;
-        String clearLabel = resolver.resolve(context2, R.string.spylock_password_clear_button_text_default);
+        String clearLabel = resolver.resolve(context, R.string.spylock_password_clear_button_text_default);
         this.clearButtonText.setValue(clearLabel);
 
         String helpLabel = StringResolver.resolve(this.applicationContext, R.string.spylock_password_help_button_text);
@@ -733,14 +724,11 @@ public final class PasswordViewModel extends AndroidViewModel {
             case 3:
             case 4:
                 Ref.IntRef failedAttempts = new Ref.IntRef();
-                Context context3 = this.applicationContext;
-                failedAttempts.element = LockoutTracker.getFailedAttempts(context3);
+                failedAttempts.element = LockoutTracker.getFailedAttempts(context);
                 Ref.BooleanRef lockoutExpired = new Ref.BooleanRef();
-                Context context4 = this.applicationContext;
-                lockoutExpired.element = LockoutTracker.isLockoutExpired(context4);
+                lockoutExpired.element = LockoutTracker.isLockoutExpired(context);
                 Ref.LongRef remainingInLockout = new Ref.LongRef();
-                Context context5 = this.applicationContext;
-                AttemptState state = LockoutTracker.getLockoutState(context5);
+                AttemptState state = LockoutTracker.getLockoutState(context);
                 // The subtitle changes only after at least one failed attempt. From 3 failures on,
                 // the text color also switches to the security color.
                 if (failedAttempts.element > 0) {
