@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.android.core.constants.MainActivityLaunchState;
 import com.zalmenix.android.spylock.MainActivity;
 import com.zalmenix.android.spylock.R;
 
@@ -224,7 +225,7 @@ public final class PasswordActivity extends AppCompatActivity {
     private Intent mainActivityUnlocked() {
         return new Intent(this, MainActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                .putExtra(ExtraKey.MAIN_ACTIVITY_LAUNCH_STATE.name(), "UNLOCKED")
+                .putExtra(ExtraKey.MAIN_ACTIVITY_LAUNCH_STATE.name(), MainActivityLaunchState.UNLOCKED.name())
                 .putExtra(ExtraKey.MAIN_ACTIVITY_UNLOCK_TOKEN.name(), MainActivity.UNLOCK_TOKEN);
     }
 
