@@ -81,7 +81,7 @@ public final class PasswordViewModel extends AndroidViewModel {
     public final CoroutineScope scope;
     public final CompletableJob job;
     public final ButtonAction buttonClickListener;
-    public final MutableLiveData<Boolean> actionVisible;
+    public final MutableLiveData<Boolean> codeVisible;
     public TutorialViewManager tutorialViewManager;
     public final Map<Integer, Integer> passwordColors;
     public SecretCodeGame learner;
@@ -133,13 +133,13 @@ public final class PasswordViewModel extends AndroidViewModel {
     public final MutableLiveData<Integer> spinnerTextVisibility;
     public final MutableLiveData<Integer> spinnerIconVisibility;
     public final Context applicationContext;
-    public boolean showTutorial;
+    public boolean codeVisibleOnFirstStart;
 
     /**
      * setupView() runs at the end of this constructor, so every field it reads must already be
-     * assigned by then. That includes buttonClickListener and actionVisible.
+     * assigned by then. That includes buttonClickListener and codeVisible.
      */
-    public PasswordViewModel(Application application, TutorialViewManager tutorialViewManager, CodeAdapter codes, DigitAdapter digits, ButtonAdapter buttons, LaunchState launchState, String packageNameProtected, List<Integer> userPinList, boolean showTutorial) {
+    public PasswordViewModel(Application application, TutorialViewManager tutorialViewManager, CodeAdapter codes, DigitAdapter digits, ButtonAdapter buttons, LaunchState launchState, String packageNameProtected, List<Integer> userPinList, boolean codeVisibleOnFirstStart) {
         super(application);
 
         this.tutorialViewManager = tutorialViewManager;
@@ -149,7 +149,7 @@ public final class PasswordViewModel extends AndroidViewModel {
         this.launchState = launchState;
         this.protectedPackageName = packageNameProtected;
         this.pinDigits = userPinList;
-        this.showTutorial = showTutorial;
+        this.codeVisibleOnFirstStart = codeVisibleOnFirstStart;
         this.applicationContext = application.getApplicationContext();
 
         // Coroutines started later in setupView are launched on scope, and scope is built on this
@@ -186,7 +186,7 @@ public final class PasswordViewModel extends AndroidViewModel {
         this.emergencyVisibility = new MutableLiveData<>(View.INVISIBLE);
         this.hintVisibility = new MutableLiveData<>(View.INVISIBLE);
         this.footerVisibility = new MutableLiveData<>(View.INVISIBLE);
-        this.actionVisible = new MutableLiveData<>(false);
+        this.codeVisible = new MutableLiveData<>(false);
         this.clearVisibility = new MutableLiveData<>(View.INVISIBLE);
         this.keypadLocked = new MutableLiveData<>(false);
         this.loadingVisible = new MutableLiveData<>(false);
@@ -345,9 +345,9 @@ public final class PasswordViewModel extends AndroidViewModel {
         this.buttonClickListener = handler;
 
         Timber.d("Initiating viewModel");
-        // Set before setupView() because updateCodeItems reads actionVisible to decide whether
+        // Set before setupView() because updateCodeItems reads codeVisible to decide whether
         // code labels are shown.
-        this.actionVisible.setValue(this.showTutorial);
+        this.codeVisible.setValue(this.codeVisibleOnFirstStart);
         this.setupView();
     }
 
@@ -395,8 +395,8 @@ public final class PasswordViewModel extends AndroidViewModel {
         this.learner = new SecretCodeGame(9, this.passwordColors, this.pinDigits);
     }
 
-    public final MutableLiveData<Boolean> getActionVisible() {
-        return this.actionVisible;
+    public final MutableLiveData<Boolean> getCodeVisible() {
+        return this.codeVisible;
     }
 
     /**
@@ -642,7 +642,7 @@ public final class PasswordViewModel extends AndroidViewModel {
             case 0:
                 throw sneakyThrow(new Exception("Password launchState is " + LaunchState.INVALID_STATE_THAT_SHOULD_NEVER_HAPPEN + '!'));
             case 1:
-                this.actionVisible.setValue(false);
+                this.codeVisible.setValue(false);
                 this.hintVisibility.setValue(View.VISIBLE);
                 this.clearVisibility.setValue(View.VISIBLE);
                 this.helpVisibility.setValue(View.VISIBLE);
@@ -651,19 +651,19 @@ public final class PasswordViewModel extends AndroidViewModel {
             case 2:
             case 3:
             case 4:
-                this.actionVisible.setValue(false);
+                this.codeVisible.setValue(false);
                 this.hintVisibility.setValue(View.VISIBLE);
                 this.clearVisibility.setValue(View.VISIBLE);
                 this.helpVisibility.setValue(View.VISIBLE);
                 break;
             case 5:
-                this.actionVisible.setValue(false);
+                this.codeVisible.setValue(false);
                 this.hintVisibility.setValue(View.VISIBLE);
                 this.clearButtonVisibility.setValue(View.VISIBLE);
                 this.footerVisibility.setValue(View.VISIBLE);
                 break;
             case 6:
-                this.actionVisible.setValue(false);
+                this.codeVisible.setValue(false);
                 this.hintVisibility.setValue(View.VISIBLE);
                 this.clearButtonVisibility.setValue(View.VISIBLE);
                 break;
@@ -673,7 +673,7 @@ public final class PasswordViewModel extends AndroidViewModel {
                 this.footerVisibility.setValue(View.VISIBLE);
                 break;
             case 8:
-                this.actionVisible.setValue(true);
+                this.codeVisible.setValue(true);
                 this.hintVisibility.setValue(View.VISIBLE);
                 this.footerVisibility.setValue(View.VISIBLE);
                 this.rulesVisibility.setValue(View.VISIBLE);
@@ -907,11 +907,11 @@ public final class PasswordViewModel extends AndroidViewModel {
      */
     public final void updateCodeItems() {
         SecretCodeGame game = this.learner;
-        Boolean actionValue = this.actionVisible.getValue();
+        Boolean codeVisibleValue = this.codeVisible.getValue();
         // Only the first missing digit is shown as ongoing.
         boolean firstEmptyFound = false;
-        // A null actionVisible value counts as false.
-        boolean showCodeLabels = actionValue == null ? false : actionValue;
+        // A null codeVisible value counts as false.
+        boolean showCodeLabels = codeVisibleValue == null ? false : codeVisibleValue;
         Iterable enteredCode = game.enteredCode;
         ArrayList<CodeItem> codeItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(enteredCode, 10));
         int index = 0;

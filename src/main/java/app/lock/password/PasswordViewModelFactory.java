@@ -22,13 +22,13 @@ public final class PasswordViewModelFactory implements ViewModelProvider.Factory
     public final CodeAdapter codeAdapter;
     public final ButtonAdapter buttonAdapter;
     public final DigitAdapter digitAdapter;
-    public boolean forceHome;
+    public boolean codeVisibleOnFirstStart;
     public final LaunchState launchState;
     public final String packageName;
     public final List<Integer> userPinList;
     public final TutorialViewManager tutorialManager;
 
-    public PasswordViewModelFactory(Application application, TutorialViewManager tutorialManager, CodeAdapter codeAdapter, DigitAdapter digitAdapter, ButtonAdapter buttonAdapter, LaunchState launchState, String packageNameProtected, List<Integer> userPinList, boolean forceHome) {
+    public PasswordViewModelFactory(Application application, TutorialViewManager tutorialManager, CodeAdapter codeAdapter, DigitAdapter digitAdapter, ButtonAdapter buttonAdapter, LaunchState launchState, String packageNameProtected, List<Integer> userPinList, boolean codeVisibleOnFirstStart) {
         // Nulls are checked in parameter order, so the first null argument is the one reported.
         if (application == null) {
             Intrinsics.checkNotNullParameter(null, "application");
@@ -60,9 +60,9 @@ public final class PasswordViewModelFactory implements ViewModelProvider.Factory
             this.launchState = launchState;
             this.packageName = packageNameProtected;
             this.userPinList = userPinList;
-            // forceHome is the only mutable field. The value held when create is called goes into the
-            // new view model.
-            this.forceHome = forceHome;
+            // codeVisibleOnFirstStart is the only mutable field. The value held when create is
+            // called goes into the new view model.
+            this.codeVisibleOnFirstStart = codeVisibleOnFirstStart;
         } else {
             Intrinsics.checkNotNullParameter(null, "userPinList");
             throw null;
@@ -75,7 +75,7 @@ public final class PasswordViewModelFactory implements ViewModelProvider.Factory
             Intrinsics.checkNotNullParameter(null, "modelClass");
             throw null;
         } else if (modelClass.isAssignableFrom(PasswordViewModel.class)) {
-            return (T) new PasswordViewModel(this.application, this.tutorialManager, this.codeAdapter, this.digitAdapter, this.buttonAdapter, this.launchState, this.packageName, this.userPinList, this.forceHome);
+            return (T) new PasswordViewModel(this.application, this.tutorialManager, this.codeAdapter, this.digitAdapter, this.buttonAdapter, this.launchState, this.packageName, this.userPinList, this.codeVisibleOnFirstStart);
         } else {
             // Any unrelated class is rejected rather than created.
             throw new IllegalArgumentException("Unknown ViewModel class");

@@ -87,14 +87,14 @@ internal class OnboardingTutorialController : TutorialExtension() {
         TutorialAnalytics.logTutorialStep(context, stepNavigator.currentStep as TutorialStageCopy, TutorialAnalytics.TutorialAction.previous)
          when {
              // Crossing back into stage one: save stage two's state, then restore stage one's.
-             // actionVisible is set back to true to reverse what START_STAGE_TWO turned off, and
+             // codeVisible is set back to true to reverse what START_STAGE_TWO turned off, and
              // the items are rebuilt after that change.
              stepNavigator.currentStep == TutorialStageCopy.START_STAGE_TWO ->{
                  tutorialStageTwoUserPinList = digits.toList()
                  tutorialStageTwoLearnerInterface = passwordViewModel.learner.copyGame()
                  digits = tutorialStageOneUserPinList.toList()
                  passwordViewModel.learner = tutorialStageOneLearnerInterface.copyGame()
-                 passwordViewModel.actionVisible.setValue(true)
+                 passwordViewModel.codeVisible.setValue(true)
                  passwordViewModel.updateCodeItems()
              }
              // These steps roll back the last tutorial view update before moving back.
@@ -141,7 +141,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
             restart()
             when (stepNavigator.currentStep as TutorialStageCopy) {
                 TutorialStageCopy.START_STAGE_ONE -> {
-                    passwordViewModel.actionVisible.setValue(true)
+                    passwordViewModel.codeVisible.setValue(true)
                     passwordViewModel.updateCodeItems()
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
@@ -273,7 +273,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                 TutorialStageCopy.START_STAGE_TWO ->{
                     // Stage two hides the action and rebuilds the code items to match. show() sets
                     // it back to true when stepping back.
-                    passwordViewModel.actionVisible.setValue(false)
+                    passwordViewModel.codeVisible.setValue(false)
                     passwordViewModel.updateCodeItems()
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()

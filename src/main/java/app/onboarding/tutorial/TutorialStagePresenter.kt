@@ -31,7 +31,7 @@ class TutorialStagePresenter: TutorialExtension() {
                 passwordViewModel.learner = tutorialStageOneLearnerInterface.copyGame()
                 passwordViewModel.apply {
                     // START_STAGE_TWO hides the action, so going back to stage one shows it again.
-                    actionVisible.value = true
+                    codeVisible.value = true
                     updateCodeItems()
                 }
             }
@@ -151,7 +151,7 @@ class TutorialStagePresenter: TutorialExtension() {
             START_STAGE_ONE -> {
                 tutorialViewManager.apply {
                     passwordViewModel.apply {
-                        actionVisible.value = true
+                        codeVisible.value = true
                         updateCodeItems()
                     }
                     tutorialViewManager.apply {
@@ -399,7 +399,7 @@ class TutorialStagePresenter: TutorialExtension() {
                 passwordViewModel.apply {
                     // Stage two runs with the action hidden; show() sets it visible again when
                     // going back from this step.
-                    actionVisible.value = false
+                    codeVisible.value = false
                     updateCodeItems()
                 }
                 tutorialViewManager.apply {

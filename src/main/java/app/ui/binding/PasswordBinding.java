@@ -382,7 +382,7 @@ public class PasswordBinding extends DashboardBaseBinding {
                 return onChangeViewModelTitleVisibility(fieldId);
             }
             case 37: {
-                return onChangeViewModelActionVisible(fieldId);
+                return onChangeViewModelCodeVisible(fieldId);
             }
             case 38: {
                 return onChangeViewModelClearButtonText(fieldId);
@@ -795,7 +795,7 @@ public class PasswordBinding extends DashboardBaseBinding {
         return false;
     }
 
-    public final boolean onChangeViewModelActionVisible(int fieldId) {
+    public final boolean onChangeViewModelCodeVisible(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000000000L;
@@ -1467,7 +1467,7 @@ public class PasswordBinding extends DashboardBaseBinding {
             if ((dirtyFlags & 0x6002000000000L) != 0L) {
                 LiveData<Boolean> liveData = null;
                 if (viewModel != null) {
-                    liveData = viewModel.getActionVisible();
+                    liveData = viewModel.getCodeVisible();
                 }
                 updateLiveDataRegistration(37, liveData);
                 if (liveData != null) {
@@ -1891,7 +1891,7 @@ public class PasswordBinding extends DashboardBaseBinding {
         public void onClick(View view) {
             PasswordViewModel viewModel = this.value;
             Timber.d("onToggleVisibility");
-            MutableLiveData<Boolean> passwordVisible = viewModel.actionVisible;
+            MutableLiveData<Boolean> passwordVisible = viewModel.codeVisible;
             Boolean visible = passwordVisible.getValue();
             // A null value counts as false, so the first tap sets true and each later tap flips
             // it.
