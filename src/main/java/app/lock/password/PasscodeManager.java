@@ -19,7 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
 /**
@@ -30,7 +33,7 @@ public final class PasscodeManager {
     public static final PasscodeManagerHelper Companion = new PasscodeManagerHelper(null);
 
     public static final class PasscodeManagerHelper {
-        public PasscodeManagerHelper(kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        public PasscodeManagerHelper(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -55,8 +58,8 @@ public final class PasscodeManager {
                 decoyPin.clear();
                 for (Number number : pinToDigits) {
                     int digit = number.intValue();
-                    kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(1, 9);
-                    kotlin.random.Random random = kotlin.random.Random.Default;
+                    IntRange range = new IntRange(1, 9);
+                    Random random = Random.Default;
                     int candidate;
                     try {
                         // The draw uses bounds 1 and 9; an IllegalArgumentException from it is
@@ -67,10 +70,10 @@ public final class PasscodeManager {
                     }
                     // Draw again until the digit differs from the user's digit and is not used yet
                     while (candidate == digit || decoyPin.contains(candidate)) {
-                        kotlin.ranges.IntRange range2 = new kotlin.ranges.IntRange(1, 9);
-                        kotlin.random.Random random2 = kotlin.random.Random.Default;
+                        IntRange redrawRange = new IntRange(1, 9);
+                        Random redrawRandom = Random.Default;
                         try {
-                            candidate = RangesKt.random(range2, random2);
+                            candidate = RangesKt.random(redrawRange, redrawRandom);
                         } catch (IllegalArgumentException e) {
                             throw new NoSuchElementException(e.getMessage());
                         }

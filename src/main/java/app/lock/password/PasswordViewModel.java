@@ -57,6 +57,7 @@ import androidx.core.content.ContextCompat;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
@@ -970,7 +971,7 @@ public final class PasswordViewModel extends AndroidViewModel {
 
                     IntentLearner intentLearner = game.intentLearner;
                     List meanings = CollectionsKt.shuffled(intentLearner.meaningList);
-                    kotlin.sequences.Sequence meaningSequence = kotlin.collections.CollectionsKt.asSequence(meanings);
+                    Sequence meaningSequence = CollectionsKt.asSequence(meanings);
                     List uniqueMeanings = SequencesKt.toList(SequencesKt.take(MeaningPatternIntentCoroutineKt.repeatMeaningPatternIntent(meaningSequence), intentLearner.intentCount));
 
                     boolean allValid = true;
@@ -1041,7 +1042,7 @@ public final class PasswordViewModel extends AndroidViewModel {
             } else {
                 IntentLearner intentLearner = game.intentLearner;
                 List meanings = CollectionsKt.shuffled(intentLearner.meaningList);
-                kotlin.sequences.Sequence meaningSequence = kotlin.collections.CollectionsKt.asSequence(meanings);
+                Sequence meaningSequence = CollectionsKt.asSequence(meanings);
                 List uniqueMeanings = SequencesKt.toList(SequencesKt.take(MeaningPatternCoroutineKt.repeatMeaningPattern(meaningSequence), intentLearner.intentCount));
 
                 boolean allValid = true;

@@ -18,14 +18,14 @@ public final class CancelButtonListener implements DialogInterface.OnClickListen
     public final RecoveryDialogListener callback;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Context context = this.context;
         Intrinsics.checkNotNullExpressionValue(context, "context");
         Analytics.logEvent(context, Analytics.Event.dialog_cancel);
         this.callback.onCancelled();
     }
 
-    public CancelButtonListener(Function1 messageResolver, boolean flag, Context context, RecoveryDialogListener callback) {
+    public CancelButtonListener(Function1 messageResolver, boolean cancellable, Context context, RecoveryDialogListener callback) {
         this.context = context;
         this.callback = callback;
     }

@@ -25,7 +25,7 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
         this.callback.onCancelled();
     }
 
-    public CancelDialogListener(Function1 messageResolver, boolean flag, Context context, RecoveryDialogListener callback) {
+    public CancelDialogListener(Function1 messageResolver, boolean cancellable, Context context, RecoveryDialogListener callback) {
         this.context = context;
         this.callback = callback;
     }
