@@ -98,9 +98,9 @@ public final class PasscodeManager {
         public final void launchTrainPassword(Context context) {
             if (context != null) {
                 Intent intent = IntentHelper.createIntent(context, PasswordActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
-                Intent intent1 = intent.putExtra(ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE.name(), LaunchState.TRAIN_PASSWORD.name());
-                Intrinsics.checkNotNullExpressionValue(intent1, "Intent(context, Password\u2026SSWORD.name\n            )");
-                context.startActivity(intent1);
+                Intent trainIntent = intent.putExtra(ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE.name(), LaunchState.TRAIN_PASSWORD.name());
+                Intrinsics.checkNotNullExpressionValue(trainIntent, "Intent(context, Password\u2026SSWORD.name\n            )");
+                context.startActivity(trainIntent);
             } else {
                 Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
@@ -177,11 +177,11 @@ public final class PasscodeManager {
                 throw null;
             } else if (backPressAction != null) {
                 Intent intent = IntentHelper.createIntent(context, PasswordActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
-                Intent intent1 = intent.putExtra(ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE.name(), LaunchState.DEMO_PASSWORD.name());
-                Intent intent2 = intent1.putExtra(ExtraKey.IS_CODE_VISIBLE_ON_FIRST_START.name(), codeVisibleOnFirstStart);
-                Intent intent3 = intent2.putExtra(ExtraKey.PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION.name(), backPressAction.name());
-                Intrinsics.checkNotNullExpressionValue(intent3, "Intent(context, Password\u2026Action.name\n            )");
-                context.startActivity(intent3);
+                Intent withLaunchState = intent.putExtra(ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE.name(), LaunchState.DEMO_PASSWORD.name());
+                Intent withCodeVisible = withLaunchState.putExtra(ExtraKey.IS_CODE_VISIBLE_ON_FIRST_START.name(), codeVisibleOnFirstStart);
+                Intent demoIntent = withCodeVisible.putExtra(ExtraKey.PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION.name(), backPressAction.name());
+                Intrinsics.checkNotNullExpressionValue(demoIntent, "Intent(context, Password\u2026Action.name\n            )");
+                context.startActivity(demoIntent);
             } else {
                 Intrinsics.checkNotNullParameter(null, "onBackPressAction");
                 throw null;
@@ -194,10 +194,10 @@ public final class PasscodeManager {
                 throw null;
             } else if (onBackPressAction != null) {
                 Intent intent = IntentHelper.createIntent(context, PasswordActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
-                Intent intent1 = intent.putExtra(ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE.name(), LaunchState.SET_NEW_PASSWORD.name());
-                Intent intent2 = intent1.putExtra(ExtraKey.PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION.name(), onBackPressAction.name());
-                Intrinsics.checkNotNullExpressionValue(intent2, "Intent(context, Password\u2026Action.name\n            )");
-                context.startActivity(intent2);
+                Intent withLaunchState = intent.putExtra(ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE.name(), LaunchState.SET_NEW_PASSWORD.name());
+                Intent setPasswordIntent = withLaunchState.putExtra(ExtraKey.PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION.name(), onBackPressAction.name());
+                Intrinsics.checkNotNullExpressionValue(setPasswordIntent, "Intent(context, Password\u2026Action.name\n            )");
+                context.startActivity(setPasswordIntent);
             } else {
                 Intrinsics.checkNotNullParameter(null, "onBackPressAction");
                 throw null;
