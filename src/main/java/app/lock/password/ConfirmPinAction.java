@@ -25,25 +25,23 @@ public final class ConfirmPinAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         PasswordViewModel passwordViewModel = PasswordActivity.getPasswordViewModel(this.owner.activity);
-        int i = passwordViewModel.launchState.ordinal();
+        int ordinal = passwordViewModel.launchState.ordinal();
         // Only launch state ordinal 6 reports the abort and marks the change as confirmed.
-        if (i == 6) {
+        if (ordinal == 6) {
             Context context = passwordViewModel.applicationContext;
             Intrinsics.checkNotNullExpressionValue(context, "context");
             Analytics.logEvent(context, Analytics.Event.failed_to_confirm);
-            passwordViewModel.changeConfirmed.setValue((Boolean) true);
+            passwordViewModel.changeConfirmed.setValue(true);
         } else {
-            Context context2 = passwordViewModel.applicationContext;
-            Intrinsics.checkNotNullExpressionValue(context2, "context");
+            Context context = passwordViewModel.applicationContext;
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             // The recovery prompt shows only while the lockout has not expired.
-            if (!LockoutTracker.isLockoutExpired(context2)) {
-                passwordViewModel.recoveryPromptVisible.setValue((Boolean) true);
+            if (!LockoutTracker.isLockoutExpired(context)) {
+                passwordViewModel.recoveryPromptVisible.setValue(true);
             }
-            Context context3 = passwordViewModel.applicationContext;
-            Intrinsics.checkNotNullExpressionValue(context3, "context");
             // This check is independent of the one above, so a single call can both show the
             // prompt and update the screen.
-            if (LockoutTracker.getLockoutState(context3).ordinal() != 2) {
+            if (LockoutTracker.getLockoutState(context).ordinal() != 2) {
                 passwordViewModel.setupView();
             }
         }

@@ -19,7 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
 /**
@@ -30,7 +33,7 @@ public final class PasscodeManager {
     public static final PasscodeManagerHelper Companion = new PasscodeManagerHelper(null);
 
     public static final class PasscodeManagerHelper {
-        public PasscodeManagerHelper(kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        public PasscodeManagerHelper(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -49,14 +52,14 @@ public final class PasscodeManager {
             }
             // With no stored PIN, the length comes from NO_PIN_DIGITS.
             List<Integer> pinToDigits = pinToDigits(getUserPin(context));
-            List arrayList = new ArrayList<>();
+            List decoyPin = new ArrayList<>();
             do {
                 // The list is cleared so a rejected try leaves no digits behind.
-                arrayList.clear();
+                decoyPin.clear();
                 for (Number number : pinToDigits) {
                     int digit = number.intValue();
-                    kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(1, 9);
-                    kotlin.random.Random random = kotlin.random.Random.Default;
+                    IntRange range = new IntRange(1, 9);
+                    Random random = Random.Default;
                     int candidate;
                     try {
                         // The draw uses bounds 1 and 9; an IllegalArgumentException from it is
@@ -66,28 +69,27 @@ public final class PasscodeManager {
                         throw new NoSuchElementException(e.getMessage());
                     }
                     // Draw again until the digit differs from the user's digit and is not used yet
-                    while (candidate == digit || arrayList.contains(candidate)) {
-                        kotlin.ranges.IntRange range2 = new kotlin.ranges.IntRange(1, 9);
-                        kotlin.random.Random random2 = kotlin.random.Random.Default;
+                    while (candidate == digit || decoyPin.contains(candidate)) {
+                        IntRange redrawRange = new IntRange(1, 9);
+                        Random redrawRandom = Random.Default;
                         try {
-                            candidate = RangesKt.random(range2, random2);
+                            candidate = RangesKt.random(redrawRange, redrawRandom);
                         } catch (IllegalArgumentException e) {
                             throw new NoSuchElementException(e.getMessage());
                         }
                     }
                     // The list grows in step with the user digits, so positions line up.
-                    arrayList.add(Integer.valueOf(candidate));
+                    decoyPin.add(Integer.valueOf(candidate));
                 }
-            } while (passwordToExclude.contains(arrayList));
-            return CollectionsKt.toList((Iterable) arrayList);
+            } while (passwordToExclude.contains(decoyPin));
+            return CollectionsKt.toList(decoyPin);
         }
 
         public final int getUserPin(Context context) {
             if (context != null) {
                 SharedPreferences preferences = PreferenceStore.getPreferences(context);
-                PrefKey prefKey = PrefKey.USER_PIN_KEY;
                 // -1 when no PIN is saved; hasUserPin relies on this value.
-                return preferences.getInt("USER_PIN_KEY", -1);
+                return preferences.getInt(PrefKey.USER_PIN_KEY.name(), -1);
             }
             Intrinsics.checkNotNullParameter(null, "context");
             throw null;
@@ -95,14 +97,10 @@ public final class PasscodeManager {
 
         public final void launchTrainPassword(Context context) {
             if (context != null) {
-                Intent intent = IntentHelper.createIntent(context, PasswordActivity.class, 268435456);
-                ExtraKey launchStateKey = ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE;
-                LaunchState launchState = LaunchState.TRAIN_PASSWORD;
-                // The extra key and value are literal copies of the enum constant names declared
-                // just above.
-                Intent intent1 = intent.putExtra("PASSWORD_ACTIVITY_LAUNCH_STATE", "TRAIN_PASSWORD");
-                Intrinsics.checkNotNullExpressionValue(intent1, "Intent(context, Password\u2026SSWORD.name\n            )");
-                context.startActivity(intent1);
+                Intent intent = IntentHelper.createIntent(context, PasswordActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent trainIntent = intent.putExtra(ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE.name(), LaunchState.TRAIN_PASSWORD.name());
+                Intrinsics.checkNotNullExpressionValue(trainIntent, "Intent(context, Password\u2026SSWORD.name\n            )");
+                context.startActivity(trainIntent);
             } else {
                 Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
@@ -145,8 +143,8 @@ public final class PasscodeManager {
                 // zeros, so a digit list starting with 0 cannot come back unchanged.
                 CharSequence sequence = String.valueOf(i);
                 digits = new ArrayList<>(sequence.length());
-                for (int i2 = 0; i2 < sequence.length(); i2++) {
-                    digits.add(Integer.parseInt(String.valueOf(sequence.charAt(i2))));
+                for (int index = 0; index < sequence.length(); index++) {
+                    digits.add(Integer.parseInt(String.valueOf(sequence.charAt(index))));
                 }
             } else {
                 // The -1 sentinel maps to NO_PIN_DIGITS, not to the digits of "-1".
@@ -167,7 +165,7 @@ public final class PasscodeManager {
             }
         }
 
-        public static void launchDemoPassword$default(PasscodeManagerHelper passcodeManagerHelper, Context context, boolean z2, BackPressAction backPressAction, int mask) {
+        public static void launchDemoPasswordWithDefaults(PasscodeManagerHelper passcodeManagerHelper, Context context, boolean codeVisibleOnFirstStart, BackPressAction backPressAction, int mask) {
             // Bit 4 of the mask selects the default for the third parameter.
             if ((mask & 4) != 0) {
                 backPressAction = BackPressAction.RETURN_TO_MAIN_ACTIVITY_UNLOCKED;
@@ -178,17 +176,12 @@ public final class PasscodeManager {
                 Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             } else if (backPressAction != null) {
-                Intent intent = IntentHelper.createIntent(context, PasswordActivity.class, 268435456);
-                ExtraKey launchStateKey = ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE;
-                LaunchState launchState = LaunchState.DEMO_PASSWORD;
-                Intent intent1 = intent.putExtra("PASSWORD_ACTIVITY_LAUNCH_STATE", "DEMO_PASSWORD");
-                ExtraKey codeVisibleKey = ExtraKey.IS_CODE_VISIBLE_ON_FIRST_START;
-                // z2 is passed through as IS_CODE_VISIBLE_ON_FIRST_START.
-                Intent intent2 = intent1.putExtra("IS_CODE_VISIBLE_ON_FIRST_START", z2);
-                ExtraKey backPressKey = ExtraKey.PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION;
-                Intent intent3 = intent2.putExtra("PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION", backPressAction.name());
-                Intrinsics.checkNotNullExpressionValue(intent3, "Intent(context, Password\u2026Action.name\n            )");
-                context.startActivity(intent3);
+                Intent intent = IntentHelper.createIntent(context, PasswordActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent withLaunchState = intent.putExtra(ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE.name(), LaunchState.DEMO_PASSWORD.name());
+                Intent withCodeVisible = withLaunchState.putExtra(ExtraKey.IS_CODE_VISIBLE_ON_FIRST_START.name(), codeVisibleOnFirstStart);
+                Intent demoIntent = withCodeVisible.putExtra(ExtraKey.PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION.name(), backPressAction.name());
+                Intrinsics.checkNotNullExpressionValue(demoIntent, "Intent(context, Password\u2026Action.name\n            )");
+                context.startActivity(demoIntent);
             } else {
                 Intrinsics.checkNotNullParameter(null, "onBackPressAction");
                 throw null;
@@ -200,14 +193,11 @@ public final class PasscodeManager {
                 Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             } else if (onBackPressAction != null) {
-                Intent intent = IntentHelper.createIntent(context, PasswordActivity.class, 268435456);
-                ExtraKey launchStateKey = ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE;
-                LaunchState launchState = LaunchState.SET_NEW_PASSWORD;
-                Intent intent1 = intent.putExtra("PASSWORD_ACTIVITY_LAUNCH_STATE", "SET_NEW_PASSWORD");
-                ExtraKey backPressKey = ExtraKey.PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION;
-                Intent intent2 = intent1.putExtra("PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION", onBackPressAction.name());
-                Intrinsics.checkNotNullExpressionValue(intent2, "Intent(context, Password\u2026Action.name\n            )");
-                context.startActivity(intent2);
+                Intent intent = IntentHelper.createIntent(context, PasswordActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent withLaunchState = intent.putExtra(ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE.name(), LaunchState.SET_NEW_PASSWORD.name());
+                Intent setPasswordIntent = withLaunchState.putExtra(ExtraKey.PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION.name(), onBackPressAction.name());
+                Intrinsics.checkNotNullExpressionValue(setPasswordIntent, "Intent(context, Password\u2026Action.name\n            )");
+                context.startActivity(setPasswordIntent);
             } else {
                 Intrinsics.checkNotNullParameter(null, "onBackPressAction");
                 throw null;
@@ -217,17 +207,16 @@ public final class PasscodeManager {
         public final void saveUserPin(Context context, int pin) {
             if (context != null) {
                 SharedPreferences.Editor editor = PreferenceStore.getPreferences(context).edit();
-                PrefKey prefKey = PrefKey.USER_PIN_KEY;
                 // apply() updates the in-memory preferences at once and writes to disk
                 // asynchronously.
-                editor.putInt("USER_PIN_KEY", pin).apply();
+                editor.putInt(PrefKey.USER_PIN_KEY.name(), pin).apply();
             } else {
                 Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
         }
 
-        public static void launchSetNewPassword$default(PasscodeManagerHelper passcodeManagerHelper, Context context, BackPressAction backPressAction, int mask) {
+        public static void launchSetNewPasswordWithDefaults(PasscodeManagerHelper passcodeManagerHelper, Context context, BackPressAction backPressAction, int mask) {
             // Bit 2 of the mask replaces the passed back-press action with
             // RETURN_TO_MAIN_ACTIVITY_UNLOCKED.
             passcodeManagerHelper.launchSetNewPassword(context, (mask & 2) != 0 ? BackPressAction.RETURN_TO_MAIN_ACTIVITY_UNLOCKED : backPressAction);

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toast;
 
 import com.zalmenix.android.spylock.R;
@@ -29,6 +30,7 @@ import app.lock.recovery.callbacks.AttemptState;
 import app.lock.recovery.callbacks.LockoutTracker;
 import app.onboarding.tutorial.TutorialExtension;
 import app.onboarding.tutorial.TutorialViewManager;
+import app.constants.ExtraKey;
 import app.constants.LaunchState;
 import app.lock.main.core.constants.PinDefaults;
 import app.util.DimensionUtils;
@@ -39,7 +41,6 @@ import androidx.lifecycle.AndroidViewModel;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Job;
 
 import androidx.recyclerview.widget.ListAdapter;
 
@@ -56,6 +57,7 @@ import androidx.core.content.ContextCompat;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
@@ -80,7 +82,7 @@ public final class PasswordViewModel extends AndroidViewModel {
     public final CoroutineScope scope;
     public final CompletableJob job;
     public final ButtonAction buttonClickListener;
-    public final MutableLiveData<Boolean> actionVisible;
+    public final MutableLiveData<Boolean> codeVisible;
     public TutorialViewManager tutorialViewManager;
     public final Map<Integer, Integer> passwordColors;
     public SecretCodeGame learner;
@@ -132,13 +134,13 @@ public final class PasswordViewModel extends AndroidViewModel {
     public final MutableLiveData<Integer> spinnerTextVisibility;
     public final MutableLiveData<Integer> spinnerIconVisibility;
     public final Context applicationContext;
-    public boolean showTutorial;
+    public boolean codeVisibleOnFirstStart;
 
     /**
      * setupView() runs at the end of this constructor, so every field it reads must already be
-     * assigned by then. That includes buttonClickListener and actionVisible.
+     * assigned by then. That includes buttonClickListener and codeVisible.
      */
-    public PasswordViewModel(Application application, TutorialViewManager tutorialViewManager, CodeAdapter codes, DigitAdapter digits, ButtonAdapter buttons, LaunchState launchState, String packageNameProtected, List<Integer> userPinList, boolean showTutorial) {
+    public PasswordViewModel(Application application, TutorialViewManager tutorialViewManager, CodeAdapter codes, DigitAdapter digits, ButtonAdapter buttons, LaunchState launchState, String packageNameProtected, List<Integer> userPinList, boolean codeVisibleOnFirstStart) {
         super(application);
 
         this.tutorialViewManager = tutorialViewManager;
@@ -148,7 +150,7 @@ public final class PasswordViewModel extends AndroidViewModel {
         this.launchState = launchState;
         this.protectedPackageName = packageNameProtected;
         this.pinDigits = userPinList;
-        this.showTutorial = showTutorial;
+        this.codeVisibleOnFirstStart = codeVisibleOnFirstStart;
         this.applicationContext = application.getApplicationContext();
 
         // Coroutines started later in setupView are launched on scope, and scope is built on this
@@ -166,27 +168,27 @@ public final class PasswordViewModel extends AndroidViewModel {
         this.passwordColors = colorMapping;
 
         this.titleText = new MutableLiveData<>();
-        // Fields named *Visibility start at 4, the value of View.INVISIBLE. Setting them to 0
-        // (View.VISIBLE) shows the view.
-        this.titleVisibility = new MutableLiveData<>(4);
+        // Fields named *Visibility start at View.INVISIBLE; setting them to View.VISIBLE shows
+        // the view.
+        this.titleVisibility = new MutableLiveData<>(View.INVISIBLE);
         this.subtitleText = new MutableLiveData<>();
         Context context = this.applicationContext;
         int defaultTextColor = ContextCompat.getColor(context, R.color.theme_text_color);
         this.textColor = new MutableLiveData<>(defaultTextColor);
-        this.subtitleVisibility = new MutableLiveData<>(4);
+        this.subtitleVisibility = new MutableLiveData<>(View.INVISIBLE);
         this.clearButtonText = new MutableLiveData<>();
-        this.digitsVisibility = new MutableLiveData<>(4);
+        this.digitsVisibility = new MutableLiveData<>(View.INVISIBLE);
         this.confirmButtonText = new MutableLiveData<>();
-        this.clearButtonVisibility = new MutableLiveData<>(4);
+        this.clearButtonVisibility = new MutableLiveData<>(View.INVISIBLE);
         this.keypadEnabled = new MutableLiveData<>(true);
         this.helpButtonText = new MutableLiveData<>();
-        this.helpVisibility = new MutableLiveData<>(4);
+        this.helpVisibility = new MutableLiveData<>(View.INVISIBLE);
         this.emergencyButtonText = new MutableLiveData<>();
-        this.emergencyVisibility = new MutableLiveData<>(4);
-        this.hintVisibility = new MutableLiveData<>(4);
-        this.footerVisibility = new MutableLiveData<>(4);
-        this.actionVisible = new MutableLiveData<>(false);
-        this.clearVisibility = new MutableLiveData<>(4);
+        this.emergencyVisibility = new MutableLiveData<>(View.INVISIBLE);
+        this.hintVisibility = new MutableLiveData<>(View.INVISIBLE);
+        this.footerVisibility = new MutableLiveData<>(View.INVISIBLE);
+        this.codeVisible = new MutableLiveData<>(false);
+        this.clearVisibility = new MutableLiveData<>(View.INVISIBLE);
         this.keypadLocked = new MutableLiveData<>(false);
         this.loadingVisible = new MutableLiveData<>(false);
         this.errorShown = new MutableLiveData<>(false);
@@ -197,22 +199,20 @@ public final class PasswordViewModel extends AndroidViewModel {
         this.setupPending = new MutableLiveData<>(false);
         this.lockedOut = new MutableLiveData<>(false);
         this.rulesButtonText = new MutableLiveData<>();
-        this.rulesVisibility = new MutableLiveData<>(4);
+        this.rulesVisibility = new MutableLiveData<>(View.INVISIBLE);
         this.setCodeButtonText = new MutableLiveData<>();
-        this.setCodeVisibility = new MutableLiveData<>(4);
+        this.setCodeVisibility = new MutableLiveData<>(View.INVISIBLE);
         this.trainButtonText = new MutableLiveData<>();
-        this.trainVisibility = new MutableLiveData<>(4);
-        Context context1 = this.applicationContext;
-        float topPercent = DimensionUtils.getFloat(context1, R.dimen.default_card_top_position_percent);
+        this.trainVisibility = new MutableLiveData<>(View.INVISIBLE);
+        float topPercent = DimensionUtils.getFloat(context, R.dimen.default_card_top_position_percent);
         this.cardTopPercent = new MutableLiveData<>(topPercent);
-        Context context2 = this.applicationContext;
-        float bottomPercent = DimensionUtils.getFloat(context2, R.dimen.default_card_bottom_position_percent);
+        float bottomPercent = DimensionUtils.getFloat(context, R.dimen.default_card_bottom_position_percent);
         this.cardBottomPercent = new MutableLiveData<>(bottomPercent);
-        // The spinner views start visible (0). hideSpinnerViews() is the only method here that
+        // The spinner views start visible. hideSpinnerViews() is the only method here that
         // hides them.
-        this.spinnerVisibility = new MutableLiveData<>(0);
-        this.spinnerTextVisibility = new MutableLiveData<>(0);
-        this.spinnerIconVisibility = new MutableLiveData<>(0);
+        this.spinnerVisibility = new MutableLiveData<>(View.VISIBLE);
+        this.spinnerTextVisibility = new MutableLiveData<>(View.VISIBLE);
+        this.spinnerIconVisibility = new MutableLiveData<>(View.VISIBLE);
 
         // Handles a press on one of the keypad buttons.
         final class ButtonClickHandler extends Lambda implements Function1 {
@@ -237,7 +237,7 @@ public final class PasswordViewModel extends AndroidViewModel {
                     // Launch-state ordinals 9 and 10 keep the digit row hidden while a code is
                     // being entered.
                     if (launchOrdinal != 9 && launchOrdinal != 10) {
-                        vm.digitsVisibility.setValue(0);
+                        vm.digitsVisibility.setValue(View.VISIBLE);
                     }
                     // Order matters. The press goes to the learner first, then code and digit
                     // items are rebuilt from the learner's new state, and only then is the check
@@ -270,7 +270,7 @@ public final class PasswordViewModel extends AndroidViewModel {
                                     break;
                                 case 4:
                                     vm.onCodeSuccess();
-                                    PasscodeManager.PasscodeManagerHelper.launchSetNewPassword$default(PasscodeManager.Companion, vm.applicationContext, null, 2);
+                                    PasscodeManager.PasscodeManagerHelper.launchSetNewPasswordWithDefaults(PasscodeManager.Companion, vm.applicationContext, null, 2);
                                     break;
                                 // Ordinal 6 only re-enables the keypad here. It does not close the
                                 // screen.
@@ -346,9 +346,9 @@ public final class PasswordViewModel extends AndroidViewModel {
         this.buttonClickListener = handler;
 
         Timber.d("Initiating viewModel");
-        // Set before setupView() because updateCodeItems reads actionVisible to decide whether
+        // Set before setupView() because updateCodeItems reads codeVisible to decide whether
         // code labels are shown.
-        this.actionVisible.setValue(this.showTutorial);
+        this.codeVisible.setValue(this.codeVisibleOnFirstStart);
         this.setupView();
     }
 
@@ -396,8 +396,8 @@ public final class PasswordViewModel extends AndroidViewModel {
         this.learner = new SecretCodeGame(9, this.passwordColors, this.pinDigits);
     }
 
-    public final MutableLiveData<Boolean> getActionVisible() {
-        return this.actionVisible;
+    public final MutableLiveData<Boolean> getCodeVisible() {
+        return this.codeVisible;
     }
 
     /**
@@ -422,20 +422,19 @@ public final class PasswordViewModel extends AndroidViewModel {
         this.showCodeFailure();
 
         // Keep track of failed attempts.
-        Context context1 = this.applicationContext;
         // Read-then-write: with 2 stored failures this stores 3, and the analytics event carries
         // n_failed_attempts = 3.
-        int newAttemptsCount = LockoutTracker.getFailedAttempts(context1) + 1;
-        LockoutTracker.setFailedAttempts(context1, newAttemptsCount);
+        int newAttemptsCount = LockoutTracker.getFailedAttempts(context) + 1;
+        LockoutTracker.setFailedAttempts(context, newAttemptsCount);
 
         // The time of this failure is stored alongside the count.
-        LockoutTracker.setLastFailedTime(context1, System.currentTimeMillis());
+        LockoutTracker.setLastFailedTime(context, System.currentTimeMillis());
 
         Bundle extras = new Bundle();
 
         // Log number of failed password attempts.
         extras.putInt("n_failed_attempts", newAttemptsCount);
-        Analytics.logEvent(context1, "password_security", extras);
+        Analytics.logEvent(context, "password_security", extras);
 
         // Set last, after the counter and analytics have been updated.
         this.lockedOut.setValue(true);
@@ -446,17 +445,15 @@ public final class PasswordViewModel extends AndroidViewModel {
      */
     public final void onCodeSuccess() {
         // Reset the failed attempts count.
-        Context context1 = this.applicationContext;
-        LockoutTracker.setFailedAttempts(context1, 0);
-        LockoutTracker.setLastFailedTime(context1, System.currentTimeMillis());
+        Context context = this.applicationContext;
+        LockoutTracker.setFailedAttempts(context, 0);
+        LockoutTracker.setLastFailedTime(context, System.currentTimeMillis());
         PasscodeManager.PasscodeManagerHelper helper = PasscodeManager.Companion;
-        Context context2 = this.applicationContext;
-        helper.vibrateTap(context2);
+        helper.vibrateTap(context);
     }
 
     /**
-     * The toast wording depends on whether a password already exists. Toast length 0 is
-     * Toast.LENGTH_SHORT.
+     * The toast wording depends on whether a password already exists.
      */
     public final void onPasswordSetupAborted() {
         PasscodeManager.PasscodeManagerHelper helper = PasscodeManager.Companion;
@@ -465,14 +462,12 @@ public final class PasswordViewModel extends AndroidViewModel {
         StringResolver abortMessage;
 
         if (helper.hasUserPin(context)) {
-            Context context1 = this.applicationContext;
             abortMessage = StringResolver.INSTANCE;
-            Toast abortToast = Toast.makeText(context1, abortMessage.resolve(context1, R.string.spylock_toast_password_change_aborted), 0);
+            Toast abortToast = Toast.makeText(context, abortMessage.resolve(context, R.string.spylock_toast_password_change_aborted), Toast.LENGTH_SHORT);
             abortToast.show();
         } else {
-            Context context1 = this.applicationContext;
             abortMessage = StringResolver.INSTANCE;
-            Toast abortToast = Toast.makeText(context1, abortMessage.resolve(context1, R.string.spylock_toast_password_set_aborted), 0);
+            Toast abortToast = Toast.makeText(context, abortMessage.resolve(context, R.string.spylock_toast_password_set_aborted), Toast.LENGTH_SHORT);
             abortToast.show();
         }
 
@@ -494,12 +489,11 @@ public final class PasswordViewModel extends AndroidViewModel {
      * Tells WatcherService which package to let through, then asks the screen to close.
      */
     public final void unlockProtectedPackage() {
-        Context context1 = this.applicationContext;
-        Intent openAppIntent = new Intent(context1, WatcherService.class);
+        Context context = this.applicationContext;
+        Intent openAppIntent = new Intent(context, WatcherService.class);
         // The extra carries protectedPackageName as is, even if it is null.
-        Intent unlockIntent = openAppIntent.putExtra("PACKAGENAME_UNLOCKED", this.protectedPackageName);
-        Context context2 = this.applicationContext;
-        IntentStarter.startService(context2, unlockIntent);
+        Intent unlockIntent = openAppIntent.putExtra(ExtraKey.PACKAGENAME_UNLOCKED.name(), this.protectedPackageName);
+        IntentStarter.startService(context, unlockIntent);
         this.closeRequested.setValue(true);
     }
 
@@ -521,16 +515,14 @@ public final class PasswordViewModel extends AndroidViewModel {
         switch (launchState.ordinal()) {
             case 8: {
                 MutableLiveData<Float> pos = this.cardBottomPercent;
-                Context context1 = this.applicationContext;
-                float bottom = DimensionUtils.getFloat(context1, R.dimen.training_card_bottom_position_percent);
+                float bottom = DimensionUtils.getFloat(context, R.dimen.training_card_bottom_position_percent);
                 pos.setValue(bottom);
                 break;
             }
 
             default: {
                 MutableLiveData<Float> pos = this.cardBottomPercent;
-                Context context1 = this.applicationContext;
-                float bottom = DimensionUtils.getFloat(context1, R.dimen.default_card_bottom_position_percent);
+                float bottom = DimensionUtils.getFloat(context, R.dimen.default_card_bottom_position_percent);
                 pos.setValue(bottom);
             }
         }
@@ -539,14 +531,13 @@ public final class PasswordViewModel extends AndroidViewModel {
         this.tutorialViewManager.passwordViewModel = this;
         this.tutorialViewManager.hideAllViews();
 
-        this.titleVisibility.setValue(0);
-        this.subtitleVisibility.setValue(0);
+        this.titleVisibility.setValue(View.VISIBLE);
+        this.subtitleVisibility.setValue(View.VISIBLE);
 
         this.showSpinnerViews();
 
         StringResolver resolver = StringResolver.INSTANCE;
-        Context context2 = this.applicationContext;
-        String clearLabel = resolver.resolve(context2, R.string.spylock_password_clear_button_text_default);
+        String clearLabel = resolver.resolve(context, R.string.spylock_password_clear_button_text_default);
         this.clearButtonText.setValue(clearLabel);
 
         String helpLabel = StringResolver.resolve(this.applicationContext, R.string.spylock_password_help_button_text);
@@ -638,8 +629,8 @@ public final class PasswordViewModel extends AndroidViewModel {
                 break;
         }
 
-        this.titleVisibility.setValue(0);
-        this.subtitleVisibility.setValue(0);
+        this.titleVisibility.setValue(View.VISIBLE);
+        this.subtitleVisibility.setValue(View.VISIBLE);
 
         this.showSpinnerViews();
         // Everything is hidden first, so the switch below only has to list what each state shows.
@@ -652,43 +643,43 @@ public final class PasswordViewModel extends AndroidViewModel {
             case 0:
                 throw sneakyThrow(new Exception("Password launchState is " + LaunchState.INVALID_STATE_THAT_SHOULD_NEVER_HAPPEN + '!'));
             case 1:
-                this.actionVisible.setValue(false);
-                this.hintVisibility.setValue(0);
-                this.clearVisibility.setValue(0);
-                this.helpVisibility.setValue(0);
-                this.emergencyVisibility.setValue(0);
+                this.codeVisible.setValue(false);
+                this.hintVisibility.setValue(View.VISIBLE);
+                this.clearVisibility.setValue(View.VISIBLE);
+                this.helpVisibility.setValue(View.VISIBLE);
+                this.emergencyVisibility.setValue(View.VISIBLE);
                 break;
             case 2:
             case 3:
             case 4:
-                this.actionVisible.setValue(false);
-                this.hintVisibility.setValue(0);
-                this.clearVisibility.setValue(0);
-                this.helpVisibility.setValue(0);
+                this.codeVisible.setValue(false);
+                this.hintVisibility.setValue(View.VISIBLE);
+                this.clearVisibility.setValue(View.VISIBLE);
+                this.helpVisibility.setValue(View.VISIBLE);
                 break;
             case 5:
-                this.actionVisible.setValue(false);
-                this.hintVisibility.setValue(0);
-                this.clearButtonVisibility.setValue(0);
-                this.footerVisibility.setValue(0);
+                this.codeVisible.setValue(false);
+                this.hintVisibility.setValue(View.VISIBLE);
+                this.clearButtonVisibility.setValue(View.VISIBLE);
+                this.footerVisibility.setValue(View.VISIBLE);
                 break;
             case 6:
-                this.actionVisible.setValue(false);
-                this.hintVisibility.setValue(0);
-                this.clearButtonVisibility.setValue(0);
+                this.codeVisible.setValue(false);
+                this.hintVisibility.setValue(View.VISIBLE);
+                this.clearButtonVisibility.setValue(View.VISIBLE);
                 break;
             case 7:
-                this.clearVisibility.setValue(0);
-                this.hintVisibility.setValue(0);
-                this.footerVisibility.setValue(0);
+                this.clearVisibility.setValue(View.VISIBLE);
+                this.hintVisibility.setValue(View.VISIBLE);
+                this.footerVisibility.setValue(View.VISIBLE);
                 break;
             case 8:
-                this.actionVisible.setValue(true);
-                this.hintVisibility.setValue(0);
-                this.footerVisibility.setValue(0);
-                this.rulesVisibility.setValue(0);
-                this.setCodeVisibility.setValue(0);
-                this.trainVisibility.setValue(0);
+                this.codeVisible.setValue(true);
+                this.hintVisibility.setValue(View.VISIBLE);
+                this.footerVisibility.setValue(View.VISIBLE);
+                this.rulesVisibility.setValue(View.VISIBLE);
+                this.setCodeVisibility.setValue(View.VISIBLE);
+                this.trainVisibility.setValue(View.VISIBLE);
                 break;
             default:
                 break;
@@ -712,7 +703,7 @@ public final class PasswordViewModel extends AndroidViewModel {
         // The buttons are shuffled on every setup, so a button's on-screen position changes
         // between rounds. Use buttonId, not list index, to identify a button.
         Collections.shuffle(items);
-        this.currentButtonItems = CollectionsKt.toList((Iterable) items);
+        this.currentButtonItems = CollectionsKt.toList(items);
 
         // Every button is made clickable again, undoing any disableButtons() from a previous
         // round.
@@ -733,21 +724,16 @@ public final class PasswordViewModel extends AndroidViewModel {
             case 2:
             case 3:
             case 4:
-                Ref.IntRef failedAttempts1 = new Ref.IntRef();
-                Context context3 = this.applicationContext;
-                failedAttempts1.element = LockoutTracker.getFailedAttempts(context3);
-                Ref.BooleanRef lockedOut1 = new Ref.BooleanRef();
-                Context context4 = this.applicationContext;
-                // lockedOut1 holds the result of isLockoutExpired, not whether the user is locked
-                // out.
-                lockedOut1.element = LockoutTracker.isLockoutExpired(context4);
+                Ref.IntRef failedAttempts = new Ref.IntRef();
+                failedAttempts.element = LockoutTracker.getFailedAttempts(context);
+                Ref.BooleanRef lockoutExpired = new Ref.BooleanRef();
+                lockoutExpired.element = LockoutTracker.isLockoutExpired(context);
                 Ref.LongRef remainingInLockout = new Ref.LongRef();
-                Context context5 = this.applicationContext;
-                AttemptState state = LockoutTracker.getLockoutState(context5);
+                AttemptState state = LockoutTracker.getLockoutState(context);
                 // The subtitle changes only after at least one failed attempt. From 3 failures on,
                 // the text color also switches to the security color.
-                if (failedAttempts1.element > 0) {
-                    if (failedAttempts1.element >= 3) {
+                if (failedAttempts.element > 0) {
+                    if (failedAttempts.element >= 3) {
                         this.textColor.setValue(ContextCompat.getColor(this.applicationContext, R.color.security_message_color));
                     }
 
@@ -773,10 +759,10 @@ public final class PasswordViewModel extends AndroidViewModel {
 
                 // While the lockout has not expired, the pad stays disabled. Lockout state ordinal
                 // 2 goes to the recovery prompt instead of the attempts coroutine.
-                if (!lockedOut1.element) {
+                if (!lockoutExpired.element) {
                     this.disableButtons();
                     if (state.ordinal() != 2) {
-                        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SecurityAttemptsCoroutineKt.securityAttemptsCoroutine(this, failedAttempts1, lockedOut1, remainingInLockout, stringLookup, continuation));
+                        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SecurityAttemptsCoroutineKt.securityAttemptsCoroutine(this, failedAttempts, lockoutExpired, remainingInLockout, stringLookup, continuation));
                     } else {
                         this.disableButtons();
                         this.showCodeFailure();
@@ -798,7 +784,7 @@ public final class PasswordViewModel extends AndroidViewModel {
      * Also turns off keypadEnabled. Callers must re-enable it explicitly.
      */
     public final void hideAllControls() {
-        Integer hidden = 4;
+        Integer hidden = View.INVISIBLE;
         this.digitsVisibility.setValue(hidden);
         this.hintVisibility.setValue(hidden);
         this.clearVisibility.setValue(hidden);
@@ -816,7 +802,7 @@ public final class PasswordViewModel extends AndroidViewModel {
      * Also hides the footer, which showSpinnerViews() does not show again.
      */
     public final void hideSpinnerViews() {
-        Integer hidden = 4;
+        Integer hidden = View.INVISIBLE;
         this.spinnerVisibility.setValue(hidden);
         this.spinnerTextVisibility.setValue(hidden);
         this.spinnerIconVisibility.setValue(hidden);
@@ -824,7 +810,7 @@ public final class PasswordViewModel extends AndroidViewModel {
     }
 
     public final void showSpinnerViews() {
-        Integer visible = 0;
+        Integer visible = View.VISIBLE;
         this.spinnerVisibility.setValue(visible);
         this.spinnerTextVisibility.setValue(visible);
         this.spinnerIconVisibility.setValue(visible);
@@ -922,11 +908,11 @@ public final class PasswordViewModel extends AndroidViewModel {
      */
     public final void updateCodeItems() {
         SecretCodeGame game = this.learner;
-        Boolean actionValue = this.actionVisible.getValue();
+        Boolean codeVisibleValue = this.codeVisible.getValue();
         // Only the first missing digit is shown as ongoing.
         boolean firstEmptyFound = false;
-        // A null actionVisible value counts as false.
-        boolean showCodeLabels = actionValue == null ? false : actionValue;
+        // A null codeVisible value counts as false.
+        boolean showCodeLabels = codeVisibleValue == null ? false : codeVisibleValue;
         Iterable enteredCode = game.enteredCode;
         ArrayList<CodeItem> codeItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(enteredCode, 10));
         int index = 0;
@@ -984,8 +970,8 @@ public final class PasswordViewModel extends AndroidViewModel {
                     }
 
                     IntentLearner intentLearner = game.intentLearner;
-                    List meanings = CollectionsKt.shuffled((Iterable) intentLearner.meaningList);
-                    kotlin.sequences.Sequence meaningSequence = kotlin.collections.CollectionsKt.asSequence(meanings);
+                    List meanings = CollectionsKt.shuffled(intentLearner.meaningList);
+                    Sequence meaningSequence = CollectionsKt.asSequence(meanings);
                     List uniqueMeanings = SequencesKt.toList(SequencesKt.take(MeaningPatternIntentCoroutineKt.repeatMeaningPatternIntent(meaningSequence), intentLearner.intentCount));
 
                     boolean allValid = true;
@@ -1000,7 +986,7 @@ public final class PasswordViewModel extends AndroidViewModel {
                     // When every intent is valid, the generated meanings are used in their
                     // generated order.
                     if (allValid) {
-                        orderedMeanings = CollectionsKt.shuffled((Iterable) uniqueMeanings);
+                        orderedMeanings = CollectionsKt.shuffled(uniqueMeanings);
                     } else {
                         // The slot being changed must itself be valid. Otherwise this throws.
                         if (!intentLearner.validStates.get(previousIntentId).booleanValue()) {
@@ -1055,8 +1041,8 @@ public final class PasswordViewModel extends AndroidViewModel {
                 newDigits = game.candidateMappings.get(game.getEnteredCount());
             } else {
                 IntentLearner intentLearner = game.intentLearner;
-                List meanings = CollectionsKt.shuffled((Iterable) intentLearner.meaningList);
-                kotlin.sequences.Sequence meaningSequence = kotlin.collections.CollectionsKt.asSequence(meanings);
+                List meanings = CollectionsKt.shuffled(intentLearner.meaningList);
+                Sequence meaningSequence = CollectionsKt.asSequence(meanings);
                 List uniqueMeanings = SequencesKt.toList(SequencesKt.take(MeaningPatternCoroutineKt.repeatMeaningPattern(meaningSequence), intentLearner.intentCount));
 
                 boolean allValid = true;
@@ -1069,14 +1055,14 @@ public final class PasswordViewModel extends AndroidViewModel {
 
                 Iterable orderedMeanings;
                 if (allValid) {
-                    orderedMeanings = CollectionsKt.shuffled((Iterable) uniqueMeanings);
+                    orderedMeanings = CollectionsKt.shuffled(uniqueMeanings);
                 } else {
                     Iterable validStates = intentLearner.validStates;
                     // One entry per intent. A valid intent takes the next generated meaning, and
                     // an invalid one stays null.
                     ArrayList<Integer> placed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(validStates, 10));
                     for (Boolean valid : (Iterable<Boolean>) validStates) {
-                        placed.add(valid.booleanValue() ? (Integer) ((ArrayList) uniqueMeanings).remove(0) : null);
+                        placed.add(valid.booleanValue() ? (Integer) uniqueMeanings.remove(0) : null);
                     }
                     try { orderedMeanings = intentLearner.fillEmptyItems(placed, uniqueMeanings); } catch (Exception e) { throw sneakyThrow(e); }
                 }
@@ -1217,7 +1203,7 @@ public final class PasswordViewModel extends AndroidViewModel {
         if (!this.hasDefaultPin() && !this.learner.isCodeComplete()) {
             SecretCodeGame game = this.learner;
             // Index of the first empty slot in the entered code.
-            return CollectionsKt.toList((Iterable) game.enteredCode).indexOf(null);
+            return CollectionsKt.toList(game.enteredCode).indexOf(null);
         } else {
             throw sneakyThrow(new Exception("You should only call findDigitIndexToEnterAndButtonIndexToPress if there is a digit to enter"));
         }

@@ -2,6 +2,7 @@ package app.lock.recovery.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,7 @@ import app.binding.ViewIds;
 import app.analytics.Analytics;
 import app.util.DialogHelper;
 import androidx.appcompat.app.AlertDialog;
-import e.a.a.a.m.click.ButtonClickListener;
+import app.ui.binding.ButtonClickListener;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -53,51 +54,51 @@ public final class RecoveryDialog {
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_recovery, null);
         Intrinsics.checkNotNullExpressionValue(dialogView, "dialogView");
         ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_instruction))
-                .setText((CharSequence) stringResourceProvider.invoke(R.string.spylock_recovery_dialog_instruction));
+                .setText(stringResourceProvider.invoke(R.string.spylock_recovery_dialog_instruction));
         ((TextInputLayout)dialogView.findViewById(ViewIds.recovery_key_layout))
-                .setHint((CharSequence) stringResourceProvider.invoke(R.string.spylock_recovery_dialog_hint));
+                .setHint(stringResourceProvider.invoke(R.string.spylock_recovery_dialog_hint));
         ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_forgot_code))
-                .setText((CharSequence) stringResourceProvider.invoke(R.string.spylock_recovery_dialog_more_info));
+                .setText(stringResourceProvider.invoke(R.string.spylock_recovery_dialog_more_info));
         // The forgot-code text is underlined and later gets the expand listener. The sections
-        // below start hidden, since 8 is View.GONE.
-        TextView textView1 = (TextView)dialogView.findViewById(ViewIds.recovery_dialog_forgot_code);
-        Intrinsics.checkNotNullExpressionValue(textView1, "dialogView.recovery_dialog_forgot_code");
+        // below start hidden.
+        TextView forgotCode = (TextView)dialogView.findViewById(ViewIds.recovery_dialog_forgot_code);
+        Intrinsics.checkNotNullExpressionValue(forgotCode, "dialogView.recovery_dialog_forgot_code");
         // underline the link text
-        textView1.setPaintFlags(textView1.getPaintFlags() | 8);
-        ((ConstraintLayout)dialogView.findViewById(ViewIds.recovery_dialog_expansion)).setVisibility(8);
-        ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_no_recovery_email)).setVisibility(8);
+        forgotCode.setPaintFlags(forgotCode.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        ((ConstraintLayout)dialogView.findViewById(ViewIds.recovery_dialog_expansion)).setVisibility(View.GONE);
+        ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_no_recovery_email)).setVisibility(View.GONE);
         ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_no_recovery_email))
-                .setText((CharSequence) stringResourceProvider.invoke(R.string.spylock_recovery_dialog_no_recovery_email));
-        ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_send_email_button)).setVisibility(8);
+                .setText(stringResourceProvider.invoke(R.string.spylock_recovery_dialog_no_recovery_email));
+        ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_send_email_button)).setVisibility(View.GONE);
         // The send button text is built from the send template and the stored recovery email. It
         // is still hidden at this point.
-        TextView textView2 = (TextView)dialogView.findViewById(ViewIds.recovery_dialog_send_email_button);
+        TextView sendEmailButton = (TextView)dialogView.findViewById(ViewIds.recovery_dialog_send_email_button);
 
         String template = stringResourceProvider.invoke(R.string.spylock_recovery_dialog_send_email_button);
-        String email = PasswordStorage.companion.getRecoveryEmail(context);
+        String email = PasswordStorage.Companion.getRecoveryEmail(context);
         CharSequence sequence = StringsKt.replace(template, "[EMAIL]", email, false);
 
 
-        textView2.setText(sequence);
+        sendEmailButton.setText(sequence);
 
-        ((ProgressBar)dialogView.findViewById(ViewIds.progressBar)).setVisibility(8);
-        ((TextView)dialogView.findViewById(ViewIds.errorMessage)).setVisibility(8);
-        ((Button)dialogView.findViewById(ViewIds.errorButton)).setVisibility(8);
+        ((ProgressBar)dialogView.findViewById(ViewIds.progressBar)).setVisibility(View.GONE);
+        ((TextView)dialogView.findViewById(ViewIds.errorMessage)).setVisibility(View.GONE);
+        ((Button)dialogView.findViewById(ViewIds.errorButton)).setVisibility(View.GONE);
         ((Button)dialogView.findViewById(ViewIds.errorButton))
-                .setText((CharSequence) stringResourceProvider.invoke(R.string.spylock_recovery_dialog_send_try_again_button));
-        ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_guid)).setVisibility(8);
+                .setText(stringResourceProvider.invoke(R.string.spylock_recovery_dialog_send_try_again_button));
+        ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_guid)).setVisibility(View.GONE);
         ((TextView)dialogView.findViewById(ViewIds.recovery_dialog_guid))
-                .setText(PasswordStorage.companion.getGuid(activity.getApplicationContext()));
-        ((ConstraintLayout)dialogView.findViewById(ViewIds.recovery_dialog_email_success)).setVisibility(8);
-        TextView textView3 = (TextView)dialogView.findViewById(ViewIds.success_message);
+                .setText(PasswordStorage.Companion.getGuid(activity.getApplicationContext()));
+        ((ConstraintLayout)dialogView.findViewById(ViewIds.recovery_dialog_email_success)).setVisibility(View.GONE);
+        TextView successMessage = (TextView)dialogView.findViewById(ViewIds.success_message);
         template = stringResourceProvider.invoke(R.string.spylock_recovery_dialog_send_success);
 
         // The email is read again for the success text, so both texts use the value stored when
         // the dialog is built.
-        email = PasswordStorage.companion.getRecoveryEmail(context);
+        email = PasswordStorage.Companion.getRecoveryEmail(context);
         sequence = StringsKt.replace(template, "[EMAIL]", email, false);
 
-        textView3.setText(sequence);
+        successMessage.setText(sequence);
 
         // A missing check icon fails here instead of leaving the success image empty.
         Drawable drawable = AppCompatResources.getDrawable(context, R.drawable.ic_check);
@@ -133,11 +134,11 @@ public final class RecoveryDialog {
         builder.setView(dialogView);
         // The unlock button gets no click listener here. ConfirmKeyShowListener receives the
         // dialog, view and listener once the dialog is shown.
-        builder.setPositiveButton((CharSequence) stringResourceProvider.invoke(R.string.spylock_recovery_dialog_unlock_button_text), null);
+        builder.setPositiveButton(stringResourceProvider.invoke(R.string.spylock_recovery_dialog_unlock_button_text), null);
         // The cancel button and the cancel listener exist only for a cancellable dialog, and both
         // report to the recovery listener.
         if (cancellable) {
-            builder.setNegativeButton((CharSequence) stringResourceProvider.invoke(R.string.spylock_generic_dialog_button_cancel),
+            builder.setNegativeButton(stringResourceProvider.invoke(R.string.spylock_generic_dialog_button_cancel),
                     new CancelButtonListener(stringResourceProvider, cancellable, context, recoveryDialogListener));
             builder.setOnCancelListener(new CancelDialogListener(stringResourceProvider, cancellable, context, recoveryDialogListener));
         }
@@ -145,7 +146,7 @@ public final class RecoveryDialog {
         Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
         dialog.setOnShowListener(new ConfirmKeyShowListener(dialog, dialogView, activity, context,
                 recoveryDialogListener, stringResourceProvider));
-        PasswordStorage.companion.syncRecoveryInfo(activity.getApplicationContext());
+        PasswordStorage.Companion.syncRecoveryInfo(activity.getApplicationContext());
         // Without these, back or an outside tap could close a dialog that has no cancel path.
         if (!cancellable) {
             dialog.setCancelable(false);
@@ -155,4 +156,5 @@ public final class RecoveryDialog {
         // open event is logged after that.
         DialogHelper.show(activity, dialog, new CancelDialogFunction(context, recoveryDialogListener));
         Analytics.logEvent(context, Analytics.Event.dialog_open);
-    }}
+    }
+}

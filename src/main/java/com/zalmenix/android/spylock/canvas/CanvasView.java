@@ -2,6 +2,7 @@ package com.zalmenix.android.spylock.canvas;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -66,11 +67,11 @@ public final class CanvasView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawColor(0);
+        canvas.drawColor(Color.TRANSPARENT);
         List<Arrow> arrows = this.canvasArrows;
-        // Set to 1 only when a tap is still visible this frame; only then is another frame
+        // Set only when a tap is still visible this frame; only then is another frame
         // scheduled.
-        int animating = 0;
+        boolean animating = false;
         for (Arrow arrow : arrows) {
             this.paint.setStrokeCap(Paint.Cap.ROUND);
             this.paint.setStyle(Paint.Style.STROKE);
@@ -78,8 +79,8 @@ public final class CanvasView extends View {
             this.paint.setStrokeWidth(arrow.strokeWidth);
             // Angle of the shaft from start to end. The head strokes are rotated by it plus or
             // minus angleOffset.
-            float atan2 = (float) Math.atan2(arrow.endY - arrow.startY, arrow.endX - arrow.startX);
-            float degrees = (float) Math.toDegrees(atan2);
+            float angle = (float) Math.atan2(arrow.endY - arrow.startY, arrow.endX - arrow.startX);
+            float degrees = (float) Math.toDegrees(angle);
             canvas.drawLine(arrow.startX, arrow.startY, arrow.endX, arrow.endY, this.paint);
             // First head stroke: a segment behind the tip, rotated around the tip
             this.segment = new float[]{arrow.endX - arrow.headLength, arrow.endY};
@@ -121,30 +122,30 @@ public final class CanvasView extends View {
             }
             // Fraction of the duration elapsed. It starts near 0 and passes 1 once duration ms
             // have gone by.
-            float currentTimeMillis = ((float) (System.currentTimeMillis() - fingerClick.startTime)) / fingerClick.duration;
+            float progress = ((float) (System.currentTimeMillis() - fingerClick.startTime)) / fingerClick.duration;
             // 1 at the start and end of the animation, 0 halfway through
-            double pow = Math.pow((((double) currentTimeMillis) - 0.5d) * 2, 2.0d);
+            double sizeCurve = Math.pow((((double) progress) - 0.5d) * 2, 2.0d);
             // Fires once per tap, on the first frame past a quarter of the duration. The handled
             // flag stops it repeating on later frames.
-            if (!fingerClick.handled && ((double) currentTimeMillis) > 0.25d) {
+            if (!fingerClick.handled && ((double) progress) > 0.25d) {
                 // Press the target view; the release runs after half the duration
                 try {
                     View view = fingerClick.view;
                     long duration = fingerClick.duration / 2;
                     long uptimeMillis = SystemClock.uptimeMillis();
-                    // Action 0 is ACTION_DOWN, aimed at the target view's centre. Example:
+                    // The press is aimed at the target view's centre. Example:
                     // duration 1000 gives a press near 250 ms and a release 500 ms later.
-                    view.dispatchTouchEvent(MotionEvent.obtain(uptimeMillis, uptimeMillis, 0, view.getWidth() / 2.0f, view.getHeight() / 2.0f, 0));
+                    view.dispatchTouchEvent(MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_DOWN, view.getWidth() / 2.0f, view.getHeight() / 2.0f, 0));
                     new Handler().postDelayed(new ViewReleaseRunnable(view), duration);
                 } catch (Throwable th) {
                     Timber.d(th, "simulateButtonPressedAndCancelled");
                 }
                 fingerClick.handled = true;
             }
-            // Example: startSize 40, endSize 80 and fraction 0.25 give pow 0.25 and size 50. The
-            // int cast truncates.
-            fingerClick.currentSize = ((int) ((fingerClick.endSize - fingerClick.startSize) * pow)) + fingerClick.startSize;
-            if (currentTimeMillis > 1.0f) {
+            // Example: startSize 40, endSize 80 and fraction 0.25 give sizeCurve 0.25 and size 50.
+            // The int cast truncates.
+            fingerClick.currentSize = ((int) ((fingerClick.endSize - fingerClick.startSize) * sizeCurve)) + fingerClick.startSize;
+            if (progress > 1.0f) {
                 fingerClick.finished = true;
             }
             if (!fingerClick.finished) {
@@ -157,7 +158,7 @@ public final class CanvasView extends View {
                 int bottom = fingerClick.currentSize + top;
                 drawable.setBounds(left, top, right, bottom);
                 drawable.draw(canvas);
-                animating = 1;
+                animating = true;
             }
         }
         // Finished taps are dropped after drawing, so getAnyFingerClickActive turns false once
@@ -168,8 +169,8 @@ public final class CanvasView extends View {
                 remaining.add(fingerClick);
             }
         }
-        this.canvasFingerClick = CollectionsKt.filterNotNull((Iterable<FingerClick>) remaining);
-        if (animating != 0) {
+        this.canvasFingerClick = CollectionsKt.filterNotNull(remaining);
+        if (animating) {
             // About 60 frames per second. Redrawing stops by itself when no tap remains visible.
             postInvalidateDelayed(16);
         }

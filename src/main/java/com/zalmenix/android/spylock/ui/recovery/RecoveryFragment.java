@@ -50,10 +50,10 @@ public final class RecoveryFragment extends Fragment {
                 view.getWindowVisibleDisplayFrame(rect);
             }
             int visibleHeight = rect.height();
-            View view1 = RecoveryFragment.this.getView();
+            View rootSource = RecoveryFragment.this.getView();
             View rootView;
             int rootHeight;
-            if (view1 != null && (rootView = view1.getRootView()) != null) {
+            if (rootSource != null && (rootView = rootSource.getRootView()) != null) {
                 rootHeight = rootView.getHeight();
             } else {
                 // Without a root view the difference is 0, so the keyboard is reported hidden.
@@ -75,12 +75,8 @@ public final class RecoveryFragment extends Fragment {
         }
     };
 
-    @java.lang.Override()
-    @org.jetbrains.annotations.Nullable()
-    public android.view.View onCreateView(@org.jetbrains.annotations.NotNull()
-    android.view.LayoutInflater inflater, @org.jetbrains.annotations.Nullable()
-    android.view.ViewGroup container, @org.jetbrains.annotations.Nullable()
-    android.os.Bundle savedInstanceState) {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentActivity = requireActivity();
         // stringLookup reads this field when called, so it must be set before any lookup.
         fragmentContext = fragmentActivity.getApplicationContext();
@@ -112,23 +108,22 @@ public final class RecoveryFragment extends Fragment {
     }
 
 
-    @java.lang.Override()
+    @Override
     public void onResume() {
         super.onResume();
         // Restores the real key, which onPause replaced with mask characters.
-        binding.recoveryKey.setText(PasswordStorage.companion.getRecoveryCode(fragmentContext));
+        binding.recoveryKey.setText(PasswordStorage.Companion.getRecoveryCode(fragmentContext));
         // Also brings back the stored email as the hint, which onPause resets to the generic hint.
         updateEmailViews();
         // Added here and removed in onPause, so it is registered once per resume.
         binding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
-    @java.lang.Override()
+    @Override
     public void onPause() {
         // Stop reacting to layout changes, then mask the key with 12 characters (one per value
         // 1..12; -1 means no length limit).
         binding.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
-        PasswordStorage.companion storage = PasswordStorage.companion;
         // Mask the recovery key while the screen is paused.
         binding.recoveryKey.setText(CollectionsKt.joinToString(new IntRange(1, 12), "", "", "", -1, "...", MaskCharProvider.INSTANCE));
         // Hides a stored email shown as the hint while paused.
@@ -143,9 +138,9 @@ public final class RecoveryFragment extends Fragment {
     public final void updateEmailViews() {
         TextView mainActionSide;
         int shortTextId;
-        if (PasswordStorage.companion.hasRecoveryEmail(fragmentContext)) {
+        if (PasswordStorage.Companion.hasRecoveryEmail(fragmentContext)) {
             binding.emailText.setText(stringLookup.invoke(R.string.spylock_recovery_change_email_text));
-            binding.emailLayout.setHint(PasswordStorage.companion.getRecoveryEmail(fragmentContext));
+            binding.emailLayout.setHint(PasswordStorage.Companion.getRecoveryEmail(fragmentContext));
             binding.mainAction.setText(stringLookup.invoke(R.string.spylock_recovery_change_email_button_text));
             mainActionSide = binding.mainActionSide;
             shortTextId = R.string.spylock_recovery_change_email_button_short_text;
@@ -159,7 +154,7 @@ public final class RecoveryFragment extends Fragment {
         mainActionSide.setText(stringLookup.invoke(shortTextId));
     }
 
-    @java.lang.Override()
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
