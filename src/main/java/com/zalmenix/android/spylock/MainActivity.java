@@ -7,8 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 import app.billing.BillingManager;
 import app.billing.SubscriptionManager;
 import app.billing.SubscriptionSku;
@@ -53,10 +51,10 @@ import kotlin.NoWhenBranchMatchedException;
 public final class MainActivity extends AppCompatActivity {
     public BillingManager billingManager;
     // Home hides the bottom navigation while the keyboard is open; this app has none to show.
-    public final androidx.lifecycle.MutableLiveData<Integer> bottomNavigationVisibility = new androidx.lifecycle.MutableLiveData<>(android.view.View.VISIBLE);
+    public final MutableLiveData<Integer> bottomNavigationVisibility = new MutableLiveData<>(View.VISIBLE);
 
     public final void showBottomNavigation() {
-        bottomNavigationVisibility.setValue(android.view.View.VISIBLE);
+        bottomNavigationVisibility.setValue(View.VISIBLE);
     }
     public MainActivityLaunchState launchState = MainActivityLaunchState.DEFAULT;
 
@@ -64,11 +62,11 @@ public final class MainActivity extends AppCompatActivity {
     public static final String UNLOCK_TOKEN = java.util.UUID.randomUUID().toString();
 
     /**
-     * 8 is View.GONE and 0 is View.VISIBLE, so the banner and the manage button start hidden.
+     * The banner and the manage button start hidden.
      */
-    public final MutableLiveData<Integer> bannerVisibility = new MutableLiveData<>(8);
+    public final MutableLiveData<Integer> bannerVisibility = new MutableLiveData<>(View.GONE);
     public final MutableLiveData<String> expiryText = new MutableLiveData<>("");
-    public final MutableLiveData<Integer> manageButtonVisibility = new MutableLiveData<>(8);
+    public final MutableLiveData<Integer> manageButtonVisibility = new MutableLiveData<>(View.GONE);
 
     public SubscriptionBaseBinding binding;
 
@@ -217,9 +215,7 @@ public final class MainActivity extends AppCompatActivity {
             Timber.d("SavedInstanceState is null");
         }
 
-        ViewDataBinding binding =
-                DataBindingUtil.setContentView(this, R.layout.activity_main);
-        this.binding = (SubscriptionBaseBinding) binding;
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
 
         // Read the launch state from the starting intent.
         final Intent intent = getIntent();
@@ -227,7 +223,7 @@ public final class MainActivity extends AppCompatActivity {
         processIntent(intent);
 
         this.binding.setActivity(this);
-        ((ViewDataBinding) this.binding).setLifecycleOwner(this);
+        this.binding.setLifecycleOwner(this);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         // Created here and used unguarded in onResume and by refreshSubscriptionState.
@@ -268,7 +264,7 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     public final void onManageSubscription(View view) {
-        Intent intent = new Intent("android.intent.action.VIEW",
+        Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/account/subscriptions"));
         startActivity(intent);
     }
@@ -283,15 +279,13 @@ public final class MainActivity extends AppCompatActivity {
 
         // Get and increment the main activity start counter
         final Context applicationContext = this.getApplicationContext();
-        final AnalyticsManager.Companion analyticsManager = AnalyticsManager.companion;
         final SharedPreferences preferences = PreferenceStore.getPreferences(applicationContext);
         // The count starts at 0 when absent, so the first start stores 1.
         final long analyticsOnStartCount =
                 preferences.getLong(PrefKey.ANALYTICS_N_MAIN_ACTIVITY_START_KEY.name(), 0);
 
         final SharedPreferences.Editor editor = PreferenceStore.getPreferences(applicationContext).edit();
-        final SharedPreferences.Editor putLongKey = editor.putLong(PrefKey.ANALYTICS_N_MAIN_ACTIVITY_START_KEY.name(), analyticsOnStartCount + 1);
-        putLongKey.apply();
+        editor.putLong(PrefKey.ANALYTICS_N_MAIN_ACTIVITY_START_KEY.name(), analyticsOnStartCount + 1).apply();
     }
 
     /**
@@ -303,9 +297,7 @@ public final class MainActivity extends AppCompatActivity {
         Timber.d("onResume");
         super.onResume();
 
-        AnalyticsManager.Companion analyticsManager = AnalyticsManager.companion;
-        Context analyticsContext = getApplicationContext();
-        analyticsManager.recordResume(analyticsContext);
+        AnalyticsManager.companion.recordResume(getApplicationContext());
 
         // Refresh the billing state.
         BillingManager billingManager = this.billingManager;
@@ -328,15 +320,13 @@ public final class MainActivity extends AppCompatActivity {
 
         Timber.d("MainActivityLaunchStates = " + this.launchState);
 
-        // The lock screen is considered only for launch state ordinal 0. onStop resets launchState
-        // to DEFAULT each time the activity leaves the screen.
-        if (this.launchState.ordinal() == 0) {
-            Context context1 = getApplicationContext();
-            if (!AppModeResolver.companion.isActive(context1)) {
+        // The lock screen is considered only for the DEFAULT launch state. onStop resets
+        // launchState to DEFAULT each time the activity leaves the screen.
+        if (this.launchState == MainActivityLaunchState.DEFAULT) {
+            if (!AppModeResolver.companion.isActive(context)) {
                 this.launchState = MainActivityLaunchState.UNLOCKED;
             } else {
-                Context passwordCheckContext = getApplicationContext();
-                if (!PasscodeManager.Companion.hasUserPin(passwordCheckContext)) {
+                if (!PasscodeManager.Companion.hasUserPin(context)) {
                     // A missing password throws an undeclared checked Exception, which ends
                     // onResume.
                     throw sneakyThrow(new Exception(
@@ -345,35 +335,31 @@ public final class MainActivity extends AppCompatActivity {
                 }
 
                 // Start the pin password activity
-                PasscodeManager.PasscodeManagerHelper passcodeManagerHelper =
-                        PasscodeManager.Companion;
-                Context context2 = this.getApplicationContext();
-
                 SharedPreferences preferences =
-                        PreferenceStore.getPreferences(context2);
+                        PreferenceStore.getPreferences(context);
 
                 // -1 marks a missing PIN and is rejected before the PIN is passed as an extra.
-                int selfPinInt = preferences.getInt(PrefKey.USER_PIN_KEY.name(), -1);
-                if (selfPinInt == -1) {
+                int userPin = preferences.getInt(PrefKey.USER_PIN_KEY.name(), -1);
+                if (userPin == -1) {
                     throw sneakyThrow(new Exception("Password not set on calling "
                             + "startPasswordActivityToLockSpyLock, should never happen!"));
                 }
 
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. The start goes through the
-                // application context, which needs this flag.
-                final Intent putBackPressActionForPasswordToHomeScreen = IntentHelper.createIntent(context2, PasswordActivity.class, 268435456)
+                // The start goes through the application context, which needs
+                // FLAG_ACTIVITY_NEW_TASK.
+                final Intent passwordIntent = IntentHelper.createIntent(context, PasswordActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK)
                         .putExtra(
                                 ExtraKey.PASSWORD_ACTIVITY_LAUNCH_STATE.name(),
                                 LaunchState.UNLOCK_SPYLOCK_INAPP.name())
                         .putExtra(
                                 ExtraKey.PACKAGENAME_PASSWORD_CALLED_FOR.name(),
-                                context2.getApplicationInfo().packageName)
-                        .putExtra(ExtraKey.USER_PIN_INT.name(), selfPinInt)
+                                context.getApplicationInfo().packageName)
+                        .putExtra(ExtraKey.USER_PIN_INT.name(), userPin)
                         .putExtra(
                                 ExtraKey.PASSWORD_ACTIVITY_ON_BACKPRESS_ACTION.name(),
                                 BackPressAction.GO_TO_HOME_SCREEN.name());
 
-                context2.startActivity(putBackPressActionForPasswordToHomeScreen);
+                context.startActivity(passwordIntent);
             }
         }
     }
