@@ -3,11 +3,11 @@ package com.zalmenix.android.spylock;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import app.prefs.PrefKey;
 import app.lock.recovery.dialog.PasswordStorage;
 import app.onboarding.AppModeResolver;
-import com.app.android.core.remote.AnalyticsManager;
 import app.util.DebugLog;
 import app.util.LogTag;
 import app.util.PreferenceStore;
@@ -58,17 +58,15 @@ public final class ApplicationController extends Application implements Configur
          */
         @Override
         protected void log(int priority, String tag, String message, Throwable t) {
-            // 5 = warning
-            if (priority == 5) {
+            if (priority == Log.WARN) {
                 // Warnings are recorded as a log line only, without the throwable, and handling
                 // stops here.
                 FirebaseCrashlytics.getInstance().log(message);
                 return;
             }
 
-            // 6 = error
-            if (priority != 6) {
-                // Only priorities 5 and 6 are forwarded; every other priority is dropped.
+            if (priority != Log.ERROR) {
+                // Only warnings and errors are forwarded; every other priority is dropped.
                 return;
             }
 
@@ -99,16 +97,13 @@ public final class ApplicationController extends Application implements Configur
         if (!passwordStorage.hasGuid(context)) {
             SharedPreferences preferences = PreferenceStore.getPreferences(context);
             SharedPreferences.Editor editor = preferences.edit();
-            PrefKey guidKey = PrefKey.GUID_KEY;
             String uuid = UUID.randomUUID().toString();
-            // The key is the literal "GUID_KEY", which equals the name of PrefKey.GUID_KEY.
-            editor.putString("GUID_KEY", uuid).apply();
+            editor.putString(PrefKey.GUID_KEY.name(), uuid).apply();
         }
 
         if (!passwordStorage.hasRecoveryCode(context)) {
             SharedPreferences preferences = PreferenceStore.getPreferences(context);
             SharedPreferences.Editor editor = preferences.edit();
-            PrefKey recoveryCodeKey = PrefKey.RECOVERY_CODE_KEY;
 
             // Letters without 'O' and digits without '0'
             CharRange firstLetters = new CharRange('A', 'N');
@@ -152,16 +147,13 @@ public final class ApplicationController extends Application implements Configur
             String generatedCode = CollectionsKt.joinToString(codeChars, "", "", "", -1, "...", null);
 
             // A stored code is never replaced, because this block runs only when none exists.
-            editor.putString("RECOVERY_CODE_KEY", generatedCode).apply();
+            editor.putString(PrefKey.RECOVERY_CODE_KEY.name(), generatedCode).apply();
         }
 
-        // Recovery info is synced for every mode except the one with ordinal 1.
-        if (AppModeResolver.companion.getMode(context).ordinal() != 1) {
+        // Recovery info is synced for every mode except DEMO.
+        if (AppModeResolver.companion.getMode(context) != AppModeResolver.AppMode.DEMO) {
             passwordStorage.syncRecoveryInfo(context);
         }
-
-        AnalyticsManager.Companion analyticsManager = AnalyticsManager.companion;
-        final Context applicationContext = getApplicationContext();
 
         // Hourly analytics sync, only while connected.
         final Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
@@ -170,7 +162,7 @@ public final class ApplicationController extends Application implements Configur
                 .setConstraints(constraints)
                 .build();
         // KEEP leaves work already enqueued under this name as it is.
-        WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork("ANALYTICS_SYNC_DATA_WORK_NAME",
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork("ANALYTICS_SYNC_DATA_WORK_NAME",
                 ExistingPeriodicWorkPolicy.KEEP, analyticsWorkerRequest);
 
         DebugLog.log(LogTag.APPLICATION_CONTROLLER, "OUT onCreate");
