@@ -7,18 +7,18 @@ import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
 
 internal suspend fun OnboardingPermissionFragment.watchPermissions() {
-    while (!OnboardingPermissionFragment.`access$allDone`(this@watchPermissions)) {
+    while (!OnboardingPermissionFragment.allPermissionsGranted(this@watchPermissions)) {
         // Polls every 100 ms. Leaving the loop requires all permissions granted; cancellation
         // stops it at the delay.
         delay(100)
-        OnboardingPermissionFragment.`access$updateGrantInfo`(this@watchPermissions)
+        OnboardingPermissionFragment.updateGrantInfo(this@watchPermissions)
     }
     // Logged only once the loop exits with every permission granted.
     Analytics.logEvent(
-        OnboardingPermissionFragment.`getFragmentContext$p`(this@watchPermissions),
+        OnboardingPermissionFragment.getFragmentContext(this@watchPermissions),
         Analytics.Event.success_permission
     )
-    OnboardingPermissionFragment.`access$navigateToHome`(this@watchPermissions)
+    OnboardingPermissionFragment.navigateToHome(this@watchPermissions)
 }
 
 /** The coroutine body the fragment launches between onResume and onPause: [watchPermissions]. */

@@ -54,48 +54,48 @@ public final class OnboardingPermissionFragment extends Fragment {
     * True only when all four permissions are granted, whatever pages getPermissions() returns. A
     * list without page 3 still waits for the third grant.
     */
-   public static final boolean access$allDone(OnboardingPermissionFragment $this) {
-      return DialogHelper.hasUsageStatsPermission($this.context)
-            && DialogHelper.hasOverlayPermission($this.context)
-            && PermissionChecks.isThirdPermissionGranted($this.context)
-            && PermissionChecks.isFourthPermissionGranted($this.context);
+   public static final boolean allPermissionsGranted(OnboardingPermissionFragment fragment) {
+      return DialogHelper.hasUsageStatsPermission(fragment.context)
+            && DialogHelper.hasOverlayPermission(fragment.context)
+            && PermissionChecks.isThirdPermissionGranted(fragment.context)
+            && PermissionChecks.isFourthPermissionGranted(fragment.context);
    }
 
-   public static final void access$navigateToHome(OnboardingPermissionFragment $this) {
-      NavHostFragment.findNavController($this).navigate(new ActionOnlyNavDirections(R.id.action_onboardingPermissionFragment_to_homeFragment));
+   public static final void navigateToHome(OnboardingPermissionFragment fragment) {
+      NavHostFragment.findNavController(fragment).navigate(new ActionOnlyNavDirections(R.id.action_onboardingPermissionFragment_to_homeFragment));
    }
 
    /**
     * Example: with pages 1, 2 and 4 listed and only page 2's permission granted, numGranted is 1
     * and numAvailable is 3. A page missing from the list lowers the total.
     */
-   public static final void access$updateGrantInfo(OnboardingPermissionFragment $this) {
+   public static final void updateGrantInfo(OnboardingPermissionFragment fragment) {
       int numGranted = 0;
       int numAvailable = 0;
-      // Pages 1 to 4 each ask for one permission; other pages are not counted
+      // The four permission pages each ask for one permission; other pages are not counted
       for (OnboardingPage permission : PermissionChecks.getPermissions()) {
-         switch (permission.ordinal()) {
-         case 1:
+         switch (permission) {
+         case USAGE_STATS:
             ++numAvailable;
-            if (DialogHelper.hasUsageStatsPermission($this.context)) {
+            if (DialogHelper.hasUsageStatsPermission(fragment.context)) {
                ++numGranted;
             }
             break;
-         case 2:
+         case OVERLAY:
             ++numAvailable;
-            if (DialogHelper.hasOverlayPermission($this.context)) {
+            if (DialogHelper.hasOverlayPermission(fragment.context)) {
                ++numGranted;
             }
             break;
-         case 3:
+         case THIRD_PERMISSION:
             ++numAvailable;
-            if (PermissionChecks.isThirdPermissionGranted($this.context)) {
+            if (PermissionChecks.isThirdPermissionGranted(fragment.context)) {
                ++numGranted;
             }
             break;
-         case 4:
+         case FOURTH_PERMISSION:
             ++numAvailable;
-            if (PermissionChecks.isFourthPermissionGranted($this.context)) {
+            if (PermissionChecks.isFourthPermissionGranted(fragment.context)) {
                ++numGranted;
             }
             break;
@@ -105,38 +105,38 @@ public final class OnboardingPermissionFragment extends Fragment {
       }
 
       // binding is set in onCreateView, so this must not run before the view exists.
-      TextView grantInfo = $this.binding.titleText;
+      TextView grantInfo = fragment.binding.titleText;
       int resId = R.string.spylock_onboarding_permission_grant_info;
-      grantInfo.setText(StringsKt.replace(StringsKt.replace(StringResolver.resolve($this.context, resId), "[CURRENT]", String.valueOf(numGranted), false), "[TOTAL]", String.valueOf(numAvailable), false));
+      grantInfo.setText(StringsKt.replace(StringsKt.replace(StringResolver.resolve(fragment.context, resId), "[CURRENT]", String.valueOf(numGranted), false), "[TOTAL]", String.valueOf(numAvailable), false));
    }
 
-   public static final Context getFragmentContext$p(OnboardingPermissionFragment $this) {
-      return $this.context;
+   public static final Context getFragmentContext(OnboardingPermissionFragment fragment) {
+      return fragment.context;
    }
 
-   public static final void access$refreshButtons(OnboardingPermissionFragment $this) {
-      $this.updateButtons();
+   public static final void refreshButtons(OnboardingPermissionFragment fragment) {
+      fragment.updateButtons();
    }
 
    /**
-    * The first page hides Back and the last page hides Next. INVISIBLE (4) keeps their layout
+    * The first page hides Back and the last page hides Next. INVISIBLE keeps their layout
     * space, so the remaining button does not shift.
     */
    public final void updateButtons() {
       int currentItem = this.binding.pager.getCurrentItem();
       // With a single page, index 0 takes this branch, so Next stays visible there.
       if (currentItem == 0) {
-         this.binding.rootLayout.setVisibility(4);
+         this.binding.rootLayout.setVisibility(View.INVISIBLE);
       } else if (currentItem == PermissionChecks.getPermissions().size() - 1) {
-         this.binding.rootLayout.setVisibility(0);
-         this.binding.bottomLayout.setVisibility(4);
-         // Returns early so the shared setVisibility(0) below does not show Next again on the last
+         this.binding.rootLayout.setVisibility(View.VISIBLE);
+         this.binding.bottomLayout.setVisibility(View.INVISIBLE);
+         // Returns early so the shared VISIBLE call below does not show Next again on the last
          // page.
          return;
       } else {
-         this.binding.rootLayout.setVisibility(0);
+         this.binding.rootLayout.setVisibility(View.VISIBLE);
       }
-      this.binding.bottomLayout.setVisibility(0);
+      this.binding.bottomLayout.setVisibility(View.VISIBLE);
    }
 
    @Override
@@ -166,8 +166,8 @@ public final class OnboardingPermissionFragment extends Fragment {
          @Override
          public void onSkipClick(View view) {
             super.onSkipClick(view);
-            Analytics.logEvent(OnboardingPermissionFragment.getFragmentContext$p(OnboardingPermissionFragment.this), Analytics.Event.skip_permission);
-            OnboardingPermissionFragment.access$navigateToHome(OnboardingPermissionFragment.this);
+            Analytics.logEvent(OnboardingPermissionFragment.getFragmentContext(OnboardingPermissionFragment.this), Analytics.Event.skip_permission);
+            OnboardingPermissionFragment.navigateToHome(OnboardingPermissionFragment.this);
          }
       };
       this.buttonListener = listener;
@@ -175,7 +175,7 @@ public final class OnboardingPermissionFragment extends Fragment {
 
       // Skip starts invisible and nothing in this class shows it. Its onSkip logs skip_permission
       // before going home.
-      this.binding.nextText.setVisibility(4);
+      this.binding.nextText.setVisibility(View.INVISIBLE);
       this.binding.nextText.setText(StringResolver.resolve(this.context, R.string.spylock_onboarding_skip));
 
       FragmentManager childFragmentManager = this.getChildFragmentManager();
@@ -191,7 +191,7 @@ public final class OnboardingPermissionFragment extends Fragment {
 
          @Override
          public void onPageSelected(int position) {
-            OnboardingPermissionFragment.access$refreshButtons(OnboardingPermissionFragment.this);
+            OnboardingPermissionFragment.refreshButtons(OnboardingPermissionFragment.this);
          }
       };
       // The listener's onPageSelected callback refreshes the buttons each time it fires.
