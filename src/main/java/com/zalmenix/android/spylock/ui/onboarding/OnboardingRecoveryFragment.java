@@ -26,6 +26,7 @@ import app.analytics.Analytics;
 import app.analytics.StringResolver;
 import app.lock.recovery.dialog.PasswordStorage;
 import app.onboarding.OnboardingViewModel;
+import app.prefs.PrefKey;
 import app.ui.binding.RecoveryBaseBinding;
 import app.util.DebugLog;
 import app.util.LogTag;
@@ -57,7 +58,7 @@ public final class OnboardingRecoveryFragment extends Fragment {
    public final void skipRecovery() {
       if (PasswordStorage.companion.isRecoveryActivated(this.context)) {
          SharedPreferences.Editor editor = PreferenceStore.getPreferences(this.context).edit();
-         editor.putBoolean("RECOVERY_ACTIVATED_KEY", false).commit();
+         editor.putBoolean(PrefKey.RECOVERY_ACTIVATED_KEY.name(), false).commit();
       }
 
       NavHostFragment.findNavController(this).navigate(new ActionOnlyNavDirections(R.id.action_onboardingRecoveryFragment_to_onboardingPermissionFragment));
@@ -76,22 +77,22 @@ public final class OnboardingRecoveryFragment extends Fragment {
          public final Function1<Integer, String> resolveLabel = new Function1<Integer, String>() {
             @Override
             public String invoke(Integer resId) {
-               return StringResolver.resolve(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this), resId.intValue());
+               return StringResolver.resolve(OnboardingRecoveryFragment.getFragmentContext(OnboardingRecoveryFragment.this), resId.intValue());
             }
          };
 
          @Override
          public void onPrimaryClick(View view) {
-            String email = String.valueOf(OnboardingRecoveryFragment.access$getBinding$p(OnboardingRecoveryFragment.this).inputEmail.getText());
+            String email = String.valueOf(OnboardingRecoveryFragment.getBinding(OnboardingRecoveryFragment.this).inputEmail.getText());
             // For a valid email, it is stored, synced and confirmed, then the screen is left
             // through skipRecovery(), which also clears the activated flag.
             if (PasswordStorage.companion.isValidEmail(email)) {
-               PasswordStorage.companion.setRecoveryEmail(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this), email);
-               PasswordStorage.companion.syncRecoveryInfo(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this));
-               Toast.makeText(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this), this.resolveLabel.invoke(R.string.spylock_recovery_email_set_toast_text), Toast.LENGTH_SHORT).show();
+               PasswordStorage.companion.setRecoveryEmail(OnboardingRecoveryFragment.getFragmentContext(OnboardingRecoveryFragment.this), email);
+               PasswordStorage.companion.syncRecoveryInfo(OnboardingRecoveryFragment.getFragmentContext(OnboardingRecoveryFragment.this));
+               Toast.makeText(OnboardingRecoveryFragment.getFragmentContext(OnboardingRecoveryFragment.this), this.resolveLabel.invoke(R.string.spylock_recovery_email_set_toast_text), Toast.LENGTH_SHORT).show();
                OnboardingRecoveryFragment.this.skipRecovery();
             } else {
-               TextInputLayout emailLayout = OnboardingRecoveryFragment.access$getBinding$p(OnboardingRecoveryFragment.this).inputLayoutEmail;
+               TextInputLayout emailLayout = OnboardingRecoveryFragment.getBinding(OnboardingRecoveryFragment.this).inputLayoutEmail;
                // The error stays until the field changes. The TextWatcher below clears it on any
                // edit.
                emailLayout.setError(this.resolveLabel.invoke(R.string.spylock_recovery_email_not_valid_error_text));
@@ -102,10 +103,10 @@ public final class OnboardingRecoveryFragment extends Fragment {
          public void onSecondaryClick(View view) {
             // The same recovery code shown in recoveryKey goes into the shared text at the
             // [RECOVERYKEY] token.
-            String shareMessage = StringsKt.replace(this.resolveLabel.invoke(R.string.spylock_recovery_share_message), "[RECOVERYKEY]", PasswordStorage.companion.getRecoveryCode(OnboardingRecoveryFragment.getFragmentContext$p(OnboardingRecoveryFragment.this)), false);
+            String shareMessage = StringsKt.replace(this.resolveLabel.invoke(R.string.spylock_recovery_share_message), "[RECOVERYKEY]", PasswordStorage.companion.getRecoveryCode(OnboardingRecoveryFragment.getFragmentContext(OnboardingRecoveryFragment.this)), false);
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.TEXT", shareMessage);
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_TEXT, shareMessage);
             intent.setType("text/plain");
             // With a null title the chooser uses the system default.
             Intent chooser = Intent.createChooser(intent, null);
@@ -128,7 +129,7 @@ public final class OnboardingRecoveryFragment extends Fragment {
 
          @Override
          public void onTextChanged(CharSequence s, int start, int before, int count) {
-            TextInputLayout emailLayout = OnboardingRecoveryFragment.access$getBinding$p(OnboardingRecoveryFragment.this).inputLayoutEmail;
+            TextInputLayout emailLayout = OnboardingRecoveryFragment.getBinding(OnboardingRecoveryFragment.this).inputLayoutEmail;
             emailLayout.setError(null);
          }
       });
@@ -140,9 +141,9 @@ public final class OnboardingRecoveryFragment extends Fragment {
       this.binding.inputLayoutEmail.setHint(StringResolver.resolve(this.context, R.string.spylock_recovery_email_hint));
       this.binding.submitButton.setText(StringResolver.resolve(this.context, R.string.spylock_recovery_add_email_button_text));
       this.binding.submitText.setText(StringResolver.resolve(this.context, R.string.spylock_recovery_add_email_button_short_text));
-      // The short side button starts GONE (8). The keyboard listener shows it only while the
+      // The short side button starts GONE. The keyboard listener shows it only while the
       // keyboard is up.
-      this.binding.submitText.setVisibility(8);
+      this.binding.submitText.setVisibility(View.GONE);
       this.binding.backButton.setText(StringResolver.resolve(this.context, R.string.spylock_recovery_skip_email_text));
       DebugLog.log(LogTag.ONBOARDING_WELCOME_FRAGMENT, "OUT onCreateView");
       return this.binding.getRoot();
@@ -169,12 +170,12 @@ public final class OnboardingRecoveryFragment extends Fragment {
       }
    }
 
-   public static final RecoveryBaseBinding access$getBinding$p(OnboardingRecoveryFragment $this) {
-      return $this.binding;
+   public static final RecoveryBaseBinding getBinding(OnboardingRecoveryFragment fragment) {
+      return fragment.binding;
    }
 
-   public static final Context getFragmentContext$p(OnboardingRecoveryFragment $this) {
-      return $this.context;
+   public static final Context getFragmentContext(OnboardingRecoveryFragment fragment) {
+      return fragment.context;
    }
 
    @Override
@@ -216,8 +217,8 @@ public final class OnboardingRecoveryFragment extends Fragment {
          // Acts only on a change, because global layout fires on many passes where the keyboard
          // state is the same.
          if (shown != this.keyboardVisible) {
-            TextView mainActionSide = OnboardingRecoveryFragment.access$getBinding$p(OnboardingRecoveryFragment.this).submitText;
-            mainActionSide.setVisibility(shown ? 0 : 8);
+            TextView submitText = OnboardingRecoveryFragment.getBinding(OnboardingRecoveryFragment.this).submitText;
+            submitText.setVisibility(shown ? View.VISIBLE : View.GONE);
             this.keyboardVisible = shown;
          }
       }
