@@ -29,16 +29,14 @@ public final class BootFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LogTag logTag = LogTag.BOOT_FRAGMENT;
-        DebugLog.log(logTag, "IN onCreateView");
+        DebugLog.log(LogTag.BOOT_FRAGMENT, "IN onCreateView");
         Activity fragmentActivity = this.requireActivity();
         this.activity = fragmentActivity;
         // onResume reads appContext. It is set here because onCreateView always runs before
         // onResume.
         this.appContext = this.activity.getApplicationContext();
         Analytics.trackScreen(this.activity, Analytics.Screen.BootFragment);
-        logTag = LogTag.BOOT_FRAGMENT;
-        DebugLog.log(logTag, "OUT onCreateView");
+        DebugLog.log(LogTag.BOOT_FRAGMENT, "OUT onCreateView");
         return inflater.inflate(R.layout.fragment_boot, container, false);
     }
 
@@ -46,7 +44,7 @@ public final class BootFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // The first app mode leads to onboarding, every other mode goes straight home
-        if (AppModeResolver.companion.getMode(this.appContext).ordinal() != 0) {
+        if (AppModeResolver.companion.getMode(this.appContext) != AppModeResolver.AppMode.ONBOARDING) {
             // Routing happens on every resume, so returning to this screen moves on again at once.
             NavHostFragment.findNavController(this).navigate(new ActionOnlyNavDirections(R.id.action_bootFragment_to_homeFragment));
         } else {
