@@ -48,42 +48,29 @@ public final class AboutFragment extends Fragment {
         this.binding.setLifecycleOwner(this);
 
         TextView titleView = this.binding.title;
-        int resId = R.string.spylock_about_header;
-        StringResolver resolver = StringResolver.INSTANCE;
-        titleView.setText(resolver.resolve(this.appContext, resId));
+        titleView.setText(StringResolver.resolve(this.appContext, R.string.spylock_about_header));
 
         TextView guidInfoView = this.binding.guidInfo;
-        resId = R.string.spylock_about_guid_text;
-        resolver = StringResolver.INSTANCE;
-        guidInfoView.setText(resolver.resolve(this.appContext, resId));
+        guidInfoView.setText(StringResolver.resolve(this.appContext, R.string.spylock_about_guid_text));
 
         TextView guidIdView = this.binding.guidId;
-        PasswordStorage.companion storage = PasswordStorage.companion;
-        guidIdView.setText(storage.getGuid(this.appContext));
+        guidIdView.setText(PasswordStorage.companion.getGuid(this.appContext));
 
-        resId = R.string.spylock_about_url;
-        resolver = StringResolver.INSTANCE;
         // This must be resolved before the error message below, which inserts it, and before
         // setupWebView, which loads it.
-        this.webViewUrl = resolver.resolve(this.appContext, resId);
+        this.webViewUrl = StringResolver.resolve(this.appContext, R.string.spylock_about_url);
 
-        TextView errorView = (TextView) this.binding.errorPanel.findViewById(ViewIds.errorTitle);
-        resId = R.string.spylock_webview_error_title;
-        resolver = StringResolver.INSTANCE;
-        errorView.setText(resolver.resolve(this.appContext, resId));
+        TextView errorView = this.binding.errorPanel.findViewById(ViewIds.errorTitle);
+        errorView.setText(StringResolver.resolve(this.appContext, R.string.spylock_webview_error_title));
 
-        errorView = (TextView) this.binding.errorPanel.findViewById(ViewIds.errorMessage);
-        resId = R.string.spylock_about_error_message;
-        resolver = StringResolver.INSTANCE;
-        String replaceText = resolver.resolve(this.appContext, resId);
+        errorView = this.binding.errorPanel.findViewById(ViewIds.errorMessage);
+        String replaceText = StringResolver.resolve(this.appContext, R.string.spylock_about_error_message);
         // Every "[URL]" in the resource text is replaced. A text without the placeholder is shown
         // unchanged.
         errorView.setText(replaceText.replace("[URL]", this.webViewUrl));
 
-        Button errorButton = (Button) this.binding.errorPanel.findViewById(ViewIds.errorButton);
-        resId = R.string.spylock_webview_error_button;
-        resolver = StringResolver.INSTANCE;
-        errorButton.setText(resolver.resolve(this.appContext, resId));
+        Button errorButton = this.binding.errorPanel.findViewById(ViewIds.errorButton);
+        errorButton.setText(StringResolver.resolve(this.appContext, R.string.spylock_webview_error_button));
         // Runs last, so the URL and the error panel texts are already set when loading starts.
         this.setupWebView();
         return this.binding.getRoot();
@@ -114,7 +101,7 @@ public final class AboutFragment extends Fragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Returning true stops the web view from following the link. If no installed app
                 // handles the link, nothing opens and the page stays.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 try {
                     AboutFragment.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -139,7 +126,6 @@ public final class AboutFragment extends Fragment {
         this.binding.webView.clearCache(true);
         WebView webView = this.binding.webView;
         webView.loadUrl(this.webViewUrl);
-        webView = this.binding.webView;
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
     }

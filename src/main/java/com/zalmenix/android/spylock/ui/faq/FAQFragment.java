@@ -47,31 +47,21 @@ public final class FAQFragment extends Fragment {
         this.binding.setLifecycleOwner(this);
 
         TextView titleView = this.binding.title;
-        int resId = R.string.spylock_faq_header;
-        StringResolver resolver = StringResolver.INSTANCE;
-        titleView.setText(resolver.resolve(this.appContext, resId));
+        titleView.setText(StringResolver.resolve(this.appContext, R.string.spylock_faq_header));
 
-        resId = R.string.spylock_faq_url;
-        resolver = StringResolver.INSTANCE;
         // The error message and setupWebView both use this, so it must be resolved before either.
-        this.webViewUrl = resolver.resolve(this.appContext, resId);
+        this.webViewUrl = StringResolver.resolve(this.appContext, R.string.spylock_faq_url);
 
-        TextView errorView = (TextView) this.binding.errorPanel.findViewById(ViewIds.errorTitle);
-        resId = R.string.spylock_webview_error_title;
-        resolver = StringResolver.INSTANCE;
-        errorView.setText(resolver.resolve(this.appContext, resId));
+        TextView errorView = this.binding.errorPanel.findViewById(ViewIds.errorTitle);
+        errorView.setText(StringResolver.resolve(this.appContext, R.string.spylock_webview_error_title));
 
-        errorView = (TextView) this.binding.errorPanel.findViewById(ViewIds.errorMessage);
-        resId = R.string.spylock_faq_error_message;
-        resolver = StringResolver.INSTANCE;
-        String replaceText = resolver.resolve(this.appContext, resId);
+        errorView = this.binding.errorPanel.findViewById(ViewIds.errorMessage);
+        String replaceText = StringResolver.resolve(this.appContext, R.string.spylock_faq_error_message);
         // Every "[URL]" placeholder gets the page address. Text without one is used as is.
         errorView.setText(replaceText.replace("[URL]", this.webViewUrl));
 
-        Button errorButton = (Button) this.binding.errorPanel.findViewById(ViewIds.errorButton);
-        resId = R.string.spylock_webview_error_button;
-        resolver = StringResolver.INSTANCE;
-        errorButton.setText(resolver.resolve(this.appContext, resId));
+        Button errorButton = this.binding.errorPanel.findViewById(ViewIds.errorButton);
+        errorButton.setText(StringResolver.resolve(this.appContext, R.string.spylock_webview_error_button));
         // Called after all error panel texts are set, so the panel is complete if a load fails.
         this.setupWebView();
         return this.binding.getRoot();
@@ -101,7 +91,7 @@ public final class FAQFragment extends Fragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Returning true keeps the link out of the web view. With no app to handle it,
                 // nothing opens and the page stays.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 try {
                     FAQFragment.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -124,7 +114,6 @@ public final class FAQFragment extends Fragment {
         this.binding.webView.clearCache(true);
         WebView webView = this.binding.webView;
         webView.loadUrl(this.webViewUrl);
-        webView = this.binding.webView;
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
     }

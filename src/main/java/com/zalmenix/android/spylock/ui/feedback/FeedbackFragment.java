@@ -52,15 +52,15 @@ public final class FeedbackFragment extends Fragment {
         // setupWebView, which loads it.
         this.webViewUrl = StringResolver.resolve(this.fragmentContext, R.string.spylock_feedback_url);
 
-        TextView errorTitle = (TextView) this.binding.errorPanel.findViewById(R.id.errorTitle);
+        TextView errorTitle = this.binding.errorPanel.findViewById(R.id.errorTitle);
         errorTitle.setText(StringResolver.resolve(this.fragmentContext, R.string.spylock_webview_error_title));
 
-        TextView errorMessage = (TextView) this.binding.errorPanel.findViewById(R.id.errorMessage);
+        TextView errorMessage = this.binding.errorPanel.findViewById(R.id.errorMessage);
         String message = StringResolver.resolve(this.fragmentContext, R.string.spylock_feedback_error_message);
         // The error message contains a placeholder for the feedback page address
         errorMessage.setText(message.replace("[URL]", this.webViewUrl));
 
-        Button errorButton = (Button) this.binding.errorPanel.findViewById(R.id.errorButton);
+        Button errorButton = this.binding.errorPanel.findViewById(R.id.errorButton);
         errorButton.setText(StringResolver.resolve(this.fragmentContext, R.string.spylock_webview_error_button));
 
         setupWebView();
@@ -109,7 +109,7 @@ public final class FeedbackFragment extends Fragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Links are opened outside the app
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 try {
                     FeedbackFragment.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
