@@ -2,7 +2,7 @@ package app.rules;
 
 import android.view.View;
 
-/** 点击处理方法；在此类中每个方法被调用时都会抛出 NullPointerException。 */
+/** Click handlers of the rules screen; each method here throws NullPointerException when called. */
 public class RuleClickListeners {
 
   /**

@@ -79,8 +79,7 @@ public final class RuleFragment extends Fragment {
     // A missing drawable throws rather than returning a view without its image.
     if (drawable != null) {
       binding.ruleImage.setImageDrawable(DrawableCompat.wrap(drawable));
-      final View root = binding.getRoot();
-      return root;
+      return binding.getRoot();
     } else {
       throw new NullPointerException();
     }

@@ -13,7 +13,7 @@ public final class RulesPagerAdapter extends FragmentStatePagerAdapter {
   public final Context context;
 
   public RulesPagerAdapter(final Context context, final FragmentManager fm) {
-    super(fm, 1);
+    super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     this.context = context;
   }
 
@@ -21,8 +21,7 @@ public final class RulesPagerAdapter extends FragmentStatePagerAdapter {
   public CharSequence getPageTitle(final int position) {
     // The position is used directly as a Rule ordinal, so titles follow enum order.
     final Rule rule = Rule.values()[position];
-    final CharSequence ruleText = rule.text(this.context);
-    return ruleText;
+    return rule.text(this.context);
   }
 
   @Override

@@ -76,7 +76,7 @@ class RulesFragment : Fragment() {
         binding.pager.adapter = RulesPagerAdapter(fragmentContext, childFragmentManager)
         binding.pager.addOnPageChangeListener(object: ViewPager.OnPageChangeListener {
 
-            override fun onPageScrollStateChanged(p0: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
             override fun onPageScrolled(pos: Int, posOffset: Float, posOffsetPixels: Int) {}
             // Only page changes reach this; the page shown first is marked visited by the call in
             // onResume.
@@ -112,7 +112,7 @@ class RulesFragment : Fragment() {
     }
 
     /**
-     * Marks the current page visited and shows tryButton once the last page has been visited, even
+     * Marks the current page visited and shows finishText once the last page has been visited, even
      * after paging back.
      */
     fun updateNavigation() {
