@@ -2,7 +2,7 @@ package app.analytics
 
 import android.content.Context
 import android.os.Bundle
-import app.onboarding.tutorial.TutorialStageCopy
+import app.onboarding.tutorial.TutorialStage
 import java.util.Locale
 
 object TutorialAnalytics {
@@ -12,7 +12,7 @@ object TutorialAnalytics {
         previous,
     }
 
-    fun logTutorialStep(context: Context, tutorialStep: TutorialStageCopy, tutorialAction: TutorialAction) {
+    fun logTutorialStep(context: Context, tutorialStep: TutorialStage, tutorialAction: TutorialAction) {
         val params =  Bundle().apply {
             // Locale.ENGLISH keeps the lowercased step name the same on every device; a Turkish
             // default locale would turn "I" into a dotless i.

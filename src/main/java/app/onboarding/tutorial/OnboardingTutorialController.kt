@@ -29,15 +29,15 @@ internal class OnboardingTutorialController : TutorialExtension() {
     override fun setEnabled(enabled : Boolean) {
         // The step is logged before any change, so the log names the step being left, not the one
         // entered.
-        TutorialAnalytics.logTutorialStep(context, stepNavigator.currentStep as TutorialStageCopy, TutorialAnalytics.TutorialAction.next)
+        TutorialAnalytics.logTutorialStep(context, stepNavigator.currentStep as TutorialStage, TutorialAnalytics.TutorialAction.next)
         when{
             // Last step: finish instead of moving forward, so moveForward is never called past the
             // end.
-            stepNavigator.currentStep == TutorialStageCopy.END_STAGE_TWO -> {
+            stepNavigator.currentStep == TutorialStage.END_STAGE_TWO -> {
                 PasscodeManager.PasscodeManagerHelper.`launchSetNewPassword$default`(PasscodeManager.Companion, context, null, 2)
                 return
             }
-            stepNavigator.currentStep == TutorialStageCopy.END_STAGE_ONE ->{
+            stepNavigator.currentStep == TutorialStage.END_STAGE_ONE ->{
                 // toList() stores a separate list, so later changes to digits don't reach the
                 // stored pins.
                 tutorialStageOneUserPinList = digits.toList()
@@ -56,15 +56,15 @@ internal class OnboardingTutorialController : TutorialExtension() {
             }
             // A click step reached without the click: play the click instead of moving on
             listOf(
-                TutorialStageCopy.AWAITING_BUTTON_CLICK_1,
-                TutorialStageCopy.AWAITING_BUTTON_CLICK_2,
-                TutorialStageCopy.AWAITING_BUTTON_CLICK_3,
-                TutorialStageCopy.AWAITING_BUTTON_CLICK_4,
-                TutorialStageCopy.AWAITING_BUTTON_CLICK_1_BLIND,
-                TutorialStageCopy.AWAITING_BUTTON_CLICK_2_BLIND,
-                TutorialStageCopy.AWAITING_BUTTON_CLICK_3_BLIND,
-                TutorialStageCopy.AWAITING_BUTTON_CLICK_4_BLIND
-            ).contains(stepNavigator.currentStep as TutorialStageCopy) && !enabled -> {
+                TutorialStage.AWAITING_BUTTON_CLICK_1,
+                TutorialStage.AWAITING_BUTTON_CLICK_2,
+                TutorialStage.AWAITING_BUTTON_CLICK_3,
+                TutorialStage.AWAITING_BUTTON_CLICK_4,
+                TutorialStage.AWAITING_BUTTON_CLICK_1_BLIND,
+                TutorialStage.AWAITING_BUTTON_CLICK_2_BLIND,
+                TutorialStage.AWAITING_BUTTON_CLICK_3_BLIND,
+                TutorialStage.AWAITING_BUTTON_CLICK_4_BLIND
+            ).contains(stepNavigator.currentStep as TutorialStage) && !enabled -> {
                 // Buttons are hidden while the simulated click plays. The callback shows them
                 // again and re-highlights the target, and the return keeps the step unchanged.
                 tutorialViewManager.buttonsVisible.setValue(false)
@@ -84,12 +84,12 @@ internal class OnboardingTutorialController : TutorialExtension() {
     }
 
     override fun show() {
-        TutorialAnalytics.logTutorialStep(context, stepNavigator.currentStep as TutorialStageCopy, TutorialAnalytics.TutorialAction.previous)
+        TutorialAnalytics.logTutorialStep(context, stepNavigator.currentStep as TutorialStage, TutorialAnalytics.TutorialAction.previous)
          when {
              // Crossing back into stage one: save stage two's state, then restore stage one's.
              // actionVisible is set back to true to reverse what START_STAGE_TWO turned off, and
              // the items are rebuilt after that change.
-             stepNavigator.currentStep == TutorialStageCopy.START_STAGE_TWO ->{
+             stepNavigator.currentStep == TutorialStage.START_STAGE_TWO ->{
                  tutorialStageTwoUserPinList = digits.toList()
                  tutorialStageTwoLearnerInterface = passwordViewModel.learner.copyGame()
                  digits = tutorialStageOneUserPinList.toList()
@@ -99,15 +99,15 @@ internal class OnboardingTutorialController : TutorialExtension() {
              }
              // These steps roll back the last tutorial view update before moving back.
              listOf(
-                 TutorialStageCopy.EXPLAIN_TWO_DIGIT_PER_CLICK,
-                 TutorialStageCopy.PREPARE_SECOND_DIGIT,
-                 TutorialStageCopy.AWAITING_BUTTON_CLICK_4,
-                 TutorialStageCopy.END_STAGE_ONE,
-                 TutorialStageCopy.AWAITING_BUTTON_CLICK_2_BLIND,
-                 TutorialStageCopy.AWAITING_BUTTON_CLICK_3_BLIND,
-                 TutorialStageCopy.AWAITING_BUTTON_CLICK_4_BLIND,
-                 TutorialStageCopy.END_STAGE_TWO,
-             ).contains(stepNavigator.currentStep as TutorialStageCopy) -> { tutorialViewManager.undoLastUpdate() }
+                 TutorialStage.EXPLAIN_TWO_DIGIT_PER_CLICK,
+                 TutorialStage.PREPARE_SECOND_DIGIT,
+                 TutorialStage.AWAITING_BUTTON_CLICK_4,
+                 TutorialStage.END_STAGE_ONE,
+                 TutorialStage.AWAITING_BUTTON_CLICK_2_BLIND,
+                 TutorialStage.AWAITING_BUTTON_CLICK_3_BLIND,
+                 TutorialStage.AWAITING_BUTTON_CLICK_4_BLIND,
+                 TutorialStage.END_STAGE_TWO,
+             ).contains(stepNavigator.currentStep as TutorialStage) -> { tutorialViewManager.undoLastUpdate() }
          }
         stepNavigator.moveToPrevious()
         showCurrentStep()
@@ -116,12 +116,12 @@ internal class OnboardingTutorialController : TutorialExtension() {
     override fun setup(){
         // The order of steps is the enum's declaration order. A new constant becomes a step and
         // needs its own branch in showCurrentStep.
-        stepNavigator.listOfSteps = TutorialStageCopy.values().toList()
+        stepNavigator.listOfSteps = TutorialStage.values().toList()
         stepNavigator.moveToFirst()
     }
 
     override fun hide() {
-        TutorialAnalytics.logTutorialStep(context, stepNavigator.currentStep as TutorialStageCopy,  TutorialAnalytics.TutorialAction.start)
+        TutorialAnalytics.logTutorialStep(context, stepNavigator.currentStep as TutorialStage,  TutorialAnalytics.TutorialAction.start)
         // A restart drops both stages: the digits come from the tutorial pairs alone, the learner
         // is new, and the stage-two snapshot is forgotten, so neither is read.
         tutorialStageTwoLearnerInterface = null
@@ -139,8 +139,8 @@ internal class OnboardingTutorialController : TutorialExtension() {
     fun showCurrentStep() {
         with(tutorialViewManager){
             restart()
-            when (stepNavigator.currentStep as TutorialStageCopy) {
-                TutorialStageCopy.START_STAGE_ONE -> {
+            when (stepNavigator.currentStep as TutorialStage) {
+                TutorialStage.START_STAGE_ONE -> {
                     passwordViewModel.actionVisible.setValue(true)
                     passwordViewModel.updateCodeItems()
                     tutorialViewManager.initialiseDigitCards()
@@ -156,7 +156,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                             .replace("[DIGIT]", digits[0].toString()))
                     digitVisibility.setValue(View.VISIBLE)
                 }
-                TutorialStageCopy.SHOW_CARD_CODE -> {
+                TutorialStage.SHOW_CARD_CODE -> {
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
                     passwordViewModel.hideSpinnerViews()
@@ -167,7 +167,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                         .replace("[DIGIT]", digits[0].toString()))
                     cardVisibility.setValue(View.VISIBLE)
                 }
-                TutorialStageCopy.SHOW_CARD_DIGIT ->{
+                TutorialStage.SHOW_CARD_DIGIT ->{
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
                     passwordViewModel.hideSpinnerViews()
@@ -179,7 +179,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                         .replace("[DIGIT]", digits[0].toString()))
                     statusVisibility.setValue(View.VISIBLE)
                 }
-                TutorialStageCopy.SHOW_CARD_BUTTON ->{
+                TutorialStage.SHOW_CARD_BUTTON ->{
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
                     passwordViewModel.disableButtons()
@@ -189,7 +189,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                         .replace("[DIGIT]", digits[0].toString()))
                     instructionVisibility.setValue(View.VISIBLE)
                 }
-                TutorialStageCopy.PREPARE_FIRST_DIGIT ->{
+                TutorialStage.PREPARE_FIRST_DIGIT ->{
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
                     passwordViewModel.disableButtons()
@@ -202,7 +202,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                         .replace("[DIGIT]", digits[0].toString()))
                     instructionVisibility.setValue(View.VISIBLE)
                 }
-                TutorialStageCopy.AWAITING_BUTTON_CLICK_1 ->{
+                TutorialStage.AWAITING_BUTTON_CLICK_1 ->{
                     tutorialViewManager.initialiseDigitCards()
                     resetButtonLabels()
                     selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_1
@@ -210,7 +210,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                     // on resetAndUpdate() after the label reset.
                     resetAndUpdate()
                 }
-                TutorialStageCopy.EXPLAIN_TWO_DIGIT_PER_CLICK -> {
+                TutorialStage.EXPLAIN_TWO_DIGIT_PER_CLICK -> {
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
                     passwordViewModel.hideSpinnerViews()
@@ -223,13 +223,13 @@ internal class OnboardingTutorialController : TutorialExtension() {
                         .replace("[DIGIT]", digits[0].toString()))
                     cardVisibility.setValue(View.VISIBLE)
                 }
-                TutorialStageCopy.AWAITING_BUTTON_CLICK_2 ->{
+                TutorialStage.AWAITING_BUTTON_CLICK_2 ->{
                     tutorialViewManager.initialiseDigitCards()
                     resetButtonLabels()
                     selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_2
                     resetAndUpdate()
                 }
-                TutorialStageCopy.PREPARE_SECOND_DIGIT ->{
+                TutorialStage.PREPARE_SECOND_DIGIT ->{
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
                     passwordViewModel.hideSpinnerViews()
@@ -242,13 +242,13 @@ internal class OnboardingTutorialController : TutorialExtension() {
                         .replace("[DIGIT]", digits[1].toString()))
                     cardVisibility.setValue(View.VISIBLE)
                 }
-                TutorialStageCopy.AWAITING_BUTTON_CLICK_3 ->{
+                TutorialStage.AWAITING_BUTTON_CLICK_3 ->{
                     tutorialViewManager.initialiseDigitCards()
                     resetButtonLabels()
                     selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_3
                     resetAndUpdate()
                 }
-                TutorialStageCopy.AWAITING_BUTTON_CLICK_4 ->{
+                TutorialStage.AWAITING_BUTTON_CLICK_4 ->{
                     tutorialViewManager.initialiseDigitCards()
                     resetButtonLabels()
                     selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_4
@@ -259,7 +259,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                     thirdClickPending = false
                     updateUi()
                 }
-                TutorialStageCopy.END_STAGE_ONE ->{
+                TutorialStage.END_STAGE_ONE ->{
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
                     passwordViewModel.hideSpinnerViews()
@@ -270,7 +270,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                         .replace("[DIGIT]", digits[0].toString()))
                     cardVisibility.setValue(View.VISIBLE)
                 }
-                TutorialStageCopy.START_STAGE_TWO ->{
+                TutorialStage.START_STAGE_TWO ->{
                     // Stage two hides the action and rebuilds the code items to match. show() sets
                     // it back to true when stepping back.
                     passwordViewModel.actionVisible.setValue(false)
@@ -285,13 +285,13 @@ internal class OnboardingTutorialController : TutorialExtension() {
                         .replace("[DIGIT]", digits[0].toString()))
                     cardVisibility.setValue(View.VISIBLE)
                 }
-                TutorialStageCopy.AWAITING_BUTTON_CLICK_1_BLIND ->{
+                TutorialStage.AWAITING_BUTTON_CLICK_1_BLIND ->{
                     tutorialViewManager.initialiseDigitCards()
                     resetButtonLabels()
                     selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_1_blind
                     resetAndUpdate()
                 }
-                TutorialStageCopy.AWAITING_BUTTON_CLICK_2_BLIND ->{
+                TutorialStage.AWAITING_BUTTON_CLICK_2_BLIND ->{
                     tutorialViewManager.initialiseDigitCards()
                     resetButtonLabels()
                     selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_2_blind
@@ -300,7 +300,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                     thirdClickPending = false
                     updateUi()
                 }
-                TutorialStageCopy.AWAITING_BUTTON_CLICK_3_BLIND ->{
+                TutorialStage.AWAITING_BUTTON_CLICK_3_BLIND ->{
                     tutorialViewManager.initialiseDigitCards()
                     resetButtonLabels()
                     selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_3_blind
@@ -309,7 +309,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                     thirdClickPending = false
                     updateUi()
                 }
-                TutorialStageCopy.AWAITING_BUTTON_CLICK_4_BLIND ->{
+                TutorialStage.AWAITING_BUTTON_CLICK_4_BLIND ->{
                     tutorialViewManager.initialiseDigitCards()
                     resetButtonLabels()
                     selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_4_blind
@@ -317,7 +317,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                     thirdClickPending = false
                     updateUi()
                 }
-                TutorialStageCopy.END_STAGE_TWO -> {
+                TutorialStage.END_STAGE_TWO -> {
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
                     passwordViewModel.hideSpinnerViews()

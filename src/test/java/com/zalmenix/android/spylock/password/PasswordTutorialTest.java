@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import app.lock.password.PasscodeManager;
 import app.lock.password.PasswordViewModel;
-import app.onboarding.tutorial.TutorialStageCopy;
+import app.onboarding.tutorial.TutorialStage;
 import app.ui.diff.ButtonItem;
 
 import java.time.Duration;
@@ -66,7 +66,7 @@ public class PasswordTutorialTest {
 
     /** Next on a step that explains, the pointed-at button on a step that waits for a click. */
     private static void forward(PasswordActivity tutorial) {
-        if (((TutorialStageCopy) step(tutorial)).name().startsWith("AWAITING")) {
+        if (((TutorialStage) step(tutorial)).name().startsWith("AWAITING")) {
             pressTarget(tutorial);
         } else {
             click(tutorial.binding.nextButton);
@@ -77,15 +77,15 @@ public class PasswordTutorialTest {
     public void theOnboardingTutorialStepsForwardAndBackAndEndsBySettingACode() {
         PasswordActivity tutorial = onboardingTutorial();
         PasswordViewModel vm = tutorial.passwordViewModel;
-        assertEquals(TutorialStageCopy.START_STAGE_ONE, step(tutorial));
+        assertEquals(TutorialStage.START_STAGE_ONE, step(tutorial));
         click(tutorial.binding.nextButton);
-        assertEquals(TutorialStageCopy.SHOW_CARD_CODE, step(tutorial));
+        assertEquals(TutorialStage.SHOW_CARD_CODE, step(tutorial));
         click(tutorial.binding.previousButton);
-        assertEquals(TutorialStageCopy.START_STAGE_ONE, step(tutorial));
+        assertEquals(TutorialStage.START_STAGE_ONE, step(tutorial));
         List<Integer> stageOneDigits = vm.pinDigits;
-        TutorialStageCopy[] steps = TutorialStageCopy.values();
+        TutorialStage[] steps = TutorialStage.values();
         for (int i = 1; i < steps.length; i++) {
-            if (steps[i - 1] == TutorialStageCopy.AWAITING_BUTTON_CLICK_1) {
+            if (steps[i - 1] == TutorialStage.AWAITING_BUTTON_CLICK_1) {
                 // Next on a click step plays the click with the hand, then lets the button be pressed.
                 click(tutorial.binding.nextButton);
                 assertEquals(steps[i - 1], step(tutorial));
@@ -95,13 +95,13 @@ public class PasswordTutorialTest {
             }
             forward(tutorial);
             assertEquals(steps[i], step(tutorial));
-            if (steps[i] == TutorialStageCopy.EXPLAIN_TWO_DIGIT_PER_CLICK) {
+            if (steps[i] == TutorialStage.EXPLAIN_TWO_DIGIT_PER_CLICK) {
                 // Back takes the click back.
                 click(tutorial.binding.previousButton);
-                assertEquals(TutorialStageCopy.AWAITING_BUTTON_CLICK_1, step(tutorial));
+                assertEquals(TutorialStage.AWAITING_BUTTON_CLICK_1, step(tutorial));
                 assertEquals(0, vm.learner.getEnteredCount());
                 forward(tutorial);
-            } else if (steps[i] == TutorialStageCopy.START_STAGE_TWO) {
+            } else if (steps[i] == TutorialStage.START_STAGE_TWO) {
                 // Stage two has its own digits; back returns to stage one's, next to stage two's again.
                 List<Integer> stageTwoDigits = vm.pinDigits;
                 assertNotEquals(stageOneDigits, stageTwoDigits);
@@ -109,7 +109,7 @@ public class PasswordTutorialTest {
                 assertEquals(stageOneDigits, vm.pinDigits);
                 click(tutorial.binding.nextButton);
                 assertEquals(stageTwoDigits, vm.pinDigits);
-            } else if (steps[i] == TutorialStageCopy.END_STAGE_ONE) {
+            } else if (steps[i] == TutorialStage.END_STAGE_ONE) {
                 // The card names the code just entered; the code line leaves the code to the digit cards.
                 String code = vm.pinDigits.stream().map(String::valueOf).collect(Collectors.joining());
                 assertTrue(vm.tutorialViewManager.cardText.getValue().contains(code));
@@ -124,7 +124,7 @@ public class PasswordTutorialTest {
     public void aWrongEntryInTrainingRestartsTheTutorial() {
         PasswordActivity tutorial = onboardingTutorial();
         PasswordViewModel vm = tutorial.passwordViewModel;
-        while (step(tutorial) != TutorialStageCopy.AWAITING_BUTTON_CLICK_4) {
+        while (step(tutorial) != TutorialStage.AWAITING_BUTTON_CLICK_4) {
             forward(tutorial);
         }
         // The last click names another digit that is still possible, so the code comes out wrong.
@@ -144,7 +144,7 @@ public class PasswordTutorialTest {
                     && item.msg.contains("launch_state=tutorial_password_onboarding");
         }
         assertTrue(reported);
-        assertEquals(TutorialStageCopy.START_STAGE_ONE, step(tutorial));
+        assertEquals(TutorialStage.START_STAGE_ONE, step(tutorial));
         assertEquals(0, vm.learner.getEnteredCount());
         assertFalse(tutorial.isFinishing());
     }
