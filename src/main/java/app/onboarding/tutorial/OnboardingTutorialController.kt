@@ -205,7 +205,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                 TutorialStage.AWAITING_BUTTON_CLICK_1 ->{
                     tutorialViewManager.initialiseDigitCards()
                     resetButtonLabels()
-                    selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_1
+                    instructionResId = R.string.spylock_password_tutorial_awaiting_button_click_1
                     // Unlike the other click steps, this one leaves setupButtons() out and relies
                     // on resetAndUpdate() after the label reset.
                     resetAndUpdate()
@@ -226,7 +226,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                 TutorialStage.AWAITING_BUTTON_CLICK_2 ->{
                     tutorialViewManager.initialiseDigitCards()
                     resetButtonLabels()
-                    selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_2
+                    instructionResId = R.string.spylock_password_tutorial_awaiting_button_click_2
                     resetAndUpdate()
                 }
                 TutorialStage.PREPARE_SECOND_DIGIT ->{
@@ -245,13 +245,13 @@ internal class OnboardingTutorialController : TutorialExtension() {
                 TutorialStage.AWAITING_BUTTON_CLICK_3 ->{
                     tutorialViewManager.initialiseDigitCards()
                     resetButtonLabels()
-                    selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_3
+                    instructionResId = R.string.spylock_password_tutorial_awaiting_button_click_3
                     resetAndUpdate()
                 }
                 TutorialStage.AWAITING_BUTTON_CLICK_4 ->{
                     tutorialViewManager.initialiseDigitCards()
                     resetButtonLabels()
-                    selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_4
+                    instructionResId = R.string.spylock_password_tutorial_awaiting_button_click_4
                     // All three pending flags are cleared. The _3_BLIND and _4_BLIND steps clear
                     // only the first and third, so secondClickPending carries over there.
                     secondClickPending = false
@@ -288,13 +288,13 @@ internal class OnboardingTutorialController : TutorialExtension() {
                 TutorialStage.AWAITING_BUTTON_CLICK_1_BLIND ->{
                     tutorialViewManager.initialiseDigitCards()
                     resetButtonLabels()
-                    selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_1_blind
+                    instructionResId = R.string.spylock_password_tutorial_awaiting_button_click_1_blind
                     resetAndUpdate()
                 }
                 TutorialStage.AWAITING_BUTTON_CLICK_2_BLIND ->{
                     tutorialViewManager.initialiseDigitCards()
                     resetButtonLabels()
-                    selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_2_blind
+                    instructionResId = R.string.spylock_password_tutorial_awaiting_button_click_2_blind
                     secondClickPending = false
                     firstClickPending = false
                     thirdClickPending = false
@@ -303,7 +303,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                 TutorialStage.AWAITING_BUTTON_CLICK_3_BLIND ->{
                     tutorialViewManager.initialiseDigitCards()
                     resetButtonLabels()
-                    selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_3_blind
+                    instructionResId = R.string.spylock_password_tutorial_awaiting_button_click_3_blind
                     firstClickPending = false
                     // secondClickPending is not reset here, unlike AWAITING_BUTTON_CLICK_2_BLIND.
                     thirdClickPending = false
@@ -312,7 +312,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                 TutorialStage.AWAITING_BUTTON_CLICK_4_BLIND ->{
                     tutorialViewManager.initialiseDigitCards()
                     resetButtonLabels()
-                    selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_4_blind
+                    instructionResId = R.string.spylock_password_tutorial_awaiting_button_click_4_blind
                     firstClickPending = false
                     thirdClickPending = false
                     updateUi()

@@ -278,7 +278,7 @@ class TutorialStagePresenter: TutorialExtension() {
                 tutorialViewManager.apply {
                     initialiseDigitCards()
                     resetButtonLabels()
-                    selectedDigit = R.string
+                    instructionResId = R.string
                         .spylock_password_tutorial_awaiting_button_click_1
                     resetAndUpdate()
                 }
@@ -313,7 +313,7 @@ class TutorialStagePresenter: TutorialExtension() {
                 tutorialViewManager.apply {
                     initialiseDigitCards()
                     resetButtonLabels()
-                    selectedDigit = R.string
+                    instructionResId = R.string
                         .spylock_password_tutorial_awaiting_button_click_2
                     resetAndUpdate()
                 }
@@ -350,7 +350,7 @@ class TutorialStagePresenter: TutorialExtension() {
                 tutorialViewManager.apply {
                     initialiseDigitCards()
                     resetButtonLabels()
-                    selectedDigit = R.string
+                    instructionResId = R.string
                         .spylock_password_tutorial_awaiting_button_click_3
                     resetAndUpdate()
                 }
@@ -359,7 +359,7 @@ class TutorialStagePresenter: TutorialExtension() {
                 tutorialViewManager.apply {
                     initialiseDigitCards()
                     resetButtonLabels()
-                    selectedDigit = R.string
+                    instructionResId = R.string
                         .spylock_password_tutorial_awaiting_button_click_4
                     // Unlike steps 1 to 3, the flags are cleared by hand rather than through
                     // resetAndUpdate(), and before updateUi() so that it sees the cleared values.
@@ -431,7 +431,7 @@ class TutorialStagePresenter: TutorialExtension() {
                 tutorialViewManager.apply {
                     initialiseDigitCards()
                     resetButtonLabels()
-                    selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_1_blind
+                    instructionResId = R.string.spylock_password_tutorial_awaiting_button_click_1_blind
                     resetAndUpdate()
                 }
             }
@@ -439,7 +439,7 @@ class TutorialStagePresenter: TutorialExtension() {
                 tutorialViewManager.apply {
                     initialiseDigitCards()
                     resetButtonLabels()
-                    selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_2_blind
+                    instructionResId = R.string.spylock_password_tutorial_awaiting_button_click_2_blind
                     // Like AWAITING_BUTTON_CLICK_4, this step sets its flags directly before
                     // updateUi() instead of calling resetAndUpdate().
                     secondClickPending = false
@@ -452,7 +452,7 @@ class TutorialStagePresenter: TutorialExtension() {
                 tutorialViewManager.apply {
                     initialiseDigitCards()
                     resetButtonLabels()
-                    selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_3_blind
+                    instructionResId = R.string.spylock_password_tutorial_awaiting_button_click_3_blind
                     firstClickPending = false
                     thirdClickPending = false
                     updateUi()
@@ -462,7 +462,7 @@ class TutorialStagePresenter: TutorialExtension() {
                 tutorialViewManager.apply {
                     initialiseDigitCards()
                     resetButtonLabels()
-                    selectedDigit = R.string.spylock_password_tutorial_awaiting_button_click_4_blind
+                    instructionResId = R.string.spylock_password_tutorial_awaiting_button_click_4_blind
                     firstClickPending = false
                     thirdClickPending = false
                     updateUi()

@@ -30,6 +30,7 @@ import kotlin.text.StringsKt;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import timber.log.Timber;
@@ -50,7 +51,7 @@ public final class TutorialViewManager {
     public boolean fourthClickPending;
     public TutorialExtension tutorialExtension;
     public List<CodeItem> digitCards;
-    public Integer selectedDigit;
+    public Integer instructionResId;
     public List<Pair<Integer, Integer>> pendingPairs;
     public List<Integer> currentDigits;
     public List<Integer> remainingDigits;
@@ -188,7 +189,7 @@ public final class TutorialViewManager {
     }
 
     /**
-     * INVISIBLE keeps each view's layout space; clearing selectedDigit also stops updateUi from
+     * INVISIBLE keeps each view's layout space; clearing instructionResId also stops updateUi from
      * rewriting the instruction.
      */
     public final void hideAllViews() {
@@ -204,7 +205,7 @@ public final class TutorialViewManager {
         nextButtonVisibility.setValue(View.INVISIBLE);
         buttonsVisible.setValue(false);
         hintVisibility.setValue(View.INVISIBLE);
-        selectedDigit = null;
+        instructionResId = null;
     }
 
     /**
@@ -227,8 +228,7 @@ public final class TutorialViewManager {
         final class ResourceStringLambda extends Lambda implements Function1 {
             @Override
             public Object invoke(Object resourceId) {
-                int resourceId2 = ((Number) resourceId).intValue();
-                return StringResolver.resolve(context, resourceId2);
+                return StringResolver.resolve(context, ((Number) resourceId).intValue());
             }
 
             public ResourceStringLambda() {
@@ -249,8 +249,7 @@ public final class TutorialViewManager {
         final class ResourceStringLambda extends Lambda implements Function1 {
             @Override
             public Object invoke(Object resourceId) {
-                int resourceId2 = ((Number) resourceId).intValue();
-                return StringResolver.resolve(context, resourceId2);
+                return StringResolver.resolve(context, ((Number) resourceId).intValue());
             }
 
             public ResourceStringLambda() {
@@ -280,7 +279,7 @@ public final class TutorialViewManager {
         // empty PIN gives no cards.
         Iterable digitList = getDigitList();
 
-        boolean DIGIT_VISIBLE = true;
+        boolean digitVisible = true;
         int position = 0;
         Collection items = new ArrayList(CollectionsKt.collectionSizeOrDefault(digitList, 10));
 
@@ -293,7 +292,7 @@ public final class TutorialViewManager {
             int index = position - 1;
 
             Integer digit = (Integer) digitValue;
-            items.add(new CodeItem(index, (Integer) digit, CodeStatus.FOUND, DIGIT_VISIBLE, null, 16));
+            items.add(new CodeItem(index, digit, CodeStatus.FOUND, digitVisible, null, 16));
         }
 
         List newItems = (List) items;
@@ -325,7 +324,7 @@ public final class TutorialViewManager {
         passwordViewModel.hideAllControls();
         passwordViewModel.digitsVisibility.setValue(View.VISIBLE);
         passwordViewModel.showSpinnerViews();
-        passwordViewModel.cardBottomPercent.setValue(DimensionUtils.getFloat((Context) this.context, R.dimen.tutorial_card_bottom_position_percent));
+        passwordViewModel.cardBottomPercent.setValue(DimensionUtils.getFloat(this.context, R.dimen.tutorial_card_bottom_position_percent));
 
         firstClickPending = true;
         secondClickPending = true;
@@ -352,7 +351,7 @@ public final class TutorialViewManager {
                 // The entered rows are taken as a fresh list first, so subList(0,
                 // keptCount) stays in range.
                 if (learner.getEnteredCount() > learner.enteredDigits.size()) {
-                    learner.enteredDigits = CollectionsKt.toList((Iterable) learner.enteredDigits);
+                    learner.enteredDigits = CollectionsKt.toList(learner.enteredDigits);
                 }
                 int keptCount = learner.getEnteredCount() - 1;
                 // The kept updates are taken out before reset(), which would otherwise change the
@@ -360,7 +359,7 @@ public final class TutorialViewManager {
                 List keptUpdates = CollectionsKt.toList((Iterable) learner.enteredButtons.subList(0, keptCount));
                 List keptResults = CollectionsKt.toList((Iterable) learner.enteredDigits.subList(0, keptCount));
                 learner.reset();
-                for (Pair pair : (List<Pair>) CollectionsKt.zip((Iterable) keptUpdates, (Iterable) keptResults)) {
+                for (Pair pair : (List<Pair>) CollectionsKt.zip(keptUpdates, keptResults)) {
                     learner.enterButton((ButtonItem) pair.getFirst(), (List) pair.getSecond());
                 }
                 passwordViewModel.updateDigitItems();
@@ -417,9 +416,9 @@ public final class TutorialViewManager {
 
         notifyRefresh();
 
-        // The instruction is rebuilt only while selectedDigit is set; it is used as the string
-        // resource id of the template.
-        if (this.selectedDigit != null) {
+        // The instruction is rebuilt only while instructionResId, the string resource of its
+        // template, is set.
+        if (this.instructionResId != null) {
             Pair[] colorPairs = new Pair[3];
             Pair colorPair = new Pair(R.color.password_color_1, R.string.spylock_password_color_1_string);
             colorPairs[0] = colorPair;
@@ -429,9 +428,9 @@ public final class TutorialViewManager {
             colorPairs[2] = colorPair;
             // Only these three colors have names; any other color of the digit gives an empty
             // [COLOR].
-            Map colorNames = MapsKt.mapOf((Pair[]) colorPairs);
+            Map colorNames = MapsKt.mapOf(colorPairs);
 
-            final int wantedCodeLength = PasscodeManager.Companion.digitsToPin(getDigitList());
+            final int code = PasscodeManager.Companion.digitsToPin(getDigitList());
             DigitItem digitItem = passwordViewModel.findDigitItemToEnter();
             int digitToFind = digitItem.digit;
 
@@ -452,13 +451,13 @@ public final class TutorialViewManager {
             // Instruction template holding the [CODE], [DIGIT] and [COLOR] placeholders
             String template = "";
             String resolvedTemplate;
-            if ((resolvedTemplate = StringResolver.resolve(context, selectedDigit)) != null) {
+            if ((resolvedTemplate = StringResolver.resolve(context, instructionResId)) != null) {
                 template = resolvedTemplate;
             }
 
             // The three placeholders are handled in this order, each from a value computed above:
-            // code length, digit to find, color name.
-            String instruction = StringsKt.replace(template, "[CODE]", String.valueOf(wantedCodeLength), false);
+            // the code, digit to find, color name.
+            String instruction = StringsKt.replace(template, "[CODE]", String.valueOf(code), false);
             instruction = StringsKt.replace(instruction, "[DIGIT]", String.valueOf(digitToFind), false);
             instruction = StringsKt.replace(instruction, "[COLOR]", colorText, false);
 
@@ -484,7 +483,7 @@ public final class TutorialViewManager {
      * Does nothing once the code is complete, and then the callback never runs; otherwise it shows
      * the hints and after 800 ms clears them and runs the callback.
      */
-    public final void simulateDigitClick(@NonNull final kotlin.jvm.functions.Function0<kotlin.Unit> callbackAfterClickSimulatedFinished) {
+    public final void simulateDigitClick(@NonNull final Function0<Unit> callbackAfterClickSimulatedFinished) {
         if (!passwordViewModel.getLearner().isCodeComplete()) {
             final int selectedIndex = ((Number) passwordViewModel.findDigitIndexToEnterAndButtonIndexToPress().getSecond()).intValue();
             updateRemainingDigits();
@@ -549,7 +548,7 @@ public final class TutorialViewManager {
         this.pendingPairs = CollectionsKt.emptyList();
         this.currentDigits = CollectionsKt.emptyList();
         this.remainingDigits = CollectionsKt.emptyList();
-        this.selectedDigits = (List) (new ArrayList());
+        this.selectedDigits = new ArrayList<>();
     }
 
     // Throws a checked exception without declaring it
