@@ -25,17 +25,17 @@ public final class StepNavigator {
     public final void moveToNext() {
         // If currentStep is not in the list, indexOf gives -1, so this moves to position 0, the
         // first step.
-        int _nextPosition = this.getCurrentIndex() + 1;
-        if (_nextPosition >= this.listOfSteps.size()) throw sneakyThrow(new Exception("You should never enquire the next position of the final step, investigate."));
+        int nextPosition = this.getCurrentIndex() + 1;
+        if (nextPosition >= this.listOfSteps.size()) throw sneakyThrow(new Exception("You should never enquire the next position of the final step, investigate."));
 
-        this.currentStep = this.listOfSteps.get(_nextPosition);
+        this.currentStep = this.listOfSteps.get(nextPosition);
     }
 
     public final void moveToPrevious() {
-        int _previousPosition = this.getCurrentIndex() - 1;
+        int previousPosition = this.getCurrentIndex() - 1;
         // A currentStep missing from the list gives -2 here and throws, as on the first step.
-        if (_previousPosition < 0) throw sneakyThrow(new Exception("You should never enquire the previous position of the first step, investigate."));
-        this.currentStep = this.listOfSteps.get(_previousPosition);
+        if (previousPosition < 0) throw sneakyThrow(new Exception("You should never enquire the previous position of the first step, investigate."));
+        this.currentStep = this.listOfSteps.get(previousPosition);
     }
 
     // Throws a checked exception without declaring it

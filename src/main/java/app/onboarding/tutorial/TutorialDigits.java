@@ -9,7 +9,6 @@ public final class TutorialDigits {
     static {
         // Built once, at class load, from the digits 6 and 9.
         List<Integer> digits = CollectionsKt.listOf(Integer.valueOf(6), Integer.valueOf(9));
-        List<List<Integer>> digitPairs2 = CollectionsKt.listOf(digits);
-        digitPairs = digitPairs2;
+        digitPairs = CollectionsKt.listOf(digits);
     }
 }
