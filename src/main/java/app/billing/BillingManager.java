@@ -20,7 +20,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import shared.text.ContextStrings;
-import unnamed.HistoryListeners;
 
 import java.util.ArrayList;
 import java.util.List;

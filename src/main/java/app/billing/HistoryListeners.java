@@ -1,4 +1,4 @@
-package unnamed;
+package app.billing;
 
 import com.android.billingclient.api.PurchaseHistoryResponseListener;
 
