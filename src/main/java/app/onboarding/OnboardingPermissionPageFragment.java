@@ -29,7 +29,7 @@ public final class OnboardingPermissionPageFragment extends Fragment {
         page = OnboardingPage.values()[requireArguments().getInt(PAGE)];
         binding = OnboardingPermissionBaseBinding.inflate(inflater, container, false);
         // onFeature is the grant button's click.
-        binding.setPermissionState(new AppInfo() {
+        binding.setPermissionState(new PermissionPageClickHandler() {
             @Override
             public void onFeature(View view) {
                 if (page == OnboardingPage.USAGE_STATS) {

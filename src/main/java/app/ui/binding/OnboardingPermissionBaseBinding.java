@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.zalmenix.android.spylock.R;
 
-import app.onboarding.AppInfo;
+import app.onboarding.PermissionPageClickHandler;
 import androidx.databinding.DataBindingUtil;
 
 public abstract class OnboardingPermissionBaseBinding extends ViewDataBinding {
@@ -23,7 +23,7 @@ public abstract class OnboardingPermissionBaseBinding extends ViewDataBinding {
      * The subclass builds its click listeners from this state. A null state leaves grantButton and
      * titleText with no click listener.
      */
-    public AppInfo mPermissionState;
+    public PermissionPageClickHandler mPermissionState;
     public final Button grantButton;
     public final ConstraintLayout rootLayout;
     public final TextView titleText;
@@ -61,5 +61,5 @@ public abstract class OnboardingPermissionBaseBinding extends ViewDataBinding {
         this.webView = webView;
     }
 
-    public abstract void setPermissionState(AppInfo permissionState);
+    public abstract void setPermissionState(PermissionPageClickHandler permissionState);
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.galdelia.android.R;
 
-import app.onboarding.AppInfo;
+import app.onboarding.PermissionPageClickHandler;
 import androidx.databinding.DataBindingComponent;
 
 public class OnboardingPermissionBinding extends OnboardingPermissionBaseBinding {
@@ -82,7 +82,7 @@ public class OnboardingPermissionBinding extends OnboardingPermissionBaseBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        AppInfo permissionState = mPermissionState;
+        PermissionPageClickHandler permissionState = mPermissionState;
         OnboardingPermissionBinding.SecondaryClickListener secondaryListener = null;
         long permissionStateDirty = dirtyFlags & 0x3L;
         OnboardingPermissionBinding.PrimaryClickListener primaryListener;
@@ -112,7 +112,7 @@ public class OnboardingPermissionBinding extends OnboardingPermissionBaseBinding
     }
 
     @Override
-    public void setPermissionState(AppInfo permissionState) {
+    public void setPermissionState(PermissionPageClickHandler permissionState) {
         this.mPermissionState = permissionState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -151,7 +151,7 @@ public class OnboardingPermissionBinding extends OnboardingPermissionBaseBinding
     }
 
     public static class PrimaryClickListener implements View.OnClickListener {
-        public AppInfo value;
+        public PermissionPageClickHandler value;
 
         @Override
         public void onClick(View arg0) {
@@ -160,7 +160,7 @@ public class OnboardingPermissionBinding extends OnboardingPermissionBaseBinding
     }
 
     public static class SecondaryClickListener implements View.OnClickListener {
-        public AppInfo value;
+        public PermissionPageClickHandler value;
 
         @Override
         public void onClick(View arg0) {

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Click handler of a permission page's two buttons (fragment_onboarding_permission_object).
  */
-public class AppInfo {
+public class PermissionPageClickHandler {
     public void onFeature(View view) {
     }
 
