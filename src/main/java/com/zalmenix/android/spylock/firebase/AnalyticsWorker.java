@@ -58,8 +58,8 @@ public final class AnalyticsWorker extends Worker {
                 };
                 // The listener carries the callback that stamps the update time. It is registered
                 // before connect() is called.
-                final AnalyticsAuthListener authListenerHelper = new AnalyticsAuthListener(getApplicationContext(), callback);
-                AuthListenerHelper.Companion.addListener(authListenerHelper);
+                final AnalyticsAuthListener authListener = new AnalyticsAuthListener(getApplicationContext(), callback);
+                AuthListenerHelper.Companion.addListener(authListener);
 
                 Timber.d("GALDELIA connect");
                 GaldeliaSDK instance = GaldeliaSDK.getInstance(getApplicationContext(), "GALDELIA_API_KEY_PLACEHOLDER");
