@@ -4,7 +4,6 @@ import app.analytics.Analytics
 import com.zalmenix.android.spylock.ui.onboarding.OnboardingPermissionFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import kotlin.coroutines.Continuation
 
 internal suspend fun OnboardingPermissionFragment.watchPermissions() {
     while (!OnboardingPermissionFragment.allPermissionsGranted(this@watchPermissions)) {
@@ -23,8 +22,7 @@ internal suspend fun OnboardingPermissionFragment.watchPermissions() {
 
 /** The coroutine body the fragment launches between onResume and onPause: [watchPermissions]. */
 class PermissionWatcherCoroutine(
-    private val fragment: OnboardingPermissionFragment,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+    private val fragment: OnboardingPermissionFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = fragment.watchPermissions()
 }

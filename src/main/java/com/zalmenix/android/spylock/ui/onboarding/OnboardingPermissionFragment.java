@@ -213,7 +213,7 @@ public final class OnboardingPermissionFragment extends Fragment {
       // the page shown on resume.
       this.updateButtons();
       // This starts again on every resume and pairs with the stop in onPause.
-      BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PermissionWatcherCoroutine(this, null));
+      BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PermissionWatcherCoroutine(this));
    }
 
    @Override
