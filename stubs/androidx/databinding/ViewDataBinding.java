@@ -17,17 +17,15 @@ import androidx.lifecycle.Observer;
  * Stand-in for the data binding runtime's base class (androidx.databinding, not served by Maven
  * Central), written from the app's generated bindings: it maps a layout's views by tag and id,
  * observes LiveData fields for the lifecycle owner and runs the bindings on the main thread.
- * Several members also stand under the short names the bindings call; each pair hands on to the
- * other, and a binding overrides one of them.
  */
 public abstract class ViewDataBinding {
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final String LAYOUT_TAG_PREFIX = "layout";
 
     /** The root view. */
-    public final View f_3;
+    private final View mRoot;
     /** The binding that includes this one, if any. */
-    public ViewDataBinding k;
+    private ViewDataBinding mContainingBinding;
     protected final DataBindingComponent mBindingComponent;
 
     private final LiveDataListener[] localFieldObservers;
@@ -44,8 +42,8 @@ public abstract class ViewDataBinding {
             synchronized (ViewDataBinding.this) {
                 pendingRebind = false;
             }
-            if (!f_3.isAttachedToWindow()) {
-                f_3.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            if (!mRoot.isAttachedToWindow()) {
+                mRoot.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(View v) {
                         v.removeOnAttachStateChangeListener(this);
@@ -64,62 +62,29 @@ public abstract class ViewDataBinding {
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         this.mBindingComponent = (DataBindingComponent) bindingComponent;
-        this.f_3 = root;
+        this.mRoot = root;
         this.localFieldObservers = new LiveDataListener[localFieldCount];
     }
 
     public View getRoot() {
-        return f_3;
+        return mRoot;
     }
 
-    // ---- the binding's own work: each binding overrides one name of each pair ----
+    // ---- the binding's own work ----
 
-    /** executeBindings */
-    public void a() {
-        executeBindings();
-    }
+    protected abstract void executeBindings();
 
-    protected void executeBindings() {
-        a();
-    }
+    public abstract boolean hasPendingBindings();
 
-    /** hasPendingBindings */
-    public boolean d() {
-        return hasPendingBindings();
-    }
+    public abstract void invalidateAll();
 
-    public boolean hasPendingBindings() {
-        return d();
-    }
-
-    /** invalidateAll */
-    public void e() {
-        invalidateAll();
-    }
-
-    public void invalidateAll() {
-        e();
-    }
-
-    /** onFieldChange */
-    protected boolean a(int localFieldId, Object object, int fieldId) {
-        return onFieldChange(localFieldId, object, fieldId);
-    }
-
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return a(localFieldId, object, fieldId);
-    }
+    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
     // ---- running the bindings ----
 
-    /** requestRebind */
-    protected void f() {
-        requestRebind();
-    }
-
     protected void requestRebind() {
-        if (k != null) {
-            k.requestRebind();
+        if (mContainingBinding != null) {
+            mContainingBinding.requestRebind();
             return;
         }
         LifecycleOwner owner = lifecycleOwner;
@@ -136,15 +101,20 @@ public abstract class ViewDataBinding {
     }
 
     public void executePendingBindings() {
-        if (k != null) {
-            k.executePendingBindings();
+        if (mContainingBinding != null) {
+            mContainingBinding.executePendingBindings();
         } else {
-            b();
+            executeBindingsInternal();
         }
     }
 
+    /** Runs an included binding's bindings now if any are pending. */
+    protected static void executeBindingsOn(ViewDataBinding other) {
+        other.executeBindingsInternal();
+    }
+
     /** Runs the bindings now if any are pending. */
-    public void b() {
+    private void executeBindingsInternal() {
         if (executingPendingBindings) {
             requestRebind();
             return;
@@ -160,26 +130,17 @@ public abstract class ViewDataBinding {
         }
     }
 
-    /** notifyPropertyChanged: nothing registers property callbacks, so there is no one to tell. */
-    public void a(int fieldId) {
-        notifyPropertyChanged(fieldId);
-    }
-
+    /** Nothing registers property callbacks, so there is no one to tell. */
     public void notifyPropertyChanged(int fieldId) {
     }
 
     protected void setContainedBinding(ViewDataBinding included) {
         if (included != null) {
-            included.k = this;
+            included.mContainingBinding = this;
         }
     }
 
     // ---- LiveData fields and the lifecycle owner ----
-
-    /** updateLiveDataRegistration */
-    protected boolean a(int localFieldId, LiveData<?> observable) {
-        return updateLiveDataRegistration(localFieldId, observable);
-    }
 
     protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> observable) {
         LiveDataListener listener = localFieldObservers[localFieldId];
@@ -286,16 +247,6 @@ public abstract class ViewDataBinding {
         return view == null ? null : (ViewDataBinding) view.getTag(androidx.databinding.library.R.id.dataBinding);
     }
 
-    /** safeUnbox */
-    public static int a(Integer boxed) {
-        return safeUnbox(boxed);
-    }
-
-    /** safeUnbox */
-    public static boolean a(Boolean boxed) {
-        return safeUnbox(boxed);
-    }
-
     public static int safeUnbox(Integer boxed) {
         return boxed == null ? 0 : boxed;
     }
@@ -304,21 +255,9 @@ public abstract class ViewDataBinding {
         return boxed != null && boxed;
     }
 
-    /** inflateInternal */
-    public static ViewDataBinding a(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent,
-            DataBindingComponent bindingComponent) {
-        return inflateInternal(inflater, layoutId, parent, attachToParent, bindingComponent);
-    }
-
     public static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent,
             boolean attachToParent, Object bindingComponent) {
         return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent, (DataBindingComponent) bindingComponent);
-    }
-
-    /** mapBindings */
-    public static Object[] a(DataBindingComponent bindingComponent, View root, int numBindings,
-            IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
     }
 
     /**
@@ -425,18 +364,6 @@ public abstract class ViewDataBinding {
                 }
             }
             return -1;
-        }
-    }
-
-    /** IncludedLayouts under its short name. */
-    public static class f extends IncludedLayouts {
-        public f(int bindingCount) {
-            super(bindingCount);
-        }
-
-        /** setIncludes */
-        public void a(int index, String[] layouts, int[] indexes, int[] layoutIds) {
-            setIncludes(index, layouts, indexes, layoutIds);
         }
     }
 }

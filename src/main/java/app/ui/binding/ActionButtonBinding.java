@@ -27,7 +27,7 @@ public class ActionButtonBinding extends ButtonListItemBinding implements Button
     public final View.OnClickListener clickListener;
 
     public ActionButtonBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private ActionButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -104,7 +104,7 @@ public class ActionButtonBinding extends ButtonListItemBinding implements Button
         synchronized(this) {
             mDirtyFlags = 4;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -118,8 +118,8 @@ public class ActionButtonBinding extends ButtonListItemBinding implements Button
         synchronized(this) {
             mDirtyFlags |= 2;
         }
-        a(4);
-        super.f();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
@@ -128,8 +128,8 @@ public class ActionButtonBinding extends ButtonListItemBinding implements Button
         synchronized(this) {
             mDirtyFlags |= 1;
         }
-        a(5);
-        super.f();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
     
 }

@@ -33,7 +33,7 @@ public abstract class AppProtectedCardBaseBinding extends ViewDataBinding {
      * The cast assumes list_item_app_protected_card yields a binding of this type.
      */
     public static AppProtectedCardBaseBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
-        return (AppProtectedCardBaseBinding) ViewDataBinding.a(inflater, R.layout.list_item_app_protected_card, container, attachToParent, DataBindingUtil.getDefaultComponent());
+        return (AppProtectedCardBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_app_protected_card, container, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -31,7 +31,7 @@ public class AppProtectedCardBinding extends AppProtectedCardBaseBinding impleme
 
     public AppProtectedCardBinding(DataBindingComponent component, View root) {
         // No id map is passed. All six views come from the bindings array by position.
-        this(component, root, ViewDataBinding.a(component, root, 6, null, null));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, null));
     }
 
     private AppProtectedCardBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -54,7 +54,7 @@ public class AppProtectedCardBinding extends AppProtectedCardBaseBinding impleme
         // for cardLayout. handle switches on these ids.
         lockIconOnClickListener = new ButtonClickListener(this, 2);
         cardLayout2OnClickListener = new ButtonClickListener(this, 1);
-        e();
+        invalidateAll();
     }
 
     /**
@@ -62,7 +62,7 @@ public class AppProtectedCardBinding extends AppProtectedCardBaseBinding impleme
      * Setting either handler (bits 0, 1) touches no view.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -181,8 +181,8 @@ public class AppProtectedCardBinding extends AppProtectedCardBaseBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(3);
-        super.f();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
@@ -191,12 +191,12 @@ public class AppProtectedCardBinding extends AppProtectedCardBaseBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -206,15 +206,15 @@ public class AppProtectedCardBinding extends AppProtectedCardBaseBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(10);
-        super.f();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     /**
      * Pending work is any set bit, including the full-rebind bit.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -224,13 +224,13 @@ public class AppProtectedCardBinding extends AppProtectedCardBaseBinding impleme
     }
 
     /**
-     * This discards pending bits and leaves only bit 3, which every mask in a() includes.
+     * This discards pending bits and leaves only bit 3, which every mask in executeBindings() includes.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        f();
+        requestRebind();
     }
 }

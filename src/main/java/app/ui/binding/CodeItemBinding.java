@@ -21,7 +21,7 @@ public abstract class CodeItemBinding extends ViewDataBinding {
     public CodeItem codeItem;
 
     public static CodeItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (CodeItemBinding) ViewDataBinding.a(inflater, R.layout.list_item_code, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return (CodeItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_code, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setCodeItem(CodeItem codeItem);

@@ -26,7 +26,7 @@ public class CodeItemBindingImpl extends CodeItemBinding  {
     public final ConstraintLayout mboundView0;
 
     public CodeItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private CodeItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -141,7 +141,7 @@ public class CodeItemBindingImpl extends CodeItemBinding  {
         synchronized(this) {
             mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -156,8 +156,8 @@ public class CodeItemBindingImpl extends CodeItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 1;
         }
-        a(6);
-        super.f();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     // flag mapping

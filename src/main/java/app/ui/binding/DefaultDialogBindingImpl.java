@@ -30,7 +30,7 @@ public class DefaultDialogBindingImpl extends DefaultDialogBinding  {
 
     public long mDirtyFlags;
     public DefaultDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private DefaultDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -67,7 +67,7 @@ public class DefaultDialogBindingImpl extends DefaultDialogBinding  {
             // Any nonzero value keeps hasPendingBindings true until the next executeBindings.
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -21,7 +21,7 @@ public abstract class DigitItemBinding extends ViewDataBinding {
     public DigitItem digitItem;
 
     public static DigitItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (DigitItemBinding)ViewDataBinding.a(inflater, R.layout.list_item_digit, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return (DigitItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.list_item_digit, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setDigitItem(DigitItem digitItem);

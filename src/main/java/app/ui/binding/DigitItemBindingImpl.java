@@ -25,7 +25,7 @@ public class DigitItemBindingImpl extends DigitItemBinding  {
     public final ConstraintLayout mboundView0;
 
     public DigitItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private DigitItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -116,7 +116,7 @@ public class DigitItemBindingImpl extends DigitItemBinding  {
         synchronized(this) {
             mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -131,8 +131,8 @@ public class DigitItemBindingImpl extends DigitItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 1;
         }
-        a(7);
-        super.f();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     // rethrows a checked exception without declaring it

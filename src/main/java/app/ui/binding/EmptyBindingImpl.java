@@ -16,7 +16,7 @@ public class EmptyBindingImpl extends EmptyBaseBinding  {
     public EmptyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There is a single slot, the root. It has no include table and no id map, so both are
         // null.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
     private EmptyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -26,34 +26,34 @@ public class EmptyBindingImpl extends EmptyBaseBinding  {
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // This runs after the root field is assigned, so the first dirty mark sees a complete
         // object.
-        e();
+        invalidateAll();
     }
 
     // marks everything dirty and schedules a rebind
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This assigns flag 0x1 outright, replacing the initial all-ones value.
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so no change is ever accepted.
         return false;
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // Nothing is bound, so a pass only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;

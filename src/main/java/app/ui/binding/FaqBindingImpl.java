@@ -40,7 +40,7 @@ public class FaqBindingImpl extends FragmentFaqBinding  {
     public ReloadClickListener startListener;
     public BackClickListener backListener;
     /**
-     * All bits start set; the constructor's e() narrows them to 0x2.
+     * All bits start set; the constructor's invalidateAll() narrows them to 0x2.
      */
     public long pendingFlags = -1;
 
@@ -49,10 +49,10 @@ public class FaqBindingImpl extends FragmentFaqBinding  {
      * 10 slots: 0 is the root, 1 and 2 are bound views, 3-9 come from sViewIds.
      */
     public FaqBindingImpl(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 10, null, sViewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, sViewIds));
     }
     private FaqBindingImpl(DataBindingComponent bindingComponent, View view, Object[] binds) {
-        // No local fields: nothing here is observed, so a(int, Object, int) never has a change to
+        // No local fields: nothing here is observed, so onFieldChange never has a change to
         // report.
         super(bindingComponent, view, 0
             , (ConstraintLayout) binds[1]
@@ -70,11 +70,11 @@ public class FaqBindingImpl extends FragmentFaqBinding  {
         this.containerLayout = (ConstraintLayout) binds[0];
         this.containerLayout.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are taken and cleared under the lock, so a concurrent setFragment schedules
         // another pass.
@@ -152,15 +152,15 @@ public class FaqBindingImpl extends FragmentFaqBinding  {
      * Overwrites pending bits with 0x2, the full-rebind bit.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 pendingFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return pendingFlags != 0;
         }
@@ -169,7 +169,7 @@ public class FaqBindingImpl extends FragmentFaqBinding  {
      * With zero local fields there are no ids to dispatch, so this is always false.
      */
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -184,7 +184,7 @@ public class FaqBindingImpl extends FragmentFaqBinding  {
             pendingFlags |= 0x1L;
         }
         // notify the change of the fragment variable
-        a(8);
-        super.f();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 }

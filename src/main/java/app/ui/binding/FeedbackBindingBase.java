@@ -41,7 +41,7 @@ public abstract class FeedbackBindingBase extends ViewDataBinding {
   * FeedbackBindingBase. root may be null when z is false.
   */
  public static FeedbackBindingBase inflate(LayoutInflater layoutInflater, ViewGroup root, boolean z) {
-  return (FeedbackBindingBase) ViewDataBinding.a(layoutInflater, R.layout.fragment_feedback, root, z, DataBindingUtil.getDefaultComponent());
+  return (FeedbackBindingBase) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_feedback, root, z, DataBindingUtil.getDefaultComponent());
  }
 
  /**

@@ -27,7 +27,7 @@ public class FeedbackBindingImpl extends FeedbackBindingBase {
  public ReloadClickListener startListener;
  public BackClickListener backListener;
  /**
-  * Every bit starts set; the constructor's e() reduces this to 0x2.
+  * Every bit starts set; the constructor's invalidateAll() reduces this to 0x2.
   */
  public long pendingFlags = -1;
  public final ConstraintLayout rootLayout;
@@ -46,11 +46,11 @@ public class FeedbackBindingImpl extends FeedbackBindingBase {
   * 10 slots: root at 0, bound views at 1 and 2, sViewIds entries at 3-9.
   */
  public FeedbackBindingImpl(DataBindingComponent bindingComponent, View view) {
-  this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 10, null, sViewIds));
+  this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, sViewIds));
  }
 
  @Override
- public void a() {
+ public void executeBindings() {
   long dirtyFlags = 0;
   // Read and reset together under the lock, so no update is dropped between them.
   synchronized(this) {
@@ -108,7 +108,7 @@ public class FeedbackBindingImpl extends FeedbackBindingBase {
   this.rootLayout = (ConstraintLayout) binds[0];
   this.rootLayout.setTag(null);
   view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-  e();
+  invalidateAll();
  }
 
  /**
@@ -121,21 +121,21 @@ public class FeedbackBindingImpl extends FeedbackBindingBase {
    pendingFlags |= 0x1L;
   }
   // notify the change of the fragment variable
-  a(8);
-  super.f();
+  notifyPropertyChanged(8);
+  super.requestRebind();
  }
 
  /**
   * No local fields are observed, so no change is ever reported.
   */
  @Override
- public boolean a(int localFieldId, Object object, int fieldId) {
+ public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
   return false;
  }
 
  @Override
- public boolean d() {
+ public boolean hasPendingBindings() {
   synchronized(this) {
    if (pendingFlags != 0) {
     return true;
@@ -149,12 +149,12 @@ public class FeedbackBindingImpl extends FeedbackBindingBase {
   * Resets pending work to the full-rebind bit alone.
   */
  @Override
- public void e() {
+ public void invalidateAll() {
 
   synchronized(this) {
    pendingFlags = 0x2L;
   }
-  f();
+  requestRebind();
  }
 
  public static class BackClickListener implements View.OnClickListener {

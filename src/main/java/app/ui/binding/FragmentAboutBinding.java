@@ -69,6 +69,6 @@ public abstract class FragmentAboutBinding extends ViewDataBinding {
     @NonNull
     public static FragmentAboutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The cast holds only while fragment_about inflates into a FragmentAboutBinding subclass.
-        return (FragmentAboutBinding) ViewDataBinding.a(inflater, R.layout.fragment_about, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return (FragmentAboutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_about, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

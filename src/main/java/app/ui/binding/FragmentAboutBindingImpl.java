@@ -42,10 +42,10 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
     public final ConstraintLayout rootLayout5;
 
     public FragmentAboutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 12, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
     private FragmentAboutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The local field count is zero, so no observed field ever reaches a(int, Object, int).
+        // The local field count is zero, so no observed field ever reaches onFieldChange.
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[1]
             , (ImageView) bindings[4]
@@ -66,25 +66,25 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
         this.rootLayout5 = (ConstraintLayout) bindings[0];
         this.rootLayout5.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        e();
+        invalidateAll();
     }
 
     // marks everything dirty and schedules a rebind
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is flag 1 and lies inside the 0x3 mask. So the first pass attaches listeners
                 // even before setThis, using null when no fragment is set.
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     /**
      * There is no included binding here, so only this binding's own flags are checked.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -98,12 +98,12 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
                 mDirtyFlags |= 0x1L;
         }
         // notifies observers that the bound variable changed
-        a(8);
-        super.f();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -112,7 +112,7 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
      * for the next one.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -62,6 +62,6 @@ public abstract class FragmentFaqBinding extends ViewDataBinding {
     @NonNull
     public static FragmentFaqBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The cast holds only while fragment_faq inflates into a FragmentFaqBinding subclass.
-        return (FragmentFaqBinding) ViewDataBinding.a(inflater, R.layout.fragment_faq, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return (FragmentFaqBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_faq, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -139,11 +139,11 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             this.includeCardVirality.setViewModel(viewModel);
         }
         if ((dirtyFlags & 200L) != 0L) this.visibilityToggleCard.setVisibility(cardVisibility);
-        includeHeader.b();
-        includeCardAppManagement.b();
-        includeCardSecuritySettings.b();
-        includeCardVirality.b();
-        includeCardDebug.b();
+        executeBindingsOn(includeHeader);
+        executeBindingsOn(includeCardAppManagement);
+        executeBindingsOn(includeCardSecuritySettings);
+        executeBindingsOn(includeCardVirality);
+        executeBindingsOn(includeCardDebug);
     }
 
     @Override

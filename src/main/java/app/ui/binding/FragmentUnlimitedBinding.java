@@ -75,11 +75,11 @@ public abstract class FragmentUnlimitedBinding extends ViewDataBinding {
         this.subscriptionManagement = subscriptionManagement;
         // included bindings point back to the binding that contains them
         if (subscriptionManagement != null) {
-            subscriptionManagement.k = this;
+            setContainedBinding(subscriptionManagement);
         }
         this.subscriptionPanel = planPanel;
         if (planPanel != null) {
-            planPanel.k = this;
+            setContainedBinding(planPanel);
         }
         this.subtitle = subtitleText;
         this.tableHeader = tableHeader;
@@ -95,6 +95,6 @@ public abstract class FragmentUnlimitedBinding extends ViewDataBinding {
     public static FragmentUnlimitedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The cast holds only while fragment_unlimited inflates into a FragmentUnlimitedBinding
         // subclass.
-        return (FragmentUnlimitedBinding) ViewDataBinding.a(inflater, R.layout.fragment_unlimited, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return (FragmentUnlimitedBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_unlimited, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

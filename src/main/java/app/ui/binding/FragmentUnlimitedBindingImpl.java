@@ -21,16 +21,16 @@ import androidx.databinding.DataBindingComponent;
 
 public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
 
-    public static final ViewDataBinding.f sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // There are 17 slots. Slot 0 is the root, slots 1 and 2 are in neither map, slots 3 and 4
         // are the included layouts, and 5 to 16 come from sViewsWithIds.
-        sIncludes = new ViewDataBinding.f(17);
+        sIncludes = new ViewDataBinding.IncludedLayouts(17);
         // The include names, slots and layout ids are matched by position.
         // include_subscription_panel fills slot 3 and include_subscription_management fills slot
         // 4.
-        sIncludes.a(0, new String[]{"include_subscription_panel", "include_subscription_management"},
+        sIncludes.setIncludes(0, new String[]{"include_subscription_panel", "include_subscription_management"},
                 new int[]{3, 4},
                 new int[]{R.layout.include_subscription_panel,
                         R.layout.include_subscription_management});
@@ -55,11 +55,11 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
     public final ConstraintLayout rootLayout4;
 
     public FragmentUnlimitedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private FragmentUnlimitedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 2 because the two included bindings are watched as local fields
-        // 0 and 1, as handled in a(int, Object, int).
+        // 0 and 1, as handled in onFieldChange.
         super(bindingComponent, root, 2
             , (ConstraintLayout) bindings[1]
             , (ImageView) bindings[6]
@@ -85,12 +85,12 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
         this.rootLayout4 = (ConstraintLayout) bindings[0];
         this.rootLayout4.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        e();
+        invalidateAll();
     }
 
     // marks everything dirty, including the included bindings, and schedules a rebind
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x8 is flag 3, which lies inside the 0xc mask. So the first pass attaches
                 // listeners even if setThis was never called, passing null when no fragment is
@@ -99,9 +99,9 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
         }
         // Both included bindings must be non-null here. This dereferences them without the check
         // the base constructor makes.
-        subscriptionPanel.e();
-        subscriptionManagement.e();
-        f();
+        subscriptionPanel.invalidateAll();
+        subscriptionManagement.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -109,16 +109,16 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
      * are read under the lock.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (subscriptionPanel.d()) {
+        if (subscriptionPanel.hasPendingBindings()) {
             return true;
         }
-        if (subscriptionManagement.d()) {
+        if (subscriptionManagement.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -135,8 +135,8 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
                 mDirtyFlags |= 0x4L;
         }
         // notifies observers that the bound variable changed
-        a(8);
-        super.f();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     /**
@@ -150,7 +150,7 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is subscriptionManagement (flag 0x1) and local field 1 is subscriptionPanel (flag
         // 0x2). Any other id is ignored.
         switch (localFieldId) {
@@ -191,7 +191,7 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under one lock, so a change arriving during this
@@ -233,8 +233,8 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
             this.subscriptionPanel.setFragment(this_);
         }
         // lets the included bindings run their pending work
-        subscriptionPanel.b();
-        subscriptionManagement.b();
+        executeBindingsOn(subscriptionPanel);
+        executeBindingsOn(subscriptionManagement);
     }
     public static class ActionClickListener implements android.view.View.OnClickListener{
         public UnlimitedFragment value;

@@ -40,7 +40,7 @@ public abstract class OnboardingPermissionBaseBinding extends ViewDataBinding {
      * layout maps to another class, this throws ClassCastException.
      */
     public static OnboardingPermissionBaseBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
-        return (OnboardingPermissionBaseBinding) ViewDataBinding.a(inflater, R.layout.fragment_onboarding_permission_object, container, attachToParent, DataBindingUtil.getDefaultComponent());
+        return (OnboardingPermissionBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_onboarding_permission_object, container, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**

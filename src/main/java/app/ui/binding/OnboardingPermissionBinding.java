@@ -42,7 +42,7 @@ public class OnboardingPermissionBinding extends OnboardingPermissionBaseBinding
     public final ConstraintLayout rootLayout2;
 
     public OnboardingPermissionBinding(DataBindingComponent component, View root) {
-        this(component, root, ViewDataBinding.a(component, root, 13, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 13, null, sViewsWithIds));
     }
 
     private OnboardingPermissionBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -68,7 +68,7 @@ public class OnboardingPermissionBinding extends OnboardingPermissionBaseBinding
         this.rootLayout2.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // This leaves only bit 1 set, so the first pass attaches both click listeners.
-        e();
+        invalidateAll();
     }
 
     /**
@@ -76,7 +76,7 @@ public class OnboardingPermissionBinding extends OnboardingPermissionBaseBinding
      * touched.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -117,20 +117,20 @@ public class OnboardingPermissionBinding extends OnboardingPermissionBaseBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(5);
-        super.f();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     /**
      * No observable fields are registered, so no field change is ever reported.
      */
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -143,11 +143,11 @@ public class OnboardingPermissionBinding extends OnboardingPermissionBaseBinding
      * This discards pending bits and leaves only bit 1.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     public static class PrimaryClickListener implements View.OnClickListener {

@@ -39,7 +39,7 @@ public abstract class RecoveryBaseBinding extends ViewDataBinding {
      * maps to another class, this throws ClassCastException.
      */
     public static RecoveryBaseBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
-        return (RecoveryBaseBinding) ViewDataBinding.a(inflater, R.layout.fragment_onboarding_recovery, container, attachToParent, DataBindingUtil.getDefaultComponent());
+        return (RecoveryBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_onboarding_recovery, container, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -47,7 +47,7 @@ public class RecoveryDialogBinding extends DialogBinding {
     public RecoveryDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 15 must stay one more than the highest slot in sViewsWithIds. Otherwise the lookups
         // past the end of the array fail.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 15, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
     private RecoveryDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts are positional. Each slot's view type must match the parameter it lands in, or
@@ -74,18 +74,18 @@ public class RecoveryDialogBinding extends DialogBinding {
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // This runs last, so every field above is assigned before the binding is first marked
         // dirty.
-        e();
+        invalidateAll();
     }
 
     // marks everything dirty and schedules a rebind
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs, so any earlier bits are replaced by the single
                 // flag 0x1.
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     /**
@@ -93,7 +93,7 @@ public class RecoveryDialogBinding extends DialogBinding {
      * flags.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -103,7 +103,7 @@ public class RecoveryDialogBinding extends DialogBinding {
      * This layout has no observed fields, so no change is ever accepted.
      */
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -111,7 +111,7 @@ public class RecoveryDialogBinding extends DialogBinding {
      * No variables are bound here, so a pass only clears the pending flags.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

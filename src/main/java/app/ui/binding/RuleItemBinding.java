@@ -21,7 +21,7 @@ public abstract class RuleItemBinding extends ViewDataBinding {
     public final TextView ruleText;
 
     public static RuleItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (RuleItemBinding) ViewDataBinding.a(inflater, R.layout.fragment_rules_object, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return (RuleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_rules_object, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public RuleItemBinding(Object bindingComponent, View root, int localFieldCount, ImageView codeImage, TextView ruleText) {

@@ -27,7 +27,7 @@ public class RuleItemBindingImpl extends RuleItemBinding  {
     public final ConstraintLayout mboundView0;
 
     public RuleItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private RuleItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -62,7 +62,7 @@ public class RuleItemBindingImpl extends RuleItemBinding  {
             // Any nonzero value keeps hasPendingBindings true until the next executeBindings.
             mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override

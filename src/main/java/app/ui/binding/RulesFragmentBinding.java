@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil;
  */
 public abstract class RulesFragmentBinding extends ViewDataBinding {
     public static RulesFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (RulesFragmentBinding) ViewDataBinding.a(inflater, R.layout.fragment_rules, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return (RulesFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_rules, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(RuleClickListeners viewModel);

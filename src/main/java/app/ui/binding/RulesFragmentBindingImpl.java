@@ -37,7 +37,7 @@ public class RulesFragmentBindingImpl extends RulesFragmentBinding  {
     public final FrameLayout mboundView0;
 
     public RulesFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 12, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
     private RulesFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -135,7 +135,7 @@ public class RulesFragmentBindingImpl extends RulesFragmentBinding  {
             // 2 is the full-invalidate bit; any nonzero value keeps hasPendingBindings true.
             mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
 
@@ -150,8 +150,8 @@ public class RulesFragmentBindingImpl extends RulesFragmentBinding  {
         synchronized(this) {
             mDirtyFlags |= 1;
         }
-        a(5);
-        super.f();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     /**

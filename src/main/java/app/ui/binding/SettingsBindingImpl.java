@@ -48,7 +48,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
     public ToggleListener toggleListener;
     public ActivateClickListener activateClickListener;
     /**
-     * Starts with every bit set. The constructor's call to e() replaces this with 0x80 alone.
+     * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 0x80 alone.
      */
     public long pendingFlags = -1;
 
@@ -57,11 +57,11 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
      * 13 slots: index 0 is the root, 1-8 are bound views, 9-12 come from sViewIds.
      */
     public SettingsBindingImpl(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 13, null, sViewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, null, sViewIds));
     }
     private SettingsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] binds) {
-        // Six local fields, one per LiveData. Their ids 0-5 are the cases handled in a(int,
-        // Object, int).
+        // Six local fields, one per LiveData. Their ids 0-5 are the cases handled in
+        // onFieldChange.
         super(bindingComponent, view, 6
             , (ConstraintLayout) binds[10]
             , (TextView) binds[9]
@@ -87,11 +87,11 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
         this.secondSwitch.setTag(null);
         this.footerText.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared in one locked step. Changes that arrive while this pass
         // runs set fresh bits for the next pass instead of being lost.
@@ -122,7 +122,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
                 if (viewModelValue != null) {
                     viewModelSettingInfoIcon = viewModelValue.settingInfoIcon;
                 }
-                a(0, viewModelSettingInfoIcon);
+                updateLiveDataRegistration(0, viewModelSettingInfoIcon);
                 if (viewModelSettingInfoIcon != null) {
                     // read viewModel.settingInfoIcon.getValue()
                     viewModelSettingInfoIconValue = (Drawable) viewModelSettingInfoIcon.getValue();
@@ -133,16 +133,16 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
                 if (viewModelValue != null) {
                     viewModelSettingInfoVisibility = viewModelValue.settingInfoVisibility;
                 }
-                a(1, viewModelSettingInfoVisibility);
+                updateLiveDataRegistration(1, viewModelSettingInfoVisibility);
                 // read ViewDataBinding.safeUnbox(viewModel.settingInfoVisibility.getValue())
-                viewModelSettingInfoVisibilityValue = ViewDataBinding.a(viewModelSettingInfoVisibility != null ? (Integer) viewModelSettingInfoVisibility.getValue() : null);
+                viewModelSettingInfoVisibilityValue = ViewDataBinding.safeUnbox(viewModelSettingInfoVisibility != null ? (Integer) viewModelSettingInfoVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0xc4L) != 0) {
                 LiveData viewModelAutoStartInfoIcon = null;
                 if (viewModelValue != null) {
                     viewModelAutoStartInfoIcon = viewModelValue.autoStartInfoIcon;
                 }
-                a(2, viewModelAutoStartInfoIcon);
+                updateLiveDataRegistration(2, viewModelAutoStartInfoIcon);
                 if (viewModelAutoStartInfoIcon != null) {
                     // read viewModel.autoStartInfoIcon.getValue()
                     viewModelAutoStartInfoIconValue = (Drawable) viewModelAutoStartInfoIcon.getValue();
@@ -182,27 +182,27 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
                 if (viewModelValue != null) {
                     viewModelIsScreenLockEnabled = viewModelValue.isScreenLockEnabled;
                 }
-                a(3, viewModelIsScreenLockEnabled);
+                updateLiveDataRegistration(3, viewModelIsScreenLockEnabled);
                 // read ViewDataBinding.safeUnbox(viewModel.isScreenLockEnabled.getValue())
-                viewModelIsScreenLockEnabledValue = ViewDataBinding.a(viewModelIsScreenLockEnabled != null ? (Boolean) viewModelIsScreenLockEnabled.getValue() : null);
+                viewModelIsScreenLockEnabledValue = ViewDataBinding.safeUnbox(viewModelIsScreenLockEnabled != null ? (Boolean) viewModelIsScreenLockEnabled.getValue() : null);
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 LiveData viewModelIsStartOnBootEnabled = null;
                 if (viewModelValue != null) {
                     viewModelIsStartOnBootEnabled = viewModelValue.isStartOnBootEnabled;
                 }
-                a(4, viewModelIsStartOnBootEnabled);
+                updateLiveDataRegistration(4, viewModelIsStartOnBootEnabled);
                 // read ViewDataBinding.safeUnbox(viewModel.isStartOnBootEnabled.getValue())
-                viewModelIsStartOnBootEnabledValue = ViewDataBinding.a(viewModelIsStartOnBootEnabled != null ? (Boolean) viewModelIsStartOnBootEnabled.getValue() : null);
+                viewModelIsStartOnBootEnabledValue = ViewDataBinding.safeUnbox(viewModelIsStartOnBootEnabled != null ? (Boolean) viewModelIsStartOnBootEnabled.getValue() : null);
             }
             if ((dirtyFlags & 0xe0L) != 0) {
                 LiveData viewModelSubtitleVisibility = null;
                 if (viewModelValue != null) {
                     viewModelSubtitleVisibility = viewModelValue.subtitleVisibility;
                 }
-                a(5, viewModelSubtitleVisibility);
+                updateLiveDataRegistration(5, viewModelSubtitleVisibility);
                 // read ViewDataBinding.safeUnbox(viewModel.subtitleVisibility.getValue())
-                viewModelSubtitleVisibilityValue = ViewDataBinding.a(viewModelSubtitleVisibility != null ? (Integer) viewModelSubtitleVisibility.getValue() : null);
+                viewModelSubtitleVisibilityValue = ViewDataBinding.safeUnbox(viewModelSubtitleVisibility != null ? (Integer) viewModelSubtitleVisibility.getValue() : null);
             }
         }
         // All view writes come after all reads. Each write uses the same mask as its read, so a
@@ -318,18 +318,18 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
      * with earlier bits.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 pendingFlags = 0x80L;
         }
-        f();
+        requestRebind();
     }
 
     /**
      * True while any bit is pending.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return pendingFlags != 0;
         }
@@ -338,7 +338,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
      * Only local field ids 0-5 are handled; any other id returns false.
      */
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelFlag(fieldId);
@@ -425,7 +425,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
             pendingFlags |= 0x40L;
         }
         // notify the change of the viewModel variable
-        a(13);
-        super.f();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 }

@@ -30,7 +30,7 @@ public class SubscriptionBinding extends SubscriptionBaseBinding {
     public final ConstraintLayout mboundView0;
 
     public SubscriptionBinding(DataBindingComponent component, View root) {
-        this(component, root, ViewDataBinding.a(component, root, 4, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, sViewsWithIds));
     }
 
     private SubscriptionBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -44,9 +44,9 @@ public class SubscriptionBinding extends SubscriptionBaseBinding {
         this.contentLayout.setTag(null);
         this.titleText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Field initialisers run before this line, so e() replaces the -1 initial value with only
-        // bit 4. The first pass through a() then updates every view.
-        e();
+        // Field initialisers run before this line, so invalidateAll() replaces the -1 initial value with only
+        // bit 4. The first pass through executeBindings() then updates every view.
+        invalidateAll();
     }
 
     /**
@@ -54,7 +54,7 @@ public class SubscriptionBinding extends SubscriptionBaseBinding {
      * stays set for the next pass instead of being lost.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -76,9 +76,9 @@ public class SubscriptionBinding extends SubscriptionBaseBinding {
                 } else {
                     title = null;
                 }
-                // The local field id passed here must match the switch in a(int, Object, int): 0
+                // The local field id passed here must match the switch in onFieldChange: 0
                 // for title, 1 for title visibility, 2 for content visibility.
-                a(0, title);
+                updateLiveDataRegistration(0, title);
                 if (title != null) {
                     titleValue = (String) title.getValue();
                 } else {
@@ -95,8 +95,8 @@ public class SubscriptionBinding extends SubscriptionBaseBinding {
                 } else {
                     titleVisibility = null;
                 }
-                a(1, titleVisibility);
-                titleTextVisibility = ViewDataBinding.a(titleVisibility != null ? (Integer) titleVisibility.getValue() : null);
+                updateLiveDataRegistration(1, titleVisibility);
+                titleTextVisibility = ViewDataBinding.safeUnbox(titleVisibility != null ? (Integer) titleVisibility.getValue() : null);
             } else {
                 titleTextVisibility = 0;
             }
@@ -108,8 +108,8 @@ public class SubscriptionBinding extends SubscriptionBaseBinding {
                 } else {
                     contentVisibility = null;
                 }
-                a(2, contentVisibility);
-                contentLayoutVisibility = ViewDataBinding.a(contentVisibility != null ? (Integer) contentVisibility.getValue() : null);
+                updateLiveDataRegistration(2, contentVisibility);
+                contentLayoutVisibility = ViewDataBinding.safeUnbox(contentVisibility != null ? (Integer) contentVisibility.getValue() : null);
             } else {
                 contentLayoutVisibility = 0;
             }
@@ -152,8 +152,8 @@ public class SubscriptionBinding extends SubscriptionBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     /**
@@ -161,7 +161,7 @@ public class SubscriptionBinding extends SubscriptionBaseBinding {
      * unknown local fields return false.
      */
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 MutableLiveData liveData = (MutableLiveData) object;
@@ -203,7 +203,7 @@ public class SubscriptionBinding extends SubscriptionBaseBinding {
      * Pending work is any set bit, including the full-rebind bit.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -223,15 +223,15 @@ public class SubscriptionBinding extends SubscriptionBaseBinding {
     }
 
     /**
-     * This assigns rather than ORs, dropping other pending bits. Bit 4 is in every mask in a(), so
+     * This assigns rather than ORs, dropping other pending bits. Bit 4 is in every mask in executeBindings(), so
      * all views update anyway.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }
-        f();
+        requestRebind();
     }
 
     public static class ManageSubscriptionListener implements View.OnClickListener {

@@ -32,10 +32,10 @@ public class TitleImageBindingImpl extends TitleImageBaseBinding  {
     public final ConstraintLayout rootLayout;
 
     public TitleImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private TitleImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The local field count is zero, so a(int, Object, int) is never given anything to handle.
+        // The local field count is zero, so onFieldChange is never given anything to handle.
         // The three views go to a base that keeps none of them.
         super(bindingComponent, root, 0
             , (ImageView) bindings[3]
@@ -45,34 +45,34 @@ public class TitleImageBindingImpl extends TitleImageBaseBinding  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        e();
+        invalidateAll();
     }
 
     // marks everything dirty and schedules a rebind
     @Override
-    public void e() {
+    public void invalidateAll() {
         // This assigns flag 0x1 outright, replacing whatever bits were set.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so no change is ever accepted.
         return false;
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // Nothing is bound, so a pass only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;
