@@ -5,11 +5,11 @@ public final class EnableRunnable implements Runnable {
   public final HomeViewModel viewModel;
 
   /**
-   * Only ever sets the overlay flag to true. Nothing here clears it.
+   * Only ever sets the close-app request to true. Nothing here clears it.
    */
   @Override
   public final void run() {
-    viewModel.isOverlayEnabled.setValue(true);
+    viewModel.isCloseAppRequested.setValue(true);
   }
 
   public EnableRunnable(HomeViewModel homeViewModel) {

@@ -50,10 +50,10 @@ class HomeViewModel(
      */
     private val scope = CoroutineScope(Dispatchers.Main + job)
 
-    @JvmField val isRefreshing = MutableLiveData<Boolean>()
-    @JvmField val isMenuVisible = MutableLiveData(false)
+    @JvmField val isWatcherActive = MutableLiveData<Boolean>()
+    @JvmField val isShareRequested = MutableLiveData(false)
 
-    @JvmField val isBillingPending = MutableLiveData(false)
+    @JvmField val isMenuRequested = MutableLiveData(false)
 
     @JvmField val permissionBannerVisibility = MutableLiveData(View.INVISIBLE)
 
@@ -67,11 +67,11 @@ class HomeViewModel(
         }
     }
 
-    @JvmField val isSearchVisible = MutableLiveData(false)
+    @JvmField val isClearSearchRequested = MutableLiveData(false)
 
     @JvmField val isAddingApp = MutableLiveData(false)
 
-    @JvmField val isFilterLoading = MutableLiveData(false)
+    @JvmField val isScrollToTopRequested = MutableLiveData(false)
 
     @JvmField val appItemList: LiveData<List<AppItem>> = database.getProtectedApps()
 
@@ -177,7 +177,7 @@ class HomeViewModel(
 
             val sortByName = (flags and AppSortOption.SORT_APPS_BY_NAME.flag) != 0
             val showSystemApp = (flags and AppSortOption.SHOW_SYSTEM_APPS.flag) != 0
-            isFilterLoading.value = true
+            isScrollToTopRequested.value = true
             // Each of the four name/system-app combinations maps to its own DAO query.
             when {
                 sortByName && showSystemApp -> database.searchUnprotectedByLabel(query)
@@ -191,13 +191,13 @@ class HomeViewModel(
         if (apps.isEmpty()) View.VISIBLE else View.INVISIBLE
     }
 
-    @JvmField val isOverlayEnabled = MutableLiveData(false)
+    @JvmField val isCloseAppRequested = MutableLiveData(false)
 
-    @JvmField val isAccessibilityEnabled = MutableLiveData(false)
+    @JvmField val isCodeDialogRequested = MutableLiveData(false)
 
-    @JvmField val isUsageAccessEnabled = MutableLiveData(false)
+    @JvmField val isUsageStatsDialogRequested = MutableLiveData(false)
 
-    @JvmField val isBatteryOptimizationIgnored = MutableLiveData(false)
+    @JvmField val isOverlayDialogRequested = MutableLiveData(false)
 
     @JvmField val isStartOnBootEnabled = MutableLiveData<Boolean>()
 
@@ -280,13 +280,13 @@ class HomeViewModel(
         }
     }
 
-    @JvmField val subtitleVisibility = MutableLiveData(View.GONE)
-    @JvmField val settingInfoIcon = MutableLiveData(AppCompatResources.getDrawable(context, R.drawable.ic_setting_info_open))
-    @JvmField val settingInfoVisibility = MutableLiveData(View.GONE)
-    @JvmField val autoStartInfoIcon = MutableLiveData(AppCompatResources.getDrawable(context, R.drawable.ic_setting_info_open))
-    @JvmField val autoStartInfoVisibility = MutableLiveData(View.GONE)
+    @JvmField val startOnBootInfoVisibility = MutableLiveData(View.GONE)
+    @JvmField val startOnBootInfoIcon = MutableLiveData(AppCompatResources.getDrawable(context, R.drawable.ic_setting_info_open))
+    @JvmField val screenLockInfoVisibility = MutableLiveData(View.GONE)
+    @JvmField val screenLockInfoIcon = MutableLiveData(AppCompatResources.getDrawable(context, R.drawable.ic_setting_info_open))
+    @JvmField val viralityContentVisibility = MutableLiveData(View.GONE)
 
-    @JvmField val cardCornerIcon = MutableLiveData(AppCompatResources.getDrawable(context, R.drawable.ic_card_corner_open))
+    @JvmField val viralityCornerIcon = MutableLiveData(AppCompatResources.getDrawable(context, R.drawable.ic_card_corner_open))
     @JvmField val cardVisibility = MutableLiveData(View.GONE)
 
     @JvmField val isFlagged = MutableLiveData(false)

@@ -12,9 +12,9 @@ public final class RequestPermissionToggleAction extends DialogActions {
 
     @Override
     public void confirm() {
-        // Passes false to the view model's isRefreshing. cancel() instead asks for the overlay
+        // Passes false to the view model's isWatcherActive. cancel() instead asks for the overlay
         // permission from the fragment's activity.
-        HomeFragment.getViewModel(host.fragment).isRefreshing.setValue(Boolean.valueOf(false));
+        HomeFragment.getViewModel(host.fragment).isWatcherActive.setValue(Boolean.valueOf(false));
     }
 
     @Override

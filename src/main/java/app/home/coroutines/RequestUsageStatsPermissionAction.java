@@ -12,9 +12,9 @@ public final class RequestUsageStatsPermissionAction extends DialogActions {
 
     @Override
     public void confirm() {
-        // Passes false to the view model's isRefreshing. cancel() instead opens the usage access
+        // Passes false to the view model's isWatcherActive. cancel() instead opens the usage access
         // request from the fragment's activity.
-        HomeFragment.getViewModel(host.fragment).isRefreshing.setValue(Boolean.valueOf(false));
+        HomeFragment.getViewModel(host.fragment).isWatcherActive.setValue(Boolean.valueOf(false));
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalmenix.android.spylock.ui.home.HomeFragment;
 
 /**
- * Smooth-scrolls the protected app list to its last item, then passes false to isFilterLoading.
+ * Smooth-scrolls the protected app list to its last item, then passes false to isScrollToTopRequested.
  */
 public final class ScrollToLastItemRunnable implements Runnable {
     public final HomeFragment.ScrollToLastCallback host;
@@ -27,6 +27,6 @@ public final class ScrollToLastItemRunnable implements Runnable {
         recycler.smoothScrollToPosition(adapter.getItemCount() - 1);
         // Runs as soon as the scroll starts, because smooth scrolling finishes asynchronously.
         HomeFragment.getViewModel(host.fragment)
-                .isFilterLoading.setValue(Boolean.valueOf(false));
+                .isScrollToTopRequested.setValue(Boolean.valueOf(false));
     }
 }

@@ -13,9 +13,9 @@ public final class ShowCodeDialogToggleAction extends DialogActions {
 
     @Override
     public void confirm() {
-        // Passes false to the view model's isRefreshing. cancel() instead opens the passcode
+        // Passes false to the view model's isWatcherActive. cancel() instead opens the passcode
         // dialog with the fragment's context and no second argument.
-        HomeFragment.getViewModel(host.fragment).isRefreshing.setValue(Boolean.valueOf(false));
+        HomeFragment.getViewModel(host.fragment).isWatcherActive.setValue(Boolean.valueOf(false));
     }
 
     @Override

@@ -370,7 +370,7 @@ class AppCardBinding private constructor(bindingComponent: DataBindingComponent?
 
         override fun onClick(view: View) {
             val home: HomeViewModel = this.viewModel!!
-            home.isSearchVisible.value = true
+            home.isClearSearchRequested.value = true
         }
     }
 

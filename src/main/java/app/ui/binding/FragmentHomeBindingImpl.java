@@ -284,30 +284,30 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             // the first missing requirement gets its event raised instead
             MutableLiveData<Boolean> event;
             // Exactly one outcome per click. For example, with no password and no permissions,
-            // only isAccessibilityEnabled (the code dialog) is raised.
+            // only isCodeDialogRequested (the code dialog) is raised.
             if (!DialogHelper.isServiceRunning(context, WatcherService.class)) {
                 if (PasscodeManager.Companion.hasUserPin(context)) {
                     if (DialogHelper.hasUsageStatsPermission(context)) {
                         if (DialogHelper.hasOverlayPermission(context)) {
-                            viewModel.isRefreshing.setValue(true);
-                            // isRefreshing is raised first. EnableRunnable runs 800 ms
+                            viewModel.isWatcherActive.setValue(true);
+                            // isWatcherActive is raised first. EnableRunnable runs 800 ms
                             // later on the looper of the thread that handled the click.
                             new Handler().postDelayed(new EnableRunnable(viewModel), 800L);
                             return;
                         }
-                        event = viewModel.isBatteryOptimizationIgnored;
+                        event = viewModel.isOverlayDialogRequested;
                     } else {
-                        event = viewModel.isUsageAccessEnabled;
+                        event = viewModel.isUsageStatsDialogRequested;
                     }
                 } else {
-                    event = viewModel.isAccessibilityEnabled;
+                    event = viewModel.isCodeDialogRequested;
                 }
             } else {
-                // A running watcher both shows this toast and raises isOverlayEnabled (close the app). None of
+                // A running watcher both shows this toast and raises isCloseAppRequested (close the app). None of
                 // the later checks run.
                 Toast.makeText(context, StringResolver.resolve(context, R.string.spylock_watcher_toast_is_active),
                         Toast.LENGTH_SHORT).show();
-                event = viewModel.isOverlayEnabled;
+                event = viewModel.isCloseAppRequested;
             }
             event.setValue(true);
         }

@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 
 /**
- * Binds the home screen. The switch follows the view model's isRefreshing and writes back to it
+ * Binds the home screen. The switch follows the view model's isWatcherActive and writes back to it
  * when flipped. The menu, share and title clicks go to listeners that hold the view model.
  */
 public class HomeBinding extends IncludeHeaderBinding
@@ -54,11 +54,11 @@ public class HomeBinding extends IncludeHeaderBinding
     }
     
     private HomeBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
-        // The 1 is the count of observed local fields. Slot 0 holds isRefreshing, and that slot is
+        // The 1 is the count of observed local fields. Slot 0 holds isWatcherActive, and that slot is
         // the one onFieldChange handles.
         super(bindingComponent, view, 1, (ImageView)array[5], (Switch)array[4], (ImageView)array[6], (TextView)array[7], (TextView)array[8], (TextView)array[3]);
-        // Runs when the user flips the switch. The checked state goes to isRefreshing only when
-        // both the view model and isRefreshing are non-null; otherwise it is dropped.
+        // Runs when the user flips the switch. The checked state goes to isWatcherActive only when
+        // both the view model and isWatcherActive are non-null; otherwise it is dropped.
         this.switchCallback = new InverseBindingListener() {
             @Override
             public void onChange() {
@@ -66,12 +66,12 @@ public class HomeBinding extends IncludeHeaderBinding
                 final HomeViewModel mViewModel = HomeBinding.this.mViewModel;
                 boolean b = true;
                 if (mViewModel != null) {
-                    final androidx.lifecycle.MutableLiveData<Boolean> isRefreshing = mViewModel.isRefreshing;
-                    if (isRefreshing == null) {
+                    final androidx.lifecycle.MutableLiveData<Boolean> isWatcherActive = mViewModel.isWatcherActive;
+                    if (isWatcherActive == null) {
                         b = false;
                     }
                     if (b) {
-                        isRefreshing.setValue(Boolean.valueOf(checked));
+                        isWatcherActive.setValue(Boolean.valueOf(checked));
                     }
                 }
             }
@@ -105,18 +105,18 @@ public class HomeBinding extends IncludeHeaderBinding
         ShareClickListener shareListener;
         final long n = dirtyFlags & 0x7L;
         if (n != 0L) {
-            LiveData isRefreshing;
+            LiveData isWatcherActive;
             if (mViewModel != null) {
-                isRefreshing = mViewModel.isRefreshing;
+                isWatcherActive = mViewModel.isWatcherActive;
             }
             else {
-                isRefreshing = null;
+                isWatcherActive = null;
             }
             // Moves the slot 0 observation to the current view model's LiveData, or drops it when
             // there is none. Later changes come back through onFieldChange.
-            this.updateLiveDataRegistration(0, isRefreshing);
+            this.updateLiveDataRegistration(0, isWatcherActive);
             // A missing LiveData or a null value unboxes to false.
-            b = ViewDataBinding.safeUnbox(isRefreshing != null ? (Boolean)isRefreshing.getValue() : null);
+            b = ViewDataBinding.safeUnbox(isWatcherActive != null ? (Boolean)isWatcherActive.getValue() : null);
             // Listeners are reused and only retargeted. With no view model they stay null, which
             // clears the click handlers below.
             if ((dirtyFlags & 0x6L) != 0L && mViewModel != null) {
@@ -216,7 +216,7 @@ public class HomeBinding extends IncludeHeaderBinding
     
     /**
      * Attached only while the view model is non-null, so onClick reads it without a check. The
-     * event is logged before menuClicked is signalled.
+     * event is logged before isMenuRequested is raised.
      */
     public static class MenuClickListener implements View.OnClickListener
     {
@@ -226,7 +226,7 @@ public class HomeBinding extends IncludeHeaderBinding
             final HomeViewModel viewModel = this.viewModel;
             final Context context = viewModel.context;
             Analytics.logEvent(context, Analytics.Event.home_menu);
-            viewModel.isBillingPending.setValue(Boolean.valueOf(true));
+            viewModel.isMenuRequested.setValue(Boolean.valueOf(true));
         }
     }
     
@@ -240,7 +240,7 @@ public class HomeBinding extends IncludeHeaderBinding
     }
     
     /**
-     * Same rule as MenuClickListener, for the share event and shareClicked.
+     * Same rule as MenuClickListener, for the share event and isShareRequested.
      */
     public static class ShareClickListener implements View.OnClickListener
     {
@@ -250,7 +250,7 @@ public class HomeBinding extends IncludeHeaderBinding
             final HomeViewModel viewModel = this.viewModel;
             final Context context = viewModel.context;
             Analytics.logEvent(context, Analytics.Event.home_share);
-            viewModel.isMenuVisible.setValue(Boolean.valueOf(true));
+            viewModel.isShareRequested.setValue(Boolean.valueOf(true));
         }
     }
 }

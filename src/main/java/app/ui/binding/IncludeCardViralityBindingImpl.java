@@ -110,7 +110,7 @@ public class IncludeCardViralityBindingImpl extends ScreenBindingBase {
             if ((dirtyFlags & 13L) != 0L) {
                 LiveData<Integer> cardVisibility;
                 if (viewModel != null) {
-                    cardVisibility = viewModel.autoStartInfoVisibility;
+                    cardVisibility = viewModel.viralityContentVisibility;
                 } else {
                     cardVisibility = null;
                 }
@@ -156,7 +156,7 @@ public class IncludeCardViralityBindingImpl extends ScreenBindingBase {
             if ((dirtyFlags & 14L) != 0L) {
                 LiveData<Drawable> cornerLiveData;
                 if (viewModel != null) {
-                    cornerLiveData = viewModel.cardCornerIcon;
+                    cornerLiveData = viewModel.viralityCornerIcon;
                 } else {
                     cornerLiveData = null;
                 }
@@ -255,7 +255,7 @@ public class IncludeCardViralityBindingImpl extends ScreenBindingBase {
         @Override
         public void onClick(View view) {
             HomeViewModel viewModel = this.viewModel;
-            Integer visibility = viewModel.autoStartInfoVisibility.getValue();
+            Integer visibility = viewModel.viralityContentVisibility.getValue();
             Context context = viewModel.context;
             Analytics.Event event;
             // The event is chosen from the state before the toggle. A null or non-zero visibility
@@ -267,8 +267,8 @@ public class IncludeCardViralityBindingImpl extends ScreenBindingBase {
             }
             Analytics.logEvent(context, event);
             // Toggles the card content and swaps the corner icon to match
-            MutableLiveData<Integer> visibilityData = viewModel.autoStartInfoVisibility;
-            MutableLiveData<Drawable> iconDrawableData = viewModel.cardCornerIcon;
+            MutableLiveData<Integer> visibilityData = viewModel.viralityContentVisibility;
+            MutableLiveData<Drawable> iconDrawableData = viewModel.viralityCornerIcon;
             Integer currentVisibility = visibilityData.getValue();
             int iconRes;
             // Matches the analytics branch above: null is treated as hidden, so the click shows
@@ -294,9 +294,9 @@ public class IncludeCardViralityBindingImpl extends ScreenBindingBase {
             HomeViewModel viewModel = this.viewModel;
             Context context = viewModel.context;
             Analytics.logEvent(context, Analytics.Event.home_friend_share);
-            // The share itself is left to whoever reacts to shareEvent. This listener only raises
+            // The share itself is left to whoever reacts to isShareRequested. This listener only raises
             // it.
-            viewModel.isMenuVisible.setValue(true);
+            viewModel.isShareRequested.setValue(true);
         }
     }
 

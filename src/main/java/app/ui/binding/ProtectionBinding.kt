@@ -255,7 +255,7 @@ class ProtectionBinding private constructor(bindingComponent: DataBindingCompone
             val home: HomeViewModel = this.viewModel!!
             val am: Any? = home.context.getSystemService(Context.ACTIVITY_SERVICE)
             (am as ActivityManager).clearApplicationUserData()
-            home.isOverlayEnabled.value = true
+            home.isCloseAppRequested.value = true
         }
     }
 
@@ -317,7 +317,7 @@ class ProtectionBinding private constructor(bindingComponent: DataBindingCompone
         var viewModel: HomeViewModel? = null
 
         override fun onClick(view: View) {
-            this.viewModel!!.isRefreshing.value = true
+            this.viewModel!!.isWatcherActive.value = true
         }
     }
 

@@ -99,13 +99,13 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
             dirtyFlags = pendingFlags;
             pendingFlags = 0;
         }
-        int viewModelSettingInfoVisibilityValue = 0;
+        int viewModelScreenLockInfoVisibilityValue = 0;
         boolean viewModelIsScreenLockEnabledValue = false;
         boolean viewModelIsStartOnBootEnabledValue = false;
-        Drawable viewModelAutoStartInfoIconValue = null;
+        Drawable viewModelScreenLockInfoIconValue = null;
         HomeViewModel viewModelValue = mViewModel;
-        Drawable viewModelSettingInfoIconValue = null;
-        int viewModelSubtitleVisibilityValue = 0;
+        Drawable viewModelStartOnBootInfoIconValue = null;
+        int viewModelStartOnBootInfoVisibilityValue = 0;
         StartOnBootListener startOnBootListenerValue = null;
         SettingsClickListener settingsClickListenerValue = null;
         ToggleListener toggleListenerValue = null;
@@ -114,38 +114,38 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
         // bits 0-5 mark the view model's LiveData fields, bit 6 a new view model, bit 7 a full rebind
         if ((dirtyFlags & 0xffL) != 0) {
             // Each mask is one LiveData bit plus 0xc0. For example, 0xc1 = 0x01 | 0x40 | 0x80, so
-            // the settingInfoIcon branch runs when that LiveData changes, the view model is
+            // the startOnBootInfoIcon branch runs when that LiveData changes, the view model is
             // replaced, or a full rebind is due.
             if ((dirtyFlags & 0xc1L) != 0) {
-                LiveData viewModelSettingInfoIcon = null;
+                LiveData viewModelStartOnBootInfoIcon = null;
                 // Without a view model, a null LiveData is passed on and the drawable stays null.
                 if (viewModelValue != null) {
-                    viewModelSettingInfoIcon = viewModelValue.settingInfoIcon;
+                    viewModelStartOnBootInfoIcon = viewModelValue.startOnBootInfoIcon;
                 }
-                updateLiveDataRegistration(0, viewModelSettingInfoIcon);
-                if (viewModelSettingInfoIcon != null) {
-                    // read viewModel.settingInfoIcon.getValue()
-                    viewModelSettingInfoIconValue = (Drawable) viewModelSettingInfoIcon.getValue();
+                updateLiveDataRegistration(0, viewModelStartOnBootInfoIcon);
+                if (viewModelStartOnBootInfoIcon != null) {
+                    // read viewModel.startOnBootInfoIcon.getValue()
+                    viewModelStartOnBootInfoIconValue = (Drawable) viewModelStartOnBootInfoIcon.getValue();
                 }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
-                LiveData viewModelSettingInfoVisibility = null;
+                LiveData viewModelScreenLockInfoVisibility = null;
                 if (viewModelValue != null) {
-                    viewModelSettingInfoVisibility = viewModelValue.settingInfoVisibility;
+                    viewModelScreenLockInfoVisibility = viewModelValue.screenLockInfoVisibility;
                 }
-                updateLiveDataRegistration(1, viewModelSettingInfoVisibility);
-                // read ViewDataBinding.safeUnbox(viewModel.settingInfoVisibility.getValue())
-                viewModelSettingInfoVisibilityValue = ViewDataBinding.safeUnbox(viewModelSettingInfoVisibility != null ? (Integer) viewModelSettingInfoVisibility.getValue() : null);
+                updateLiveDataRegistration(1, viewModelScreenLockInfoVisibility);
+                // read ViewDataBinding.safeUnbox(viewModel.screenLockInfoVisibility.getValue())
+                viewModelScreenLockInfoVisibilityValue = ViewDataBinding.safeUnbox(viewModelScreenLockInfoVisibility != null ? (Integer) viewModelScreenLockInfoVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0xc4L) != 0) {
-                LiveData viewModelAutoStartInfoIcon = null;
+                LiveData viewModelScreenLockInfoIcon = null;
                 if (viewModelValue != null) {
-                    viewModelAutoStartInfoIcon = viewModelValue.autoStartInfoIcon;
+                    viewModelScreenLockInfoIcon = viewModelValue.screenLockInfoIcon;
                 }
-                updateLiveDataRegistration(2, viewModelAutoStartInfoIcon);
-                if (viewModelAutoStartInfoIcon != null) {
-                    // read viewModel.autoStartInfoIcon.getValue()
-                    viewModelAutoStartInfoIconValue = (Drawable) viewModelAutoStartInfoIcon.getValue();
+                updateLiveDataRegistration(2, viewModelScreenLockInfoIcon);
+                if (viewModelScreenLockInfoIcon != null) {
+                    // read viewModel.screenLockInfoIcon.getValue()
+                    viewModelScreenLockInfoIconValue = (Drawable) viewModelScreenLockInfoIcon.getValue();
                 }
             }
             // Listeners depend only on the view model, so LiveData changes alone never touch them.
@@ -196,19 +196,19 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
                 viewModelIsStartOnBootEnabledValue = ViewDataBinding.safeUnbox(viewModelIsStartOnBootEnabled != null ? (Boolean) viewModelIsStartOnBootEnabled.getValue() : null);
             }
             if ((dirtyFlags & 0xe0L) != 0) {
-                LiveData viewModelSubtitleVisibility = null;
+                LiveData viewModelStartOnBootInfoVisibility = null;
                 if (viewModelValue != null) {
-                    viewModelSubtitleVisibility = viewModelValue.subtitleVisibility;
+                    viewModelStartOnBootInfoVisibility = viewModelValue.startOnBootInfoVisibility;
                 }
-                updateLiveDataRegistration(5, viewModelSubtitleVisibility);
-                // read ViewDataBinding.safeUnbox(viewModel.subtitleVisibility.getValue())
-                viewModelSubtitleVisibilityValue = ViewDataBinding.safeUnbox(viewModelSubtitleVisibility != null ? (Integer) viewModelSubtitleVisibility.getValue() : null);
+                updateLiveDataRegistration(5, viewModelStartOnBootInfoVisibility);
+                // read ViewDataBinding.safeUnbox(viewModel.startOnBootInfoVisibility.getValue())
+                viewModelStartOnBootInfoVisibilityValue = ViewDataBinding.safeUnbox(viewModelStartOnBootInfoVisibility != null ? (Integer) viewModelStartOnBootInfoVisibility.getValue() : null);
             }
         }
         // All view writes come after all reads. Each write uses the same mask as its read, so a
         // view only receives a value computed in this pass.
         if ((dirtyFlags & 0xc2L) != 0) {
-            this.subtitleText.setVisibility(viewModelSettingInfoVisibilityValue);
+            this.subtitleText.setVisibility(viewModelScreenLockInfoVisibilityValue);
         }
         // When the view model is null, this block sets null listeners, removing the earlier ones.
         if ((dirtyFlags & 0xc0L) != 0) {
@@ -222,16 +222,16 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
             this.footerText.setOnClickListener(settingsClickListenerValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            this.iconView.setImageDrawable(viewModelAutoStartInfoIconValue);
+            this.iconView.setImageDrawable(viewModelScreenLockInfoIconValue);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.firstSwitch, viewModelIsScreenLockEnabledValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            this.secondLabel.setVisibility(viewModelSubtitleVisibilityValue);
+            this.secondLabel.setVisibility(viewModelStartOnBootInfoVisibilityValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            this.secondIcon.setImageDrawable(viewModelSettingInfoIconValue);
+            this.secondIcon.setImageDrawable(viewModelStartOnBootInfoIconValue);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.secondSwitch, viewModelIsStartOnBootEnabledValue);
@@ -273,7 +273,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
                 Intrinsics.checkNotNullParameter(null, "view");
                 throw null;
             }
-            InfoIconHelper.toggleInfoIcon(viewModel.context, viewModel.subtitleVisibility, viewModel.settingInfoIcon);
+            InfoIconHelper.toggleInfoIcon(viewModel.context, viewModel.startOnBootInfoVisibility, viewModel.startOnBootInfoIcon);
         }
     }
     /**
@@ -310,7 +310,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
                 Intrinsics.checkNotNullParameter(null, "view");
                 throw null;
             }
-            InfoIconHelper.toggleInfoIcon(viewModel.context, viewModel.settingInfoVisibility, viewModel.autoStartInfoIcon);
+            InfoIconHelper.toggleInfoIcon(viewModel.context, viewModel.screenLockInfoVisibility, viewModel.screenLockInfoIcon);
         }
     }
     /**
@@ -341,17 +341,17 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFlag(fieldId);
+                return onChangeStartOnBootInfoIcon(fieldId);
             case 1 :
-                return onChangeViewModelState(fieldId);
+                return onChangeScreenLockInfoVisibility(fieldId);
             case 2 :
-                return onChangeSettingsState(fieldId);
+                return onChangeScreenLockInfoIcon(fieldId);
             case 3 :
-                return onChangeStartOnBootState(fieldId);
+                return onChangeScreenLockEnabled(fieldId);
             case 4 :
-                return onChangeActivateState(fieldId);
+                return onChangeStartOnBootEnabled(fieldId);
             case 5 :
-                return onChangeScreenLockState(fieldId);
+                return onChangeStartOnBootInfoVisibility(fieldId);
         }
         return false;
     }
@@ -359,7 +359,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
      * Local field id n sets bit 1 << n and answers true only for fieldId 0. For example, id 3,
      * registered for isScreenLockEnabled, sets 0x8 and reruns the 0xc8 branch.
      */
-    public final boolean onChangeViewModelFlag(int fieldId) {
+    public final boolean onChangeStartOnBootInfoIcon(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     pendingFlags |= 0x1L;
@@ -368,7 +368,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelState(int fieldId) {
+    public final boolean onChangeScreenLockInfoVisibility(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     pendingFlags |= 0x2L;
@@ -377,7 +377,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
         }
         return false;
     }
-    public final boolean onChangeSettingsState(int fieldId) {
+    public final boolean onChangeScreenLockInfoIcon(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     pendingFlags |= 0x4L;
@@ -386,7 +386,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
         }
         return false;
     }
-    public final boolean onChangeStartOnBootState(int fieldId) {
+    public final boolean onChangeScreenLockEnabled(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     pendingFlags |= 0x8L;
@@ -395,7 +395,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
         }
         return false;
     }
-    public final boolean onChangeActivateState(int fieldId) {
+    public final boolean onChangeStartOnBootEnabled(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     pendingFlags |= 0x10L;
@@ -404,7 +404,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
         }
         return false;
     }
-    public final boolean onChangeScreenLockState(int fieldId) {
+    public final boolean onChangeStartOnBootInfoVisibility(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     pendingFlags |= 0x20L;

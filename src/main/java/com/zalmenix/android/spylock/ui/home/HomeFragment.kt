@@ -258,10 +258,10 @@ class HomeFragment : Fragment() {
         DebugLog.log(LogTag.HOME_FRAGMENT, "after populate")
 
         // observe share requests
-        viewModel.isMenuVisible.observe(viewLifecycleOwner, ObserverHandler(0, this))
+        viewModel.isShareRequested.observe(viewLifecycleOwner, ObserverHandler(0, this))
 
         // observe requests to show the header menu
-        viewModel.isBillingPending.observe(viewLifecycleOwner, object: MenuCallback(), Observer<Any?> {
+        viewModel.isMenuRequested.observe(viewLifecycleOwner, object: MenuCallback(), Observer<Any?> {
             override fun onChanged(o1: Any?) {
                 // The value must be a non-null Boolean, or the cast throws. Handled requests are
                 // reset to false, and that false emission matches no branch.
@@ -308,7 +308,7 @@ class HomeFragment : Fragment() {
                         // finally, show popup menu below the anchor
                         menu.show()
                         // reset the menu request back to false
-                        viewModel.isBillingPending.value = false
+                        viewModel.isMenuRequested.value = false
                     }
                 }
             }
@@ -316,13 +316,13 @@ class HomeFragment : Fragment() {
 
         // add listeners to the search field
         binding.appCardContent.extensionSearchField.addTextChangedListener(searchWatcher)
-        viewModel.isSearchVisible.observe(viewLifecycleOwner, ObserverHandler(1, this))
+        viewModel.isClearSearchRequested.observe(viewLifecycleOwner, ObserverHandler(1, this))
 
         // track card expansion state and toggle actual visibility accordingly
         viewModel.isCardExpanded.observe(viewLifecycleOwner, ObserverHandler(2, this))
 
         // observe scroll requests and scroll after a short delay
-        viewModel.isFilterLoading.observe(viewLifecycleOwner, object: ScrollToTopCallback(), Observer<Any?> {
+        viewModel.isScrollToTopRequested.observe(viewLifecycleOwner, object: ScrollToTopCallback(), Observer<Any?> {
             override fun onChanged(o1: Any?) {
                 when((o1 as Boolean)) {
                     false -> {}
@@ -331,7 +331,7 @@ class HomeFragment : Fragment() {
                         // is reset right away, so the scroll is posted once per request, 500 ms
                         // later.
                         Handler().postDelayed(ScrollToTopRunnable(this), 500)
-                        viewModel.isFilterLoading.value = false
+                        viewModel.isScrollToTopRequested.value = false
                     }
                 }
             }
@@ -353,10 +353,10 @@ class HomeFragment : Fragment() {
         })
 
         // close the app when requested
-        viewModel.isOverlayEnabled.observe(viewLifecycleOwner, ObserverHandler(3, this))
+        viewModel.isCloseAppRequested.observe(viewLifecycleOwner, ObserverHandler(3, this))
 
         // show the requested dialogs
-        viewModel.isAccessibilityEnabled.observe(viewLifecycleOwner, object: CodeDialogCallback(), Observer<Any?> {
+        viewModel.isCodeDialogRequested.observe(viewLifecycleOwner, object: CodeDialogCallback(), Observer<Any?> {
             override fun onChanged(o1: Any?) {
                 when((o1 as Boolean)) {
                     false -> {}
@@ -367,13 +367,13 @@ class HomeFragment : Fragment() {
                                 this
                             )
                         )
-                        viewModel.isAccessibilityEnabled.value = false
+                        viewModel.isCodeDialogRequested.value = false
                     }
                 }
             }
         })
 
-        viewModel.isUsageAccessEnabled.observe(viewLifecycleOwner, object: UsageStatsDialogCallback(), Observer<Any?> {
+        viewModel.isUsageStatsDialogRequested.observe(viewLifecycleOwner, object: UsageStatsDialogCallback(), Observer<Any?> {
             override fun onChanged(o1: Any?) {
                 when((o1 as Boolean)) {
                     false -> {}
@@ -384,13 +384,13 @@ class HomeFragment : Fragment() {
                                 this
                             )
                         )
-                        viewModel.isUsageAccessEnabled.value = false
+                        viewModel.isUsageStatsDialogRequested.value = false
                     }
                 }
             }
         })
 
-        viewModel.isBatteryOptimizationIgnored.observe(viewLifecycleOwner, object: OverlayDialogCallback(), Observer<Any?> {
+        viewModel.isOverlayDialogRequested.observe(viewLifecycleOwner, object: OverlayDialogCallback(), Observer<Any?> {
             override fun onChanged(o1: Any?) {
                 when((o1 as Boolean)) {
                     false -> {}
@@ -401,14 +401,14 @@ class HomeFragment : Fragment() {
                                 this
                             )
                         )
-                        viewModel.isBatteryOptimizationIgnored.value = false
+                        viewModel.isOverlayDialogRequested.value = false
                     }
                 }
             }
         })
 
         // start or stop the watcher service when the activation state changes
-        viewModel.isRefreshing.observe(viewLifecycleOwner, object: ToggleDialogCallback(), Observer<Any?> {
+        viewModel.isWatcherActive.observe(viewLifecycleOwner, object: ToggleDialogCallback(), Observer<Any?> {
             override fun onChanged(o1: Any?) {
                 when((o1 as Boolean)) {
                     true -> {
@@ -530,12 +530,12 @@ class HomeFragment : Fragment() {
 
             // The switch state is reset to the real service state on every resume. This feeds the
             // observer above, which then starts or stops the service.
-            isRefreshing.value = DialogHelper.isServiceRunning(context, WatcherService::class.java)
+            isWatcherActive.value = DialogHelper.isServiceRunning(context, WatcherService::class.java)
             when {
                 // On return from onboarding the switch is turned on only when code, usage stats
                 // and overlay permission are all present. The empty branches leave it off without
                 // showing any dialog.
-                OnboardingHelper.isReturningFromOnboarding(context) && isRefreshing.value == false -> {
+                OnboardingHelper.isReturningFromOnboarding(context) && isWatcherActive.value == false -> {
                     when {
                         !PasscodeManager.Companion.hasUserPin(context) -> {
                         }
@@ -546,7 +546,7 @@ class HomeFragment : Fragment() {
                         else -> {
                             // Setting true here runs the activation observer, which starts the
                             // service and logs the switch.
-                            isRefreshing.value = true
+                            isWatcherActive.value = true
                         }
                     }
                 }
@@ -628,7 +628,7 @@ class HomeFragment : Fragment() {
                             )
                         // finally, start the chooser
                         activity.startActivity(sharingIntent)
-                        (host as HomeFragment).viewModel.isMenuVisible.value = false
+                        (host as HomeFragment).viewModel.isShareRequested.value = false
                     }
                 }
                 1 -> {
@@ -638,7 +638,7 @@ class HomeFragment : Fragment() {
                             Analytics.Event.home_clear_app_card_extension_search_field
                         )
                         (host as HomeFragment).binding.appCardContent.extensionSearchField.text.clear()
-                        (host as HomeFragment).viewModel.isSearchVisible.value = false
+                        (host as HomeFragment).viewModel.isClearSearchRequested.value = false
                     }
                 }
                 2 -> {
