@@ -14,12 +14,12 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
   }
 
   /**
-   * Cancelling runs the ref.element function, then actions.confirm, the same order as the confirm
+   * Cancelling runs the ref.element function, then actions.onDecline, the same order as the cancel
    * button.
    */
   @Override
   public final void onCancel(DialogInterface dialogInterface) {
     ((kotlin.jvm.functions.Function0) this.ref.element).invoke();
-    this.actions.confirm();
+    this.actions.onDecline();
   }
 }

@@ -14,12 +14,12 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
   }
 
   /**
-   * Runs the function held in ref.element before confirm. It must be a no-argument function, or the cast
+   * Runs the function held in ref.element before onDecline. It must be a no-argument function, or the cast
    * throws.
    */
   @Override
   public final void onClick(DialogInterface dialogInterface, int which) {
     ((kotlin.jvm.functions.Function0) this.ref.element).invoke();
-    this.actions.confirm();
+    this.actions.onDecline();
   }
 }

@@ -1,14 +1,14 @@
 package app.home.coroutines;
 
 /**
- * Callbacks the dialog listeners forward to. Confirm does nothing unless overridden.
+ * Callbacks the dialog listeners forward to. onDecline does nothing unless overridden.
  */
 public class DialogActions {
 
-  public void confirm() {
+  public void onDecline() {
   }
 
-  public void cancel() {
+  public void onProceed() {
     throw null;
   }
 

@@ -11,10 +11,10 @@ public final class DialogNegativeListener implements DialogInterface.OnClickList
   }
 
   /**
-   * Every click routed here calls actions.cancel, whatever button index arrives.
+   * Every click routed here calls actions.onProceed, whatever button index arrives.
    */
   @Override
   public final void onClick(DialogInterface dialogInterface, int which) {
-    this.actions.cancel();
+    this.actions.onProceed();
   }
 }

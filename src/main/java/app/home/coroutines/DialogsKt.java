@@ -78,7 +78,7 @@ public final class DialogsKt {
      * @param activity               the activity
      * @param alwaysVisibleTextResId the always visible text
      * @param expandedTextResId      the expanded text
-     * @param proceedWord            the positive button text
+     * @param proceedTextResId       the positive button text
      * @param showAgainKey           the {@link PrefKey} of the settings, will be used
      *                               to persist the check box user selection
      * @param listener               callback on dialog's events
@@ -86,7 +86,7 @@ public final class DialogsKt {
     public static final void showDialog(Activity activity,
                                         int alwaysVisibleTextResId,
                                         int expandedTextResId,
-                                        int proceedWord,
+                                        int proceedTextResId,
                                         PrefKey showAgainKey,
                                         DialogActions listener) {
 
@@ -99,10 +99,10 @@ public final class DialogsKt {
             displayCheckbox = true;
         }
 
-        // When the setting reads true, nothing is shown and cancel() runs at once. The actions in
-        // this package start their permission or code flow from cancel().
+        // When the setting reads true, nothing is shown and onProceed() runs at once. The actions in
+        // this package start their permission or code flow from onProceed().
         if (read.readValue()) {
-            listener.cancel();
+            listener.onProceed();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             LayoutInflater inflater = LayoutInflater.from(activity);
@@ -151,16 +151,16 @@ public final class DialogsKt {
 
             builder.setView(view);
             // setup buttons
-            builder.setPositiveButton(resolve.invoke(proceedWord),
-                    new DialogNegativeListener(resolve, proceedWord, listener, onDoNotShowAgain));
+            builder.setPositiveButton(resolve.invoke(proceedTextResId),
+                    new DialogNegativeListener(resolve, proceedTextResId, listener, onDoNotShowAgain));
             builder.setNegativeButton(resolve.invoke(R.string
                             .spylock_generic_dialog_button_cancel),
-                    new ConfirmClickListener(resolve, proceedWord, listener, onDoNotShowAgain));
+                    new ConfirmClickListener(resolve, proceedTextResId, listener, onDoNotShowAgain));
             // Back press or touching outside reaches this listener, with the same arguments as the
             // buttons.
-            builder.setOnCancelListener(new CancelListener(resolve, proceedWord, listener, onDoNotShowAgain));
+            builder.setOnCancelListener(new CancelListener(resolve, proceedTextResId, listener, onDoNotShowAgain));
 
-            // The dismiss action forwards to listener.confirm().
+            // When the dialog cannot be shown, the dismiss action forwards to listener.onDecline().
             DialogHelper.show(activity, builder.create(), new DismissDialogAction(listener));
         }
     }

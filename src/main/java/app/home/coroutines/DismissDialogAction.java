@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Callback handed to the dialog helper. Invoking it only forwards to listener.confirm().
+ * Callback handed to the dialog helper. Invoking it only forwards to listener.onDecline().
  */
 public final class DismissDialogAction extends Lambda<Unit> implements Function0<Unit> {
     public final DialogActions listener;
@@ -17,7 +17,7 @@ public final class DismissDialogAction extends Lambda<Unit> implements Function0
 
     @Override
     public Unit invoke() {
-        listener.confirm();
+        listener.onDecline();
         return Unit.INSTANCE;
     }
 }

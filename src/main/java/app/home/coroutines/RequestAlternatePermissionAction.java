@@ -4,7 +4,7 @@ import com.zalmenix.android.spylock.services.permission.PermissionService;
 import com.zalmenix.android.spylock.ui.home.HomeFragment;
 
 /**
- * Listener for the usage stats dialog. Its cancel() opens the usage access request from the
+ * Listener for the usage stats dialog. Its onProceed() opens the usage access request from the
  * fragment's activity.
  */
 public final class RequestAlternatePermissionAction extends DialogActions {
@@ -15,7 +15,7 @@ public final class RequestAlternatePermissionAction extends DialogActions {
     }
 
     @Override
-    public void cancel() {
+    public void onProceed() {
         PermissionService.requestUsageAccess(HomeFragment.getActivity(host.fragment));
     }
 }

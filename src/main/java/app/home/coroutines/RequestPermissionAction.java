@@ -4,7 +4,7 @@ import com.zalmenix.android.spylock.services.permission.PermissionService;
 import com.zalmenix.android.spylock.ui.home.HomeFragment;
 
 /**
- * Listener for the overlay dialog. Only cancel() is overridden, and it asks for the overlay
+ * Listener for the overlay dialog. Only onProceed() is overridden, and it asks for the overlay
  * permission via the fragment's activity.
  */
 public final class RequestPermissionAction extends DialogActions {
@@ -15,7 +15,7 @@ public final class RequestPermissionAction extends DialogActions {
     }
 
     @Override
-    public void cancel() {
+    public void onProceed() {
         PermissionService.requestOverlayPermission(HomeFragment.getActivity(host.fragment));
     }
 }

@@ -11,14 +11,14 @@ public final class RequestPermissionToggleAction extends DialogActions {
     }
 
     @Override
-    public void confirm() {
-        // Passes false to the view model's isWatcherActive. cancel() instead asks for the overlay
+    public void onDecline() {
+        // Passes false to the view model's isWatcherActive. onProceed() instead asks for the overlay
         // permission from the fragment's activity.
         HomeFragment.getViewModel(host.fragment).isWatcherActive.setValue(Boolean.valueOf(false));
     }
 
     @Override
-    public void cancel() {
+    public void onProceed() {
         PermissionService.requestOverlayPermission(HomeFragment.getActivity(host.fragment));
     }
 }

@@ -11,14 +11,14 @@ public final class RequestUsageStatsPermissionAction extends DialogActions {
     }
 
     @Override
-    public void confirm() {
-        // Passes false to the view model's isWatcherActive. cancel() instead opens the usage access
+    public void onDecline() {
+        // Passes false to the view model's isWatcherActive. onProceed() instead opens the usage access
         // request from the fragment's activity.
         HomeFragment.getViewModel(host.fragment).isWatcherActive.setValue(Boolean.valueOf(false));
     }
 
     @Override
-    public void cancel() {
+    public void onProceed() {
         PermissionService.requestUsageAccess(HomeFragment.getActivity(host.fragment));
     }
 }

@@ -5,7 +5,7 @@ import app.lock.password.PasscodeManager;
 import app.lock.password.PasscodeManager.PasscodeManagerHelper;
 
 /**
- * Listener whose cancel() opens the passcode setup dialog with the fragment's context.
+ * Listener whose onProceed() opens the passcode setup dialog with the fragment's context.
  */
 public final class ShowCodeDialogAction extends DialogActions {
     public final HomeFragment.CodeDialogCallback host;
@@ -15,7 +15,7 @@ public final class ShowCodeDialogAction extends DialogActions {
     }
 
     @Override
-    public void cancel() {
+    public void onProceed() {
         // mask 2: the second argument takes its default value
         PasscodeManagerHelper.launchSetNewPassword$default(PasscodeManager.Companion,
                 HomeFragment.getAppContext(host.fragment), null, 2);

@@ -12,14 +12,14 @@ public final class ShowCodeDialogToggleAction extends DialogActions {
     }
 
     @Override
-    public void confirm() {
-        // Passes false to the view model's isWatcherActive. cancel() instead opens the passcode
+    public void onDecline() {
+        // Passes false to the view model's isWatcherActive. onProceed() instead opens the passcode
         // dialog with the fragment's context and no second argument.
         HomeFragment.getViewModel(host.fragment).isWatcherActive.setValue(Boolean.valueOf(false));
     }
 
     @Override
-    public void cancel() {
+    public void onProceed() {
         // mask 2: the second argument takes its default value
         PasscodeManagerHelper.launchSetNewPassword$default(PasscodeManager.Companion,
                 HomeFragment.getAppContext(host.fragment), null, 2);
