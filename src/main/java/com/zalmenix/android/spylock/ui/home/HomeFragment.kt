@@ -70,7 +70,7 @@ import timber.log.Timber
 class HomeFragment : Fragment() {
 
     private lateinit var fragmentActivity: MainActivity
-    private lateinit var fragmentContext: Context
+    private lateinit var appContext: Context
     private lateinit var database: AppDao
     private lateinit var viewModel: HomeViewModel
     private lateinit var binding: FragmentHomeBinding
@@ -100,7 +100,7 @@ class HomeFragment : Fragment() {
 
     private fun applyProtectedLayout(protectedRecycler: RecyclerView, spanCount: Int) {
         val protectedLayoutManager = protectedRecycler.layoutManager as GridLayoutManager
-        val spanHeight = fragmentContext.resources.getDimension(R.dimen.protected_app_recycler_row_height)
+        val spanHeight = appContext.resources.getDimension(R.dimen.protected_app_recycler_row_height)
         protectedLayoutManager.spanCount = spanCount
         // The row height is rounded before multiplying. A 48.6 px row with 2 spans gives 49 * 2 =
         // 98 px.
@@ -109,7 +109,7 @@ class HomeFragment : Fragment() {
 
     private fun applySelectableLayout(selectableRecycler: RecyclerView, spanCount: Int) {
         val selectableLayoutManager = selectableRecycler.layoutManager as GridLayoutManager
-        val spanHeight = fragmentContext.resources.getDimension(R.dimen.selectable_app_recycler_row_height)
+        val spanHeight = appContext.resources.getDimension(R.dimen.selectable_app_recycler_row_height)
         selectableLayoutManager.spanCount = spanCount
         selectableRecycler.layoutParams.height = spanCount * spanHeight.roundToInt()
     }
@@ -171,7 +171,7 @@ class HomeFragment : Fragment() {
         fragmentActivity = requireActivity() as MainActivity
         // The application context is kept for resources and preferences, because it outlives the
         // activity.
-        fragmentContext = fragmentActivity.applicationContext
+        appContext = fragmentActivity.applicationContext
         Analytics.trackScreen(fragmentActivity, Analytics.Screen.HomeFragment)
 
         database = AppDatabase.getDatabase(fragmentActivity.application).appDao()
@@ -194,7 +194,7 @@ class HomeFragment : Fragment() {
         val protectedRecycler: RecyclerView = binding.appCardContent.protectedRecycler
         // In a horizontal grid the span count is the number of rows, and the list scrolls
         // sideways. That is why the height is set from rows times row height.
-        protectedRecycler.layoutManager = GridLayoutManager(fragmentContext, 2, RecyclerView.HORIZONTAL, false)
+        protectedRecycler.layoutManager = GridLayoutManager(appContext, 2, RecyclerView.HORIZONTAL, false)
         applyProtectedLayout(protectedRecycler, 2)
         val protectedAdapter = ProtectedAppAdapter()
         protectedAdapter.clickListener = viewModel.onAppItemClick
@@ -203,7 +203,7 @@ class HomeFragment : Fragment() {
         addOffsetDecoration(protectedRecycler)
 
         val selectableRecycler: RecyclerView = binding.appCardContent.extensionRecycler
-        selectableRecycler.layoutManager = GridLayoutManager(fragmentContext, 2, RecyclerView.HORIZONTAL, false)
+        selectableRecycler.layoutManager = GridLayoutManager(appContext, 2, RecyclerView.HORIZONTAL, false)
         applySelectableLayout(selectableRecycler, 2)
         val selectableAdapter = ExtensionAdapter()
         selectableAdapter.clickListener = viewModel.onAddAppClick
@@ -230,31 +230,31 @@ class HomeFragment : Fragment() {
         }
 
         // populate compound view texts
-        binding.overlayText.text = StringResolver.resolve(fragmentContext, R.string.spylock_home_overlay_text)
+        binding.overlayText.text = StringResolver.resolve(appContext, R.string.spylock_home_overlay_text)
 
-        binding.header.title.text = StringResolver.resolve(fragmentContext, R.string.spylock_home_header)
-        binding.header.switchOnText.text =  StringResolver.resolve(fragmentContext, R.string.spylock_home_switch_on_text)
-        binding.header.switchOffText.text =  StringResolver.resolve(fragmentContext, R.string.spylock_home_switch_off_text)
+        binding.header.title.text = StringResolver.resolve(appContext, R.string.spylock_home_header)
+        binding.header.switchOnText.text =  StringResolver.resolve(appContext, R.string.spylock_home_switch_on_text)
+        binding.header.switchOffText.text =  StringResolver.resolve(appContext, R.string.spylock_home_switch_off_text)
 
-        binding.appCardContent.headerText.text = StringResolver.resolve(fragmentContext, R.string.spylock_card_app_header)
-        binding.appCardContent.extensionArrowText.text = StringResolver.resolve(fragmentContext, R.string.spylock_card_app_extension_arrow_text)
-        binding.appCardContent.extensionSearchField.hint = StringResolver.resolve(fragmentContext, R.string.spylock_card_app_extension_search_hint)
+        binding.appCardContent.headerText.text = StringResolver.resolve(appContext, R.string.spylock_card_app_header)
+        binding.appCardContent.extensionArrowText.text = StringResolver.resolve(appContext, R.string.spylock_card_app_extension_arrow_text)
+        binding.appCardContent.extensionSearchField.hint = StringResolver.resolve(appContext, R.string.spylock_card_app_extension_search_hint)
 
         binding.activateAndCloseCard.apply {
-            findViewById<TextView>(R.id.activate_and_close_button)!!.text = StringResolver.resolve(fragmentContext, R.string.spylock_card_activate_and_close_button_text)
+            findViewById<TextView>(R.id.activate_and_close_button)!!.text = StringResolver.resolve(appContext, R.string.spylock_card_activate_and_close_button_text)
         }
 
-        binding.securityCardContent.header.text = StringResolver.resolve(fragmentContext, R.string.spylock_card_security_settings_header)
-        binding.securityCardContent.startonbootText.text = StringResolver.resolve(fragmentContext, R.string.spylock_card_security_settings_startonboot_text)
-        binding.securityCardContent.startonbootInfo.text = StringResolver.resolve(fragmentContext, R.string.spylock_card_security_settings_startonboot_info)
+        binding.securityCardContent.header.text = StringResolver.resolve(appContext, R.string.spylock_card_security_settings_header)
+        binding.securityCardContent.startonbootText.text = StringResolver.resolve(appContext, R.string.spylock_card_security_settings_startonboot_text)
+        binding.securityCardContent.startonbootInfo.text = StringResolver.resolve(appContext, R.string.spylock_card_security_settings_startonboot_info)
 
-        binding.securityCardContent.screenlockText.text = StringResolver.resolve(fragmentContext, R.string.spylock_card_security_settings_screenlock_text)
-        binding.securityCardContent.screenlockInfo.text = StringResolver.resolve(fragmentContext, R.string.spylock_card_security_settings_screenlock_info)
+        binding.securityCardContent.screenlockText.text = StringResolver.resolve(appContext, R.string.spylock_card_security_settings_screenlock_text)
+        binding.securityCardContent.screenlockInfo.text = StringResolver.resolve(appContext, R.string.spylock_card_security_settings_screenlock_info)
 
-        binding.viralityCardContent.headerText.text= StringResolver.resolve(fragmentContext, R.string.spylock_card_demo_settings_header)
-        binding.viralityCardContent.demoButton.text= StringResolver.resolve(fragmentContext, R.string.spylock_card_demo_demo_button)
-        binding.viralityCardContent.tutorialButton.text= StringResolver.resolve(fragmentContext, R.string.spylock_card_demo_tutorial_button)
-        binding.viralityCardContent.shareButton.text= StringResolver.resolve(fragmentContext, R.string.spylock_card_demo_share_button)
+        binding.viralityCardContent.headerText.text= StringResolver.resolve(appContext, R.string.spylock_card_demo_settings_header)
+        binding.viralityCardContent.demoButton.text= StringResolver.resolve(appContext, R.string.spylock_card_demo_demo_button)
+        binding.viralityCardContent.tutorialButton.text= StringResolver.resolve(appContext, R.string.spylock_card_demo_tutorial_button)
+        binding.viralityCardContent.shareButton.text= StringResolver.resolve(appContext, R.string.spylock_card_demo_share_button)
         DebugLog.log(LogTag.HOME_FRAGMENT, "after populate")
 
         // observe share requests
@@ -262,10 +262,10 @@ class HomeFragment : Fragment() {
 
         // observe requests to show the header menu
         viewModel.isMenuRequested.observe(viewLifecycleOwner, object: MenuCallback(), Observer<Any?> {
-            override fun onChanged(o1: Any?) {
+            override fun onChanged(value: Any?) {
                 // The value must be a non-null Boolean, or the cast throws. Handled requests are
                 // reset to false, and that false emission matches no branch.
-                when((o1 as Boolean)) {
+                when((value as Boolean)) {
                     false -> {}
                     true -> {
                         // create a popup menu anchored in the header
@@ -282,7 +282,7 @@ class HomeFragment : Fragment() {
                             }.forEach {
                                 // Only the two known items get new titles. Any other item keeps
                                 // its inflated title through the early return.
-                                it.title = StringResolver.resolve(fragmentContext, when (it.itemId) {
+                                it.title = StringResolver.resolve(appContext, when (it.itemId) {
                                     R.id.menu_unlimited -> {
                                         // The label follows the purchase state at the moment the
                                         // menu opens.
@@ -294,7 +294,7 @@ class HomeFragment : Fragment() {
                                     }
                                     R.id.menu_reset_code -> {
                                         // This offers reset when a code exists and set otherwise.
-                                        when (PasscodeManager.Companion.hasUserPin(fragmentContext)) {
+                                        when (PasscodeManager.Companion.hasUserPin(appContext)) {
                                             true -> R.string.spylock_menu_reset_code
                                             false -> R.string.spylock_menu_set_code
                                         }
@@ -323,8 +323,8 @@ class HomeFragment : Fragment() {
 
         // observe scroll requests and scroll after a short delay
         viewModel.isScrollToTopRequested.observe(viewLifecycleOwner, object: ScrollToTopCallback(), Observer<Any?> {
-            override fun onChanged(o1: Any?) {
-                when((o1 as Boolean)) {
+            override fun onChanged(value: Any?) {
+                when((value as Boolean)) {
                     false -> {}
                     true -> {
                         // Handler() binds to this thread's looper, the main thread here. The flag
@@ -339,8 +339,8 @@ class HomeFragment : Fragment() {
 
         // observe app adding state and scroll after a short delay
         viewModel.isAddingApp.observe(viewLifecycleOwner, object: ScrollToLastCallback(), Observer<Any?> {
-            override fun onChanged(o1: Any?) {
-                when((o1 as Boolean)) {
+            override fun onChanged(value: Any?) {
+                when((value as Boolean)) {
                     false -> {}
                     true -> {
                         // This works like the scroll-to-top observer, but scrolls to the last item
@@ -357,8 +357,8 @@ class HomeFragment : Fragment() {
 
         // show the requested dialogs
         viewModel.isCodeDialogRequested.observe(viewLifecycleOwner, object: CodeDialogCallback(), Observer<Any?> {
-            override fun onChanged(o1: Any?) {
-                when((o1 as Boolean)) {
+            override fun onChanged(value: Any?) {
+                when((value as Boolean)) {
                     false -> {}
                     true -> {
                         showCodeNotSetDialog(
@@ -374,8 +374,8 @@ class HomeFragment : Fragment() {
         })
 
         viewModel.isUsageStatsDialogRequested.observe(viewLifecycleOwner, object: UsageStatsDialogCallback(), Observer<Any?> {
-            override fun onChanged(o1: Any?) {
-                when((o1 as Boolean)) {
+            override fun onChanged(value: Any?) {
+                when((value as Boolean)) {
                     false -> {}
                     true -> {
                         showUsageStatsDialog(
@@ -391,8 +391,8 @@ class HomeFragment : Fragment() {
         })
 
         viewModel.isOverlayDialogRequested.observe(viewLifecycleOwner, object: OverlayDialogCallback(), Observer<Any?> {
-            override fun onChanged(o1: Any?) {
-                when((o1 as Boolean)) {
+            override fun onChanged(value: Any?) {
+                when((value as Boolean)) {
                     false -> {}
                     true -> {
                         showOverlayDialog(
@@ -409,29 +409,29 @@ class HomeFragment : Fragment() {
 
         // start or stop the watcher service when the activation state changes
         viewModel.isWatcherActive.observe(viewLifecycleOwner, object: ToggleDialogCallback(), Observer<Any?> {
-            override fun onChanged(o1: Any?) {
-                when((o1 as Boolean)) {
+            override fun onChanged(value: Any?) {
+                when((value as Boolean)) {
                     true -> {
                         // Activation needs a code, usage stats permission and overlay permission,
                         // checked in that order. The first one missing shows its dialog instead,
                         // and the service is not started.
-                        when (PasscodeManager.Companion.hasUserPin(fragmentContext)) {
+                        when (PasscodeManager.Companion.hasUserPin(appContext)) {
                             true -> {
-                                when (DialogHelper.hasUsageStatsPermission(fragmentContext)) {
+                                when (DialogHelper.hasUsageStatsPermission(appContext)) {
                                     true -> {
-                                        when (DialogHelper.hasOverlayPermission(fragmentContext)) {
+                                        when (DialogHelper.hasOverlayPermission(appContext)) {
                                             true -> {
                                                 // The switch event is logged only when the service
                                                 // is not yet running. A repeated true, such as the
                                                 // one onResume sends, restarts the service without
                                                 // logging again.
-                                                if(!DialogHelper.isServiceRunning(fragmentContext, WatcherService::class.java)) {
+                                                if(!DialogHelper.isServiceRunning(appContext, WatcherService::class.java)) {
                                                     Analytics.logEvent(
-                                                        fragmentContext,
-                                                        Analytics.Event.home_watcher_switch, o1
+                                                        appContext,
+                                                        Analytics.Event.home_watcher_switch, value
                                                     )
                                                 }
-                                                IntentStarter.startService(fragmentContext, Intent(fragmentContext, WatcherService::class.java))
+                                                IntentStarter.startService(appContext, Intent(appContext, WatcherService::class.java))
                                             }
                                             false -> showOverlayDialog(
                                                 fragmentActivity,
@@ -460,13 +460,13 @@ class HomeFragment : Fragment() {
                     else -> {
                         // The stop event is logged only if the service was running, so a false
                         // emitted while it is already stopped is not counted.
-                        if(DialogHelper.isServiceRunning(fragmentContext, WatcherService::class.java)) {
+                        if(DialogHelper.isServiceRunning(appContext, WatcherService::class.java)) {
                             Analytics.logEvent(
-                                fragmentContext,
-                                Analytics.Event.home_watcher_switch, o1
+                                appContext,
+                                Analytics.Event.home_watcher_switch, value
                             )
                         }
-                        fragmentContext.stopService(Intent(fragmentContext, WatcherService::class.java))
+                        appContext.stopService(Intent(appContext, WatcherService::class.java))
                     }
                 }
                 // This runs after both switching on and off, so the protected grid is redrawn
@@ -477,16 +477,16 @@ class HomeFragment : Fragment() {
 
         //track number and list of protected applications
         viewModel.appItemList.observe(viewLifecycleOwner, object: Observer<Any?> {
-            override fun onChanged(o1: Any?) {
+            override fun onChanged(value: Any?) {
 
                 // A null list is skipped. Otherwise the count and the package names of the
                 // protected apps are stored for analytics.
-                val appList = o1 as List<AppItem>?
+                val appList = value as List<AppItem>?
 
                 if(appList != null){
-                    PreferenceStore.getPreferences(fragmentContext).edit().putInt(PrefKey.ANALYTICS_N_APP_PROTECTED_KEY.name, appList.size).apply()
+                    PreferenceStore.getPreferences(appContext).edit().putInt(PrefKey.ANALYTICS_N_APP_PROTECTED_KEY.name, appList.size).apply()
                     PreferenceStore.putStringList(
-                        fragmentContext,
+                        appContext,
                         PrefKey.ANALYTICS_LIST_APP_PROTECTED_KEY.name,
                         appList.map { item -> item.packageName }
                     )
@@ -497,7 +497,7 @@ class HomeFragment : Fragment() {
         DebugLog.log(LogTag.HOME_FRAGMENT, "after observers")
 
         // log the first run state
-        if (OnboardingHelper.getRunState(fragmentContext).ordinal == 0) {
+        if (OnboardingHelper.getRunState(appContext) == OnboardingHelper.RunState.FIRST_RUN) {
             Timber.d("First Run")
         }
 
@@ -513,8 +513,8 @@ class HomeFragment : Fragment() {
         when {
             // This is written only when the version changed and the app is not in demo mode, so
             // demo sessions never update the stored version code.
-            OnboardingHelper.isVersionChanged(fragmentContext) && AppModeResolver.companion.getMode(fragmentContext) != AppModeResolver.AppMode.DEMO -> {
-                PreferenceStore.getPreferences(fragmentContext).edit().putInt(PrefKey.APP_VERSION_CODE_KEY.name, 27).apply()
+            OnboardingHelper.isVersionChanged(appContext) && AppModeResolver.companion.getMode(appContext) != AppModeResolver.AppMode.DEMO -> {
+                PreferenceStore.getPreferences(appContext).edit().putInt(PrefKey.APP_VERSION_CODE_KEY.name, OnboardingHelper.VERSION_CODE).apply()
             }
         }
         super.onPause()
@@ -565,10 +565,10 @@ class HomeFragment : Fragment() {
         fragmentActivity.billingManager.loadSkuInfo {}
         refreshRecycler()
 
-        if (OnboardingHelper.isReturningFromOnboarding(fragmentContext)) {
+        if (OnboardingHelper.isReturningFromOnboarding(appContext)) {
             // Demo mode never marks onboarding as finished.
-            if (AppModeResolver.companion.getMode(fragmentContext) != AppModeResolver.AppMode.DEMO) {
-                PreferenceStore.getPreferences(fragmentContext).edit().putBoolean(PrefKey.FINISHED_ONBOARDING.name, true).apply()
+            if (AppModeResolver.companion.getMode(appContext) != AppModeResolver.AppMode.DEMO) {
+                PreferenceStore.getPreferences(appContext).edit().putBoolean(PrefKey.FINISHED_ONBOARDING.name, true).apply()
             }
             // animate the overlay away
             ViewAnimator.fadeOut(
@@ -576,7 +576,7 @@ class HomeFragment : Fragment() {
                 delay = 2000
             )
             Analytics.logEvent(
-                fragmentContext,
+                appContext,
                 Analytics.Event.reached_home_fragment
             )
         }
@@ -587,19 +587,18 @@ class HomeFragment : Fragment() {
 
     /**
      * The kind picks the behaviour: 0 opens the share chooser, 1 clears the search, 2 expands or
-     * collapses the card, 3 finishes the task. Any other kind is ignored. The host must be a
-     * HomeFragment or the casts throw.
+     * collapses the card, 3 finishes the task. Any other kind is ignored.
      */
     private class ObserverHandler(
         val kind: Int,
-        val host: Any
+        val host: HomeFragment
         ): Observer<Any?> {
 
-        override fun onChanged(o1: Any?) {
+        override fun onChanged(value: Any?) {
             when(kind) {
                 0 -> {
-                    if (o1 as Boolean) {
-                        val activity: Activity = (host as HomeFragment).fragmentActivity
+                    if (value as Boolean) {
+                        val activity: Activity = host.fragmentActivity
                         val shareText = Intent(Intent.ACTION_SEND).apply {
                             type = "text/plain"
                             putExtra(Intent.EXTRA_SUBJECT, StringResolver.resolve(activity.applicationContext, R.string.spylock_share_subject))
@@ -628,41 +627,41 @@ class HomeFragment : Fragment() {
                             )
                         // finally, start the chooser
                         activity.startActivity(sharingIntent)
-                        (host as HomeFragment).viewModel.isShareRequested.value = false
+                        host.viewModel.isShareRequested.value = false
                     }
                 }
                 1 -> {
-                    if (o1 as Boolean) {
+                    if (value as Boolean) {
                         Analytics.logEvent(
-                            (host as HomeFragment).fragmentContext,
+                            host.appContext,
                             Analytics.Event.home_clear_app_card_extension_search_field
                         )
-                        (host as HomeFragment).binding.appCardContent.extensionSearchField.text.clear()
-                        (host as HomeFragment).viewModel.isClearSearchRequested.value = false
+                        host.binding.appCardContent.extensionSearchField.text.clear()
+                        host.viewModel.isClearSearchRequested.value = false
                     }
                 }
                 2 -> {
-                    when(o1 as Boolean) {
+                    when(value as Boolean) {
                         true -> {
                             // first open the card we want to expand
-                            (host as HomeFragment).binding.appCardContent.extension.visibility = View.VISIBLE
+                            host.binding.appCardContent.extension.visibility = View.VISIBLE
 
                         }
                         else -> {
                             // The keyboard is hidden before the card collapses. Clearing the text
                             // then runs the search watcher, which resets the query to "%%" and
                             // hides the clear button.
-                            DialogHelper.hideKeyboard((host as HomeFragment).fragmentContext, (host as HomeFragment).view)
-                            (host as HomeFragment).binding.appCardContent.extension.visibility = View.GONE
+                            DialogHelper.hideKeyboard(host.appContext, host.view)
+                            host.binding.appCardContent.extension.visibility = View.GONE
                             // clear the search text
-                            (host as HomeFragment).binding.appCardContent.extensionSearchField.text.clear()
+                            host.binding.appCardContent.extensionSearchField.text.clear()
                         }
                     }
                 }
 
                 3 -> {
-                    if (o1 as Boolean) {
-                        (host as HomeFragment).fragmentActivity.finishAndRemoveTask()
+                    if (value as Boolean) {
+                        host.fragmentActivity.finishAndRemoveTask()
                     }
                 }
             }
@@ -680,10 +679,10 @@ class HomeFragment : Fragment() {
      * Each call stacks another decoration, so this is called once per recycler right after it is
      * created.
      */
-    private fun addOffsetDecoration(protectedRecycler: RecyclerView) {
-        protectedRecycler.addItemDecoration(
+    private fun addOffsetDecoration(recycler: RecyclerView) {
+        recycler.addItemDecoration(
             AppOffsetDecoration(
-                fragmentContext, R.dimen.app_offset
+                appContext, R.dimen.app_offset
             )
         )
     }
@@ -706,7 +705,7 @@ class HomeFragment : Fragment() {
         @JvmStatic fun getBinding(fragment: HomeFragment) = fragment.binding
         @JvmStatic fun getViewModel(fragment: HomeFragment) = fragment.viewModel
         @JvmStatic fun getActivity(fragment: HomeFragment) = fragment.fragmentActivity
-        @JvmStatic fun getAppContext(fragment: HomeFragment) = fragment.fragmentContext
+        @JvmStatic fun getAppContext(fragment: HomeFragment) = fragment.appContext
     }
 
 }
