@@ -6,18 +6,17 @@ import android.widget.CompoundButton;
 
 import app.analytics.Analytics;
 import app.ui.diff.AppSortOption;
-import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Keeps the view model's sort flags in step with one chip's bit, then logs the chip change.
  */
 public final class ChipCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final HomeViewModel viewModel;
-    public final AppSortOption flagHolder;
+    public final AppSortOption sortOption;
 
-    public ChipCheckedListener(HomeViewModel viewModel, AppSortOption flagHolder) {
+    public ChipCheckedListener(HomeViewModel viewModel, AppSortOption sortOption) {
         this.viewModel = viewModel;
-        this.flagHolder = flagHolder;
+        this.sortOption = sortOption;
     }
 
     @Override
@@ -28,10 +27,10 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
         if (isChecked) {
             // Checking ORs the bit in. Example: flags 5 with flag 2 gives 7. A null current value
             // stays null.
-            flag = (flag != null) ? (flag | flagHolder.flag) : null;
+            flag = (flag != null) ? (flag | sortOption.flag) : null;
         } else {
             // Unchecking XORs the bit. Example: 7 ^ 2 = 5.
-            flag = (flag != null) ? (flag ^ flagHolder.flag) : null;
+            flag = (flag != null) ? (flag ^ sortOption.flag) : null;
         }
 
         viewModel.sortFlags.setValue(flag);
@@ -51,11 +50,7 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
         if (isChecked) {
             eventName = Analytics.Event.on_checked.name();
         } else {
-            if (!isChecked) {
-                eventName = Analytics.Event.on_unchecked.name();
-            } else {
-                throw new NoWhenBranchMatchedException();
-            }
+            eventName = Analytics.Event.on_unchecked.name();
         }
 
         Analytics.logEvent(context,

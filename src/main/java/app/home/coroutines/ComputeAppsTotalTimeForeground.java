@@ -54,8 +54,7 @@ public final class ComputeAppsTotalTimeForeground extends kotlin.coroutines.jvm.
     for(AppItem appItem : viewModel.database.getAllApps()) {
       UsageStats usageStats = (UsageStats) stats.get(appItem.packageName);
       if(usageStats != null) {
-        long totalTimeInForeground = usageStats.getTotalTimeInForeground();
-        timeInForeground = new Long(totalTimeInForeground);
+        timeInForeground = usageStats.getTotalTimeInForeground();
       } else {
         timeInForeground = 0L;
       }

@@ -19,13 +19,13 @@ public final class ExpandTextClickListener implements View.OnClickListener {
     Intrinsics.checkNotNullExpressionValue(dialogRoot, "dialogView");
     TextView textView = (TextView) dialogRoot.findViewById(ViewIds.dialog_default_more_info_text);
     Intrinsics.checkNotNullExpressionValue(textView, "dialogView.dialog_default_more_info_text");
-    // 8 is GONE, so the hidden text takes no layout space, and 0 is VISIBLE.
-    textView.setVisibility(8);
+    // GONE, so the hidden text takes no layout space.
+    textView.setVisibility(View.GONE);
     View dialogRoot2 = this.dialogView;
     Intrinsics.checkNotNullExpressionValue(dialogRoot2, "dialogView");
     TextView textView2 = (TextView) dialogRoot2.findViewById(ViewIds.dialog_default_expanded_text);
     Intrinsics.checkNotNullExpressionValue(textView2, "dialogView.dialog_default_expanded_text");
-    textView2.setVisibility(0);
+    textView2.setVisibility(View.VISIBLE);
   }
 
   public ExpandTextClickListener(View view) {

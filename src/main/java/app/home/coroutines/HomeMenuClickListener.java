@@ -31,11 +31,11 @@ public final class HomeMenuClickListener implements PopupMenu.OnMenuItemClickLis
     }
 
     @Override
-    public final boolean onMenuItemClick(MenuItem it) {
+    public final boolean onMenuItemClick(MenuItem item) {
         NavDirections directions;
 
         // Unknown ids return false, so the click is left for other handlers to process.
-        switch (it.getItemId()) {
+        switch (item.getItemId()) {
             case R.id.menu_recovery_key:
                 Analytics.logEvent(HomeFragment.getAppContext(host.fragment),
                         Analytics.Event.home_menu_recovery_key);

@@ -2,6 +2,7 @@ package app.home.coroutines;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.zalmenix.android.spylock.R;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -10,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class InfoIconHelper {
 
   /**
-   * A visibility of 0 (VISIBLE) turns into 8 (GONE) with the open icon. Any other value, including
-   * null, turns visible with the close icon.
+   * A VISIBLE visibility turns GONE with the open icon. Any other value, including null, turns
+   * visible with the close icon.
    */
   public static final void toggleInfoIcon(Context context, androidx.lifecycle.MutableLiveData<Integer> visibilityData,
       androidx.lifecycle.MutableLiveData<Drawable> buttonDrawableData) {
@@ -29,15 +30,15 @@ public final class InfoIconHelper {
     }
     Integer visibility = visibilityData.getValue();
     boolean visible = false;
-    if(visibility != null && visibility.intValue() == 0) {
+    if(visibility != null && visibility.intValue() == View.VISIBLE) {
       visible = true;
     }
     if(visible) {
-      visibilityData.setValue(8);
+      visibilityData.setValue(View.GONE);
       buttonDrawableData.setValue(AppCompatResources.getDrawable(context, R.drawable.ic_setting_info_open));
       return;
     }
-    visibilityData.setValue(0);
+    visibilityData.setValue(View.VISIBLE);
     buttonDrawableData.setValue(AppCompatResources.getDrawable(context, R.drawable.ic_setting_info_close));
   }
 }

@@ -7,21 +7,20 @@ import timber.log.Timber;
 
 public final class LogAfterAction extends Lambda implements Function0 {
 
-  public final LogStateAction $logLastStateAction;
+  public final LogStateAction logStateAction;
 
   /**
    * Logs the AFTER marker before the state dump, so the dump follows the marker in the log.
    */
   @Override
   public Object invoke() {
-    String customMessage = "##### AFTER #####";
-    Timber.d(customMessage);
-    this.$logLastStateAction.logState();
+    Timber.d("##### AFTER #####");
+    this.logStateAction.logState();
     return Unit.INSTANCE;
   }
 
   public LogAfterAction(LogStateAction logStateAction, HomeViewModel homeViewModel) {
     super(0);
-    this.$logLastStateAction = logStateAction;
+    this.logStateAction = logStateAction;
   }
 }

@@ -17,29 +17,21 @@ public final class LogStateAction extends Lambda implements Function0 {
   public final void logState() {
     Purchase purchase = subscription.purchaseInfo;
     // Without purchase info the text "null" is logged instead of throwing.
-    String customMessage = String.valueOf(purchase != null ? purchase.getOriginalJson() : null);
-    Timber.d(customMessage);
+    Timber.d(String.valueOf(purchase != null ? purchase.getOriginalJson() : null));
     // Logs the subscription purchase through String.valueOf, so null prints as "null".
-    String customMessage2 = String.valueOf(subscription.subscriptionPurchaseInfo);
-    Timber.d(customMessage2);
-    String customMessage3 = "Ack: " + subscription.isAcknowledged();
-    Timber.d(customMessage3);
-    String customMessage4 = "Expired: " + subscription.isExpired();
-    Timber.d(customMessage4);
+    Timber.d(String.valueOf(subscription.subscriptionPurchaseInfo));
+    Timber.d("Ack: " + subscription.isAcknowledged());
+    Timber.d("Expired: " + subscription.isExpired());
     // Remaining time is logged in seconds after dividing the millisecond value by 1000.
-    String customMessage5 = "Expired in : " + subscription.getRemainingMillis() / 1000 + "s";
-    Timber.d(customMessage5);
-    String customMessage6 = "isCancelled : " + subscription.isCanceled();
-    Timber.d(customMessage6);
-    String customMessage7 = "isActive : " + subscription.isActive();
-    Timber.d(customMessage7);
-    String customMessage8 = "isPurchased : " + subscription.hasValidPurchaseState();
-    Timber.d(customMessage8);
+    Timber.d("Expired in : " + subscription.getRemainingMillis() / 1000 + "s");
+    Timber.d("isCancelled : " + subscription.isCanceled());
+    Timber.d("isActive : " + subscription.isActive());
+    Timber.d("isPurchased : " + subscription.hasValidPurchaseState());
   }
 
-  public LogStateAction(SubsSkuInfo subscriptionInfo2) {
+  public LogStateAction(SubsSkuInfo subscription) {
     super(0);
-    this.subscription = subscriptionInfo2;
+    this.subscription = subscription;
   }
 
   @Override

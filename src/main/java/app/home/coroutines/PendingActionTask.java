@@ -5,21 +5,21 @@ import app.billing.PurchaseListener;
 import app.database.AppItem;
 
 /**
- * When the purchase completes, protects the stored app through the handler's outer view model.
+ * When the purchase completes, protects the stored app through the view model.
  */
 public final class PendingActionTask extends PurchaseListener {
 
-  public final HomeViewModel handler;
+  public final HomeViewModel viewModel;
 
   public final AppItem appItem;
 
   @Override
   public void onPurchaseComplete() {
-    handler.protectApp(appItem);
+    viewModel.protectApp(appItem);
   }
 
-  public PendingActionTask(HomeViewModel handler, AppItem appItem) {
-    this.handler = handler;
+  public PendingActionTask(HomeViewModel viewModel, AppItem appItem) {
+    this.viewModel = viewModel;
     this.appItem = appItem;
   }
 }

@@ -7,15 +7,15 @@ import app.billing.BillingManager;
  */
 public final class TriggerRefreshRunnable implements Runnable {
 
-    public final HomeViewModel host;
+    public final HomeViewModel viewModel;
 
-    public TriggerRefreshRunnable(HomeViewModel host) {
-        this.host = host;
+    public TriggerRefreshRunnable(HomeViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override
     public final void run() {
         // mask 1: the first argument takes its default value
-        BillingManager.loadSkuInfo$default(host.billingManager, null, 1);
+        BillingManager.loadSkuInfo$default(viewModel.billingManager, null, 1);
     }
 }
