@@ -10,9 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AppDiffCallback extends DiffUtil.ItemCallback<AppItem> {
 
     @Override
-    public boolean areItemsTheSame(AppItem first, AppItem second) {
-        AppItem oldItem = (AppItem) first;
-        AppItem newItem = (AppItem) second;
+    public boolean areItemsTheSame(AppItem oldItem, AppItem newItem) {
         // A null on either side never reaches the comparison; throw null ends the call with a
         // NullPointerException.
         if (oldItem != null) {
@@ -29,9 +27,7 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback<AppItem> {
     }
 
     @Override
-    public boolean areContentsTheSame(AppItem first, AppItem second) {
-        AppItem oldItem = (AppItem) first;
-        AppItem newItem = (AppItem) second;
+    public boolean areContentsTheSame(AppItem oldItem, AppItem newItem) {
         if (oldItem != null) {
             if (newItem != null) {
                 return Intrinsics.areEqual(oldItem.toString(), newItem.toString());

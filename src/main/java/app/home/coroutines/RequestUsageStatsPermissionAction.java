@@ -3,18 +3,15 @@ package app.home.coroutines;
 import com.zalmenix.android.spylock.services.permission.PermissionService;
 import com.zalmenix.android.spylock.ui.home.HomeFragment;
 
-public final class RequestUsageStatsPermissionAction extends DialogActions {
-    public final HomeFragment.ToggleDialogCallback host;
+/**
+ * Listener for the usage stats dialog. Its onProceed() opens the usage access request from the
+ * fragment's activity.
+ */
+public final class RequestAlternatePermissionAction extends DialogActions {
+    public final HomeFragment.UsageStatsDialogCallback host;
 
-    public RequestUsageStatsPermissionAction(HomeFragment.ToggleDialogCallback host) {
+    public RequestAlternatePermissionAction(HomeFragment.UsageStatsDialogCallback host) {
         this.host = host;
-    }
-
-    @Override
-    public void onDecline() {
-        // Passes false to the view model's isWatcherActive. onProceed() instead opens the usage access
-        // request from the fragment's activity.
-        HomeFragment.getViewModel(host.fragment).isWatcherActive.setValue(Boolean.valueOf(false));
     }
 
     @Override

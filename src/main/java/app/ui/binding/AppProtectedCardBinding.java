@@ -86,7 +86,7 @@ public class AppProtectedCardBinding extends AppProtectedCardBaseBinding impleme
                 // the app itself and fake entries get no action icon
                 lockIconLayout2.setVisibility(!Intrinsics.areEqual(packageName, context.getPackageName()) && !appInfo.isFake ? 0 : 4);
             }
-            app.ui.adapter.CollectionUtils.loadIcon(actionIcon, appInfo);
+            app.ui.adapter.AppIconLoader.loadIcon(actionIcon, appInfo);
             TextView appLabelText = this.appLabelText;
             if (appLabelText == null) {
                 Intrinsics.checkNotNullParameter(null, "$this$setAppLabel");

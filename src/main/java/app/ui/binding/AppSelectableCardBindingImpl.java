@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import e.a.a.a.m.click.ButtonClickListener;
 import app.database.AppClickHandler;
 import app.database.AppItem;
-import app.ui.adapter.CollectionUtils;
+import app.ui.adapter.AppIconLoader;
 
 /**
  * Card binding. Clicks on the container go through one ButtonClickListener, which calls back into
@@ -70,7 +70,7 @@ public class AppSelectableCardBindingImpl extends SelectableCardBinding implemen
         // Only item or full-rebind changes touch the views. A listener change needs no rebind
         // because the click callback reads mListener at click time.
         if ((dirtyFlags & 0x6L) != 0) {
-            CollectionUtils.loadIcon(this.icon, app);
+            AppIconLoader.loadIcon(this.icon, app);
             // With a null item the label keeps its previous text, while loadIcon still receives
             // the null item.
             if (app != null) {

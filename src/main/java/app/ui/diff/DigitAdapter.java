@@ -10,7 +10,7 @@ import app.ui.binding.DigitItemBinding;
  */
 public final class DigitAdapter extends BindingListAdapter<DigitItem, DigitItemBinding> {
     public DigitAdapter() {
-        super(new AppItemDiffCallback());
+        super(new DigitItemDiffCallback());
     }
 
     @Override

@@ -9,8 +9,8 @@ import app.database.AppItem;
 /**
  * Shows an app's icon in the app list rows.
  */
-public final class CollectionUtils {
-    private CollectionUtils() {
+public final class AppIconLoader {
+    private AppIconLoader() {
     }
 
     /** Loads the icon of the item's package (Glide's package-name loader); no item clears the view. */

@@ -4,37 +4,32 @@ import androidx.recyclerview.widget.DiffUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Both items are cast to DigitItem before the null checks, so a list holding any other type throws
- * ClassCastException here rather than reaching the comparison.
+ * Two digit items are the same, and have the same contents, when they are equal.
  */
-public final class AppItemDiffCallback extends DiffUtil.ItemCallback<DigitItem> {
+public final class DigitItemDiffCallback extends DiffUtil.ItemCallback<DigitItem> {
     @Override
     public boolean areItemsTheSame(DigitItem oldItem, DigitItem newItem) {
-        DigitItem oldDigit = (DigitItem) oldItem;
-        DigitItem newDigit = (DigitItem) newItem;
-        if (oldDigit == null) {
+        if (oldItem == null) {
             Intrinsics.checkNotNullParameter(null, "oldItem");
             throw null;
         }
-        if (newDigit == null) {
+        if (newItem == null) {
             Intrinsics.checkNotNullParameter(null, "newItem");
             throw null;
         }
-        return Intrinsics.areEqual(oldDigit, newDigit);
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
     public boolean areContentsTheSame(DigitItem oldItem, DigitItem newItem) {
-        DigitItem oldDigit = (DigitItem) oldItem;
-        DigitItem newDigit = (DigitItem) newItem;
-        if (oldDigit == null) {
+        if (oldItem == null) {
             Intrinsics.checkNotNullParameter(null, "oldItem");
             throw null;
         }
-        if (newDigit == null) {
+        if (newItem == null) {
             Intrinsics.checkNotNullParameter(null, "newItem");
             throw null;
         }
-        return Intrinsics.areEqual(oldDigit, newDigit);
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 }
