@@ -2,13 +2,13 @@ package app.home.coroutines;
 
 import android.content.DialogInterface;
 
-public final class ConfirmClickListener implements DialogInterface.OnClickListener {
+public final class CancelClickListener implements DialogInterface.OnClickListener {
 
   public final DialogActions actions;
 
   public final kotlin.jvm.internal.Ref.ObjectRef ref;
 
-  public ConfirmClickListener(kotlin.jvm.functions.Function1 callback, int index, DialogActions dialogActions, kotlin.jvm.internal.Ref.ObjectRef ref) {
+  public CancelClickListener(kotlin.jvm.functions.Function1 callback, int index, DialogActions dialogActions, kotlin.jvm.internal.Ref.ObjectRef ref) {
     this.actions = dialogActions;
     this.ref = ref;
   }

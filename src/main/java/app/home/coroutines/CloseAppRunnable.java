@@ -1,6 +1,6 @@
 package app.home.coroutines;
 
-public final class EnableRunnable implements Runnable {
+public final class CloseAppRunnable implements Runnable {
 
   public final HomeViewModel viewModel;
 
@@ -12,7 +12,7 @@ public final class EnableRunnable implements Runnable {
     viewModel.isCloseAppRequested.setValue(true);
   }
 
-  public EnableRunnable(HomeViewModel homeViewModel) {
+  public CloseAppRunnable(HomeViewModel homeViewModel) {
     this.viewModel = homeViewModel;
   }
 }

@@ -152,10 +152,10 @@ public final class DialogsKt {
             builder.setView(view);
             // setup buttons
             builder.setPositiveButton(resolve.invoke(proceedTextResId),
-                    new DialogNegativeListener(resolve, proceedTextResId, listener, onDoNotShowAgain));
+                    new ProceedClickListener(resolve, proceedTextResId, listener, onDoNotShowAgain));
             builder.setNegativeButton(resolve.invoke(R.string
                             .spylock_generic_dialog_button_cancel),
-                    new ConfirmClickListener(resolve, proceedTextResId, listener, onDoNotShowAgain));
+                    new CancelClickListener(resolve, proceedTextResId, listener, onDoNotShowAgain));
             // Back press or touching outside reaches this listener, with the same arguments as the
             // buttons.
             builder.setOnCancelListener(new CancelListener(resolve, proceedTextResId, listener, onDoNotShowAgain));

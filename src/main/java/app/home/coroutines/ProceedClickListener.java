@@ -2,11 +2,11 @@ package app.home.coroutines;
 
 import android.content.DialogInterface;
 
-public final class DialogNegativeListener implements DialogInterface.OnClickListener {
+public final class ProceedClickListener implements DialogInterface.OnClickListener {
 
   public final DialogActions actions;
 
-  public DialogNegativeListener(kotlin.jvm.functions.Function1 callback, int index, DialogActions dialogActions, kotlin.jvm.internal.Ref.ObjectRef ref) {
+  public ProceedClickListener(kotlin.jvm.functions.Function1 callback, int index, DialogActions dialogActions, kotlin.jvm.internal.Ref.ObjectRef ref) {
     this.actions = dialogActions;
   }
 

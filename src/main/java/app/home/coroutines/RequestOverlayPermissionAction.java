@@ -7,10 +7,10 @@ import com.zalmenix.android.spylock.ui.home.HomeFragment;
  * Listener for the overlay dialog. Only onProceed() is overridden, and it asks for the overlay
  * permission via the fragment's activity.
  */
-public final class RequestPermissionAction extends DialogActions {
+public final class RequestOverlayPermissionAction extends DialogActions {
     public final HomeFragment.OverlayDialogCallback host;
 
-    public RequestPermissionAction(HomeFragment.OverlayDialogCallback host) {
+    public RequestOverlayPermissionAction(HomeFragment.OverlayDialogCallback host) {
         this.host = host;
     }
 

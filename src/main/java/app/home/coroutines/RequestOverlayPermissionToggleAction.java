@@ -3,10 +3,10 @@ package app.home.coroutines;
 import com.zalmenix.android.spylock.services.permission.PermissionService;
 import com.zalmenix.android.spylock.ui.home.HomeFragment;
 
-public final class RequestPermissionToggleAction extends DialogActions {
+public final class RequestOverlayPermissionToggleAction extends DialogActions {
     public final HomeFragment.ToggleDialogCallback host;
 
-    public RequestPermissionToggleAction(HomeFragment.ToggleDialogCallback host) {
+    public RequestOverlayPermissionToggleAction(HomeFragment.ToggleDialogCallback host) {
         this.host = host;
     }
 

@@ -7,10 +7,10 @@ import com.zalmenix.android.spylock.ui.home.HomeFragment;
  * Listener for the usage stats dialog. Its onProceed() opens the usage access request from the
  * fragment's activity.
  */
-public final class RequestAlternatePermissionAction extends DialogActions {
+public final class RequestUsageStatsPermissionAction extends DialogActions {
     public final HomeFragment.UsageStatsDialogCallback host;
 
-    public RequestAlternatePermissionAction(HomeFragment.UsageStatsDialogCallback host) {
+    public RequestUsageStatsPermissionAction(HomeFragment.UsageStatsDialogCallback host) {
         this.host = host;
     }
 

@@ -3,10 +3,10 @@ package app.home.coroutines;
 import com.zalmenix.android.spylock.services.permission.PermissionService;
 import com.zalmenix.android.spylock.ui.home.HomeFragment;
 
-public final class RequestUsageStatsPermissionAction extends DialogActions {
+public final class RequestUsageStatsPermissionToggleAction extends DialogActions {
     public final HomeFragment.ToggleDialogCallback host;
 
-    public RequestUsageStatsPermissionAction(HomeFragment.ToggleDialogCallback host) {
+    public RequestUsageStatsPermissionToggleAction(HomeFragment.ToggleDialogCallback host) {
         this.host = host;
     }
 

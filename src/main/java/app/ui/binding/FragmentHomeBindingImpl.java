@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.Analytics;
 import app.analytics.StringResolver;
-import app.home.coroutines.EnableRunnable;
+import app.home.coroutines.CloseAppRunnable;
 import app.home.coroutines.HomeViewModel;
 import app.lock.password.PasscodeManager;
 import app.util.DialogHelper;
@@ -290,9 +290,9 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
                     if (DialogHelper.hasUsageStatsPermission(context)) {
                         if (DialogHelper.hasOverlayPermission(context)) {
                             viewModel.isWatcherActive.setValue(true);
-                            // isWatcherActive is raised first. EnableRunnable runs 800 ms
+                            // isWatcherActive is raised first. CloseAppRunnable runs 800 ms
                             // later on the looper of the thread that handled the click.
-                            new Handler().postDelayed(new EnableRunnable(viewModel), 800L);
+                            new Handler().postDelayed(new CloseAppRunnable(viewModel), 800L);
                             return;
                         }
                         event = viewModel.isOverlayDialogRequested;

@@ -44,10 +44,10 @@ import app.ui.diff.AppSortOption
 import core.android.applock.shared.sort.SortChip
 import app.home.coroutines.HomeMenuClickListener
 import app.home.coroutines.HomeViewModel
-import app.home.coroutines.RequestAlternatePermissionAction
-import app.home.coroutines.RequestPermissionAction
-import app.home.coroutines.RequestPermissionToggleAction
 import app.home.coroutines.RequestUsageStatsPermissionAction
+import app.home.coroutines.RequestOverlayPermissionAction
+import app.home.coroutines.RequestOverlayPermissionToggleAction
+import app.home.coroutines.RequestUsageStatsPermissionToggleAction
 import app.home.coroutines.ScrollToLastItemRunnable
 import app.home.coroutines.ScrollToTopRunnable
 import app.home.coroutines.ShowCodeDialogAction
@@ -380,7 +380,7 @@ class HomeFragment : Fragment() {
                     true -> {
                         showUsageStatsDialog(
                             fragmentActivity,
-                            RequestAlternatePermissionAction(
+                            RequestUsageStatsPermissionAction(
                                 this
                             )
                         )
@@ -397,7 +397,7 @@ class HomeFragment : Fragment() {
                     true -> {
                         showOverlayDialog(
                             fragmentActivity,
-                            RequestPermissionAction(
+                            RequestOverlayPermissionAction(
                                 this
                             )
                         )
@@ -435,7 +435,7 @@ class HomeFragment : Fragment() {
                                             }
                                             false -> showOverlayDialog(
                                                 fragmentActivity,
-                                                RequestPermissionToggleAction(
+                                                RequestOverlayPermissionToggleAction(
                                                     this
                                                 )
                                             )
@@ -443,7 +443,7 @@ class HomeFragment : Fragment() {
                                     }
                                     false -> showUsageStatsDialog(
                                         fragmentActivity,
-                                        RequestUsageStatsPermissionAction(
+                                        RequestUsageStatsPermissionToggleAction(
                                             this
                                         )
                                     )
