@@ -18,14 +18,14 @@ import com.bumptech.glide.request.RequestListener;
  * Overrides narrow the parent's results to IconRequestBuilder so chained calls keep this type; a
  * cast throws ClassCastException if the parent returns another type.
  */
-public class  IconRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+public class IconRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     public IconRequestBuilder(
-            Glide c,
+            Glide glide,
             RequestManager requestManager,
             Class<TranscodeType> transcodeClass,
             Context context) {
-        super(c, requestManager, transcodeClass, context);
+        super(glide, requestManager, transcodeClass, context);
     }
 
 

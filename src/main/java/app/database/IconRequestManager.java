@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 public class IconRequestManager extends RequestManager {
 
-    // overriden to default to IconRequestBuilder
+    // overridden to default to IconRequestBuilder
     @Override
     public <T> IconRequestBuilder<T> as(Class<T> cls) {
         return new IconRequestBuilder<>(this.glide, this, cls, this.context);

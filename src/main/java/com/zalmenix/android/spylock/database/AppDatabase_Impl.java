@@ -34,14 +34,12 @@ public final class AppDatabase_Impl extends AppDatabase {
             // Runs on a fresh database and creates the table, its index and the identity row.
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
-                db
-                        .execSQL("CREATE TABLE IF NOT EXISTS `app_table` (`packageName` TEXT NOT NULL, `label` TEXT NOT NULL, `isProtected` INTEGER NOT NULL, `timeAddedToProtected` INTEGER NOT NULL, `lastTimeLocked` INTEGER NOT NULL, `lastTimeUnlocked` INTEGER NOT NULL, `delayBeforeTriggeringPasswordScreen` INTEGER NOT NULL, `gracePeriod` INTEGER NOT NULL, `graceUntilScreenLocked` INTEGER NOT NULL, `isSystem` INTEGER NOT NULL, `usageTimeInForeground` INTEGER NOT NULL, PRIMARY KEY(`packageName`))");
-                SupportSQLiteDatabase database = db;
+                db.execSQL("CREATE TABLE IF NOT EXISTS `app_table` (`packageName` TEXT NOT NULL, `label` TEXT NOT NULL, `isProtected` INTEGER NOT NULL, `timeAddedToProtected` INTEGER NOT NULL, `lastTimeLocked` INTEGER NOT NULL, `lastTimeUnlocked` INTEGER NOT NULL, `delayBeforeTriggeringPasswordScreen` INTEGER NOT NULL, `gracePeriod` INTEGER NOT NULL, `graceUntilScreenLocked` INTEGER NOT NULL, `isSystem` INTEGER NOT NULL, `usageTimeInForeground` INTEGER NOT NULL, PRIMARY KEY(`packageName`))");
                 // Non-unique index, matching the false flag in the validation step below.
-                database.execSQL("CREATE INDEX IF NOT EXISTS `index_app_table_packageName_label` ON `app_table` (`packageName`, `label`)");
-                database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_app_table_packageName_label` ON `app_table` (`packageName`, `label`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE keeps exactly one identity row, with id 42.
-                database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2d4f88f5ca8d7bb8c16300d4eecab33b')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2d4f88f5ca8d7bb8c16300d4eecab33b')");
             }
 
             // Drops app_table, then tells the registered callbacks.

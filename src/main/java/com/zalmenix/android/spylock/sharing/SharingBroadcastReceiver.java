@@ -16,14 +16,14 @@ public final class SharingBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
         // The chosen share target is only reported from API 22 on
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
                 // Only NameNotFoundException is handled below. A broadcast without this extra
                 // fails at getPackageName.
-                final ComponentName clickedComponent = intent.getParcelableExtra("android.intent.extra.CHOSEN_COMPONENT");
+                final ComponentName clickedComponent = intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT);
                 final String packageName = clickedComponent.getPackageName();
-                final ApplicationInfo packageInfo = context.getPackageManager().getApplicationInfo(packageName, 0);
-                final String packageLabel = context.getPackageManager().getApplicationLabel(packageInfo).toString();
+                final ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(packageName, 0);
+                final String packageLabel = context.getPackageManager().getApplicationLabel(appInfo).toString();
 
                 final Bundle bundle = new Bundle();
                 // The app label is sent both as item_id and as packagelabel.
