@@ -20,7 +20,7 @@ public final class ProtectedAppAdapter extends AppListAdapter<AppProtectedCardBa
     @Override
     protected void bind(AppProtectedCardBaseBinding binding, AppItem item) {
         binding.setAppInfo(item);
-        binding.setActionState(clickListener);
-        binding.setLockClickState(longClickListener);
+        binding.setActionClickHandler(clickListener);
+        binding.setCardClickHandler(longClickListener);
     }
 }

@@ -20,11 +20,11 @@ public abstract class AppProtectedCardBaseBinding extends ViewDataBinding {
      * Both handlers are read only when a click arrives, so they may be set after the card is bound
      * without re-binding.
      */
-    public AppClickHandler mLockClickState;
+    public AppClickHandler mCardClickHandler;
     public AppItem mAppInfo;
-    public AppClickHandler mActionState;
+    public AppClickHandler mActionClickHandler;
+    public final ImageView deleteButton;
     public final ImageView appIcon;
-    public final ImageView actionIcon;
     public final TextView appLabelText;
     public final ConstraintLayout cardLayout;
     public final ImageView lockIcon;
@@ -39,10 +39,10 @@ public abstract class AppProtectedCardBaseBinding extends ViewDataBinding {
     /**
      * Arguments are positional and must match the subclass's bindings indices.
      */
-    public AppProtectedCardBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView appIcon, ImageView actionIcon, TextView appLabelText, ConstraintLayout cardLayout, ImageView lockIcon) {
+    public AppProtectedCardBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView deleteButton, ImageView appIcon, TextView appLabelText, ConstraintLayout cardLayout, ImageView lockIcon) {
         super(bindingComponent, root, localFieldCount);
+        this.deleteButton = deleteButton;
         this.appIcon = appIcon;
-        this.actionIcon = actionIcon;
         this.appLabelText = appLabelText;
         this.cardLayout = cardLayout;
         this.lockIcon = lockIcon;
@@ -50,7 +50,7 @@ public abstract class AppProtectedCardBaseBinding extends ViewDataBinding {
 
     public abstract void setAppInfo(AppItem appInfo);
 
-    public abstract void setActionState(AppClickHandler actionState);
+    public abstract void setActionClickHandler(AppClickHandler actionClickHandler);
 
-    public abstract void setLockClickState(AppClickHandler lockClickState);
+    public abstract void setCardClickHandler(AppClickHandler cardClickHandler);
 }

@@ -25,9 +25,9 @@ import androidx.databinding.DataBindingComponent;
 public class AppProtectedCardBinding extends AppProtectedCardBaseBinding implements ButtonClickListener.ClickHandler {
     // bit 0: lock click handler, bit 1: action handler, bit 2: app info, bit 3: full rebind
     public long mDirtyFlags = -1L;
-    public final ConstraintLayout lockIconLayout2;
-    public final View.OnClickListener lockIconOnClickListener;
-    public final View.OnClickListener cardLayout2OnClickListener;
+    public final ConstraintLayout actionArea;
+    public final View.OnClickListener actionAreaOnClickListener;
+    public final View.OnClickListener cardLayoutOnClickListener;
 
     public AppProtectedCardBinding(DataBindingComponent component, View root) {
         // No id map is passed. All six views come from the bindings array by position.
@@ -42,18 +42,18 @@ public class AppProtectedCardBinding extends AppProtectedCardBaseBinding impleme
                 , (ConstraintLayout) bindings[0]
                 , (ImageView) bindings[3]
         );
+        this.deleteButton.setTag(null);
         this.appIcon.setTag(null);
-        this.actionIcon.setTag(null);
         this.appLabelText.setTag(null);
         this.cardLayout.setTag(null);
         this.lockIcon.setTag(null);
-        this.lockIconLayout2 = (ConstraintLayout) bindings[4];
-        this.lockIconLayout2.setTag(null);
+        this.actionArea = (ConstraintLayout) bindings[4];
+        this.actionArea.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // The listeners are created once, each with a fixed source id: 2 for lockIconLayout2 and 1
+        // The listeners are created once, each with a fixed source id: 2 for actionArea and 1
         // for cardLayout. handle switches on these ids.
-        lockIconOnClickListener = new ButtonClickListener(this, 2);
-        cardLayout2OnClickListener = new ButtonClickListener(this, 1);
+        actionAreaOnClickListener = new ButtonClickListener(this, 2);
+        cardLayoutOnClickListener = new ButtonClickListener(this, 1);
         invalidateAll();
     }
 
@@ -70,23 +70,22 @@ public class AppProtectedCardBinding extends AppProtectedCardBaseBinding impleme
         }
         AppItem appInfo = mAppInfo;
         if ((dirtyFlags & 0xcL) != 0L) {
-            ImageView appIcon = this.appIcon;
-            if (appIcon == null) {
+            ImageView deleteButton = this.deleteButton;
+            if (deleteButton == null) {
                 Intrinsics.checkNotNullParameter(null, "$this$setActionIcon");
                 throw null;
             }
             // With null app info, the icon, label and lock keep whatever they showed before.
             if (appInfo != null) {
-                // Visibility 0 is View.VISIBLE and 4 is View.INVISIBLE, so a hidden icon still
-                // takes its layout space.
-                appIcon.setImageResource(R.drawable.ic_delete_app);
+                // INVISIBLE, so a hidden icon still takes its layout space.
+                deleteButton.setImageResource(R.drawable.ic_delete_app);
                 String packageName = appInfo.packageName;
-                Context context = appIcon.getContext();
+                Context context = deleteButton.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 // the app itself and fake entries get no action icon
-                lockIconLayout2.setVisibility(!Intrinsics.areEqual(packageName, context.getPackageName()) && !appInfo.isFake ? 0 : 4);
+                actionArea.setVisibility(!Intrinsics.areEqual(packageName, context.getPackageName()) && !appInfo.isFake ? View.VISIBLE : View.INVISIBLE);
             }
-            app.ui.adapter.AppIconLoader.loadIcon(actionIcon, appInfo);
+            app.ui.adapter.AppIconLoader.loadIcon(appIcon, appInfo);
             TextView appLabelText = this.appLabelText;
             if (appLabelText == null) {
                 Intrinsics.checkNotNullParameter(null, "$this$setAppLabel");
@@ -129,23 +128,23 @@ public class AppProtectedCardBinding extends AppProtectedCardBaseBinding impleme
                         // The service state is checked only at bind time. If the watcher starts or
                         // stops later, the lock keeps its old visibility until the next rebind.
                         if (!DialogHelper.isServiceRunning(serviceContext, WatcherService.class)) {
-                            lockIcon.setVisibility(4);
+                            lockIcon.setVisibility(View.INVISIBLE);
                         } else {
-                            lockIcon.setVisibility(0);
+                            lockIcon.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        lockIcon.setVisibility(0);
+                        lockIcon.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    lockIcon.setVisibility(4);
+                    lockIcon.setVisibility(View.INVISIBLE);
                 }
             }
         }
         // Listeners are attached only on full rebind. Changing a handler needs no re-attach
         // because the handlers are read at click time.
         if ((dirtyFlags & 0x8L) != 0L) {
-            this.cardLayout.setOnClickListener(cardLayout2OnClickListener);
-            this.lockIconLayout2.setOnClickListener(lockIconOnClickListener);
+            this.cardLayout.setOnClickListener(cardLayoutOnClickListener);
+            this.actionArea.setOnClickListener(actionAreaOnClickListener);
         }
     }
 
@@ -155,20 +154,20 @@ public class AppProtectedCardBinding extends AppProtectedCardBaseBinding impleme
      */
     @Override
     public final void handle(int sourceId, View callbackArg_0) {
-        AppClickHandler actionState = mActionState;
-        AppClickHandler lockClickState = mLockClickState;
+        AppClickHandler actionClickHandler = mActionClickHandler;
+        AppClickHandler cardClickHandler = mCardClickHandler;
         AppItem appInfo = mAppInfo;
 
         switch(sourceId) {
             case 2: {
-                if (actionState != null) {
-                    actionState.onAppClicked(appInfo);
+                if (actionClickHandler != null) {
+                    actionClickHandler.onAppClicked(appInfo);
                 }
                 break;
             }
             case 1: {
-                if (lockClickState != null) {
-                    lockClickState.onAppClicked(appInfo);
+                if (cardClickHandler != null) {
+                    cardClickHandler.onAppClicked(appInfo);
                 }
                 break;
             }
@@ -186,8 +185,8 @@ public class AppProtectedCardBinding extends AppProtectedCardBaseBinding impleme
     }
 
     @Override
-    public void setActionState(AppClickHandler actionState) {
-        this.mActionState = actionState;
+    public void setActionClickHandler(AppClickHandler actionClickHandler) {
+        this.mActionClickHandler = actionClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -201,8 +200,8 @@ public class AppProtectedCardBinding extends AppProtectedCardBaseBinding impleme
     }
 
     @Override
-    public void setLockClickState(AppClickHandler lockClickState) {
-        this.mLockClickState = lockClickState;
+    public void setCardClickHandler(AppClickHandler cardClickHandler) {
+        this.mCardClickHandler = cardClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
