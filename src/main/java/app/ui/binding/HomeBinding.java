@@ -31,9 +31,9 @@ public class HomeBinding extends IncludeHeaderBinding
     public static final SparseIntArray viewIndexMap;
     public InverseBindingListener switchCallback;
     public long dirtyFlags;
-    public final ConstraintLayout topLayout;
-    public final ConstraintLayout middleLayout;
-    public final ConstraintLayout bottomLayout;
+    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout menuArea;
+    public final ConstraintLayout shareArea;
     public PlainClickListener plainListener;
     public MenuClickListener menuListener;
     public ShareClickListener shareListener;
@@ -62,7 +62,7 @@ public class HomeBinding extends IncludeHeaderBinding
         this.switchCallback = new InverseBindingListener() {
             @Override
             public void onChange() {
-                final boolean checked = HomeBinding.this.switchView.isChecked();
+                final boolean checked = HomeBinding.this.onOffSwitch.isChecked();
                 final HomeViewModel mViewModel = HomeBinding.this.mViewModel;
                 boolean b = true;
                 if (mViewModel != null) {
@@ -78,10 +78,10 @@ public class HomeBinding extends IncludeHeaderBinding
         };
         // Overwritten with 4 by invalidateAll below, so the first pass is a full rebind.
         this.dirtyFlags = -1L;
-        (this.topLayout = (ConstraintLayout)array[0]).setTag((Object)null);
-        (this.middleLayout = (ConstraintLayout)array[1]).setTag((Object)null);
-        (this.bottomLayout = (ConstraintLayout)array[2]).setTag((Object)null);
-        this.switchView.setTag((Object)null);
+        (this.rootLayout = (ConstraintLayout)array[0]).setTag((Object)null);
+        (this.menuArea = (ConstraintLayout)array[1]).setTag((Object)null);
+        (this.shareArea = (ConstraintLayout)array[2]).setTag((Object)null);
+        this.onOffSwitch.setTag((Object)null);
         this.titleText.setTag((Object)null);
         // Lets this binding be found again from its root view.
         view.setTag(androidx.databinding.library.R.id.dataBinding, (Object)this);
@@ -153,17 +153,17 @@ public class HomeBinding extends IncludeHeaderBinding
         // When only bit 0 is set, the null listeners above are never applied, so the click
         // handlers survive a switch change.
         if ((dirtyFlags & 0x6L) != 0L) {
-            this.middleLayout.setOnClickListener((View.OnClickListener)menuListener);
-            this.bottomLayout.setOnClickListener((View.OnClickListener)shareListener);
+            this.menuArea.setOnClickListener((View.OnClickListener)menuListener);
+            this.shareArea.setOnClickListener((View.OnClickListener)shareListener);
             this.titleText.setOnClickListener((View.OnClickListener)plainListener);
         }
         if (n != 0L) {
-            CompoundButtonBindingAdapter.setChecked(this.switchView, b);
+            CompoundButtonBindingAdapter.setChecked(this.onOffSwitch, b);
         }
         // Bit 2 is set only by invalidateAll. This step therefore runs on the first pass and after
         // invalidateAll, not on every view model or switch change.
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            CompoundButtonBindingAdapter.setListeners(this.switchView, null, this.switchCallback);
+            CompoundButtonBindingAdapter.setListeners(this.onOffSwitch, null, this.switchCallback);
         }
     }
     

@@ -20,21 +20,21 @@ public abstract class IncludeHeaderBinding extends ViewDataBinding {
      */
     public HomeViewModel mViewModel;
 
-    public final ImageView headerIcon;
-    public final Switch switchView;
-    public final TextView headerTitle;
-    public final TextView headerSubtitle;
+    public final ImageView menuIcon;
+    public final Switch onOffSwitch;
+    public final TextView switchOffText;
+    public final TextView switchOnText;
     public final TextView titleText;
 
-    public IncludeHeaderBinding(Object obj, View root, int i,
-            ImageView headerIcon, Switch headerSwitch, ImageView wifiIcon,
-            TextView headerTitle, TextView headerSubtitle, TextView headerAction) {
-        super(obj, root, i);
-        this.headerIcon = headerIcon;
-        this.switchView = headerSwitch;
-        this.headerTitle = headerTitle;
-        this.headerSubtitle = headerSubtitle;
-        this.titleText = headerAction;
+    public IncludeHeaderBinding(Object bindingComponent, View root, int localFieldCount,
+            ImageView menuIcon, Switch onOffSwitch, ImageView shareIcon,
+            TextView switchOffText, TextView switchOnText, TextView title) {
+        super(bindingComponent, root, localFieldCount);
+        this.menuIcon = menuIcon;
+        this.onOffSwitch = onOffSwitch;
+        this.switchOffText = switchOffText;
+        this.switchOnText = switchOnText;
+        this.titleText = title;
     }
 
     public abstract void setViewModel(HomeViewModel homeViewModel);

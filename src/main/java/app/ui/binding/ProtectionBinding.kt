@@ -82,8 +82,7 @@ class ProtectionBinding private constructor(bindingComponent: DataBindingCompone
         this.clearCacheButton.tag = null
         this.showDialogButton.tag = null
         this.refreshButton.tag = null
-        val viewArr = bindings[0] as LinearLayout
-        this.rootView = viewArr
+        this.rootView = bindings[0] as LinearLayout
         this.rootView.tag = null
         this.scanAllButton.tag = null
         this.openPermissionsButton.tag = null
@@ -105,92 +104,92 @@ class ProtectionBinding private constructor(bindingComponent: DataBindingCompone
             current
         }
         val viewModel: HomeViewModel? = this.viewModel
-        var clearCacheListenerClass: ClearCacheClickListener? = null
-        var clearPreferencesListenerClass: ClearPreferencesClickListener? = null
-        var openPermissionsListenerClass: OpenPermissionsClickListener? = null
-        var scanAllListenerClass: ScanAllClickListener? = null
-        var openHelpListenerClass: OpenHelpClickListener? = null
-        var clearDataListenerClass: ClearDataClickListener? = null
-        var refreshListenerClass: RefreshClickListener? = null
-        var delayedRefreshListenerClass: DelayedRefreshClickListener? = null
-        var showDialogListenerClass: ShowDialogClickListener? = null
+        var clearCacheListenerValue: ClearCacheClickListener? = null
+        var clearPreferencesListenerValue: ClearPreferencesClickListener? = null
+        var openPermissionsListenerValue: OpenPermissionsClickListener? = null
+        var scanAllListenerValue: ScanAllClickListener? = null
+        var openHelpListenerValue: OpenHelpClickListener? = null
+        var clearDataListenerValue: ClearDataClickListener? = null
+        var refreshListenerValue: RefreshClickListener? = null
+        var delayedRefreshListenerValue: DelayedRefreshClickListener? = null
+        var showDialogListenerValue: ShowDialogClickListener? = null
         // 3 is the view-model bit or the full-rebind bit. The nine listeners are built once and
         // reused. A null view model leaves them null, which clears every click handler.
         if (flags and 3L != 0L && viewModel != null) {
-            var clearCacheListenerClass1: ClearCacheClickListener? = this.clearCacheListener
-            if (clearCacheListenerClass1 == null) {
-                clearCacheListenerClass1 = ClearCacheClickListener()
-                clearCacheListener = clearCacheListenerClass1
+            var clearCacheListenerInstance: ClearCacheClickListener? = this.clearCacheListener
+            if (clearCacheListenerInstance == null) {
+                clearCacheListenerInstance = ClearCacheClickListener()
+                clearCacheListener = clearCacheListenerInstance
             }
-            clearCacheListenerClass1.viewModel = viewModel
-            clearCacheListenerClass = clearCacheListenerClass1
-            var clearPreferencesListenerClass1: ClearPreferencesClickListener? = this.clearPreferencesListener
-            if (clearPreferencesListenerClass1 == null) {
-                clearPreferencesListenerClass1 = ClearPreferencesClickListener()
-                clearPreferencesListener = clearPreferencesListenerClass1
+            clearCacheListenerInstance.viewModel = viewModel
+            clearCacheListenerValue = clearCacheListenerInstance
+            var clearPreferencesListenerInstance: ClearPreferencesClickListener? = this.clearPreferencesListener
+            if (clearPreferencesListenerInstance == null) {
+                clearPreferencesListenerInstance = ClearPreferencesClickListener()
+                clearPreferencesListener = clearPreferencesListenerInstance
             }
-            clearPreferencesListenerClass1.viewModel = viewModel
-            clearPreferencesListenerClass = clearPreferencesListenerClass1
-            var openPermissionsListenerClass1: OpenPermissionsClickListener? = this.openPermissionsListener
-            if (openPermissionsListenerClass1 == null) {
-                openPermissionsListenerClass1 = OpenPermissionsClickListener()
-                openPermissionsListener = openPermissionsListenerClass1
+            clearPreferencesListenerInstance.viewModel = viewModel
+            clearPreferencesListenerValue = clearPreferencesListenerInstance
+            var openPermissionsListenerInstance: OpenPermissionsClickListener? = this.openPermissionsListener
+            if (openPermissionsListenerInstance == null) {
+                openPermissionsListenerInstance = OpenPermissionsClickListener()
+                openPermissionsListener = openPermissionsListenerInstance
             }
-            openPermissionsListenerClass1.viewModel = viewModel
-            openPermissionsListenerClass = openPermissionsListenerClass1
-            var scanAllListenerClass1: ScanAllClickListener? = this.scanAllListener
-            if (scanAllListenerClass1 == null) {
-                scanAllListenerClass1 = ScanAllClickListener()
-                scanAllListener = scanAllListenerClass1
+            openPermissionsListenerInstance.viewModel = viewModel
+            openPermissionsListenerValue = openPermissionsListenerInstance
+            var scanAllListenerInstance: ScanAllClickListener? = this.scanAllListener
+            if (scanAllListenerInstance == null) {
+                scanAllListenerInstance = ScanAllClickListener()
+                scanAllListener = scanAllListenerInstance
             }
-            scanAllListenerClass1.mViewModel = viewModel
-            scanAllListenerClass = scanAllListenerClass1
-            var openHelpListenerClass1: OpenHelpClickListener? = this.openHelpListener
-            if (openHelpListenerClass1 == null) {
-                openHelpListenerClass1 = OpenHelpClickListener()
-                openHelpListener = openHelpListenerClass1
+            scanAllListenerInstance.mViewModel = viewModel
+            scanAllListenerValue = scanAllListenerInstance
+            var openHelpListenerInstance: OpenHelpClickListener? = this.openHelpListener
+            if (openHelpListenerInstance == null) {
+                openHelpListenerInstance = OpenHelpClickListener()
+                openHelpListener = openHelpListenerInstance
             }
-            openHelpListenerClass1.viewModel = viewModel
-            openHelpListenerClass = openHelpListenerClass1
-            var clearDataListenerClass1: ClearDataClickListener? = this.clearDataListener
-            if (clearDataListenerClass1 == null) {
-                clearDataListenerClass1 = ClearDataClickListener()
-                clearDataListener = clearDataListenerClass1
+            openHelpListenerInstance.viewModel = viewModel
+            openHelpListenerValue = openHelpListenerInstance
+            var clearDataListenerInstance: ClearDataClickListener? = this.clearDataListener
+            if (clearDataListenerInstance == null) {
+                clearDataListenerInstance = ClearDataClickListener()
+                clearDataListener = clearDataListenerInstance
             }
-            clearDataListenerClass1.viewModel = viewModel
-            clearDataListenerClass = clearDataListenerClass1
-            var refreshListenerClass1: RefreshClickListener? = this.refreshListener
-            if (refreshListenerClass1 == null) {
-                refreshListenerClass1 = RefreshClickListener()
-                refreshListener = refreshListenerClass1
+            clearDataListenerInstance.viewModel = viewModel
+            clearDataListenerValue = clearDataListenerInstance
+            var refreshListenerInstance: RefreshClickListener? = this.refreshListener
+            if (refreshListenerInstance == null) {
+                refreshListenerInstance = RefreshClickListener()
+                refreshListener = refreshListenerInstance
             }
-            refreshListenerClass1.viewModel = viewModel
-            refreshListenerClass = refreshListenerClass1
-            var delayedRefreshListenerClass1: DelayedRefreshClickListener? = this.delayedRefreshListener
-            if (delayedRefreshListenerClass1 == null) {
-                delayedRefreshListenerClass1 = DelayedRefreshClickListener()
-                delayedRefreshListener = delayedRefreshListenerClass1
+            refreshListenerInstance.viewModel = viewModel
+            refreshListenerValue = refreshListenerInstance
+            var delayedRefreshListenerInstance: DelayedRefreshClickListener? = this.delayedRefreshListener
+            if (delayedRefreshListenerInstance == null) {
+                delayedRefreshListenerInstance = DelayedRefreshClickListener()
+                delayedRefreshListener = delayedRefreshListenerInstance
             }
-            delayedRefreshListenerClass1.viewModel = viewModel
-            delayedRefreshListenerClass = delayedRefreshListenerClass1
-            var showDialogListenerClass1: ShowDialogClickListener? = this.showDialogListener
-            if (showDialogListenerClass1 == null) {
-                showDialogListenerClass1 = ShowDialogClickListener()
-                showDialogListener = showDialogListenerClass1
+            delayedRefreshListenerInstance.viewModel = viewModel
+            delayedRefreshListenerValue = delayedRefreshListenerInstance
+            var showDialogListenerInstance: ShowDialogClickListener? = this.showDialogListener
+            if (showDialogListenerInstance == null) {
+                showDialogListenerInstance = ShowDialogClickListener()
+                showDialogListener = showDialogListenerInstance
             }
-            showDialogListenerClass1.viewModel = viewModel
-            showDialogListenerClass = showDialogListenerClass1
+            showDialogListenerInstance.viewModel = viewModel
+            showDialogListenerValue = showDialogListenerInstance
         }
         if (flags and 3L != 0L) {
-            this.delayedRefreshButton.setOnClickListener(delayedRefreshListenerClass)
-            this.clearPreferencesButton.setOnClickListener(clearPreferencesListenerClass)
-            this.clearCacheButton.setOnClickListener(clearCacheListenerClass)
-            this.showDialogButton.setOnClickListener(showDialogListenerClass)
-            this.refreshButton.setOnClickListener(refreshListenerClass)
-            this.scanAllButton.setOnClickListener(scanAllListenerClass)
-            this.openPermissionsButton.setOnClickListener(openPermissionsListenerClass)
-            this.clearDataButton.setOnClickListener(clearDataListenerClass)
-            this.openHelpButton.setOnClickListener(openHelpListenerClass)
+            this.delayedRefreshButton.setOnClickListener(delayedRefreshListenerValue)
+            this.clearPreferencesButton.setOnClickListener(clearPreferencesListenerValue)
+            this.clearCacheButton.setOnClickListener(clearCacheListenerValue)
+            this.showDialogButton.setOnClickListener(showDialogListenerValue)
+            this.refreshButton.setOnClickListener(refreshListenerValue)
+            this.scanAllButton.setOnClickListener(scanAllListenerValue)
+            this.openPermissionsButton.setOnClickListener(openPermissionsListenerValue)
+            this.clearDataButton.setOnClickListener(clearDataListenerValue)
+            this.openHelpButton.setOnClickListener(openHelpListenerValue)
         }
     }
 
