@@ -17,7 +17,7 @@ public final class ScrollToLastItemRunnable implements Runnable {
     @Override
     public final void run() {
         RecyclerView recycler =
-                HomeFragment.getBinding(host.fragment).includeCardAppManagement.detailRecycler;
+                HomeFragment.getBinding(host.fragment).includeCardAppManagement.protectedRecycler;
         RecyclerView.Adapter adapter = recycler.getAdapter();
         // Throws if no adapter is attached to the recycler yet.
         if (adapter == null) {

@@ -12,6 +12,6 @@ public final class ScrollToTopRunnable implements Runnable {
     @Override
     public final void run() {
         // scrollToPosition jumps without animation.
-        HomeFragment.getBinding(host.fragment).includeCardAppManagement.listRecycler.scrollToPosition(0);
+        HomeFragment.getBinding(host.fragment).includeCardAppManagement.extensionRecycler.scrollToPosition(0);
     }
 }

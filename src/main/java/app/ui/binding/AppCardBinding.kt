@@ -70,7 +70,7 @@ class AppCardBinding private constructor(bindingComponent: DataBindingComponent?
     // Bits 0x01..0x20 mark the observed LiveData fields 0..5, 0x40 the view model, 0x80 a full rebind.
     var pendingFlags: Long = -1L
 
-    var searchListener: SearchClickListener? = null
+    var clearSearchListener: ClearSearchClickListener? = null
 
     var toggleListener: ToggleClickListener? = null
 
@@ -79,18 +79,17 @@ class AppCardBinding private constructor(bindingComponent: DataBindingComponent?
      * re-tagged with this binding.
      */
     init {
-        this.titleText.tag = null
-        this.searchIcon.tag = null
-        this.resultsPanel.tag = null
-        this.chipPanel.tag = null
-        this.emptyText.tag = null
-        this.listRecycler.tag = null
-        this.searchPanel.tag = null
-        val viewArr = bindings[0] as ConstraintLayout
-        this.rootView = viewArr
+        this.appCount.tag = null
+        this.cornerActionIcon.tag = null
+        this.protectedOnboardingContainer.tag = null
+        this.extensionClearSearchField.tag = null
+        this.extensionEmptyText.tag = null
+        this.extensionRecycler.tag = null
+        this.headerArea.tag = null
+        this.rootView = bindings[0] as ConstraintLayout
         this.rootView.tag = null
-        this.footerPanel.tag = null
-        this.detailRecycler.tag = null
+        this.extensionArrow.tag = null
+        this.protectedRecycler.tag = null
         rootView.setTag(androidx.databinding.library.R.id.dataBinding, this)
         // Replaces the initial -1 with only the full-rebind bit (128), so the first
         // executeBindings refreshes everything once.
@@ -109,111 +108,111 @@ class AppCardBinding private constructor(bindingComponent: DataBindingComponent?
             current
         }
         val viewModel: HomeViewModel? = this.viewModel
-        var searchListenerClass: SearchClickListener? = null
-        var dismissListenerClass: DismissClickListener? = null
-        var toggleListenerClass: ToggleClickListener? = null
-        var titleText: String? = null
-        var searchIcon: Drawable? = null
-        var chipList: List<AppItem>? = null
-        var visibility = 0
-        var visibility1 = 0
-        var detailList: List<AppItem>? = null
+        var clearSearchListenerValue: ClearSearchClickListener? = null
+        var dismissListenerValue: DismissClickListener? = null
+        var toggleListenerValue: ToggleClickListener? = null
+        var appCountText: String? = null
+        var cardIcon: Drawable? = null
+        var filteredApps: List<AppItem>? = null
+        var emptyStateVisibility = 0
+        var permissionBannerVisibility = 0
+        var displayedApps: List<AppItem>? = null
         // 255 covers all eight bits. With none set there is nothing to read from the view model.
         if (flags and 255L != 0L) {
             // 192 is the view-model bit or the full-rebind bit. The listeners are created once and
             // reused, and only their view model is swapped. With a null view model they stay null,
             // which clears the click handlers below.
             if (flags and 192L != 0L && viewModel != null) {
-                var searchListenerClass1: SearchClickListener? = this.searchListener
-                if (searchListenerClass1 == null) {
-                    searchListenerClass1 = SearchClickListener()
-                    searchListener = searchListenerClass1
+                var clearSearchListenerInstance: ClearSearchClickListener? = this.clearSearchListener
+                if (clearSearchListenerInstance == null) {
+                    clearSearchListenerInstance = ClearSearchClickListener()
+                    clearSearchListener = clearSearchListenerInstance
                 }
-                searchListenerClass1.viewModel = viewModel
-                searchListenerClass = searchListenerClass1
-                var dismissListener1: DismissClickListener? = this.dismissListener
-                if (dismissListener1 == null) {
-                    dismissListener1 = DismissClickListener()
-                    dismissListener = dismissListener1
+                clearSearchListenerInstance.viewModel = viewModel
+                clearSearchListenerValue = clearSearchListenerInstance
+                var dismissListenerInstance: DismissClickListener? = this.dismissListener
+                if (dismissListenerInstance == null) {
+                    dismissListenerInstance = DismissClickListener()
+                    dismissListener = dismissListenerInstance
                 }
-                dismissListener1.viewModel = viewModel
-                dismissListenerClass = dismissListener1
-                var toggleListener1: ToggleClickListener? = this.toggleListener
-                if (toggleListener1 == null) {
-                    toggleListener1 = ToggleClickListener()
-                    toggleListener = toggleListener1
+                dismissListenerInstance.viewModel = viewModel
+                dismissListenerValue = dismissListenerInstance
+                var toggleListenerInstance: ToggleClickListener? = this.toggleListener
+                if (toggleListenerInstance == null) {
+                    toggleListenerInstance = ToggleClickListener()
+                    toggleListener = toggleListenerInstance
                 }
-                toggleListener1.viewModel = viewModel
-                toggleListenerClass = toggleListener1
+                toggleListenerInstance.viewModel = viewModel
+                toggleListenerValue = toggleListenerInstance
             }
             // Each mask is 192 plus that field's own bit. For example, 193 is 0x80 | 0x40 | 0x01,
-            // so the title is read again on a full rebind, a new view model, or a title change.
+            // so the app count text is read again on a full rebind, a new view model, or its change.
             if (flags and 193L != 0L) {
-                val titleTextData: LiveData<String>? = viewModel?.appCountText
+                val appCountTextData: LiveData<String>? = viewModel?.appCountText
                 // Moves the observer to the current LiveData. A change to it then reaches
                 // onFieldChange with local id 0.
-                updateLiveDataRegistration(0, titleTextData)
-                titleText = titleTextData?.value
+                updateLiveDataRegistration(0, appCountTextData)
+                appCountText = appCountTextData?.value
             }
             if (flags and 194L != 0L) {
-                val searchIconData: LiveData<Drawable?>? = viewModel?.cardIcon
-                updateLiveDataRegistration(1, searchIconData)
-                searchIcon = searchIconData?.value
+                val cardIconData: LiveData<Drawable?>? = viewModel?.cardIcon
+                updateLiveDataRegistration(1, cardIconData)
+                cardIcon = cardIconData?.value
             }
             if (flags and 196L != 0L) {
-                val chipListData: LiveData<List<AppItem>>? = viewModel?.filteredApps
-                updateLiveDataRegistration(2, chipListData)
-                chipList = chipListData?.value
+                val filteredAppsData: LiveData<List<AppItem>>? = viewModel?.filteredApps
+                updateLiveDataRegistration(2, filteredAppsData)
+                filteredApps = filteredAppsData?.value
             }
             if (flags and 200L != 0L) {
-                val visibilityData: LiveData<Int>? = viewModel?.emptyStateVisibility
-                updateLiveDataRegistration(3, visibilityData)
+                val emptyStateVisibilityData: LiveData<Int>? = viewModel?.emptyStateVisibility
+                updateLiveDataRegistration(3, emptyStateVisibilityData)
                 // safeUnbox turns a null Int into 0, which is View.VISIBLE. A missing or unset
                 // value therefore shows the empty text.
-                visibility = ViewDataBinding.safeUnbox(visibilityData?.value)
+                emptyStateVisibility = ViewDataBinding.safeUnbox(emptyStateVisibilityData?.value)
             }
             if (flags and 208L != 0L) {
-                val visibilityData1: LiveData<Int>? = viewModel?.permissionBannerVisibility
-                updateLiveDataRegistration(4, visibilityData1)
-                visibility1 = ViewDataBinding.safeUnbox(visibilityData1?.value)
+                val permissionBannerVisibilityData: LiveData<Int>? = viewModel?.permissionBannerVisibility
+                updateLiveDataRegistration(4, permissionBannerVisibilityData)
+                permissionBannerVisibility = ViewDataBinding.safeUnbox(permissionBannerVisibilityData?.value)
             }
             if (flags and 224L != 0L) {
-                val detailListData: LiveData<List<AppItem>>? = viewModel?.displayedAppList
-                updateLiveDataRegistration(5, detailListData)
-                detailList = detailListData?.value
+                val displayedAppsData: LiveData<List<AppItem>>? = viewModel?.displayedAppList
+                updateLiveDataRegistration(5, displayedAppsData)
+                displayedApps = displayedAppsData?.value
             }
         }
         if (flags and 193L != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, titleText)
+            TextViewBindingAdapter.setText(this.appCount, appCountText)
         }
         if (flags and 194L != 0L) {
-            this.searchIcon.setImageDrawable(searchIcon)
+            this.cornerActionIcon.setImageDrawable(cardIcon)
         }
         if (flags and 192L != 0L) {
-            this.resultsPanel.setOnClickListener(dismissListenerClass)
-            this.chipPanel.setOnClickListener(searchListenerClass)
-            this.searchPanel.setOnClickListener(toggleListenerClass)
+            this.protectedOnboardingContainer.setOnClickListener(dismissListenerValue)
+            this.extensionClearSearchField.setOnClickListener(clearSearchListenerValue)
+            this.headerArea.setOnClickListener(toggleListenerValue)
         }
         if (flags and 200L != 0L) {
-            this.emptyText.setVisibility(visibility)
+            this.extensionEmptyText.setVisibility(emptyStateVisibility)
         }
         if (flags and 196L != 0L) {
-            val vwr: RecyclerView = this.listRecycler
+            val recycler: RecyclerView = this.extensionRecycler
             // A null list leaves the adapter's previous items in place. The RecyclerView must
             // already hold an ExtensionAdapter, or the cast throws.
-            if (chipList != null) {
-                (vwr.adapter as ExtensionAdapter).setItems(chipList)
+            if (filteredApps != null) {
+                (recycler.adapter as ExtensionAdapter).setItems(filteredApps)
             }
         }
         if (flags and 208L != 0L) {
-            this.footerPanel.setVisibility(visibility1)
+            this.extensionArrow.setVisibility(permissionBannerVisibility)
         }
         if (flags and 224L != 0L) {
-            val vwr: RecyclerView = this.detailRecycler
-            // Same rule as the chip list, but the adapter here must be a
+            val recycler: RecyclerView = this.protectedRecycler
+            // Same rule as the filtered list, but the adapter here must be a
             // ProtectedAppAdapter.
-            if (detailList != null) {
-                (vwr.adapter as ProtectedAppAdapter).setItems(detailList)
+            if (displayedApps != null) {
+                (recycler.adapter as ProtectedAppAdapter).setItems(displayedApps)
             }
         }
     }
@@ -239,27 +238,27 @@ class AppCardBinding private constructor(bindingComponent: DataBindingComponent?
         when (localFieldId) {
             0 -> {
                 obj as LiveData<*>?
-                return this.onChangeTitleText(fieldId)
+                return this.onChangeAppCountText(fieldId)
             }
             1 -> {
                 obj as LiveData<*>?
-                return this.onChangeIconDrawable(fieldId)
+                return this.onChangeCardIcon(fieldId)
             }
             2 -> {
                 obj as LiveData<*>?
-                return this.onChangeAppList(fieldId)
+                return this.onChangeFilteredApps(fieldId)
             }
             3 -> {
                 obj as LiveData<*>?
-                return this.onChangeVisibility(fieldId)
+                return this.onChangeEmptyStateVisibility(fieldId)
             }
             4 -> {
                 obj as LiveData<*>?
-                return this.onChangeVisibilityTwo(fieldId)
+                return this.onChangePermissionBannerVisibility(fieldId)
             }
             5 -> {
                 obj as LiveData<*>?
-                return this.onChangeChipList(fieldId)
+                return this.onChangeDisplayedAppList(fieldId)
             }
             else -> return false
         }
@@ -269,7 +268,7 @@ class AppCardBinding private constructor(bindingComponent: DataBindingComponent?
      * Only fieldId 0, meaning the whole value changed, marks the field dirty. Returning true asks
      * for a rebind.
      */
-    fun onChangeIconDrawable(fieldId: Int): Boolean {
+    fun onChangeCardIcon(fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 pendingFlags = pendingFlags or 2L
@@ -280,7 +279,7 @@ class AppCardBinding private constructor(bindingComponent: DataBindingComponent?
         }
     }
 
-    fun onChangeChipList(fieldId: Int): Boolean {
+    fun onChangeDisplayedAppList(fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 pendingFlags = pendingFlags or 32L
@@ -297,7 +296,7 @@ class AppCardBinding private constructor(bindingComponent: DataBindingComponent?
         }
     }
 
-    fun onChangeTitleText(fieldId: Int): Boolean {
+    fun onChangeAppCountText(fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 pendingFlags = pendingFlags or 1L
@@ -318,7 +317,7 @@ class AppCardBinding private constructor(bindingComponent: DataBindingComponent?
         this.requestRebind()
     }
 
-    fun onChangeAppList(fieldId: Int): Boolean {
+    fun onChangeFilteredApps(fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 pendingFlags = pendingFlags or 4L
@@ -329,7 +328,7 @@ class AppCardBinding private constructor(bindingComponent: DataBindingComponent?
         }
     }
 
-    fun onChangeVisibility(fieldId: Int): Boolean {
+    fun onChangeEmptyStateVisibility(fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 pendingFlags = pendingFlags or 8L
@@ -340,7 +339,7 @@ class AppCardBinding private constructor(bindingComponent: DataBindingComponent?
         }
     }
 
-    fun onChangeVisibilityTwo(fieldId: Int): Boolean {
+    fun onChangePermissionBannerVisibility(fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 pendingFlags = pendingFlags or 16L
@@ -365,7 +364,7 @@ class AppCardBinding private constructor(bindingComponent: DataBindingComponent?
         }
     }
 
-    class SearchClickListener : View.OnClickListener {
+    class ClearSearchClickListener : View.OnClickListener {
         var viewModel: HomeViewModel? = null
 
         override fun onClick(view: View) {

@@ -18,38 +18,39 @@ import app.home.coroutines.HomeViewModel;
 import com.google.android.material.chip.ChipGroup;
 
 /**
- * Only some views become fields. chipIcon, chipScroll, headerIcon, emptyIcon, footerText,
- * guideline, detailIcon and detailTitle are accepted and dropped. There is no inflate method here.
+ * Only some views become fields. extensionArrowIcon, extensionChipScroll, extensionClearSearchIcon
+ * and the protected onboarding icons, texts and protectedOnboardingGuideline are accepted and dropped. There is no
+ * inflate method here.
  */
 public abstract class ChipFilterBinding extends ViewDataBinding {
     @NonNull
-    public final TextView countText;
+    public final TextView extensionArrowText;
     @NonNull
-    public final ChipGroup chipGroup;
+    public final ChipGroup extensionChipGroup;
     @NonNull
-    public final ConstraintLayout chipPanel;
+    public final ConstraintLayout extensionClearSearchField;
     @NonNull
-    public final TextView titleText;
+    public final TextView appCount;
     @NonNull
-    public final TextView emptyText;
+    public final TextView extensionEmptyText;
     @NonNull
-    public final RecyclerView listRecycler;
+    public final RecyclerView extensionRecycler;
     @NonNull
-    public final ImageView searchIcon;
+    public final ImageView cornerActionIcon;
     @NonNull
-    public final ConstraintLayout filterPanel;
+    public final ConstraintLayout extension;
     @NonNull
-    public final EditText searchField;
+    public final EditText extensionSearchField;
     @NonNull
-    public final ConstraintLayout searchPanel;
+    public final ConstraintLayout headerArea;
     @NonNull
     public final TextView headerText;
     @NonNull
-    public final ConstraintLayout footerPanel;
+    public final ConstraintLayout extensionArrow;
     @NonNull
-    public final RecyclerView detailRecycler;
+    public final RecyclerView protectedRecycler;
     @NonNull
-    public final ConstraintLayout resultsPanel;
+    public final ConstraintLayout protectedOnboardingContainer;
     /**
      * This is set only by a subclass through setViewModel, and it is null until then.
      */
@@ -59,34 +60,32 @@ public abstract class ChipFilterBinding extends ViewDataBinding {
     /**
      * Subclasses pass views by position, so this parameter order is the contract. Reordering it
      * shifts every cast silently when the types match, and throws ClassCastException when they
-     * don't. Positions follow include_card_app_management's ids in alphabetical order (titleText
-     * is app_count, filterPanel extension, countText extension_arrow_text, chipPanel
-     * extension_clear_search_field, emptyText extension_empty_text, headerText header_text).
+     * don't. Positions follow include_card_app_management's ids in alphabetical order.
      */
     public ChipFilterBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView titleText, ImageView searchIcon, ConstraintLayout filterPanel
-        , ConstraintLayout footerPanel, ImageView chipIcon, TextView countText
-        , ChipGroup chipGroup, HorizontalScrollView chipScroll, ConstraintLayout chipPanel
-        , ImageView headerIcon, TextView emptyText, RecyclerView listRecycler
-        , EditText searchField, ConstraintLayout searchPanel, TextView headerText
-        , ImageView emptyIcon, TextView footerText, ConstraintLayout resultsPanel
-        , Guideline guideline, ImageView detailIcon, TextView detailTitle
-        , RecyclerView detailRecycler) {
+        , TextView appCount, ImageView cornerActionIcon, ConstraintLayout extension
+        , ConstraintLayout extensionArrow, ImageView extensionArrowIcon, TextView extensionArrowText
+        , ChipGroup extensionChipGroup, HorizontalScrollView extensionChipScroll, ConstraintLayout extensionClearSearchField
+        , ImageView extensionClearSearchIcon, TextView extensionEmptyText, RecyclerView extensionRecycler
+        , EditText extensionSearchField, ConstraintLayout headerArea, TextView headerText
+        , ImageView protectedOnboardingBottomIcon, TextView protectedOnboardingBottomText, ConstraintLayout protectedOnboardingContainer
+        , Guideline protectedOnboardingGuideline, ImageView protectedOnboardingTopIcon, TextView protectedOnboardingTopText
+        , RecyclerView protectedRecycler) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.countText = countText;
-        this.chipGroup = chipGroup;
-        this.chipPanel = chipPanel;
-        this.titleText = titleText;
-        this.emptyText = emptyText;
-        this.listRecycler = listRecycler;
-        this.searchIcon = searchIcon;
-        this.filterPanel = filterPanel;
-        this.searchField = searchField;
-        this.searchPanel = searchPanel;
+        this.extensionArrowText = extensionArrowText;
+        this.extensionChipGroup = extensionChipGroup;
+        this.extensionClearSearchField = extensionClearSearchField;
+        this.appCount = appCount;
+        this.extensionEmptyText = extensionEmptyText;
+        this.extensionRecycler = extensionRecycler;
+        this.cornerActionIcon = cornerActionIcon;
+        this.extension = extension;
+        this.extensionSearchField = extensionSearchField;
+        this.headerArea = headerArea;
         this.headerText = headerText;
-        this.footerPanel = footerPanel;
-        this.detailRecycler = detailRecycler;
-        this.resultsPanel = resultsPanel;
+        this.extensionArrow = extensionArrow;
+        this.protectedRecycler = protectedRecycler;
+        this.protectedOnboardingContainer = protectedOnboardingContainer;
     }
     /**
      * Implementations must store the model in viewModel and raise their own dirty flag to have it

@@ -34,8 +34,6 @@ import app.database.ExtensionAdapter
 import app.database.ProtectedAppAdapter
 import app.ui.binding.FragmentHomeBinding
 import app.ui.binding.ChipFilterBinding
-import android.widget.EditText
-import com.google.android.material.chip.ChipGroup
 import app.prefs.PrefKey
 import app.lock.password.OffsetDecoration as AppOffsetDecoration
 import app.lock.password.PasscodeManager
@@ -716,13 +714,6 @@ val FragmentHomeBinding.appCardContent: ChipFilterBinding get() = includeCardApp
 val FragmentHomeBinding.header: View get() = includeHeader.root
 val FragmentHomeBinding.securityCardContent: View get() = includeCardSecuritySettings.root
 val FragmentHomeBinding.viralityCardContent: View get() = includeCardVirality.root
-val ChipFilterBinding.extensionClearSearchField: View get() = root.findViewById<View>(R.id.extension_clear_search_field)!!
-val ChipFilterBinding.protectedRecycler: RecyclerView get() = root.findViewById<RecyclerView>(R.id.protected_recycler)!!
-val ChipFilterBinding.extensionRecycler: RecyclerView get() = root.findViewById<RecyclerView>(R.id.extension_recycler)!!
-val ChipFilterBinding.extensionChipGroup: ChipGroup get() = root.findViewById<ChipGroup>(R.id.extension_chip_group)!!
-val ChipFilterBinding.extensionArrowText: TextView get() = root.findViewById<TextView>(R.id.extension_arrow_text)!!
-val ChipFilterBinding.extensionSearchField: EditText get() = root.findViewById<EditText>(R.id.extension_search_field)!!
-val ChipFilterBinding.extension: View get() = root.findViewById<View>(R.id.extension)!!
 val View.title: TextView get() = findViewById<TextView>(R.id.title)!!
 val View.switchOnText: TextView get() = findViewById<TextView>(R.id.switch_on_text)!!
 val View.switchOffText: TextView get() = findViewById<TextView>(R.id.switch_off_text)!!
