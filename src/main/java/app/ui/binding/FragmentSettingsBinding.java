@@ -13,28 +13,28 @@ import androidx.databinding.ViewDataBinding;
 import app.home.coroutines.HomeViewModel;
 
 /**
- * contentLayout, firstSwitchLayout and secondSwitchLayout are accepted but not stored. This base
- * has no inflate method.
+ * content, screenlock and startonboot are accepted but not stored. This base has no inflate
+ * method.
  */
 public abstract class FragmentSettingsBinding extends ViewDataBinding {
     @NonNull
-    public final TextView titleText;
+    public final TextView header;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView screenlockInfo;
     @NonNull
-    public final ImageView iconView;
+    public final ImageView screenlockInfoButton;
     @NonNull
-    public final Switch firstSwitch;
+    public final Switch screenlockSwitch;
     @NonNull
-    public final TextView firstLabel;
+    public final TextView screenlockText;
     @NonNull
-    public final TextView secondLabel;
+    public final TextView startonbootInfo;
     @NonNull
-    public final ImageView secondIcon;
+    public final ImageView startonbootInfoButton;
     @NonNull
-    public final Switch secondSwitch;
+    public final Switch startonbootSwitch;
     @NonNull
-    public final TextView footerText;
+    public final TextView startonbootText;
     /**
      * This is set only by a subclass through setViewModel. It stays null until then.
      */
@@ -45,20 +45,20 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
      * Subclasses pass views by position, so reordering these parameters shifts every cast.
      */
     public FragmentSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout contentLayout, TextView titleText, ConstraintLayout firstSwitchLayout
-        , TextView firstSwitchLabel, ImageView firstSwitchIcon, Switch firstSwitch
-        , TextView firstSwitchSummary, ConstraintLayout secondSwitchLayout, TextView secondSwitchLabel
-        , ImageView secondSwitchIcon, Switch secondSwitch, TextView secondSwitchSummary) {
+        , ConstraintLayout content, TextView header, ConstraintLayout screenlock
+        , TextView screenlockInfo, ImageView screenlockInfoButton, Switch screenlockSwitch
+        , TextView screenlockText, ConstraintLayout startonboot, TextView startonbootInfo
+        , ImageView startonbootInfoButton, Switch startonbootSwitch, TextView startonbootText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.subtitleText = firstSwitchLabel;
-        this.iconView = firstSwitchIcon;
-        this.firstSwitch = firstSwitch;
-        this.firstLabel = firstSwitchSummary;
-        this.secondLabel = secondSwitchLabel;
-        this.secondIcon = secondSwitchIcon;
-        this.secondSwitch = secondSwitch;
-        this.footerText = secondSwitchSummary;
+        this.header = header;
+        this.screenlockInfo = screenlockInfo;
+        this.screenlockInfoButton = screenlockInfoButton;
+        this.screenlockSwitch = screenlockSwitch;
+        this.screenlockText = screenlockText;
+        this.startonbootInfo = startonbootInfo;
+        this.startonbootInfoButton = startonbootInfoButton;
+        this.startonbootSwitch = startonbootSwitch;
+        this.startonbootText = startonbootText;
     }
     /**
      * Implementations must store the model and raise their own dirty flag for it to be bound.

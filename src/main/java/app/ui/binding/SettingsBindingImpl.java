@@ -43,10 +43,10 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
         sViewIds.put(R.id.startonboot, 11);
         sViewIds.put(R.id.screenlock, 12);
     }
-    public StartOnBootListener startOnBootListener;
-    public SettingsClickListener settingsClickListener;
-    public ToggleListener toggleListener;
-    public ActivateClickListener activateClickListener;
+    public StartOnBootSwitchListener startOnBootSwitchListener;
+    public StartOnBootInfoClickListener startOnBootInfoClickListener;
+    public ScreenLockSwitchListener screenLockSwitchListener;
+    public ScreenLockInfoClickListener screenLockInfoClickListener;
     /**
      * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 0x80 alone.
      */
@@ -78,14 +78,14 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
             );
         this.rootLayout = (ConstraintLayout) binds[0];
         this.rootLayout.setTag(null);
-        this.subtitleText.setTag(null);
-        this.iconView.setTag(null);
-        this.firstSwitch.setTag(null);
-        this.firstLabel.setTag(null);
-        this.secondLabel.setTag(null);
-        this.secondIcon.setTag(null);
-        this.secondSwitch.setTag(null);
-        this.footerText.setTag(null);
+        this.screenlockInfo.setTag(null);
+        this.screenlockInfoButton.setTag(null);
+        this.screenlockSwitch.setTag(null);
+        this.screenlockText.setTag(null);
+        this.startonbootInfo.setTag(null);
+        this.startonbootInfoButton.setTag(null);
+        this.startonbootSwitch.setTag(null);
+        this.startonbootText.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -106,10 +106,10 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
         HomeViewModel viewModelValue = mViewModel;
         Drawable viewModelStartOnBootInfoIconValue = null;
         int viewModelStartOnBootInfoVisibilityValue = 0;
-        StartOnBootListener startOnBootListenerValue = null;
-        SettingsClickListener settingsClickListenerValue = null;
-        ToggleListener toggleListenerValue = null;
-        ActivateClickListener activateClickListenerValue = null;
+        StartOnBootSwitchListener startOnBootSwitchListenerValue = null;
+        StartOnBootInfoClickListener startOnBootInfoClickListenerValue = null;
+        ScreenLockSwitchListener screenLockSwitchListenerValue = null;
+        ScreenLockInfoClickListener screenLockInfoClickListenerValue = null;
 
         // bits 0-5 mark the view model's LiveData fields, bit 6 a new view model, bit 7 a full rebind
         if ((dirtyFlags & 0xffL) != 0) {
@@ -152,30 +152,30 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
             // Each listener is created once and only retargeted afterwards. With no view model,
             // all four stay null.
             if ((dirtyFlags & 0xc0L) != 0 && viewModelValue != null) {
-                startOnBootListenerValue = this.startOnBootListener;
-                if (startOnBootListenerValue == null) {
-                    startOnBootListenerValue = new StartOnBootListener();
-                    this.startOnBootListener = startOnBootListenerValue;
+                startOnBootSwitchListenerValue = this.startOnBootSwitchListener;
+                if (startOnBootSwitchListenerValue == null) {
+                    startOnBootSwitchListenerValue = new StartOnBootSwitchListener();
+                    this.startOnBootSwitchListener = startOnBootSwitchListenerValue;
                 }
-                startOnBootListenerValue.viewModel = viewModelValue;
-                settingsClickListenerValue = this.settingsClickListener;
-                if (settingsClickListenerValue == null) {
-                    settingsClickListenerValue = new SettingsClickListener();
-                    this.settingsClickListener = settingsClickListenerValue;
+                startOnBootSwitchListenerValue.viewModel = viewModelValue;
+                startOnBootInfoClickListenerValue = this.startOnBootInfoClickListener;
+                if (startOnBootInfoClickListenerValue == null) {
+                    startOnBootInfoClickListenerValue = new StartOnBootInfoClickListener();
+                    this.startOnBootInfoClickListener = startOnBootInfoClickListenerValue;
                 }
-                settingsClickListenerValue.viewModel = viewModelValue;
-                toggleListenerValue = this.toggleListener;
-                if (toggleListenerValue == null) {
-                    toggleListenerValue = new ToggleListener();
-                    this.toggleListener = toggleListenerValue;
+                startOnBootInfoClickListenerValue.viewModel = viewModelValue;
+                screenLockSwitchListenerValue = this.screenLockSwitchListener;
+                if (screenLockSwitchListenerValue == null) {
+                    screenLockSwitchListenerValue = new ScreenLockSwitchListener();
+                    this.screenLockSwitchListener = screenLockSwitchListenerValue;
                 }
-                toggleListenerValue.viewModel = viewModelValue;
-                activateClickListenerValue = this.activateClickListener;
-                if (activateClickListenerValue == null) {
-                    activateClickListenerValue = new ActivateClickListener();
-                    this.activateClickListener = activateClickListenerValue;
+                screenLockSwitchListenerValue.viewModel = viewModelValue;
+                screenLockInfoClickListenerValue = this.screenLockInfoClickListener;
+                if (screenLockInfoClickListenerValue == null) {
+                    screenLockInfoClickListenerValue = new ScreenLockInfoClickListener();
+                    this.screenLockInfoClickListener = screenLockInfoClickListenerValue;
                 }
-                activateClickListenerValue.viewModel = viewModelValue;
+                screenLockInfoClickListenerValue.viewModel = viewModelValue;
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                 LiveData viewModelIsScreenLockEnabled = null;
@@ -208,37 +208,37 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
         // All view writes come after all reads. Each write uses the same mask as its read, so a
         // view only receives a value computed in this pass.
         if ((dirtyFlags & 0xc2L) != 0) {
-            this.subtitleText.setVisibility(viewModelScreenLockInfoVisibilityValue);
+            this.screenlockInfo.setVisibility(viewModelScreenLockInfoVisibilityValue);
         }
         // When the view model is null, this block sets null listeners, removing the earlier ones.
         if ((dirtyFlags & 0xc0L) != 0) {
-            this.iconView.setOnClickListener(activateClickListenerValue);
-            // iconView and firstLabel share one listener instance, as do secondIcon and
-            // footerText.
-            CompoundButtonBindingAdapter.setListeners(this.firstSwitch, toggleListenerValue, null);
-            this.firstLabel.setOnClickListener(activateClickListenerValue);
-            this.secondIcon.setOnClickListener(settingsClickListenerValue);
-            CompoundButtonBindingAdapter.setListeners(this.secondSwitch, startOnBootListenerValue, null);
-            this.footerText.setOnClickListener(settingsClickListenerValue);
+            this.screenlockInfoButton.setOnClickListener(screenLockInfoClickListenerValue);
+            // screenlockInfoButton and screenlockText share one listener instance, as do
+            // startonbootInfoButton and startonbootText.
+            CompoundButtonBindingAdapter.setListeners(this.screenlockSwitch, screenLockSwitchListenerValue, null);
+            this.screenlockText.setOnClickListener(screenLockInfoClickListenerValue);
+            this.startonbootInfoButton.setOnClickListener(startOnBootInfoClickListenerValue);
+            CompoundButtonBindingAdapter.setListeners(this.startonbootSwitch, startOnBootSwitchListenerValue, null);
+            this.startonbootText.setOnClickListener(startOnBootInfoClickListenerValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            this.iconView.setImageDrawable(viewModelScreenLockInfoIconValue);
+            this.screenlockInfoButton.setImageDrawable(viewModelScreenLockInfoIconValue);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.firstSwitch, viewModelIsScreenLockEnabledValue);
+            CompoundButtonBindingAdapter.setChecked(this.screenlockSwitch, viewModelIsScreenLockEnabledValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            this.secondLabel.setVisibility(viewModelStartOnBootInfoVisibilityValue);
+            this.startonbootInfo.setVisibility(viewModelStartOnBootInfoVisibilityValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            this.secondIcon.setImageDrawable(viewModelStartOnBootInfoIconValue);
+            this.startonbootInfoButton.setImageDrawable(viewModelStartOnBootInfoIconValue);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.secondSwitch, viewModelIsStartOnBootEnabledValue);
+            CompoundButtonBindingAdapter.setChecked(this.startonbootSwitch, viewModelIsStartOnBootEnabledValue);
         }
     }
     // Listener Stub Implementations
-    public static class StartOnBootListener implements CompoundButton.OnCheckedChangeListener {
+    public static class StartOnBootSwitchListener implements CompoundButton.OnCheckedChangeListener {
         public HomeViewModel viewModel;
         @Override
         public void onCheckedChanged(CompoundButton view, boolean isChecked) {
@@ -261,7 +261,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
             }
         }
     }
-    public static class SettingsClickListener implements View.OnClickListener{
+    public static class StartOnBootInfoClickListener implements View.OnClickListener{
         public HomeViewModel viewModel;
         @Override
         public void onClick(View view) {
@@ -280,7 +280,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
      * Turning the screen lock on requires a purchase. Turning it off, or turning it on once
      * purchased, applies at once.
      */
-    public static class ToggleListener implements CompoundButton.OnCheckedChangeListener{
+    public static class ScreenLockSwitchListener implements CompoundButton.OnCheckedChangeListener{
         public HomeViewModel viewModel;
         @Override
         public void onCheckedChanged(CompoundButton view, boolean isChecked) {
@@ -298,7 +298,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding  {
             }
         }
     }
-    public static class ActivateClickListener implements View.OnClickListener{
+    public static class ScreenLockInfoClickListener implements View.OnClickListener{
         public HomeViewModel viewModel;
         @Override
         public void onClick(View view) {
