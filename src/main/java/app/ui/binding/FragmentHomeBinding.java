@@ -50,7 +50,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
 
     public final MaterialCardView tertiaryCard;
 
-    public final ScreenBindingBase includeCardVirality;
+    public final IncludeCardViralityBinding includeCardVirality;
 
     /**
      * The scrollView argument is accepted so the constructor shape matches the subclass's slot
@@ -63,7 +63,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
             FrameLayout mainFrame, ConstraintLayout overlayScreen, TextView overlayText, ConstraintLayout headerLayout,
             ScrollView scrollView, MaterialCardView secondaryCard, FragmentSettingsBinding includeCardSecuritySettings,
             MaterialCardView tertiaryCard,
-            ScreenBindingBase includeCardVirality) {
+            IncludeCardViralityBinding includeCardVirality) {
         super(obj, view, i);
         this.activateAndCloseButton = activateAndCloseButton;
         this.activateAndCloseCard = activateAndCloseCard;

@@ -81,7 +81,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
                 (MaterialCardView) bindings[4],
                 (FragmentSettingsBinding) bindings[9],
                 (MaterialCardView) bindings[5],
-                (ScreenBindingBase) bindings[10]);
+                (IncludeCardViralityBinding) bindings[10]);
         dirtyFlags = -1L;
         activateAndCloseButton.setTag(null);
         headerCard.setTag(null);

@@ -25,7 +25,7 @@ import com.zalmenix.android.spylock.password.PasswordActivity;
  * Binding for the virality card. Every change is recorded as a bit in dirtyFlags and applied later
  * in one executeBindings pass.
  */
-public class IncludeCardViralityBindingImpl extends ScreenBindingBase {
+public class IncludeCardViralityBindingImpl extends IncludeCardViralityBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -75,13 +75,13 @@ public class IncludeCardViralityBindingImpl extends ScreenBindingBase {
         dirtyFlags = -1L;
         // Clears the tags data binding placed on views during inflation, so the views can use
         // setTag freely afterwards.
-        contentLayout.setTag(null);
-        iconView.setTag(null);
-        titleText.setTag(null);
-        screenLockPanel.setTag(null);
-        startOnBootPanel.setTag(null);
-        summaryText.setTag(null);
-        startOnBootLabel.setTag(null);
+        content.setTag(null);
+        cornerActionIcon.setTag(null);
+        demoButton.setTag(null);
+        headerArea.setTag(null);
+        headerContainer.setTag(null);
+        shareButton.setTag(null);
+        tutorialButton.setTag(null);
         // Stores this binding on the root view so it can be looked up again from that view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -172,14 +172,14 @@ public class IncludeCardViralityBindingImpl extends ScreenBindingBase {
         // Each view is touched only when one of its own bits is set. Unrelated changes do not
         // reassign views.
         if ((dirtyFlags & 13L) != 0L)
-            this.contentLayout.setVisibility(visibility);
+            this.content.setVisibility(visibility);
         if ((dirtyFlags & 14L) != 0L)
-            this.iconView.setImageDrawable(cornerIcon);
+            this.cornerActionIcon.setImageDrawable(cornerIcon);
         if ((dirtyFlags & 12L) != 0L) {
-            this.titleText.setOnClickListener(demoClickListener);
-            this.screenLockPanel.setOnClickListener(cornerIconClickListener);
-            this.summaryText.setOnClickListener(shareClickListener);
-            this.startOnBootLabel.setOnClickListener(tutorialClickListener);
+            this.demoButton.setOnClickListener(demoClickListener);
+            this.headerArea.setOnClickListener(cornerIconClickListener);
+            this.shareButton.setOnClickListener(shareClickListener);
+            this.tutorialButton.setOnClickListener(tutorialClickListener);
         }
     }
 
