@@ -287,7 +287,7 @@ class HomeViewModel(
     @JvmField val viralityContentVisibility = MutableLiveData(View.GONE)
 
     @JvmField val viralityCornerIcon = MutableLiveData(AppCompatResources.getDrawable(context, R.drawable.ic_card_corner_open))
-    @JvmField val cardVisibility = MutableLiveData(View.GONE)
+    @JvmField val debugCardVisibility = MutableLiveData(View.GONE)
 
     @JvmField val isFlagged = MutableLiveData(false)
     @JvmField val isSetupComplete = MutableLiveData(false)

@@ -26,29 +26,29 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
 
     public final MaterialCardView activateAndCloseCard;
 
-    public final MaterialCardView headerCard;
+    public final MaterialCardView appCard;
 
     public final ChipFilterBinding includeCardAppManagement;
 
-    public final MaterialCardView visibilityToggleCard;
+    public final MaterialCardView debugCard;
 
     public final ProtectionBindingBase includeCardDebug;
 
     public final IncludeHeaderBinding includeHeader;
 
-    public final FrameLayout mainFrame;
+    public final FrameLayout homeFragment;
 
     public final ConstraintLayout overlayScreen;
 
     public final TextView overlayText;
 
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout headerContainer;
 
-    public final MaterialCardView secondaryCard;
+    public final MaterialCardView securityCard;
 
     public final FragmentSettingsBinding includeCardSecuritySettings;
 
-    public final MaterialCardView tertiaryCard;
+    public final MaterialCardView viralityCard;
 
     public final IncludeCardViralityBinding includeCardVirality;
 
@@ -56,41 +56,41 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
      * The scrollView argument is accepted so the constructor shape matches the subclass's slot
      * list, but no field holds it.
      */
-    public FragmentHomeBinding(Object obj, View view, int i,
+    public FragmentHomeBinding(Object bindingComponent, View root, int localFieldCount,
             TextView activateAndCloseButton, MaterialCardView activateAndCloseCard,
-            MaterialCardView headerCard, ChipFilterBinding includeCardAppManagement,
-            MaterialCardView visibilityToggleCard, ProtectionBindingBase includeCardDebug, IncludeHeaderBinding includeHeader,
-            FrameLayout mainFrame, ConstraintLayout overlayScreen, TextView overlayText, ConstraintLayout headerLayout,
-            ScrollView scrollView, MaterialCardView secondaryCard, FragmentSettingsBinding includeCardSecuritySettings,
-            MaterialCardView tertiaryCard,
+            MaterialCardView appCard, ChipFilterBinding includeCardAppManagement,
+            MaterialCardView debugCard, ProtectionBindingBase includeCardDebug, IncludeHeaderBinding includeHeader,
+            FrameLayout homeFragment, ConstraintLayout overlayScreen, TextView overlayText, ConstraintLayout headerContainer,
+            ScrollView scrollView, MaterialCardView securityCard, FragmentSettingsBinding includeCardSecuritySettings,
+            MaterialCardView viralityCard,
             IncludeCardViralityBinding includeCardVirality) {
-        super(obj, view, i);
+        super(bindingComponent, root, localFieldCount);
         this.activateAndCloseButton = activateAndCloseButton;
         this.activateAndCloseCard = activateAndCloseCard;
-        this.headerCard = headerCard;
+        this.appCard = appCard;
 
         this.includeCardAppManagement = includeCardAppManagement;
         // Registers each included binding as contained in this one. Its rebind requests then go
         // through this parent, and it belongs to this binding.
         setContainedBinding(includeCardAppManagement);
 
-        this.visibilityToggleCard = visibilityToggleCard;
+        this.debugCard = debugCard;
         this.includeCardDebug = includeCardDebug;
         setContainedBinding(includeCardDebug);
 
         this.includeHeader = includeHeader;
         setContainedBinding(includeHeader);
-        this.mainFrame = mainFrame;
+        this.homeFragment = homeFragment;
 
         this.overlayScreen = overlayScreen;
         this.overlayText = overlayText;
-        this.headerLayout = headerLayout;
+        this.headerContainer = headerContainer;
 
-        this.secondaryCard = secondaryCard;
+        this.securityCard = securityCard;
         this.includeCardSecuritySettings = includeCardSecuritySettings;
         setContainedBinding(includeCardSecuritySettings);
 
-        this.tertiaryCard = tertiaryCard;
+        this.viralityCard = viralityCard;
         this.includeCardVirality = includeCardVirality;
         setContainedBinding(includeCardVirality);
     }
@@ -101,9 +101,9 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     public abstract void setViewModel(HomeViewModel homeViewModel);
 
     public static FragmentHomeBinding inflate(LayoutInflater layoutInflater,
-            ViewGroup viewGroup, boolean z) {
-        // When z is true, the inflated layout is attached to viewGroup.
-        return (FragmentHomeBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_home, viewGroup, z,
+            ViewGroup viewGroup, boolean attachToParent) {
+        // When attachToParent is true, the inflated layout is attached to viewGroup.
+        return (FragmentHomeBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_home, viewGroup, attachToParent,
                 DataBindingUtil.getDefaultComponent());
     }
 

@@ -29,7 +29,7 @@ import com.zalmenix.android.spylock.services.watcher.WatcherService;
 import timber.log.Timber;
 
 /**
- * Home screen binding. Bits 1 to 32 are the included bindings and card visibility, 64 is the view
+ * Home screen binding. Bits 1 to 32 are the included bindings and debug card visibility, 64 is the view
  * model, and 128 is a full rebind.
  */
 public class FragmentHomeBindingImpl extends FragmentHomeBinding {
@@ -84,12 +84,12 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
                 (IncludeCardViralityBinding) bindings[10]);
         dirtyFlags = -1L;
         activateAndCloseButton.setTag(null);
-        headerCard.setTag(null);
-        visibilityToggleCard.setTag(null);
-        mainFrame.setTag(null);
-        headerLayout.setTag(null);
-        secondaryCard.setTag(null);
-        tertiaryCard.setTag(null);
+        appCard.setTag(null);
+        debugCard.setTag(null);
+        homeFragment.setTag(null);
+        headerContainer.setTag(null);
+        securityCard.setTag(null);
+        viralityCard.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Also invalidates every included binding, so the first bind fills all of them.
         invalidateAll();
@@ -103,20 +103,20 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             this.dirtyFlags = 0L;
         }
         HomeViewModel viewModel = this.viewModel;
-        int cardVisibility = 0;
+        int debugCardVisibility = 0;
         ActivateAndCloseClickListener activateAndCloseListener = null;
         // 200 = 128|64|8: full rebind, new view model, or a card visibility change.
         if ((dirtyFlags & 200L) != 0L) {
-            LiveData<Integer> cardVisibilityLiveData;
+            LiveData<Integer> debugCardVisibilityLiveData;
             if (viewModel != null) {
-                cardVisibilityLiveData = viewModel.cardVisibility;
+                debugCardVisibilityLiveData = viewModel.debugCardVisibility;
             } else {
-                cardVisibilityLiveData = null;
+                debugCardVisibilityLiveData = null;
             }
             // Id 3 matches case 3 in onFieldChange. An unset value unboxes to 0 (VISIBLE).
-            updateLiveDataRegistration(3, cardVisibilityLiveData);
-            Integer cardVisibilityValue = cardVisibilityLiveData != null ? (Integer) cardVisibilityLiveData.getValue() : null;
-            cardVisibility = safeUnbox(cardVisibilityValue);
+            updateLiveDataRegistration(3, debugCardVisibilityLiveData);
+            Integer debugCardVisibilityValue = debugCardVisibilityLiveData != null ? (Integer) debugCardVisibilityLiveData.getValue() : null;
+            debugCardVisibility = safeUnbox(debugCardVisibilityValue);
 
             // 192 = 128|64. The listener is only created and pointed at a non-null view model.
             if ((dirtyFlags & 192L) != 0L && viewModel != null) {
@@ -138,7 +138,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             this.includeCardSecuritySettings.setViewModel(viewModel);
             this.includeCardVirality.setViewModel(viewModel);
         }
-        if ((dirtyFlags & 200L) != 0L) this.visibilityToggleCard.setVisibility(cardVisibility);
+        if ((dirtyFlags & 200L) != 0L) this.debugCard.setVisibility(debugCardVisibility);
         executeBindingsOn(includeHeader);
         executeBindingsOn(includeCardAppManagement);
         executeBindingsOn(includeCardSecuritySettings);
@@ -198,69 +198,69 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        // Ids 0, 1, 2, 4 and 5 are included bindings, and 3 is card visibility. Each sets its own
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Ids 0, 1, 2, 4 and 5 are included bindings, and 3 is debug card visibility. Each sets its own
         // bit: 1, 2, 4, 16, 32 and 8.
-        switch (i) {
+        switch (localFieldId) {
             case 0:
-                return onChangeIncludeHeader(i2);
+                return onChangeIncludeHeader(fieldId);
             case 1:
-                return onChangeIncludeCardSecuritySettings(i2);
+                return onChangeIncludeCardSecuritySettings(fieldId);
             case 2:
-                return onChangeIncludeCardAppManagement(i2);
+                return onChangeIncludeCardAppManagement(fieldId);
             case 3:
-                return onChangeViewModelVisibility(i2);
+                return onChangeDebugCardVisibility(fieldId);
             case 4:
-                return onChangeIncludeCardVirality(i2);
+                return onChangeIncludeCardVirality(fieldId);
             case 5:
-                return onChangeIncludeCardDebug(i2);
+                return onChangeIncludeCardDebug(fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeIncludeCardAppManagement(int i) {
+    public final boolean onChangeIncludeCardAppManagement(int fieldId) {
         // Only change id 0 leads to a rebind. Any other id is ignored.
-        if (i != 0) return false;
+        if (fieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
         return true;
     }
 
-    public final boolean onChangeIncludeCardDebug(int i) {
-        if (i != 0) return false;
+    public final boolean onChangeIncludeCardDebug(int fieldId) {
+        if (fieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 32L;
         }
         return true;
     }
 
-    public final boolean onChangeIncludeHeader(int i) {
-        if (i != 0) return false;
+    public final boolean onChangeIncludeHeader(int fieldId) {
+        if (fieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
         return true;
     }
 
-    public final boolean onChangeIncludeCardSecuritySettings(int i) {
-        if (i != 0) return false;
+    public final boolean onChangeIncludeCardSecuritySettings(int fieldId) {
+        if (fieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
         return true;
     }
 
-    public final boolean onChangeViewModelVisibility(int i) {
-        if (i != 0) return false;
+    public final boolean onChangeDebugCardVisibility(int fieldId) {
+        if (fieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
         return true;
     }
 
-    public final boolean onChangeIncludeCardVirality(int i) {
-        if (i != 0) return false;
+    public final boolean onChangeIncludeCardVirality(int fieldId) {
+        if (fieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 16L;
         }

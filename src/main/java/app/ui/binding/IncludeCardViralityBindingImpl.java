@@ -108,19 +108,19 @@ public class IncludeCardViralityBindingImpl extends IncludeCardViralityBinding {
         if ((dirtyFlags & 15L) != 0L) {
             // 13 = 1|4|8: the visibility value, a new view model, or a full rebind.
             if ((dirtyFlags & 13L) != 0L) {
-                LiveData<Integer> cardVisibility;
+                LiveData<Integer> contentVisibility;
                 if (viewModel != null) {
-                    cardVisibility = viewModel.viralityContentVisibility;
+                    contentVisibility = viewModel.viralityContentVisibility;
                 } else {
-                    cardVisibility = null;
+                    contentVisibility = null;
                 }
                 // Id 0 must match case 0 in onFieldChange. Passing null drops the observer of the
                 // previous view model.
-                updateLiveDataRegistration(0, cardVisibility);
-                Integer cardVisibilityValue = cardVisibility != null ? (Integer) cardVisibility.getValue() : null;
+                updateLiveDataRegistration(0, contentVisibility);
+                Integer contentVisibilityValue = contentVisibility != null ? (Integer) contentVisibility.getValue() : null;
                 // A null view model or an unset value unboxes to 0, which is View.VISIBLE, so the
                 // card content shows by default.
-                visibility = ViewDataBinding.safeUnbox(cardVisibilityValue);
+                visibility = ViewDataBinding.safeUnbox(contentVisibilityValue);
             }
             else
                 visibility = 0;
@@ -212,21 +212,21 @@ public class IncludeCardViralityBindingImpl extends IncludeCardViralityBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The field id is the registration id. 0 marks visibility as dirty (bit 1), 1 marks the
         // corner icon as dirty (bit 2).
-        switch (i) {
+        switch (localFieldId) {
             case 0:
-                return onChangeViewModelVisibility(i2);
+                return onChangeViralityContentVisibility(fieldId);
             case 1:
-                return onChangeViewModelIconDrawable(i2);
+                return onChangeViralityCornerIcon(fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeViewModelIconDrawable(int i) {
+    public final boolean onChangeViralityCornerIcon(int fieldId) {
         // Only change id 0, the LiveData value itself, leads to a rebind. Any other id is ignored.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -235,8 +235,8 @@ public class IncludeCardViralityBindingImpl extends IncludeCardViralityBinding {
         return true;
     }
 
-    public final boolean onChangeViewModelVisibility(int i) {
-        if (i != 0) {
+    public final boolean onChangeViralityContentVisibility(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

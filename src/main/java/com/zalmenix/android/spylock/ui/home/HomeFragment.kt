@@ -709,7 +709,6 @@ class HomeFragment : Fragment() {
 }
 
 // The fragment names the included cards and their views by their layout ids.
-val FragmentHomeBinding.appCard: View get() = includeCardAppManagement.root
 val FragmentHomeBinding.appCardContent: ChipFilterBinding get() = includeCardAppManagement
 val FragmentHomeBinding.header: View get() = includeHeader.root
 val FragmentHomeBinding.securityCardContent: View get() = includeCardSecuritySettings.root
