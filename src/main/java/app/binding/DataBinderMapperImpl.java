@@ -5,37 +5,37 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.AppProtectedCardBinding;
-import app.ui.binding.AppSelectableCardBindingImpl;
-import app.ui.binding.ActionButtonBinding;
-import app.ui.binding.AppCardBinding;
-import app.ui.binding.CodeItemBindingImpl;
-import app.ui.binding.DefaultDialogBindingImpl;
-import app.ui.binding.DigitItemBindingImpl;
-import app.ui.binding.EmptyBindingImpl;
-import app.ui.binding.FaqBindingImpl;
-import app.ui.binding.FeedbackBindingImpl;
+import app.ui.binding.ListItemAppProtectedCardBindingImpl;
+import app.ui.binding.ListItemAppSelectableCardBindingImpl;
+import app.ui.binding.ListItemButtonBindingImpl;
+import app.ui.binding.IncludeCardAppManagementBindingImpl;
+import app.ui.binding.ListItemCodeBindingImpl;
+import app.ui.binding.DialogDefaultBindingImpl;
+import app.ui.binding.ListItemDigitBindingImpl;
+import app.ui.binding.FragmentBootBindingImpl;
+import app.ui.binding.FragmentFaqBindingImpl;
+import app.ui.binding.FragmentFeedbackBindingImpl;
 import app.ui.binding.FragmentAboutBindingImpl;
 import app.ui.binding.FragmentHomeBindingImpl;
 import app.ui.binding.FragmentUnlimitedBindingImpl;
-import app.ui.binding.HomeBinding;
+import app.ui.binding.IncludeHeaderBindingImpl;
 import app.ui.binding.IncludeCardViralityBindingImpl;
-import app.ui.binding.ManageSubscriptionBinding;
-import app.ui.binding.OnboardingIntroBinding;
-import app.ui.binding.OnboardingPermissionBinding;
-import app.ui.binding.PasswordBinding;
-import app.ui.binding.PaywallBindingImpl;
-import app.ui.binding.PermissionBinding;
-import app.ui.binding.PlansBinding;
-import app.ui.binding.ProtectionBinding;
-import app.ui.binding.RecoveryDialogBinding;
-import app.ui.binding.RecoveryEmailBindingImpl;
-import app.ui.binding.RecoveryFragmentBindingImpl;
-import app.ui.binding.RuleItemBindingImpl;
-import app.ui.binding.RulesFragmentBindingImpl;
-import app.ui.binding.SettingsBindingImpl;
-import app.ui.binding.SubscriptionBinding;
-import app.ui.binding.TitleImageBindingImpl;
+import app.ui.binding.IncludeSubscriptionManagementBindingImpl;
+import app.ui.binding.FragmentOnboardingPasswordBindingImpl;
+import app.ui.binding.FragmentOnboardingPermissionObjectBindingImpl;
+import app.ui.binding.ActivityPasswordBindingImpl;
+import app.ui.binding.DialogBuyOrSubscribeBindingImpl;
+import app.ui.binding.FragmentOnboardingPermissionBindingImpl;
+import app.ui.binding.IncludeSubscriptionPanelBindingImpl;
+import app.ui.binding.IncludeCardDebugBindingImpl;
+import app.ui.binding.DialogRecoveryBindingImpl;
+import app.ui.binding.FragmentOnboardingRecoveryBindingImpl;
+import app.ui.binding.FragmentRecoveryBindingImpl;
+import app.ui.binding.FragmentRulesObjectBindingImpl;
+import app.ui.binding.FragmentRulesBindingImpl;
+import app.ui.binding.IncludeCardSecuritySettingsBindingImpl;
+import app.ui.binding.ActivityMainBindingImpl;
+import app.ui.binding.DialogSubscriptionBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,41 +171,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each case accepts only the tag ending in _0. A different tag for the same layout throws
       // IllegalArgumentException with the received value.
       switch(localizedLayoutId) {
-        // The binding class names do not follow the layout names, here activity_main to
-        // SubscriptionBinding. Keep each tag string and class together when editing.
+        // Each binding class is named after its layout, here activity_main to
+        // ActivityMainBindingImpl. Keep each tag string and class together when editing.
         case  LAYOUT_ACTIVITYMAIN: {
           if("layout/activity_main_0".equals(tag)) {
-            return new SubscriptionBinding(component, view);
+            return new ActivityMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPASSWORD: {
           if("layout/activity_password_0".equals(tag)) {
-            return new PasswordBinding(component, view);
+            return new ActivityPasswordBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_password is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGBUYORSUBSCRIBE: {
           if("layout/dialog_buy_or_subscribe_0".equals(tag)) {
-            return new PaywallBindingImpl(component, view);
+            return new DialogBuyOrSubscribeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_buy_or_subscribe is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGDEFAULT: {
           if("layout/dialog_default_0".equals(tag)) {
-            return new DefaultDialogBindingImpl(component, view);
+            return new DialogDefaultBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_default is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGRECOVERY: {
           if("layout/dialog_recovery_0".equals(tag)) {
-            return new RecoveryDialogBinding(component, view);
+            return new DialogRecoveryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_recovery is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGSUBSCRIPTION: {
           if("layout/dialog_subscription_0".equals(tag)) {
-            return new TitleImageBindingImpl(component, view);
+            return new DialogSubscriptionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_subscription is invalid. Received: " + tag);
         }
@@ -217,19 +217,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTBOOT: {
           if("layout/fragment_boot_0".equals(tag)) {
-            return new EmptyBindingImpl(component, view);
+            return new FragmentBootBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_boot is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFAQ: {
           if("layout/fragment_faq_0".equals(tag)) {
-            return new FaqBindingImpl(component, view);
+            return new FragmentFaqBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_faq is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFEEDBACK: {
           if("layout/fragment_feedback_0".equals(tag)) {
-            return new FeedbackBindingImpl(component, view);
+            return new FragmentFeedbackBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_feedback is invalid. Received: " + tag);
         }
@@ -239,47 +239,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
-        // fragment_onboarding_password is bound by OnboardingIntroBinding, not a password-named
-        // class.
         case  LAYOUT_FRAGMENTONBOARDINGPASSWORD: {
           if("layout/fragment_onboarding_password_0".equals(tag)) {
-            return new OnboardingIntroBinding(component, view);
+            return new FragmentOnboardingPasswordBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_onboarding_password is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTONBOARDINGPERMISSION: {
           if("layout/fragment_onboarding_permission_0".equals(tag)) {
-            return new PermissionBinding(component, view);
+            return new FragmentOnboardingPermissionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_onboarding_permission is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTONBOARDINGPERMISSIONOBJECT: {
           if("layout/fragment_onboarding_permission_object_0".equals(tag)) {
-            return new OnboardingPermissionBinding(component, view);
+            return new FragmentOnboardingPermissionObjectBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_onboarding_permission_object is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTONBOARDINGRECOVERY: {
           if("layout/fragment_onboarding_recovery_0".equals(tag)) {
-            return new RecoveryEmailBindingImpl(component, view);
+            return new FragmentOnboardingRecoveryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_onboarding_recovery is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRECOVERY: {
           if("layout/fragment_recovery_0".equals(tag)) {
-            return new RecoveryFragmentBindingImpl(component, view);
+            return new FragmentRecoveryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_recovery is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRULES: {
           if("layout/fragment_rules_0".equals(tag)) {
-            return new RulesFragmentBindingImpl(component, view);
+            return new FragmentRulesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_rules is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRULESOBJECT: {
           if("layout/fragment_rules_object_0".equals(tag)) {
-            return new RuleItemBindingImpl(component, view);
+            return new FragmentRulesObjectBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_rules_object is invalid. Received: " + tag);
         }
@@ -291,21 +289,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_INCLUDECARDAPPMANAGEMENT: {
           if("layout/include_card_app_management_0".equals(tag)) {
-            return new AppCardBinding(component, view);
+            return new IncludeCardAppManagementBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_card_app_management is invalid. Received: " + tag);
         }
-        // include_card_debug is bound by ProtectionBinding. Changing the layout's variables means
-        // changing that class too.
+        // Changing include_card_debug's variables means changing IncludeCardDebugBindingImpl too.
         case  LAYOUT_INCLUDECARDDEBUG: {
           if("layout/include_card_debug_0".equals(tag)) {
-            return new ProtectionBinding(component, view);
+            return new IncludeCardDebugBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_card_debug is invalid. Received: " + tag);
         }
         case  LAYOUT_INCLUDECARDSECURITYSETTINGS: {
           if("layout/include_card_security_settings_0".equals(tag)) {
-            return new SettingsBindingImpl(component, view);
+            return new IncludeCardSecuritySettingsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_card_security_settings is invalid. Received: " + tag);
         }
@@ -317,49 +314,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_INCLUDEHEADER: {
           if("layout/include_header_0".equals(tag)) {
-            return new HomeBinding(component, view);
+            return new IncludeHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_header is invalid. Received: " + tag);
         }
         case  LAYOUT_INCLUDESUBSCRIPTIONMANAGEMENT: {
           if("layout/include_subscription_management_0".equals(tag)) {
-            return new ManageSubscriptionBinding(component, view);
+            return new IncludeSubscriptionManagementBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_subscription_management is invalid. Received: " + tag);
         }
         case  LAYOUT_INCLUDESUBSCRIPTIONPANEL: {
           if("layout/include_subscription_panel_0".equals(tag)) {
-            return new PlansBinding(component, view);
+            return new IncludeSubscriptionPanelBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_subscription_panel is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMAPPPROTECTEDCARD: {
           if("layout/list_item_app_protected_card_0".equals(tag)) {
-            return new AppProtectedCardBinding(component, view);
+            return new ListItemAppProtectedCardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_app_protected_card is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMAPPSELECTABLECARD: {
           if("layout/list_item_app_selectable_card_0".equals(tag)) {
-            return new AppSelectableCardBindingImpl(component, view);
+            return new ListItemAppSelectableCardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_app_selectable_card is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMBUTTON: {
           if("layout/list_item_button_0".equals(tag)) {
-            return new ActionButtonBinding(component, view);
+            return new ListItemButtonBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_button is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMCODE: {
           if("layout/list_item_code_0".equals(tag)) {
-            return new CodeItemBindingImpl(component, view);
+            return new ListItemCodeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_code is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMDIGIT: {
           if("layout/list_item_digit_0".equals(tag)) {
-            return new DigitItemBindingImpl(component, view);
+            return new ListItemDigitBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_digit is invalid. Received: " + tag);
         }

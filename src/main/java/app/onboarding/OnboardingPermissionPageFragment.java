@@ -11,7 +11,7 @@ import com.zalmenix.android.spylock.R;
 import com.zalmenix.android.spylock.services.permission.PermissionService;
 
 import app.analytics.StringResolver;
-import app.ui.binding.OnboardingPermissionBaseBinding;
+import app.ui.binding.FragmentOnboardingPermissionObjectBinding;
 import app.util.DialogHelper;
 
 /**
@@ -22,12 +22,12 @@ public final class OnboardingPermissionPageFragment extends Fragment {
     static final String PAGE = "page";
 
     public OnboardingPage page;
-    public OnboardingPermissionBaseBinding binding;
+    public FragmentOnboardingPermissionObjectBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         page = OnboardingPage.values()[requireArguments().getInt(PAGE)];
-        binding = OnboardingPermissionBaseBinding.inflate(inflater, container, false);
+        binding = FragmentOnboardingPermissionObjectBinding.inflate(inflater, container, false);
         // onFeature is the grant button's click.
         binding.setPermissionState(new AppInfo() {
             @Override

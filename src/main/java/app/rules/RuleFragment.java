@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.zalmenix.android.spylock.R;
 
 import app.analytics.Analytics;
-import app.ui.binding.RuleItemBinding;
+import app.ui.binding.FragmentRulesObjectBinding;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.graphics.drawable.DrawableCompat;
 import kotlin.NoWhenBranchMatchedException;
@@ -23,7 +23,7 @@ public final class RuleFragment extends Fragment {
   public int itemId;
   public Context fragmentContext;
   public Activity fragmentActivity;
-  public RuleItemBinding binding;
+  public FragmentRulesObjectBinding binding;
 
   @Override
   public View onCreateView(
@@ -50,7 +50,7 @@ public final class RuleFragment extends Fragment {
 
     Analytics.trackScreen(fragmentActivity, Analytics.Screen.Rule, rule.name());
 
-    binding = RuleItemBinding.inflate(inflater, container, false);
+    binding = FragmentRulesObjectBinding.inflate(inflater, container, false);
     binding.ruleText.setText(rule.text(fragmentContext));
 
     int ruleDrawable;

@@ -28,11 +28,11 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
 
     public final MaterialCardView appCard;
 
-    public final ChipFilterBinding includeCardAppManagement;
+    public final IncludeCardAppManagementBinding includeCardAppManagement;
 
     public final MaterialCardView debugCard;
 
-    public final ProtectionBindingBase includeCardDebug;
+    public final IncludeCardDebugBinding includeCardDebug;
 
     public final IncludeHeaderBinding includeHeader;
 
@@ -46,7 +46,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
 
     public final MaterialCardView securityCard;
 
-    public final FragmentSettingsBinding includeCardSecuritySettings;
+    public final IncludeCardSecuritySettingsBinding includeCardSecuritySettings;
 
     public final MaterialCardView viralityCard;
 
@@ -58,10 +58,10 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
      */
     public FragmentHomeBinding(Object bindingComponent, View root, int localFieldCount,
             TextView activateAndCloseButton, MaterialCardView activateAndCloseCard,
-            MaterialCardView appCard, ChipFilterBinding includeCardAppManagement,
-            MaterialCardView debugCard, ProtectionBindingBase includeCardDebug, IncludeHeaderBinding includeHeader,
+            MaterialCardView appCard, IncludeCardAppManagementBinding includeCardAppManagement,
+            MaterialCardView debugCard, IncludeCardDebugBinding includeCardDebug, IncludeHeaderBinding includeHeader,
             FrameLayout homeFragment, ConstraintLayout overlayScreen, TextView overlayText, ConstraintLayout headerContainer,
-            ScrollView scrollView, MaterialCardView securityCard, FragmentSettingsBinding includeCardSecuritySettings,
+            ScrollView scrollView, MaterialCardView securityCard, IncludeCardSecuritySettingsBinding includeCardSecuritySettings,
             MaterialCardView viralityCard,
             IncludeCardViralityBinding includeCardVirality) {
         super(bindingComponent, root, localFieldCount);

@@ -69,9 +69,9 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
                 (TextView) bindings[3],
                 (MaterialCardView) bindings[13],
                 (MaterialCardView) bindings[2],
-                (ChipFilterBinding) bindings[8],
+                (IncludeCardAppManagementBinding) bindings[8],
                 (MaterialCardView) bindings[6],
-                (ProtectionBindingBase) bindings[11],
+                (IncludeCardDebugBinding) bindings[11],
                 (IncludeHeaderBinding) bindings[7],
                 (FrameLayout) bindings[0],
                 (ConstraintLayout) bindings[14],
@@ -79,7 +79,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
                 (ConstraintLayout) bindings[1],
                 (ScrollView) bindings[12],
                 (MaterialCardView) bindings[4],
-                (FragmentSettingsBinding) bindings[9],
+                (IncludeCardSecuritySettingsBinding) bindings[9],
                 (MaterialCardView) bindings[5],
                 (IncludeCardViralityBinding) bindings[10]);
         dirtyFlags = -1L;

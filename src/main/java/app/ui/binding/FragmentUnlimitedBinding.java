@@ -31,7 +31,7 @@ public abstract class FragmentUnlimitedBinding extends ViewDataBinding {
     @NonNull
     public final TextView title;
     @NonNull
-    public final UnlimitedBaseBinding subscriptionManagement;
+    public final IncludeSubscriptionManagementBinding subscriptionManagement;
     @NonNull
     public final ConstraintLayout errorPanel;
     @NonNull
@@ -41,7 +41,7 @@ public abstract class FragmentUnlimitedBinding extends ViewDataBinding {
     @NonNull
     public final TextView errorTitle;
     @NonNull
-    public final PlansBaseBinding subscriptionPanel;
+    public final IncludeSubscriptionPanelBinding subscriptionPanel;
     @NonNull
     public final TableLayout featureTable;
     @NonNull
@@ -60,7 +60,7 @@ public abstract class FragmentUnlimitedBinding extends ViewDataBinding {
         , ConstraintLayout actionButton, ImageView backIcon, Button button, TextView errorMessage
         , ConstraintLayout errorPanel, TextView errorTitle, TableLayout featureTable
         , ProgressBar progressBar, ProgressBar progressBarPanel, ScrollView scrollViewTable
-        , UnlimitedBaseBinding subscriptionManagement, PlansBaseBinding planPanel
+        , IncludeSubscriptionManagementBinding subscriptionManagement, IncludeSubscriptionPanelBinding planPanel
         , TextView subtitleText, ImageView tableHeader, TextView titleText, ImageView unlimitedIcon
         ) {
         super(_bindingComponent, _root, _localFieldCount);

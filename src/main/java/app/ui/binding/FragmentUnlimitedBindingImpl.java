@@ -71,8 +71,8 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
             , (ProgressBar) bindings[16]
             , (ProgressBar) bindings[15]
             , (ScrollView) bindings[10]
-            , (UnlimitedBaseBinding) bindings[4]
-            , (PlansBaseBinding) bindings[3]
+            , (IncludeSubscriptionManagementBinding) bindings[4]
+            , (IncludeSubscriptionPanelBinding) bindings[3]
             , (TextView) bindings[8]
             , (ImageView) bindings[9]
             , (TextView) bindings[5]
@@ -156,11 +156,11 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
         switch (localFieldId) {
             case 0 : {
                 // The cast value is not used. Only fieldId decides the outcome.
-                UnlimitedBaseBinding changedSubscriptionManagement = (UnlimitedBaseBinding) object;
+                IncludeSubscriptionManagementBinding changedSubscriptionManagement = (IncludeSubscriptionManagementBinding) object;
                 return onChangeSubscriptionManagement(fieldId);
             }
             case 1 : {
-                PlansBaseBinding changedPlanPanel = (PlansBaseBinding) object;
+                IncludeSubscriptionPanelBinding changedPlanPanel = (IncludeSubscriptionPanelBinding) object;
                 return onChangePlanPanel(fieldId);
             }
         }

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.ui.binding.ButtonListItemBinding;
+import app.ui.binding.ListItemButtonBinding;
 
 /**
  * The lock screen's coloured buttons (list_item_button); a press goes to buttonAction.
  */
-public final class ButtonAdapter extends BindingListAdapter<ButtonItem, ButtonListItemBinding> {
+public final class ButtonAdapter extends BindingListAdapter<ButtonItem, ListItemButtonBinding> {
     public ButtonAction buttonAction;
 
     public ButtonAdapter() {
@@ -29,12 +29,12 @@ public final class ButtonAdapter extends BindingListAdapter<ButtonItem, ButtonLi
     }
 
     @Override
-    protected ButtonListItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        return ButtonListItemBinding.inflate(inflater, parent, false);
+    protected ListItemButtonBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return ListItemButtonBinding.inflate(inflater, parent, false);
     }
 
     @Override
-    protected void bind(ButtonListItemBinding binding, ButtonItem item) {
+    protected void bind(ListItemButtonBinding binding, ButtonItem item) {
         binding.setPrimaryButton(item);
         binding.setSecondaryButton(buttonAction);
     }

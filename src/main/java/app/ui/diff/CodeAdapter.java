@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.ui.binding.CodeItemBinding;
+import app.ui.binding.ListItemCodeBinding;
 
 /**
  * The slots of the entered code (list_item_code).
  */
-public final class CodeAdapter extends BindingListAdapter<CodeItem, CodeItemBinding> {
+public final class CodeAdapter extends BindingListAdapter<CodeItem, ListItemCodeBinding> {
     public CodeAdapter() {
         super(new DiffUtil.ItemCallback<CodeItem>() {
             @Override
@@ -27,12 +27,12 @@ public final class CodeAdapter extends BindingListAdapter<CodeItem, CodeItemBind
     }
 
     @Override
-    protected CodeItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        return CodeItemBinding.inflate(inflater, parent, false);
+    protected ListItemCodeBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return ListItemCodeBinding.inflate(inflater, parent, false);
     }
 
     @Override
-    protected void bind(CodeItemBinding binding, CodeItem item) {
+    protected void bind(ListItemCodeBinding binding, CodeItem item) {
         binding.setCodeItem(item);
     }
 }

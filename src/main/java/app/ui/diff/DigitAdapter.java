@@ -3,23 +3,23 @@ package app.ui.diff;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.ui.binding.DigitItemBinding;
+import app.ui.binding.ListItemDigitBinding;
 
 /**
  * The row of tinted digits (list_item_digit).
  */
-public final class DigitAdapter extends BindingListAdapter<DigitItem, DigitItemBinding> {
+public final class DigitAdapter extends BindingListAdapter<DigitItem, ListItemDigitBinding> {
     public DigitAdapter() {
         super(new DigitItemDiffCallback());
     }
 
     @Override
-    protected DigitItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        return DigitItemBinding.inflate(inflater, parent, false);
+    protected ListItemDigitBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return ListItemDigitBinding.inflate(inflater, parent, false);
     }
 
     @Override
-    protected void bind(DigitItemBinding binding, DigitItem item) {
+    protected void bind(ListItemDigitBinding binding, DigitItem item) {
         binding.setDigitItem(item);
     }
 }

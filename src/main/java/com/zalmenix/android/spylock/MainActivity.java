@@ -18,7 +18,7 @@ import app.constants.ExtraKey;
 import app.constants.LaunchState;
 import com.app.android.core.constants.MainActivityLaunchState;
 import app.prefs.PrefKey;
-import app.ui.binding.SubscriptionBaseBinding;
+import app.ui.binding.ActivityMainBinding;
 import app.lock.password.PasscodeManager;
 import app.onboarding.AppModeResolver;
 import com.app.android.core.remote.AnalyticsManager;
@@ -70,7 +70,7 @@ public final class MainActivity extends AppCompatActivity {
     public final MutableLiveData<String> expiryText = new MutableLiveData<>("");
     public final MutableLiveData<Integer> manageButtonVisibility = new MutableLiveData<>(8);
 
-    public SubscriptionBaseBinding binding;
+    public ActivityMainBinding binding;
 
     /**
      * On shared preferences changed listener.
@@ -219,7 +219,7 @@ public final class MainActivity extends AppCompatActivity {
 
         ViewDataBinding binding =
                 DataBindingUtil.setContentView(this, R.layout.activity_main);
-        this.binding = (SubscriptionBaseBinding) binding;
+        this.binding = (ActivityMainBinding) binding;
 
         // Read the launch state from the starting intent.
         final Intent intent = getIntent();

@@ -52,7 +52,7 @@ import app.onboarding.tutorial.TutorialExtension;
 import app.onboarding.tutorial.TutorialStagePresenter;
 import app.onboarding.tutorial.TutorialViewManager;
 import app.prefs.PrefKey;
-import app.ui.binding.PasswordBinding;
+import app.ui.binding.ActivityPasswordBindingImpl;
 import app.ui.diff.ButtonAdapter;
 import app.ui.diff.CodeAdapter;
 import app.ui.diff.DigitAdapter;
@@ -73,7 +73,7 @@ public final class PasswordActivity extends AppCompatActivity {
     public LaunchState launchState;
     public BackPressAction backPressAction;
     public PasswordViewModel passwordViewModel;
-    public PasswordBinding binding;
+    public ActivityPasswordBindingImpl binding;
     /** While true, leaving a lock screen sends the user to the home screen; a shown dialog clears it. */
     public boolean forceHome = true;
 

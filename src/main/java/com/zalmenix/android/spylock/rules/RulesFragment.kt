@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import app.analytics.Analytics
 import app.analytics.StringResolver
 import core.android.applock.shared.util.ViewAnimator
-import app.ui.binding.RulesFragmentBinding
+import app.ui.binding.FragmentRulesBinding
 import app.constants.ExtraKey
 import app.constants.LaunchSource
 import com.app.android.core.constants.MainActivityLaunchState
@@ -26,7 +26,7 @@ import com.zalmenix.android.spylock.R
 
 class RulesFragment : Fragment() {
 
-    lateinit var binding: RulesFragmentBinding
+    lateinit var binding: FragmentRulesBinding
     lateinit var fragmentActivity: RulesActivity
     lateinit var fragmentContext: Context
     lateinit var clickListener: RuleClickListeners
@@ -43,7 +43,7 @@ class RulesFragment : Fragment() {
 
         Analytics.trackScreen(fragmentActivity, Analytics.Screen.RulesFragment)
 
-        binding = RulesFragmentBinding.inflate(inflater, container, false)
+        binding = FragmentRulesBinding.inflate(inflater, container, false)
 
         clickListener = object: RuleClickListeners() {
             override fun onPreviousClicked(view: View) {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.learner.coroutines.SecretCodeGame;
 import app.lock.password.PasswordViewModel;
 import app.lock.recovery.callbacks.LockoutTracker;
-import app.ui.binding.ActionButtonBinding;
+import app.ui.binding.ListItemButtonBindingImpl;
 import app.ui.diff.BindingListAdapter;
 import app.ui.diff.ButtonItem;
 import app.util.PreferenceStore;
@@ -68,7 +68,7 @@ public class PasswordActivityTest {
     static void press(PasswordActivity activity, int position) {
         RecyclerView buttons = activity.binding.spinnerIcon;
         BindingListAdapter.Holder<?> holder = (BindingListAdapter.Holder<?>) buttons.findViewHolderForAdapterPosition(position);
-        ((ActionButtonBinding) holder.binding).icon.performClick();
+        ((ListItemButtonBindingImpl) holder.binding).icon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -24,7 +24,7 @@ import com.zalmenix.android.spylock.R;
 
 import app.analytics.Analytics;
 import app.analytics.StringResolver;
-import app.ui.binding.FeedbackBindingBase;
+import app.ui.binding.FragmentFeedbackBinding;
 
 /**
  * Shows the feedback page in a WebView, keeping it hidden behind a progress bar until loading
@@ -33,7 +33,7 @@ import app.ui.binding.FeedbackBindingBase;
 public final class FeedbackFragment extends Fragment {
     public Activity fragmentActivity;
     public Context fragmentContext;
-    public FeedbackBindingBase binding;
+    public FragmentFeedbackBinding binding;
     public String webViewUrl;
 
     @Override
@@ -42,7 +42,7 @@ public final class FeedbackFragment extends Fragment {
         this.fragmentActivity = activity;
         this.fragmentContext = activity.getApplicationContext();
         Analytics.trackScreen(this.fragmentActivity, Analytics.Screen.FeedbackFragment);
-        this.binding = FeedbackBindingBase.inflate(inflater, container, false);
+        this.binding = FragmentFeedbackBinding.inflate(inflater, container, false);
         this.binding.setFragment(this);
         this.binding.setLifecycleOwner(this);
 
@@ -70,7 +70,7 @@ public final class FeedbackFragment extends Fragment {
     /**
      * Static accessor the anonymous WebViewClient uses to reach the current binding.
      */
-    public static final FeedbackBindingBase getBinding(FeedbackFragment fragment) {
+    public static final FragmentFeedbackBinding getBinding(FeedbackFragment fragment) {
         return fragment.binding;
     }
 

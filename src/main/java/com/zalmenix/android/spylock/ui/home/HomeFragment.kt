@@ -33,7 +33,7 @@ import app.database.AppItem
 import app.database.ExtensionAdapter
 import app.database.ProtectedAppAdapter
 import app.ui.binding.FragmentHomeBinding
-import app.ui.binding.ChipFilterBinding
+import app.ui.binding.IncludeCardAppManagementBinding
 import app.prefs.PrefKey
 import app.lock.password.OffsetDecoration as AppOffsetDecoration
 import app.lock.password.PasscodeManager
@@ -709,7 +709,7 @@ class HomeFragment : Fragment() {
 }
 
 // The fragment names the included cards and their views by their layout ids.
-val FragmentHomeBinding.appCardContent: ChipFilterBinding get() = includeCardAppManagement
+val FragmentHomeBinding.appCardContent: IncludeCardAppManagementBinding get() = includeCardAppManagement
 val FragmentHomeBinding.header: View get() = includeHeader.root
 val FragmentHomeBinding.securityCardContent: View get() = includeCardSecuritySettings.root
 val FragmentHomeBinding.viralityCardContent: View get() = includeCardVirality.root

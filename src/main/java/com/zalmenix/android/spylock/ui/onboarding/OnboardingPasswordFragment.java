@@ -24,7 +24,7 @@ import app.constants.LaunchSource;
 import app.prefs.PrefKey;
 import app.lock.password.PasscodeManager;
 import app.onboarding.OnboardingViewModel;
-import app.ui.binding.OnboardingPasswordBinding;
+import app.ui.binding.FragmentOnboardingPasswordBinding;
 import app.util.DebugLog;
 import app.util.LogTag;
 import app.util.PreferenceStore;
@@ -36,7 +36,7 @@ import app.util.PreferenceStore;
 public final class OnboardingPasswordFragment extends Fragment {
     public Activity fragmentActivity;
     public Context fragmentContext;
-    public OnboardingPasswordBinding binding;
+    public FragmentOnboardingPasswordBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public final class OnboardingPasswordFragment extends Fragment {
         this.fragmentActivity = activity;
         this.fragmentContext = activity.getApplicationContext();
         Analytics.trackScreen(this.fragmentActivity, Analytics.Screen.OnBoardPwdFragment);
-        binding = OnboardingPasswordBinding.inflate(inflater, container, false);
+        binding = FragmentOnboardingPasswordBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
         // The handler bound to the layout serves both buttons: the tutorial path and the direct
         // set-code path.

@@ -22,7 +22,7 @@ import app.onboarding.OnboardingPagerAdapter;
 import app.onboarding.OnboardingViewModel;
 import app.onboarding.PermissionChecks;
 import app.onboarding.PermissionWatcherCoroutine;
-import app.ui.binding.PermissionBaseBinding;
+import app.ui.binding.FragmentOnboardingPermissionBinding;
 import app.util.DialogHelper;
 
 import kotlinx.coroutines.CompletableJob;
@@ -47,7 +47,7 @@ public final class OnboardingPermissionFragment extends Fragment {
    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(this.job));
    public Activity activity;
    public Context context;
-   public PermissionBaseBinding binding;
+   public FragmentOnboardingPermissionBinding binding;
    public OnboardingViewModel buttonListener;
 
    /**
@@ -147,7 +147,7 @@ public final class OnboardingPermissionFragment extends Fragment {
       // kept only for screen tracking.
       this.context = fragmentActivity.getApplicationContext();
       Analytics.trackScreen(this.activity, Analytics.Screen.OnBoardPermFragment);
-      this.binding = PermissionBaseBinding.inflate(inflater, container, false);
+      this.binding = FragmentOnboardingPermissionBinding.inflate(inflater, container, false);
       OnboardingViewModel listener = new OnboardingViewModel() {
          @Override
          public void onPageClick(View view) {

@@ -26,7 +26,7 @@ import app.analytics.Analytics;
 import app.analytics.StringResolver;
 import app.lock.recovery.dialog.PasswordStorage;
 import app.onboarding.OnboardingViewModel;
-import app.ui.binding.RecoveryBaseBinding;
+import app.ui.binding.FragmentOnboardingRecoveryBinding;
 import app.util.DebugLog;
 import app.util.LogTag;
 import app.util.PreferenceStore;
@@ -47,7 +47,7 @@ public final class OnboardingRecoveryFragment extends Fragment {
    public final OnboardingRecoveryFragment.KeyboardVisibilityListener keyboardListener = new OnboardingRecoveryFragment.KeyboardVisibilityListener();
    public Activity activity;
    public Context context;
-   public RecoveryBaseBinding binding;
+   public FragmentOnboardingRecoveryBinding binding;
 
    /**
     * Shared exit for skipping, submitting an email and finding one already stored.
@@ -70,7 +70,7 @@ public final class OnboardingRecoveryFragment extends Fragment {
       this.activity = fragmentActivity;
       this.context = fragmentActivity.getApplicationContext();
       Analytics.trackScreen(this.activity, Analytics.Screen.OnBoardRecovFragment);
-      RecoveryBaseBinding recoveryBinding = RecoveryBaseBinding.inflate(inflater, container, false);
+      FragmentOnboardingRecoveryBinding recoveryBinding = FragmentOnboardingRecoveryBinding.inflate(inflater, container, false);
       this.binding = recoveryBinding;
       recoveryBinding.setRecoveryState(new OnboardingViewModel() {
          public final Function1<Integer, String> resolveLabel = new Function1<Integer, String>() {
@@ -169,7 +169,7 @@ public final class OnboardingRecoveryFragment extends Fragment {
       }
    }
 
-   public static final RecoveryBaseBinding access$getBinding$p(OnboardingRecoveryFragment $this) {
+   public static final FragmentOnboardingRecoveryBinding access$getBinding$p(OnboardingRecoveryFragment $this) {
       return $this.binding;
    }
 

@@ -19,7 +19,7 @@ import com.zalmenix.android.spylock.R;
 
 import app.analytics.Analytics;
 import app.analytics.StringResolver;
-import app.ui.binding.RecoveryFragmentBinding;
+import app.ui.binding.FragmentRecoveryBinding;
 import app.lock.recovery.dialog.MaskCharProvider;
 import app.lock.recovery.dialog.PasswordStorage;
 
@@ -31,7 +31,7 @@ public final class RecoveryFragment extends Fragment {
     public Activity fragmentActivity;
     public Context fragmentContext;
 
-    public RecoveryFragmentBinding binding;
+    public FragmentRecoveryBinding binding;
 
     public final Function1<Integer, String> stringLookup = id -> StringResolver.resolve(fragmentContext, id.intValue());
 
@@ -85,7 +85,7 @@ public final class RecoveryFragment extends Fragment {
         // stringLookup reads this field when called, so it must be set before any lookup.
         fragmentContext = fragmentActivity.getApplicationContext();
         Analytics.trackScreen(fragmentActivity, Analytics.Screen.RecoveryFragment);
-        binding = RecoveryFragmentBinding.inflate(inflater, container, false);
+        binding = FragmentRecoveryBinding.inflate(inflater, container, false);
         binding.setFragment(this);
         binding.setLifecycleOwner(this);
         binding.title.setText(stringLookup.invoke(R.string.spylock_recovery_header));
