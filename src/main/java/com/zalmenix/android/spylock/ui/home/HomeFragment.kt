@@ -52,9 +52,9 @@ import app.home.coroutines.ShowCodeDialogAction
 import app.home.coroutines.ShowCodeDialogToggleAction
 import app.home.coroutines.ChipCheckedListener as SortChipCheckedListener
 import app.home.coroutines.ViewModelFactory
-import app.home.coroutines.DialogsKt.showCodeNotSetDialog
-import app.home.coroutines.DialogsKt.showOverlayDialog
-import app.home.coroutines.DialogsKt.showUsageStatsDialog
+import app.home.coroutines.HomeDialogs.showCodeNotSetDialog
+import app.home.coroutines.HomeDialogs.showOverlayDialog
+import app.home.coroutines.HomeDialogs.showUsageStatsDialog
 import core.android.applock.shared.ui.onboarding.OnboardingHelper
 import app.util.DebugLog
 import app.util.DialogHelper

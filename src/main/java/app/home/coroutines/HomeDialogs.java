@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Builds the home screen's explanatory dialogs on one shared layout with collapsible detail text.
  */
-public final class DialogsKt {
+public final class HomeDialogs {
 
     /**
      * Shows a dialog with explanation for overlay draw permission usage
