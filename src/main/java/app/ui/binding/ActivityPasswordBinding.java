@@ -23,104 +23,102 @@ public abstract class ActivityPasswordBinding extends ViewDataBinding {
     public PasswordViewModel viewModel;
     public TutorialViewManager statusViewModel;
     /**
-     * Only some constructor views are kept. Views such as bottomSpaceImage, footerImage,
-     * historyCardView, listLayout and several guidelines cannot be reached from this binding.
+     * Only some constructor views are kept. Views such as belowButtonRecyclerImage,
+     * belowTutorialCodeRecyclerImage, passwordCard, tutorialHeader and several guidelines cannot be
+     * reached from this binding.
      */
-    public final TextView cardText;
-    public final ConstraintLayout cardLayout;
-    public final TextView statusText;
-    public final ConstraintLayout statusLayout;
-    public final ConstraintLayout pointerView;
-    public final TextView digitText;
-    public final ConstraintLayout digitLayout;
-    public final RecyclerView spinnerIcon;
+    public final TextView belowCodeRecyclerText;
+    public final ConstraintLayout belowCodeRecyclerTutorial;
+    public final TextView belowDigitRecyclerText;
+    public final ConstraintLayout belowDigitRecyclerTutorial;
+    public final ConstraintLayout belowTutorialButtonRecyclerTutorial;
+    public final TextView belowTutorialCodeRecyclerText;
+    public final ConstraintLayout belowTutorialCodeRecyclerTutorial;
+    public final RecyclerView buttonRecycler;
     public final Guideline cardBottom;
     public final Guideline cardTop;
     public final Button clearButton;
-    public final ConstraintLayout hintButton;
+    public final ConstraintLayout closeArea;
     public final Guideline codeBottom;
-    public final RecyclerView spinnerView;
+    public final RecyclerView codeRecycler;
     public final Guideline codeTop;
     public final Button confirmButton;
-    public final RecyclerView spinnerText;
+    public final RecyclerView digitRecycler;
     public final Button emergencyButton;
     public final TextView helpButton;
     public final ConstraintLayout overlayScreen;
     public final TextView overlayText;
     public final CanvasView passwordCanvas;
     public final ConstraintLayout passwordLayout;
-    /**
-     * Despite its name, historyRecycler is a ConstraintLayout, not a RecyclerView.
-     */
-    public final ConstraintLayout clearIcon;
-    public final TextView subtitleView;
-    public final TextView titleText;
-    public final ConstraintLayout footerButton;
-    public final ImageView actionCheckbox;
-    public final TextView trainButton;
-    public final Button rulesButton;
-    public final TextView setCodeButton;
-    public final TextView instructionText;
+    public final ConstraintLayout passwordToggle;
+    public final TextView subtitle;
+    public final TextView title;
+    public final ConstraintLayout toggleCodeClickArea;
+    public final ImageView toggleCodeVisibility;
+    public final TextView trainHelpButton;
+    public final Button trainRulesButton;
+    public final TextView trainSetCodeButton;
+    public final TextView tutorialBottomText;
     public final Guideline tutorialCardBottom;
     public final Guideline tutorialCardTop;
-    public final RecyclerView progressLayout;
-    public final TextView codeText;
-    public final Button nextButton;
-    public final Button hintLabel;
-    public final Button previousButton;
+    public final RecyclerView tutorialCodeRecycler;
+    public final TextView tutorialCodeText;
+    public final Button tutorialNextButton;
+    public final Button tutorialNextMiddleButton;
+    public final Button tutorialPreviousButton;
     public final Guideline tutorialRecyclerBottom;
     public final Guideline tutorialRecyclerTop;
-    public final TextView titleLabel;
+    public final TextView tutorialTitle;
 
     /**
      * Every view is positional, and the subclass must pass them in exactly this order. Many
      * parameters share a type (TextView, Guideline, Button, ConstraintLayout), so a swap compiles
      * but binds the wrong view.
      */
-    public ActivityPasswordBinding(Object bindingComponent, View root, int localFieldCount, ImageView bottomSpaceImage, ImageView topSpaceImage, TextView headerText, ConstraintLayout headerLayout, ImageView centerVerticalSpaceImage, TextView subtitleText, ConstraintLayout contentLayout, ConstraintLayout footerLayout, ImageView footerImage, TextView footerText, ConstraintLayout topLayout, Guideline centerHorizontalGuideline, RecyclerView topRecycler, Guideline horizontalGuideline, Guideline topGuideline, Guideline bottomGuideline, Button primaryButton, ConstraintLayout buttonLayout, ImageView buttonImage, Guideline buttonGuideline, RecyclerView bottomRecycler, Guideline recyclerGuideline, Button secondaryButton, Guideline secondaryGuideline, RecyclerView secondaryRecycler, Guideline actionGuideline, Button actionButton, TextView statusText, ConstraintLayout statusLayout, TextView detailText, CanvasView handView, MaterialCardView historyCardView, ConstraintLayout spaceCardView, ConstraintLayout historyLayout, ConstraintLayout historyRecycler, ImageView historyImage, TextView centerHorizontalText, TextView centerVerticalText, ConstraintLayout bottomLayout, ImageView bottomImage, Guideline bottomImageGuideline, TextView bottomText, Button buttonButton, TextView loadingText, TextView loadText, Guideline loadGuideline, Guideline startGuideline, RecyclerView listRecycler, TextView emptyText, ConstraintLayout listLayout, ConstraintLayout centerLayout, Button cancelButton, Button loadButton, Button commentButton, Guideline centerVerticalGuideline, Guideline endGuideline, TextView startText) {
+    public ActivityPasswordBinding(Object bindingComponent, View root, int localFieldCount, ImageView belowButtonRecyclerImage, ImageView belowCodeRecyclerImage, TextView belowCodeRecyclerText, ConstraintLayout belowCodeRecyclerTutorial, ImageView belowDigitRecyclerImage, TextView belowDigitRecyclerText, ConstraintLayout belowDigitRecyclerTutorial, ConstraintLayout belowTutorialButtonRecyclerTutorial, ImageView belowTutorialCodeRecyclerImage, TextView belowTutorialCodeRecyclerText, ConstraintLayout belowTutorialCodeRecyclerTutorial, Guideline buttonBottom, RecyclerView buttonRecycler, Guideline buttonTop, Guideline cardBottom, Guideline cardTop, Button clearButton, ConstraintLayout closeArea, ImageView closeButton, Guideline codeBottom, RecyclerView codeRecycler, Guideline codeTop, Button confirmButton, Guideline digitBottom, RecyclerView digitRecycler, Guideline digitTop, Button emergencyButton, TextView helpButton, ConstraintLayout overlayScreen, TextView overlayText, CanvasView passwordCanvas, MaterialCardView passwordCard, ConstraintLayout passwordCardContent, ConstraintLayout passwordLayout, ConstraintLayout passwordToggle, ImageView rulesButton, TextView subtitle, TextView title, ConstraintLayout toggleCodeClickArea, ImageView toggleCodeVisibility, Guideline topTextBottom, TextView trainHelpButton, Button trainRulesButton, TextView trainSetCodeButton, TextView tutorialBottomText, Guideline tutorialCardBottom, Guideline tutorialCardTop, RecyclerView tutorialCodeRecycler, TextView tutorialCodeText, ConstraintLayout tutorialHeader, ConstraintLayout tutorialLayout, Button tutorialNextButton, Button tutorialNextMiddleButton, Button tutorialPreviousButton, Guideline tutorialRecyclerBottom, Guideline tutorialRecyclerTop, TextView tutorialTitle) {
         super(bindingComponent, root, localFieldCount);
-        this.cardText = headerText;
-        this.cardLayout = headerLayout;
-        this.statusText = subtitleText;
-        this.statusLayout = contentLayout;
-        this.pointerView = footerLayout;
-        this.digitText = footerText;
-        this.digitLayout = topLayout;
-        this.spinnerIcon = topRecycler;
-        this.cardBottom = topGuideline;
-        this.cardTop = bottomGuideline;
-        this.clearButton = primaryButton;
-        this.hintButton = buttonLayout;
-        this.codeBottom = buttonGuideline;
-        this.spinnerView = bottomRecycler;
-        this.codeTop = recyclerGuideline;
-        this.confirmButton = secondaryButton;
-        this.spinnerText = secondaryRecycler;
-        this.emergencyButton = actionButton;
-        this.helpButton = statusText;
-        this.overlayScreen = statusLayout;
-        this.overlayText = detailText;
-        this.passwordCanvas = handView;
-        this.passwordLayout = historyLayout;
-        this.clearIcon = historyRecycler;
-        this.subtitleView = centerHorizontalText;
-        this.titleText = centerVerticalText;
-        this.footerButton = bottomLayout;
-        this.actionCheckbox = bottomImage;
-        this.trainButton = bottomText;
-        this.rulesButton = buttonButton;
-        this.setCodeButton = loadingText;
-        this.instructionText = loadText;
-        this.tutorialCardBottom = loadGuideline;
-        this.tutorialCardTop = startGuideline;
-        this.progressLayout = listRecycler;
-        this.codeText = emptyText;
-        this.nextButton = cancelButton;
-        this.hintLabel = loadButton;
-        this.previousButton = commentButton;
-        this.tutorialRecyclerBottom = centerVerticalGuideline;
-        this.tutorialRecyclerTop = endGuideline;
-        this.titleLabel = startText;
+        this.belowCodeRecyclerText = belowCodeRecyclerText;
+        this.belowCodeRecyclerTutorial = belowCodeRecyclerTutorial;
+        this.belowDigitRecyclerText = belowDigitRecyclerText;
+        this.belowDigitRecyclerTutorial = belowDigitRecyclerTutorial;
+        this.belowTutorialButtonRecyclerTutorial = belowTutorialButtonRecyclerTutorial;
+        this.belowTutorialCodeRecyclerText = belowTutorialCodeRecyclerText;
+        this.belowTutorialCodeRecyclerTutorial = belowTutorialCodeRecyclerTutorial;
+        this.buttonRecycler = buttonRecycler;
+        this.cardBottom = cardBottom;
+        this.cardTop = cardTop;
+        this.clearButton = clearButton;
+        this.closeArea = closeArea;
+        this.codeBottom = codeBottom;
+        this.codeRecycler = codeRecycler;
+        this.codeTop = codeTop;
+        this.confirmButton = confirmButton;
+        this.digitRecycler = digitRecycler;
+        this.emergencyButton = emergencyButton;
+        this.helpButton = helpButton;
+        this.overlayScreen = overlayScreen;
+        this.overlayText = overlayText;
+        this.passwordCanvas = passwordCanvas;
+        this.passwordLayout = passwordLayout;
+        this.passwordToggle = passwordToggle;
+        this.subtitle = subtitle;
+        this.title = title;
+        this.toggleCodeClickArea = toggleCodeClickArea;
+        this.toggleCodeVisibility = toggleCodeVisibility;
+        this.trainHelpButton = trainHelpButton;
+        this.trainRulesButton = trainRulesButton;
+        this.trainSetCodeButton = trainSetCodeButton;
+        this.tutorialBottomText = tutorialBottomText;
+        this.tutorialCardBottom = tutorialCardBottom;
+        this.tutorialCardTop = tutorialCardTop;
+        this.tutorialCodeRecycler = tutorialCodeRecycler;
+        this.tutorialCodeText = tutorialCodeText;
+        this.tutorialNextButton = tutorialNextButton;
+        this.tutorialNextMiddleButton = tutorialNextMiddleButton;
+        this.tutorialPreviousButton = tutorialPreviousButton;
+        this.tutorialRecyclerBottom = tutorialRecyclerBottom;
+        this.tutorialRecyclerTop = tutorialRecyclerTop;
+        this.tutorialTitle = tutorialTitle;
     }
 
     /**

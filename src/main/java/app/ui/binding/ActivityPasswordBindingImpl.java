@@ -175,40 +175,40 @@ public class ActivityPasswordBindingImpl extends ActivityPasswordBinding {
         );
         // Clears the tags through which mapBindings located these views. The root instead gets the
         // binding itself under the dataBinding id further down.
-        this.cardText.setTag(null);
-        this.cardLayout.setTag(null);
-        this.statusText.setTag(null);
-        this.statusLayout.setTag(null);
-        this.pointerView.setTag(null);
-        this.digitText.setTag(null);
-        this.digitLayout.setTag(null);
-        this.spinnerIcon.setTag(null);
+        this.belowCodeRecyclerText.setTag(null);
+        this.belowCodeRecyclerTutorial.setTag(null);
+        this.belowDigitRecyclerText.setTag(null);
+        this.belowDigitRecyclerTutorial.setTag(null);
+        this.belowTutorialButtonRecyclerTutorial.setTag(null);
+        this.belowTutorialCodeRecyclerText.setTag(null);
+        this.belowTutorialCodeRecyclerTutorial.setTag(null);
+        this.buttonRecycler.setTag(null);
         this.clearButton.setTag(null);
-        this.hintButton.setTag(null);
-        this.spinnerView.setTag(null);
+        this.closeArea.setTag(null);
+        this.codeRecycler.setTag(null);
         this.confirmButton.setTag(null);
-        this.spinnerText.setTag(null);
+        this.digitRecycler.setTag(null);
         this.emergencyButton.setTag(null);
         this.helpButton.setTag(null);
         // Slot 0 is the root; it is assigned here because the base constructor takes no parameter
         // for it.
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.clearIcon.setTag(null);
-        this.subtitleView.setTag(null);
-        this.titleText.setTag(null);
-        this.footerButton.setTag(null);
-        this.actionCheckbox.setTag(null);
-        this.trainButton.setTag(null);
-        this.rulesButton.setTag(null);
-        this.setCodeButton.setTag(null);
-        this.instructionText.setTag(null);
-        this.progressLayout.setTag(null);
-        this.codeText.setTag(null);
-        this.nextButton.setTag(null);
-        this.hintLabel.setTag(null);
-        this.previousButton.setTag(null);
-        this.titleLabel.setTag(null);
+        this.passwordToggle.setTag(null);
+        this.subtitle.setTag(null);
+        this.title.setTag(null);
+        this.toggleCodeClickArea.setTag(null);
+        this.toggleCodeVisibility.setTag(null);
+        this.trainHelpButton.setTag(null);
+        this.trainRulesButton.setTag(null);
+        this.trainSetCodeButton.setTag(null);
+        this.tutorialBottomText.setTag(null);
+        this.tutorialCodeRecycler.setTag(null);
+        this.tutorialCodeText.setTag(null);
+        this.tutorialNextButton.setTag(null);
+        this.tutorialNextMiddleButton.setTag(null);
+        this.tutorialPreviousButton.setTag(null);
+        this.tutorialTitle.setTag(null);
         // Stores this binding on the root view under the library's dataBinding id, which is how
         // the binding is found again from its root.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -1525,42 +1525,42 @@ public class ActivityPasswordBindingImpl extends ActivityPasswordBinding {
         // the one used to compute the value above. Otherwise the view receives the local's default
         // instead of the model's value.
         if ((dirtyFlags & 0x5000080000000L) != 0L) {
-            TextViewBindingAdapter.setText(this.cardText, cardTextValue);
+            TextViewBindingAdapter.setText(this.belowCodeRecyclerText, cardTextValue);
         }
         if ((dirtyFlags & 0x5008000000000L) != 0L) {
-            this.cardLayout.setVisibility(cardLayoutVisibility);
+            this.belowCodeRecyclerTutorial.setVisibility(cardLayoutVisibility);
         }
         if ((dirtyFlags & 0x5000000010000L) != 0L) {
-            TextViewBindingAdapter.setText(this.statusText, statusTextValue);
+            TextViewBindingAdapter.setText(this.belowDigitRecyclerText, statusTextValue);
         }
         if ((dirtyFlags & 0x5000000000001L) != 0L) {
-            this.statusLayout.setVisibility(statusLayoutVisibility);
+            this.belowDigitRecyclerTutorial.setVisibility(statusLayoutVisibility);
         }
         if ((dirtyFlags & 0x5000000400000L) != 0L) {
-            this.pointerView.setVisibility(pointerViewVisibility);
+            this.belowTutorialButtonRecyclerTutorial.setVisibility(pointerViewVisibility);
         }
         if ((dirtyFlags & 0x5000000008000L) != 0L) {
-            TextViewBindingAdapter.setText(this.digitText, digitTextValue);
+            TextViewBindingAdapter.setText(this.belowTutorialCodeRecyclerText, digitTextValue);
         }
         if ((dirtyFlags & 0x5000000000008L) != 0L) {
-            this.digitLayout.setVisibility(digitLayoutVisibility);
+            this.belowTutorialCodeRecyclerTutorial.setVisibility(digitLayoutVisibility);
         }
         if ((dirtyFlags & 0x6000000000040L) != 0L) {
-            this.spinnerIcon.setVisibility(spinnerIconVisibility);
+            this.buttonRecycler.setVisibility(spinnerIconVisibility);
         }
         // All ten click handlers are set together whenever bit 49 or 50 is set. A null from bind
         // clears the handler on that view.
         if ((dirtyFlags & 0x6000000000000L) != 0L) {
             this.clearButton.setOnClickListener(clear);
-            this.hintButton.setOnClickListener(close);
+            this.closeArea.setOnClickListener(close);
             this.confirmButton.setOnClickListener(confirm);
             this.emergencyButton.setOnClickListener(emergency);
             this.helpButton.setOnClickListener(help);
-            this.clearIcon.setOnClickListener(buttonTap);
-            this.footerButton.setOnClickListener(toggleVisibility);
-            this.trainButton.setOnClickListener(tutorialLaunch);
-            this.rulesButton.setOnClickListener(dismiss);
-            this.setCodeButton.setOnClickListener(trainPassword);
+            this.passwordToggle.setOnClickListener(buttonTap);
+            this.toggleCodeClickArea.setOnClickListener(toggleVisibility);
+            this.trainHelpButton.setOnClickListener(tutorialLaunch);
+            this.trainRulesButton.setOnClickListener(dismiss);
+            this.trainSetCodeButton.setOnClickListener(trainPassword);
         }
         if ((dirtyFlags & 0x6004000000000L) != 0L) {
             TextViewBindingAdapter.setText(this.clearButton, clearButtonText);
@@ -1569,10 +1569,10 @@ public class ActivityPasswordBindingImpl extends ActivityPasswordBinding {
             this.clearButton.setVisibility(clearButtonVisibility);
         }
         if ((dirtyFlags & 0x6000100000000L) != 0L) {
-            this.hintButton.setVisibility(hintButtonVisibility);
+            this.closeArea.setVisibility(hintButtonVisibility);
         }
         if ((dirtyFlags & 0x6020000000000L) != 0L) {
-            this.spinnerView.setVisibility(spinnerViewVisibility);
+            this.codeRecycler.setVisibility(spinnerViewVisibility);
         }
         if ((dirtyFlags & 0x6000020000000L) != 0L) {
             this.confirmButton.setEnabled(confirmButtonEnabled);
@@ -1584,7 +1584,7 @@ public class ActivityPasswordBindingImpl extends ActivityPasswordBinding {
             this.confirmButton.setVisibility(confirmButtonVisibility);
         }
         if ((dirtyFlags & 0x6000000000100L) != 0L) {
-            this.spinnerText.setVisibility(spinnerTextVisibility);
+            this.digitRecycler.setVisibility(spinnerTextVisibility);
         }
         if ((dirtyFlags & 0x6000000000400L) != 0L) {
             TextViewBindingAdapter.setText(this.emergencyButton, emergencyButtonText);
@@ -1599,95 +1599,95 @@ public class ActivityPasswordBindingImpl extends ActivityPasswordBinding {
             this.helpButton.setVisibility(helpButtonVisibility);
         }
         if ((dirtyFlags & 0x6000000004000L) != 0L) {
-            this.clearIcon.setVisibility(clearIconVisibility);
+            this.passwordToggle.setVisibility(clearIconVisibility);
         }
         if ((dirtyFlags & 0x6000000000080L) != 0L) {
-            TextViewBindingAdapter.setText(this.subtitleView, subtitleViewText);
+            TextViewBindingAdapter.setText(this.subtitle, subtitleViewText);
         }
         if ((dirtyFlags & 0x6000000000002L) != 0L) {
-            this.subtitleView.setTextColor(subtitleViewColor);
+            this.subtitle.setTextColor(subtitleViewColor);
         }
         if ((dirtyFlags & 0x6000000000020L) != 0L) {
-            this.subtitleView.setVisibility(subtitleViewVisibility);
+            this.subtitle.setVisibility(subtitleViewVisibility);
         }
         if ((dirtyFlags & 0x6000000040000L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, titleTextValue);
+            TextViewBindingAdapter.setText(this.title, titleTextValue);
         }
         if ((dirtyFlags & 0x6001000000000L) != 0L) {
-            this.titleText.setVisibility(titleTextVisibility);
+            this.title.setVisibility(titleTextVisibility);
         }
         if ((dirtyFlags & 0x6000000200000L) != 0L) {
-            this.footerButton.setVisibility(footerButtonVisibility);
+            this.toggleCodeClickArea.setVisibility(footerButtonVisibility);
         }
         if ((dirtyFlags & 0x6002000000000L) != 0L) {
-            this.actionCheckbox.setSelected(Boolean.TRUE.equals(actionCheckboxChecked));
+            this.toggleCodeVisibility.setSelected(Boolean.TRUE.equals(actionCheckboxChecked));
         }
         if ((dirtyFlags & 0x6000000000800L) != 0L) {
-            TextViewBindingAdapter.setText(this.trainButton, trainButtonText);
+            TextViewBindingAdapter.setText(this.trainHelpButton, trainButtonText);
         }
         if ((dirtyFlags & 0x6000400000000L) != 0L) {
-            this.trainButton.setVisibility(trainButtonVisibility);
+            this.trainHelpButton.setVisibility(trainButtonVisibility);
         }
         if ((dirtyFlags & 0x6000000020000L) != 0L) {
-            TextViewBindingAdapter.setText(this.rulesButton, rulesButtonText);
+            TextViewBindingAdapter.setText(this.trainRulesButton, rulesButtonText);
         }
         if ((dirtyFlags & 0x6000000000010L) != 0L) {
-            this.rulesButton.setVisibility(rulesButtonVisibility);
+            this.trainRulesButton.setVisibility(rulesButtonVisibility);
         }
         if ((dirtyFlags & 0x6000008000000L) != 0L) {
-            TextViewBindingAdapter.setText(this.setCodeButton, setCodeButtonText);
+            TextViewBindingAdapter.setText(this.trainSetCodeButton, setCodeButtonText);
         }
         if ((dirtyFlags & 0x6000000000200L) != 0L) {
-            this.setCodeButton.setVisibility(setCodeButtonVisibility);
+            this.trainSetCodeButton.setVisibility(setCodeButtonVisibility);
         }
         if ((dirtyFlags & 0x5000040000000L) != 0L) {
-            TextViewBindingAdapter.setText(this.instructionText, instructionTextValue);
+            TextViewBindingAdapter.setText(this.tutorialBottomText, instructionTextValue);
         }
         if ((dirtyFlags & 0x5000000080000L) != 0L) {
-            this.instructionText.setVisibility(instructionTextVisibility);
+            this.tutorialBottomText.setVisibility(instructionTextVisibility);
         }
         if ((dirtyFlags & 0x5100000000000L) != 0L) {
-            this.progressLayout.setVisibility(progressLayoutVisibility);
+            this.tutorialCodeRecycler.setVisibility(progressLayoutVisibility);
         }
         if ((dirtyFlags & 0x5000000800000L) != 0L) {
-            TextViewBindingAdapter.setText(this.codeText, codeTextValue);
+            TextViewBindingAdapter.setText(this.tutorialCodeText, codeTextValue);
         }
         if ((dirtyFlags & 0x5000200000000L) != 0L) {
-            this.codeText.setVisibility(codeTextVisibility);
+            this.tutorialCodeText.setVisibility(codeTextVisibility);
         }
         if ((dirtyFlags & 0x5200000000000L) != 0L) {
-            this.nextButton.setEnabled(nextButtonEnabled);
+            this.tutorialNextButton.setEnabled(nextButtonEnabled);
         }
         // The three tutorial handlers are replaced only on bit 48 or 50. With a null manager they
         // are set to null.
         if ((dirtyFlags & 0x5000000000000L) != 0L) {
-            this.nextButton.setOnClickListener(tutorialAdvance);
-            this.hintLabel.setOnClickListener(tutorialNext);
-            this.previousButton.setOnClickListener(tutorialExtension);
+            this.tutorialNextButton.setOnClickListener(tutorialAdvance);
+            this.tutorialNextMiddleButton.setOnClickListener(tutorialNext);
+            this.tutorialPreviousButton.setOnClickListener(tutorialExtension);
         }
         if ((dirtyFlags & 0x5040000000000L) != 0L) {
-            TextViewBindingAdapter.setText(this.nextButton, nextButtonText);
+            TextViewBindingAdapter.setText(this.tutorialNextButton, nextButtonText);
         }
         if ((dirtyFlags & 0x5000001000000L) != 0L) {
-            this.nextButton.setVisibility(nextButtonVisibility);
+            this.tutorialNextButton.setVisibility(nextButtonVisibility);
         }
         if ((dirtyFlags & 0x5000002000000L) != 0L) {
-            TextViewBindingAdapter.setText(this.hintLabel, hintLabelText);
+            TextViewBindingAdapter.setText(this.tutorialNextMiddleButton, hintLabelText);
         }
         if ((dirtyFlags & 0x5000004000000L) != 0L) {
-            this.hintLabel.setVisibility(hintLabelVisibility);
+            this.tutorialNextMiddleButton.setVisibility(hintLabelVisibility);
         }
         if ((dirtyFlags & 0x5000000100000L) != 0L) {
-            TextViewBindingAdapter.setText(this.previousButton, previousButtonText);
+            TextViewBindingAdapter.setText(this.tutorialPreviousButton, previousButtonText);
         }
         if ((dirtyFlags & 0x5000000002000L) != 0L) {
-            this.previousButton.setVisibility(previousButtonVisibility);
+            this.tutorialPreviousButton.setVisibility(previousButtonVisibility);
         }
         if ((dirtyFlags & 0x5000000001000L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleLabel, titleLabelText);
+            TextViewBindingAdapter.setText(this.tutorialTitle, titleLabelText);
         }
         if ((dirtyFlags & 0x5010000000000L) != 0L) {
-            this.titleLabel.setVisibility(titleLabelVisibility);
+            this.tutorialTitle.setVisibility(titleLabelVisibility);
         }
     }
 

@@ -135,12 +135,12 @@ public final class PasswordActivity extends AppCompatActivity {
         binding.setViewModel(passwordViewModel);
         binding.setStatusViewModel(passwordViewModel.tutorialViewManager);
 
-        setUpGrid(binding.spinnerView, passwordViewModel.codeAdapter, updatingGrid(CODE_COLUMNS));
-        setUpGrid(binding.spinnerText, passwordViewModel.digitAdapter, updatingGrid(DIGIT_COLUMNS));
+        setUpGrid(binding.codeRecycler, passwordViewModel.codeAdapter, updatingGrid(CODE_COLUMNS));
+        setUpGrid(binding.digitRecycler, passwordViewModel.digitAdapter, updatingGrid(DIGIT_COLUMNS));
         // The tutorial's update highlights a button, which lays the button grid out again: that
         // grid's layout must not call it back.
-        setUpGrid(binding.spinnerIcon, passwordViewModel.buttonAdapter, new GridLayoutManager(this, BUTTON_COLUMNS));
-        setUpGrid(binding.progressLayout, passwordViewModel.tutorialViewManager.codeAdapter, updatingGrid(CODE_COLUMNS));
+        setUpGrid(binding.buttonRecycler, passwordViewModel.buttonAdapter, new GridLayoutManager(this, BUTTON_COLUMNS));
+        setUpGrid(binding.tutorialCodeRecycler, passwordViewModel.tutorialViewManager.codeAdapter, updatingGrid(CODE_COLUMNS));
 
         passwordViewModel.tutorialViewManager.refreshRequested.observe(this, new TutorialOverlay(this));
         passwordViewModel.closeRequested.observe(this, close -> {
@@ -331,7 +331,7 @@ public final class PasswordActivity extends AppCompatActivity {
                 shake.setRepeatCount(4);
                 shake.setRepeatMode(Animation.REVERSE);
                 shake.setAnimationListener(new ActionAnimationListener(new ConfirmPinAction(this)));
-                activity.binding.spinnerView.startAnimation(shake);
+                activity.binding.codeRecycler.startAnimation(shake);
             }
         }
     }

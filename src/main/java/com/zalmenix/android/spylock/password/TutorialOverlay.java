@@ -39,7 +39,7 @@ public final class TutorialOverlay implements Observer<Boolean> {
         CanvasView canvas = activity.binding.passwordCanvas;
         List<RoundRectangle> frames = new ArrayList<>();
         for (int slot : tutorial.currentDigits) {
-            View code = item(activity.binding.spinnerView, slot);
+            View code = item(activity.binding.codeRecycler, slot);
             if (code != null) {
                 RoundRectangle frame = new RoundRectangle();
                 frame.color = COLOR;
@@ -54,8 +54,8 @@ public final class TutorialOverlay implements Observer<Boolean> {
         }
         List<Arrow> arrows = new ArrayList<>();
         for (Pair<Integer, Integer> pair : tutorial.pendingPairs) {
-            View digit = item(activity.binding.spinnerText, pair.getFirst());
-            View button = item(activity.binding.spinnerIcon, pair.getSecond());
+            View digit = item(activity.binding.digitRecycler, pair.getFirst());
+            View button = item(activity.binding.buttonRecycler, pair.getSecond());
             if (digit != null && button != null) {
                 Arrow arrow = new Arrow();
                 arrow.color = COLOR;
@@ -71,7 +71,7 @@ public final class TutorialOverlay implements Observer<Boolean> {
         }
         List<Circle> circles = new ArrayList<>();
         for (int index : tutorial.remainingDigits) {
-            View digit = item(activity.binding.spinnerText, index);
+            View digit = item(activity.binding.digitRecycler, index);
             if (digit != null) {
                 Circle circle = new Circle();
                 circle.color = COLOR;
@@ -85,7 +85,7 @@ public final class TutorialOverlay implements Observer<Boolean> {
         // A played click is drawn once: the index is taken off the list as its tap starts.
         List<FingerClick> taps = new ArrayList<>(canvas.canvasFingerClick);
         for (int index : tutorial.selectedDigits) {
-            View button = item(activity.binding.spinnerIcon, index);
+            View button = item(activity.binding.buttonRecycler, index);
             if (button != null) {
                 FingerClick tap = new FingerClick();
                 tap.duration = TAP_MILLIS;

@@ -66,7 +66,7 @@ public class PasswordActivityTest {
     }
 
     static void press(PasswordActivity activity, int position) {
-        RecyclerView buttons = activity.binding.spinnerIcon;
+        RecyclerView buttons = activity.binding.buttonRecycler;
         BindingListAdapter.Holder<?> holder = (BindingListAdapter.Holder<?>) buttons.findViewHolderForAdapterPosition(position);
         ((ListItemButtonBindingImpl) holder.binding).icon.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -60,7 +60,7 @@ public class PasswordTutorialTest {
     private PasswordActivity onboardingTutorial() {
         PasscodeManager.Companion.launchTrainPassword(app);
         PasswordActivity train = start(shadowOf(app).getNextStartedActivity());
-        click(train.binding.trainButton);
+        click(train.binding.trainHelpButton);
         return start(shadowOf(app).getNextStartedActivity());
     }
 
@@ -69,7 +69,7 @@ public class PasswordTutorialTest {
         if (((TutorialStageCopy) step(tutorial)).name().startsWith("AWAITING")) {
             pressTarget(tutorial);
         } else {
-            click(tutorial.binding.nextButton);
+            click(tutorial.binding.tutorialNextButton);
         }
     }
 
@@ -78,16 +78,16 @@ public class PasswordTutorialTest {
         PasswordActivity tutorial = onboardingTutorial();
         PasswordViewModel vm = tutorial.passwordViewModel;
         assertEquals(TutorialStageCopy.START_STAGE_ONE, step(tutorial));
-        click(tutorial.binding.nextButton);
+        click(tutorial.binding.tutorialNextButton);
         assertEquals(TutorialStageCopy.SHOW_CARD_CODE, step(tutorial));
-        click(tutorial.binding.previousButton);
+        click(tutorial.binding.tutorialPreviousButton);
         assertEquals(TutorialStageCopy.START_STAGE_ONE, step(tutorial));
         List<Integer> stageOneDigits = vm.pinDigits;
         TutorialStageCopy[] steps = TutorialStageCopy.values();
         for (int i = 1; i < steps.length; i++) {
             if (steps[i - 1] == TutorialStageCopy.AWAITING_BUTTON_CLICK_1) {
                 // Next on a click step plays the click with the hand, then lets the button be pressed.
-                click(tutorial.binding.nextButton);
+                click(tutorial.binding.tutorialNextButton);
                 assertEquals(steps[i - 1], step(tutorial));
                 assertTrue(tutorial.binding.passwordCanvas.getAnyFingerClickActive());
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
@@ -97,7 +97,7 @@ public class PasswordTutorialTest {
             assertEquals(steps[i], step(tutorial));
             if (steps[i] == TutorialStageCopy.EXPLAIN_TWO_DIGIT_PER_CLICK) {
                 // Back takes the click back.
-                click(tutorial.binding.previousButton);
+                click(tutorial.binding.tutorialPreviousButton);
                 assertEquals(TutorialStageCopy.AWAITING_BUTTON_CLICK_1, step(tutorial));
                 assertEquals(0, vm.learner.getEnteredCount());
                 forward(tutorial);
@@ -105,9 +105,9 @@ public class PasswordTutorialTest {
                 // Stage two has its own digits; back returns to stage one's, next to stage two's again.
                 List<Integer> stageTwoDigits = vm.pinDigits;
                 assertNotEquals(stageOneDigits, stageTwoDigits);
-                click(tutorial.binding.previousButton);
+                click(tutorial.binding.tutorialPreviousButton);
                 assertEquals(stageOneDigits, vm.pinDigits);
-                click(tutorial.binding.nextButton);
+                click(tutorial.binding.tutorialNextButton);
                 assertEquals(stageTwoDigits, vm.pinDigits);
             } else if (steps[i] == TutorialStageCopy.END_STAGE_ONE) {
                 // The card names the code just entered; the code line leaves the code to the digit cards.
@@ -116,7 +116,7 @@ public class PasswordTutorialTest {
                 assertFalse(((TextView) tutorial.findViewById(R.id.tutorial_code_text)).getText().toString().contains("[CODE]"));
             }
         }
-        click(tutorial.binding.nextButton);
+        click(tutorial.binding.tutorialNextButton);
         assertEquals("SET_NEW_PASSWORD", shadowOf(app).getNextStartedActivity().getStringExtra("PASSWORD_ACTIVITY_LAUNCH_STATE"));
     }
 
