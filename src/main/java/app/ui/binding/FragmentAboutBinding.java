@@ -19,12 +19,12 @@ import com.zalmenix.android.spylock.ui.about.AboutFragment;
 import androidx.databinding.DataBindingUtil;
 
 /**
- * backIcon, errorMessage and errorTitle are accepted but not stored. container is the first
+ * backIcon, errorMessage and errorTitle are accepted but not stored. backButton is the first
  * parameter but assigned last.
  */
 public abstract class FragmentAboutBinding extends ViewDataBinding {
     @NonNull
-    public final Button actionButton;
+    public final Button errorButton;
     @NonNull
     public final ConstraintLayout errorPanel;
     @NonNull
@@ -38,7 +38,7 @@ public abstract class FragmentAboutBinding extends ViewDataBinding {
     @NonNull
     public final WebView webView;
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout backButton;
     /**
      * This is set only through setThis. It stays null until a fragment is supplied.
      */
@@ -46,19 +46,19 @@ public abstract class FragmentAboutBinding extends ViewDataBinding {
     public AboutFragment mThis;
 
     public FragmentAboutBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout container, ImageView backIcon, Button actionButton
+        , ConstraintLayout backButton, ImageView backIcon, Button errorButton
         , TextView errorMessage, ConstraintLayout errorPanel, TextView errorTitle
         , TextView guidId, TextView guidInfo, ProgressBar progressBar
         , TextView title, WebView webView) {
             super(_bindingComponent, _root, _localFieldCount);
-            this.actionButton = actionButton;
+            this.errorButton = errorButton;
             this.errorPanel = errorPanel;
             this.guidId = guidId;
             this.guidInfo = guidInfo;
             this.progressBar = progressBar;
             this.title = title;
             this.webView = webView;
-            this.container = container;
+            this.backButton = backButton;
     }
     /**
      * The implementation records this under flag 0x1, which attaches the click listeners on the

@@ -22,7 +22,7 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {
-        // There are 12 slots. Slot 0 is the root, 1 is container, 2 is actionButton, and 3 to 11
+        // There are 12 slots. Slot 0 is the root, 1 is backButton, 2 is errorButton, and 3 to 11
         // come from this map.
         sViewsWithIds = new SparseIntArray();
         // title comes from a different R class than the other ids.
@@ -59,10 +59,10 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
             , (TextView) bindings[3]
             , (WebView) bindings[7]
             );
-        // container and actionButton fill slots 1 and 2, outside sViewsWithIds. Their tags are
+        // backButton and errorButton fill slots 1 and 2, outside sViewsWithIds. Their tags are
         // cleared once they are bound.
-        this.actionButton.setTag(null);
-        this.container.setTag(null);
+        this.errorButton.setTag(null);
+        this.backButton.setTag(null);
         this.rootLayout5 = (ConstraintLayout) bindings[0];
         this.rootLayout5.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -141,10 +141,10 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // Tapping container runs BackClickListener, which calls onBackPressed. actionButton
+            // Tapping backButton runs BackClickListener, which calls onBackPressed. errorButton
             // calls the fragment's onActionButtonClicked.
-            this.container.setOnClickListener(thisBackClickListenerOnClickAndroidViewViewAnonymousClass2at);
-            this.actionButton.setOnClickListener(thisActionClickListenerOnClickAndroidViewViewAnonymousClass1at);
+            this.backButton.setOnClickListener(thisBackClickListenerOnClickAndroidViewViewAnonymousClass2at);
+            this.errorButton.setOnClickListener(thisActionClickListenerOnClickAndroidViewViewAnonymousClass1at);
         }
     }
     public static class ActionClickListener implements android.view.View.OnClickListener{

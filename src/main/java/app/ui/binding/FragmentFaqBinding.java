@@ -19,12 +19,12 @@ import com.zalmenix.android.spylock.ui.faq.FAQFragment;
 import androidx.databinding.DataBindingUtil;
 
 /**
- * backIcon, errorMessage and errorTitle are accepted but not stored. container is the first
+ * backIcon, errorMessage and errorTitle are accepted but not stored. backButton is the first
  * parameter but assigned last.
  */
 public abstract class FragmentFaqBinding extends ViewDataBinding {
     @NonNull
-    public final Button backButton;
+    public final Button errorButton;
     @NonNull
     public final ConstraintLayout errorPanel;
     @NonNull
@@ -34,7 +34,7 @@ public abstract class FragmentFaqBinding extends ViewDataBinding {
     @NonNull
     public final TextView title;
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout backButton;
     /**
      * This is set only through setFragment. It stays null until a fragment is supplied.
      */
@@ -42,16 +42,16 @@ public abstract class FragmentFaqBinding extends ViewDataBinding {
     public FAQFragment mFragment;
 
     public FragmentFaqBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout container, ImageView backIcon, Button actionButton
+        , ConstraintLayout backButton, ImageView backIcon, Button errorButton
         , TextView errorMessage, ConstraintLayout errorPanel, TextView errorTitle
         , ProgressBar progressBar, TextView title, WebView webView) {
             super(_bindingComponent, _root, _localFieldCount);
-            this.backButton = actionButton;
+            this.errorButton = errorButton;
             this.errorPanel = errorPanel;
             this.webView = webView;
             this.progressBar = progressBar;
             this.title = title;
-            this.rootLayout = container;
+            this.backButton = backButton;
     }
     /**
      * Storing the fragment here does not rebind by itself. The implementation has to raise a dirty

@@ -65,8 +65,8 @@ public class FragmentFaqBindingImpl extends FragmentFaqBinding  {
             (TextView) binds[3]
             , (WebView) binds[5]
             );
-        this.rootLayout.setTag(null);
         this.backButton.setTag(null);
+        this.errorButton.setTag(null);
         this.containerLayout = (ConstraintLayout) binds[0];
         this.containerLayout.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -112,8 +112,8 @@ public class FragmentFaqBindingImpl extends FragmentFaqBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.rootLayout.setOnClickListener(backListener);
-            this.backButton.setOnClickListener(startListener);
+            this.backButton.setOnClickListener(backListener);
+            this.errorButton.setOnClickListener(startListener);
         }
     }
     // Listener Stub Implementations

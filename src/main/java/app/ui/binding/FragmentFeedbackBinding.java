@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingUtil;
  */
 public abstract class FragmentFeedbackBinding extends ViewDataBinding {
 
- public final ConstraintLayout headerLayout;
+ public final ConstraintLayout backButton;
 
  public FeedbackFragment fragment;
 
@@ -49,9 +49,9 @@ public abstract class FragmentFeedbackBinding extends ViewDataBinding {
   */
  public abstract void setFragment(FeedbackFragment feedbackFragment);
 
- public FragmentFeedbackBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout headerLayout, ImageView backIcon, Button button, TextView errorMessage, ConstraintLayout errorPanel, TextView errorTitle, ProgressBar progressBar, TextView titleText, WebView webView) {
+ public FragmentFeedbackBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout backButton, ImageView backIcon, Button button, TextView errorMessage, ConstraintLayout errorPanel, TextView errorTitle, ProgressBar progressBar, TextView titleText, WebView webView) {
   super(bindingComponent, view, localFieldCount);
-  this.headerLayout = headerLayout;
+  this.backButton = backButton;
   this.retryButton = button;
   this.errorPanel = errorPanel;
   this.progressBar = progressBar;

@@ -83,7 +83,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
    }
   }
   if ((dirtyFlags & 0x3L) != 0) {
-   this.headerLayout.setOnClickListener(backListener);
+   this.backButton.setOnClickListener(backListener);
    this.retryButton.setOnClickListener(startListener);
   }
  }
@@ -103,7 +103,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
    , (TextView) binds[3]
    , (WebView) binds[5]
   );
-  this.headerLayout.setTag(null);
+  this.backButton.setTag(null);
   this.retryButton.setTag(null);
   this.rootLayout = (ConstraintLayout) binds[0];
   this.rootLayout.setTag(null);
