@@ -21,20 +21,20 @@ import androidx.databinding.DataBindingUtil;
  */
 public abstract class FragmentOnboardingPermissionBinding extends ViewDataBinding
 {
-    public final ConstraintLayout bottomLayout;
-    public final TextView nextText;
+    public final ConstraintLayout nextButton;
+    public final TextView skip;
     public final ViewPager pager;
-    public final ConstraintLayout rootLayout;
-    public final TextView titleText;
+    public final ConstraintLayout backButton;
+    public final TextView grantInfo;
     public OnboardingViewModel mViewModel;
     
-    public FragmentOnboardingPermissionBinding(final Object o, final View view, final int n, final ConstraintLayout rootLayout, final ImageView imageView, final TextView titleText, final ConstraintLayout bottomLayout, final ImageView imageView2, final ViewPager pager, final TextView nextText, final TabLayout tabLayout) {
-        super(o, view, n);
-        this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.bottomLayout = bottomLayout;
+    public FragmentOnboardingPermissionBinding(final Object bindingComponent, final View root, final int localFieldCount, final ConstraintLayout backButton, final ImageView backIcon, final TextView grantInfo, final ConstraintLayout nextButton, final ImageView nextIcon, final ViewPager pager, final TextView skip, final TabLayout tabLayout) {
+        super(bindingComponent, root, localFieldCount);
+        this.backButton = backButton;
+        this.grantInfo = grantInfo;
+        this.nextButton = nextButton;
         this.pager = pager;
-        this.nextText = nextText;
+        this.skip = skip;
     }
     
     /**

@@ -16,7 +16,7 @@ import com.zalmenix.android.spylock.R;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binds the permission layout. Clicks on rootLayout, bottomLayout and nextText go to the view
+ * Binds the permission layout. Clicks on backButton, nextButton and skip go to the view
  * model's back, page and skip handlers.
  */
 public class FragmentOnboardingPermissionBindingImpl extends FragmentOnboardingPermissionBinding
@@ -26,7 +26,7 @@ public class FragmentOnboardingPermissionBindingImpl extends FragmentOnboardingP
      */
     public static final SparseIntArray viewIndexMap;
     public long dirtyFlags;
-    public final FrameLayout rootLayout7;
+    public final FrameLayout rootView;
     public BackClickListener backListener;
     public PageClickListener pageListener;
     public SkipClickListener skipListener;
@@ -45,15 +45,15 @@ public class FragmentOnboardingPermissionBindingImpl extends FragmentOnboardingP
     }
     
     private FragmentOnboardingPermissionBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
-        // rootLayout is slot 2, while the FrameLayout in slot 0 is kept as rootLayout7. No local
+        // backButton is slot 2, while the FrameLayout in slot 0 is kept as rootView. No local
         // fields are observed.
         super(bindingComponent, view, 0, (ConstraintLayout)array[2], (ImageView)array[7], (TextView)array[6], (ConstraintLayout)array[3], (ImageView)array[8], (ViewPager)array[4], (TextView)array[1], (TabLayout)array[5]);
         this.dirtyFlags = -1L;
-        this.rootLayout.setTag((Object)null);
-        this.rootLayout7 = (FrameLayout)array[0];
-        this.rootLayout7.setTag((Object)null);
-        this.bottomLayout.setTag((Object)null);
-        this.nextText.setTag((Object)null);
+        this.backButton.setTag((Object)null);
+        this.rootView = (FrameLayout)array[0];
+        this.rootView.setTag((Object)null);
+        this.nextButton.setTag((Object)null);
+        this.skip.setTag((Object)null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }
@@ -98,10 +98,10 @@ public class FragmentOnboardingPermissionBindingImpl extends FragmentOnboardingP
             skipListener = null;
         }
         if (n != 0L) {
-            // Back goes on rootLayout, page on bottomLayout and skip on nextText.
-            this.rootLayout.setOnClickListener((View.OnClickListener)backListener);
-            this.bottomLayout.setOnClickListener((View.OnClickListener)pageListener);
-            this.nextText.setOnClickListener((View.OnClickListener)skipListener);
+            // backListener goes on backButton, pageListener on nextButton and skipListener on skip.
+            this.backButton.setOnClickListener((View.OnClickListener)backListener);
+            this.nextButton.setOnClickListener((View.OnClickListener)pageListener);
+            this.skip.setOnClickListener((View.OnClickListener)skipListener);
         }
     }
     

@@ -21,12 +21,12 @@ import androidx.databinding.DataBindingUtil;
 public abstract class FragmentOnboardingPermissionObjectBinding extends ViewDataBinding {
     /**
      * The subclass builds its click listeners from this state. A null state leaves grantButton and
-     * titleText with no click listener.
+     * errorButton with no click listener.
      */
     public AppInfo mPermissionState;
     public final Button grantButton;
-    public final ConstraintLayout rootLayout;
-    public final TextView titleText;
+    public final ConstraintLayout errorPanel;
+    public final TextView errorButton;
     public final ImageView mainImage;
     public final ImageView grantedImage;
     public final ProgressBar progressBar;
@@ -47,11 +47,11 @@ public abstract class FragmentOnboardingPermissionObjectBinding extends ViewData
      * Arguments are positional, and errorMessageText and errorTitleText are accepted without a
      * field. Swapping two views of the same type still compiles but binds the wrong view.
      */
-    public FragmentOnboardingPermissionObjectBinding(Object bindingComponent, View root, int localFieldCount, Button grantButton, TextView errorMessageText, ConstraintLayout rootLayout, TextView errorTitleText, TextView titleText, ImageView mainImage, ImageView grantedImage, ProgressBar progressBar, TextView subtitleText, TextView headerText, MaterialCardView webCard, WebView webView) {
+    public FragmentOnboardingPermissionObjectBinding(Object bindingComponent, View root, int localFieldCount, Button grantButton, TextView errorMessageText, ConstraintLayout errorPanel, TextView errorTitleText, TextView errorButton, ImageView mainImage, ImageView grantedImage, ProgressBar progressBar, TextView subtitleText, TextView headerText, MaterialCardView webCard, WebView webView) {
         super(bindingComponent, root, localFieldCount);
         this.grantButton = grantButton;
-        this.rootLayout = rootLayout;
-        this.titleText = titleText;
+        this.errorPanel = errorPanel;
+        this.errorButton = errorButton;
         this.mainImage = mainImage;
         this.grantedImage = grantedImage;
         this.progressBar = progressBar;

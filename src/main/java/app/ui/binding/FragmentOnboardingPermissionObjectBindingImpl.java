@@ -47,7 +47,7 @@ public class FragmentOnboardingPermissionObjectBindingImpl extends FragmentOnboa
 
     private FragmentOnboardingPermissionObjectBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // Arguments follow the base constructor's order. For example, bindings[9] (errorPanel)
-        // fills rootLayout, and bindings[11] and [10] fill the two error text parameters.
+        // fills errorPanel, and bindings[11] and [10] fill the two error text parameters.
         super(component, root, 0
                 , (Button) bindings[1]
                 , (TextView) bindings[11]
@@ -63,7 +63,7 @@ public class FragmentOnboardingPermissionObjectBindingImpl extends FragmentOnboa
                 , (WebView) bindings[7]
         );
         this.grantButton.setTag(null);
-        this.titleText.setTag(null);
+        this.errorButton.setTag(null);
         this.rootLayout2 = (ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -107,7 +107,7 @@ public class FragmentOnboardingPermissionObjectBindingImpl extends FragmentOnboa
         // A null state clears both listeners here, so neither onClick runs with a null value.
         if (permissionStateDirty != 0L) {
             this.grantButton.setOnClickListener(secondaryListener);
-            this.titleText.setOnClickListener(primaryListener);
+            this.errorButton.setOnClickListener(primaryListener);
         }
     }
 

@@ -22,7 +22,7 @@ import com.zalmenix.android.spylock.ui.recovery.RecoveryFragment;
  */
 public abstract class FragmentRecoveryBinding extends ViewDataBinding {
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout backButton;
 
   public final TextInputEditText emailInput;
 
@@ -54,15 +54,15 @@ public abstract class FragmentRecoveryBinding extends ViewDataBinding {
    * side binds the wrong views or fails the casts.
    */
   public FragmentRecoveryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, ImageView backIcon, Guideline buttonTop,
+      ConstraintLayout backButton, ImageView backIcon, Guideline buttonTop,
       TextInputEditText emailField, TextInputLayout emailLayout, TextView emailText,
       ConstraintLayout fakeButton, ImageView fakeIcon, ImageView image,
       Guideline imageBottom, TextView primaryButton, TextView primaryText,
       ConstraintLayout recoveryContainer, TextView recoveryKey, Guideline recoveryTop,
       TextView recoveryWhy, ConstraintLayout shareButton, ImageView saveIcon, Guideline sideLeft,
-      Guideline sideRight, TextView titleText) {
+      Guideline sideRight, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.backButton = backButton;
     this.emailInput = emailField;
     this.emailLayout = emailLayout;
     this.emailText = emailText;
@@ -74,7 +74,7 @@ public abstract class FragmentRecoveryBinding extends ViewDataBinding {
     this.recoveryKey = recoveryKey;
     this.recoveryWhy = recoveryWhy;
     this.shareButton = shareButton;
-    this.title = titleText;
+    this.title = title;
   }
 
   public abstract void setFragment(RecoveryFragment fragment);

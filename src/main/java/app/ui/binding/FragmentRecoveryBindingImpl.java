@@ -59,7 +59,7 @@ public class FragmentRecoveryBindingImpl extends FragmentRecoveryBinding  {
     public final ConstraintLayout mboundView0;
     /**
      * Field names do not match their types: shareListener holds the BackClickListener set on
-     * rootLayout, and backListener holds the ShareClickListener set on shareButton.
+     * backButton, and backListener holds the ShareClickListener set on shareButton.
      */
     public FragmentRecoveryBindingImpl.EmailSubmitListener emailListener;
     public FragmentRecoveryBindingImpl.BackClickListener shareListener;
@@ -71,14 +71,14 @@ public class FragmentRecoveryBindingImpl extends FragmentRecoveryBinding  {
     }
 
     private FragmentRecoveryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 1 becomes rootLayout and slot 2 becomes shareButton. The order must match
+        // Slot 1 becomes backButton and slot 2 becomes shareButton. The order must match
         // FragmentRecoveryBinding's constructor.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (ImageView) bindings[8], (Guideline) bindings[18], (TextInputEditText) bindings[21], (TextInputLayout) bindings[20], (TextView) bindings[19], (ConstraintLayout) bindings[14], (ImageView) bindings[15], (ImageView) bindings[9], (Guideline) bindings[10], (TextView) bindings[4], (TextView) bindings[3], (ConstraintLayout) bindings[13], (TextView) bindings[16], (Guideline) bindings[11], (TextView) bindings[12], (ConstraintLayout) bindings[2], (ImageView) bindings[17], (Guideline) bindings[5], (Guideline) bindings[6], (TextView) bindings[7]);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mainAction.setTag(null);
         this.mainActionSide.setTag(null);
-        this.rootLayout.setTag(null);
+        this.backButton.setTag(null);
         this.shareButton.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -133,9 +133,9 @@ public class FragmentRecoveryBindingImpl extends FragmentRecoveryBinding  {
         }
         // A null fragment puts null listeners on all four views, so their clicks do nothing.
         if ((dirtyFlags & 0x3L) != 0) {
-            // Tapping rootLayout runs the back action, which calls onBackPressed on the fragment's
+            // Tapping backButton runs the back action, which calls onBackPressed on the fragment's
             // activity.
-            this.rootLayout.setOnClickListener(fragmentExitClickListener);
+            this.backButton.setOnClickListener(fragmentExitClickListener);
             this.mainAction.setOnClickListener(fragmentOnSubmitClicked);
             this.mainActionSide.setOnClickListener(fragmentOnSubmitClicked);
             this.shareButton.setOnClickListener(fragmentShareCode);

@@ -105,7 +105,7 @@ public final class OnboardingPermissionFragment extends Fragment {
       }
 
       // binding is set in onCreateView, so this must not run before the view exists.
-      TextView grantInfo = $this.binding.titleText;
+      TextView grantInfo = $this.binding.grantInfo;
       int resId = R.string.spylock_onboarding_permission_grant_info;
       grantInfo.setText(StringsKt.replace(StringsKt.replace(StringResolver.resolve($this.context, resId), "[CURRENT]", String.valueOf(numGranted), false), "[TOTAL]", String.valueOf(numAvailable), false));
    }
@@ -126,17 +126,17 @@ public final class OnboardingPermissionFragment extends Fragment {
       int currentItem = this.binding.pager.getCurrentItem();
       // With a single page, index 0 takes this branch, so Next stays visible there.
       if (currentItem == 0) {
-         this.binding.rootLayout.setVisibility(4);
+         this.binding.backButton.setVisibility(4);
       } else if (currentItem == PermissionChecks.getPermissions().size() - 1) {
-         this.binding.rootLayout.setVisibility(0);
-         this.binding.bottomLayout.setVisibility(4);
+         this.binding.backButton.setVisibility(0);
+         this.binding.nextButton.setVisibility(4);
          // Returns early so the shared setVisibility(0) below does not show Next again on the last
          // page.
          return;
       } else {
-         this.binding.rootLayout.setVisibility(0);
+         this.binding.backButton.setVisibility(0);
       }
-      this.binding.bottomLayout.setVisibility(0);
+      this.binding.nextButton.setVisibility(0);
    }
 
    @Override
@@ -175,8 +175,8 @@ public final class OnboardingPermissionFragment extends Fragment {
 
       // Skip starts invisible and nothing in this class shows it. Its onSkip logs skip_permission
       // before going home.
-      this.binding.nextText.setVisibility(4);
-      this.binding.nextText.setText(StringResolver.resolve(this.context, R.string.spylock_onboarding_skip));
+      this.binding.skip.setVisibility(4);
+      this.binding.skip.setText(StringResolver.resolve(this.context, R.string.spylock_onboarding_skip));
 
       FragmentManager childFragmentManager = this.getChildFragmentManager();
       this.binding.pager.setAdapter(new OnboardingPagerAdapter(this.context, childFragmentManager));

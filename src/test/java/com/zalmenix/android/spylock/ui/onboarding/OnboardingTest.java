@@ -111,7 +111,7 @@ public class OnboardingTest {
         assertEquals(R.id.onboardingPermissionFragment, destinationOf(main));
         OnboardingPermissionFragment permissions = (OnboardingPermissionFragment) current(main);
         shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals("Granted 0 of 2", permissions.binding.titleText.getText().toString());
+        assertEquals("Granted 0 of 2", permissions.binding.grantInfo.getText().toString());
         // The first page's grant button opens the usage access setting.
         TextView grant = main.findViewById(R.id.grant_button);
         assertEquals("Grant", grant.getText().toString());
@@ -120,7 +120,7 @@ public class OnboardingTest {
 
         shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals("Granted 1 of 2", permissions.binding.titleText.getText().toString());
+        assertEquals("Granted 1 of 2", permissions.binding.grantInfo.getText().toString());
 
         // Away to the system setting and back: the watcher starts again on resume.
         controller.pause().resume();
