@@ -47,18 +47,18 @@ public abstract class FragmentOnboardingRecoveryBinding extends ViewDataBinding 
      * centerHorizontalLayout or the two ImageView spacers passed here. Many TextView parameters
      * are adjacent, so a swap compiles but binds the wrong view.
      */
-    public FragmentOnboardingRecoveryBinding(Object bindingComponent, View root, int localFieldCount, Guideline centerVerticalGuideline, TextInputEditText inputEmail, TextInputLayout inputLayoutEmail, TextView subtitleText, ConstraintLayout centerHorizontalLayout, ImageView centerVerticalSpaceImage, ImageView iconImage, Guideline bottomGuideline, TextView errorText, TextView hintOrError, ConstraintLayout bottomLayout, TextView actionText, Guideline actionGuideline, TextView messageText, ConstraintLayout layoutAction, ImageView actionImage, TextView footerEmailAction, Guideline centerHorizontalGuideline, Guideline footerGuideline, TextView footerSendAction, Guideline endGuideline) {
+    public FragmentOnboardingRecoveryBinding(Object bindingComponent, View root, int localFieldCount, Guideline centerVerticalGuideline, TextInputEditText inputEmail, TextInputLayout inputLayoutEmail, TextView subtitleText, ConstraintLayout centerHorizontalLayout, ImageView centerVerticalSpaceImage, ImageView iconImage, Guideline bottomGuideline, TextView submitButton, TextView submitText, ConstraintLayout bottomLayout, TextView actionText, Guideline actionGuideline, TextView messageText, ConstraintLayout primaryButton, ImageView actionImage, TextView backButton, Guideline centerHorizontalGuideline, Guideline footerGuideline, TextView footerSendAction, Guideline endGuideline) {
         super(bindingComponent, root, localFieldCount);
         this.inputEmail = inputEmail;
         this.inputLayoutEmail = inputLayoutEmail;
         this.subtitleText = subtitleText;
         this.iconImage = iconImage;
-        this.submitButton = errorText;
-        this.submitText = hintOrError;
+        this.submitButton = submitButton;
+        this.submitText = submitText;
         this.actionText = actionText;
         this.messageText = messageText;
-        this.primaryButton = layoutAction;
-        this.backButton = footerEmailAction;
+        this.primaryButton = primaryButton;
+        this.backButton = backButton;
         this.footerSendAction = footerSendAction;
     }
 
