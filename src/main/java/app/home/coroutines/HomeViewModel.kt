@@ -165,7 +165,7 @@ class HomeViewModel(
     /**
      * Bit flags, tested below against `AppSortOption` flags.
      */
-    @JvmField val sortFlags = MutableLiveData(2)
+    @JvmField val sortFlags = MutableLiveData(AppSortOption.SHOW_SYSTEM_APPS.flag)
 
     // search pattern paired with the sort flags
     private val appQuery = CombinedLiveData(searchQuery, sortFlags)

@@ -258,9 +258,9 @@ public class IncludeCardViralityBindingImpl extends IncludeCardViralityBinding {
             Integer visibility = viewModel.viralityContentVisibility.getValue();
             Context context = viewModel.context;
             Analytics.Event event;
-            // The event is chosen from the state before the toggle. A null or non-zero visibility
-            // counts as hidden, so the click logs "open".
-            if (visibility == null || visibility != 0) {
+            // The event is chosen from the state before the toggle. A null visibility or any other
+            // than VISIBLE counts as hidden, so the click logs "open".
+            if (visibility == null || visibility != View.VISIBLE) {
                 event = Analytics.Event.home_virality_card_corner_icon_open;
             } else {
                 event = Analytics.Event.home_virality_card_corner_icon_close;
