@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import app.ui.binding.ListItemAppProtectedCardBinding;
 
 /**
- * Grid of protected apps (this app first, "add app" items); click and long click go to the two
- * listeners.
+ * Grid of protected apps (this app first, "add app" items); a click on a card's action area goes
+ * to clickListener, a click on the card itself to cardClickListener.
  */
 public final class ProtectedAppAdapter extends AppListAdapter<ListItemAppProtectedCardBinding> {
-    public AppClickHandler longClickListener;
+    public AppClickHandler cardClickListener;
 
     @Override
     protected ListItemAppProtectedCardBinding inflate(LayoutInflater inflater, ViewGroup parent) {
@@ -21,6 +21,6 @@ public final class ProtectedAppAdapter extends AppListAdapter<ListItemAppProtect
     protected void bind(ListItemAppProtectedCardBinding binding, AppItem item) {
         binding.setAppInfo(item);
         binding.setActionClickHandler(clickListener);
-        binding.setCardClickHandler(longClickListener);
+        binding.setCardClickHandler(cardClickListener);
     }
 }

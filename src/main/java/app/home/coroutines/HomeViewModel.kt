@@ -238,7 +238,7 @@ class HomeViewModel(
         }
     }
 
-    @JvmField val onAppItemClick = AppClickHandler { item ->
+    @JvmField val onAppItemActionClick = AppClickHandler { item ->
         markOnboardingShown()
         if (item.isFake) {
             isCardExpanded.value = true
@@ -259,7 +259,7 @@ class HomeViewModel(
         }
     }
 
-    @JvmField val onAppItemLongClick = AppClickHandler { item ->
+    @JvmField val onAppItemCardClick = AppClickHandler { item ->
         markOnboardingShown()
         if (item.isFake) {
             isCardExpanded.value = true

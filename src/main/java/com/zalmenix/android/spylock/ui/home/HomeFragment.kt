@@ -195,8 +195,8 @@ class HomeFragment : Fragment() {
         protectedRecycler.layoutManager = GridLayoutManager(appContext, 2, RecyclerView.HORIZONTAL, false)
         applyProtectedLayout(protectedRecycler, 2)
         val protectedAdapter = ProtectedAppAdapter()
-        protectedAdapter.clickListener = viewModel.onAppItemClick
-        protectedAdapter.longClickListener = viewModel.onAppItemLongClick
+        protectedAdapter.clickListener = viewModel.onAppItemActionClick
+        protectedAdapter.cardClickListener = viewModel.onAppItemCardClick
         protectedRecycler.adapter = protectedAdapter
         addOffsetDecoration(protectedRecycler)
 
