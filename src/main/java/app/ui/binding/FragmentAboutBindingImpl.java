@@ -119,8 +119,8 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
             mDirtyFlags = 0;
         }
         AboutFragment this_ = mThis;
-        ActionClickListener thisActionClickListenerOnClickAndroidViewViewAnonymousClass1at = null;
-        BackClickListener thisBackClickListenerOnClickAndroidViewViewAnonymousClass2at = null;
+        ActionClickListener actionListenerValue = null;
+        BackClickListener backListenerValue = null;
 
         // 0x3 covers both defined flags, so any pending work rebuilds the listeners.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -131,20 +131,20 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
                 if (actionClickListener == null) {
                     actionClickListener = new ActionClickListener();
                 }
-                thisActionClickListenerOnClickAndroidViewViewAnonymousClass1at = actionClickListener;
-                thisActionClickListenerOnClickAndroidViewViewAnonymousClass1at.value = this_;
+                actionListenerValue = actionClickListener;
+                actionListenerValue.value = this_;
                 if (backClickListener == null) {
                     backClickListener = new BackClickListener();
                 }
-                thisBackClickListenerOnClickAndroidViewViewAnonymousClass2at = backClickListener;
-                thisBackClickListenerOnClickAndroidViewViewAnonymousClass2at.value = this_;
+                backListenerValue = backClickListener;
+                backListenerValue.value = this_;
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Tapping backButton runs BackClickListener, which calls onBackPressed. errorButton
             // calls the fragment's onActionButtonClicked.
-            this.backButton.setOnClickListener(thisBackClickListenerOnClickAndroidViewViewAnonymousClass2at);
-            this.errorButton.setOnClickListener(thisActionClickListenerOnClickAndroidViewViewAnonymousClass1at);
+            this.backButton.setOnClickListener(backListenerValue);
+            this.errorButton.setOnClickListener(actionListenerValue);
         }
     }
     public static class ActionClickListener implements android.view.View.OnClickListener{

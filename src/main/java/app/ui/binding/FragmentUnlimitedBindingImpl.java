@@ -200,8 +200,8 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
             mDirtyFlags = 0;
         }
         UnlimitedFragment this_ = mThis;
-        ActionClickListener thisActionClickListenerOnClickAndroidViewViewAnonymousClass1at = null;
-        BackClickListener thisBackClickListenerOnClickAndroidViewViewAnonymousClass3at = null;
+        ActionClickListener actionListenerValue = null;
+        BackClickListener backListenerValue = null;
 
         // 0xc covers flags 2 (this) and 3 (null). A pass with only 0x1 or 0x2 set skips the
         // listeners and just runs the included bindings below.
@@ -213,22 +213,22 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
                 if (backClickListener == null) {
                     backClickListener = new BackClickListener();
                 }
-                thisBackClickListenerOnClickAndroidViewViewAnonymousClass3at = backClickListener;
+                backListenerValue = backClickListener;
                 // The reused listener gets its target replaced, so an already attached listener
                 // calls the newest fragment.
-                thisBackClickListenerOnClickAndroidViewViewAnonymousClass3at.value = this_;
+                backListenerValue.value = this_;
                 if (actionClickListener == null) {
                     actionClickListener = new ActionClickListener();
                 }
-                thisActionClickListenerOnClickAndroidViewViewAnonymousClass1at = actionClickListener;
-                thisActionClickListenerOnClickAndroidViewViewAnonymousClass1at.value = this_;
+                actionListenerValue = actionClickListener;
+                actionListenerValue.value = this_;
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // actionButton gets ActionClickListener, which calls the activity's handler. button
             // gets BackClickListener, which calls onButtonClicked.
-            this.actionButton.setOnClickListener(thisActionClickListenerOnClickAndroidViewViewAnonymousClass1at);
-            this.errorButton.setOnClickListener(thisBackClickListenerOnClickAndroidViewViewAnonymousClass3at);
+            this.actionButton.setOnClickListener(actionListenerValue);
+            this.errorButton.setOnClickListener(backListenerValue);
             this.subscriptionManagement.setFragment(this_);
             this.subscriptionPanel.setFragment(this_);
         }
