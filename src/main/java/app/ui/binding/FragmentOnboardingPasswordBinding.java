@@ -26,8 +26,8 @@ public abstract class FragmentOnboardingPasswordBinding extends ViewDataBinding
     public OnboardingViewModel mViewModel;
     public final TextView hintText;
     
-    public FragmentOnboardingPasswordBinding(final Object o, final View view, final int n, final ImageView iconImage, final Guideline guideline, final Guideline guideline2, final TextView primaryText, final TextView secondaryText, final Guideline guideline3, final Guideline guideline4, final TextView hintText, final TextView actionText, final Guideline guideline5) {
-        super(o, view, n);
+    public FragmentOnboardingPasswordBinding(final Object bindingComponent, final View root, final int localFieldCount, final ImageView iconImage, final Guideline imageBottom, final Guideline imageTop, final TextView primaryText, final TextView secondaryText, final Guideline sideLeft, final Guideline sideRight, final TextView hintText, final TextView actionText, final Guideline titleTop) {
+        super(bindingComponent, root, localFieldCount);
         this.iconImage = iconImage;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;

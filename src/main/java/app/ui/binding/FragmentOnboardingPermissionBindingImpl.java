@@ -120,7 +120,7 @@ public class FragmentOnboardingPermissionBindingImpl extends FragmentOnboardingP
         this.requestRebind();
     }
     
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     

@@ -183,11 +183,11 @@ public class IncludeHeaderBindingImpl extends IncludeHeaderBinding
         this.requestRebind();
     }
     
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
-        if (n != 0) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return this.onSwitchStateChanged(n2);
+        return this.onSwitchStateChanged(fieldId);
     }
     
     public final boolean onSwitchStateChanged(final int fieldId) {

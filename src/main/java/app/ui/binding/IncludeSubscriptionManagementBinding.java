@@ -19,8 +19,8 @@ public abstract class IncludeSubscriptionManagementBinding extends ViewDataBindi
     public final TextView manageText;
     public UnlimitedFragment mFragment;
     
-    public IncludeSubscriptionManagementBinding(final Object o, final View view, final int n, final ConstraintLayout rootLayout, final TextView manageButton, final TextView titleText) {
-        super(o, view, n);
+    public IncludeSubscriptionManagementBinding(final Object bindingComponent, final View root, final int localFieldCount, final ConstraintLayout rootLayout, final TextView manageButton, final TextView titleText) {
+        super(bindingComponent, root, localFieldCount);
         this.content = rootLayout;
         this.manageButton = manageButton;
         this.manageText = titleText;
