@@ -142,7 +142,7 @@ class IncludeCardDebugBindingImpl private constructor(bindingComponent: DataBind
                 scanAllListenerInstance = ScanAllClickListener()
                 scanAllListener = scanAllListenerInstance
             }
-            scanAllListenerInstance.mViewModel = viewModel
+            scanAllListenerInstance.viewModel = viewModel
             scanAllListenerValue = scanAllListenerInstance
             var openHelpListenerInstance: OpenHelpClickListener? = this.openHelpListener
             if (openHelpListenerInstance == null) {
@@ -321,7 +321,7 @@ class IncludeCardDebugBindingImpl private constructor(bindingComponent: DataBind
     }
 
     class ScanAllClickListener : View.OnClickListener {
-        var mViewModel: HomeViewModel? = null
+        var viewModel: HomeViewModel? = null
 
         /**
          * Runs only when billing is ready and subscriptions are pending. Each SKU's state is
@@ -329,7 +329,7 @@ class IncludeCardDebugBindingImpl private constructor(bindingComponent: DataBind
          * acknowledged.
          */
         override fun onClick(view: View) {
-            val home: HomeViewModel = this.mViewModel!!
+            val home: HomeViewModel = this.viewModel!!
             if (home.billingManager.billingClient.isReady && home.billingManager.hasSubsSkuManager()) {
                 for ((sku, si) in home.billingManager.subsSkuManager.subsSkuMap) {
                     Timber.d("!!! $sku !!!")
