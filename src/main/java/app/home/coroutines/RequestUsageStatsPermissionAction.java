@@ -3,22 +3,19 @@ package app.home.coroutines;
 import com.zalmenix.android.spylock.services.permission.PermissionService;
 import com.zalmenix.android.spylock.ui.home.HomeFragment;
 
+/**
+ * Listener for the usage stats dialog. Its onProceed() opens the usage access request from the
+ * fragment's activity.
+ */
 public final class RequestUsageStatsPermissionAction extends DialogActions {
-    public final HomeFragment.ToggleDialogCallback host;
+    public final HomeFragment.UsageStatsDialogCallback host;
 
-    public RequestUsageStatsPermissionAction(HomeFragment.ToggleDialogCallback host) {
+    public RequestUsageStatsPermissionAction(HomeFragment.UsageStatsDialogCallback host) {
         this.host = host;
     }
 
     @Override
-    public void confirm() {
-        // Passes false to the view model's isRefreshing. cancel() instead opens the usage access
-        // request from the fragment's activity.
-        HomeFragment.getViewModel(host.fragment).isRefreshing.setValue(Boolean.valueOf(false));
-    }
-
-    @Override
-    public void cancel() {
+    public void onProceed() {
         PermissionService.requestUsageAccess(HomeFragment.getActivity(host.fragment));
     }
 }

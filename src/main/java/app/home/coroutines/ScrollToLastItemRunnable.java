@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalmenix.android.spylock.ui.home.HomeFragment;
 
 /**
- * Smooth-scrolls the protected app list to its last item, then passes false to isFilterLoading.
+ * Smooth-scrolls the protected app list to its last item, then passes false to isScrollToTopRequested.
  */
 public final class ScrollToLastItemRunnable implements Runnable {
     public final HomeFragment.ScrollToLastCallback host;
@@ -17,7 +17,7 @@ public final class ScrollToLastItemRunnable implements Runnable {
     @Override
     public final void run() {
         RecyclerView recycler =
-                HomeFragment.getBinding(host.fragment).includeCardAppManagement.detailRecycler;
+                HomeFragment.getBinding(host.fragment).includeCardAppManagement.protectedRecycler;
         RecyclerView.Adapter adapter = recycler.getAdapter();
         // Throws if no adapter is attached to the recycler yet.
         if (adapter == null) {
@@ -27,6 +27,6 @@ public final class ScrollToLastItemRunnable implements Runnable {
         recycler.smoothScrollToPosition(adapter.getItemCount() - 1);
         // Runs as soon as the scroll starts, because smooth scrolling finishes asynchronously.
         HomeFragment.getViewModel(host.fragment)
-                .isFilterLoading.setValue(Boolean.valueOf(false));
+                .isScrollToTopRequested.setValue(Boolean.valueOf(false));
     }
 }

@@ -22,7 +22,7 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {
-        // There are 12 slots. Slot 0 is the root, 1 is container, 2 is actionButton, and 3 to 11
+        // There are 12 slots. Slot 0 is the root, 1 is backButton, 2 is errorButton, and 3 to 11
         // come from this map.
         sViewsWithIds = new SparseIntArray();
         // title comes from a different R class than the other ids.
@@ -42,10 +42,10 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
     public final ConstraintLayout rootLayout5;
 
     public FragmentAboutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 12, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
     private FragmentAboutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The local field count is zero, so no observed field ever reaches a(int, Object, int).
+        // The local field count is zero, so no observed field ever reaches onFieldChange.
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[1]
             , (ImageView) bindings[4]
@@ -59,32 +59,32 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
             , (TextView) bindings[3]
             , (WebView) bindings[7]
             );
-        // container and actionButton fill slots 1 and 2, outside sViewsWithIds. Their tags are
+        // backButton and errorButton fill slots 1 and 2, outside sViewsWithIds. Their tags are
         // cleared once they are bound.
-        this.actionButton.setTag(null);
-        this.container.setTag(null);
+        this.errorButton.setTag(null);
+        this.backButton.setTag(null);
         this.rootLayout5 = (ConstraintLayout) bindings[0];
         this.rootLayout5.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        e();
+        invalidateAll();
     }
 
     // marks everything dirty and schedules a rebind
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is flag 1 and lies inside the 0x3 mask. So the first pass attaches listeners
                 // even before setThis, using null when no fragment is set.
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     /**
      * There is no included binding here, so only this binding's own flags are checked.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -98,12 +98,12 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
                 mDirtyFlags |= 0x1L;
         }
         // notifies observers that the bound variable changed
-        a(8);
-        super.f();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -112,15 +112,15 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
      * for the next one.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         AboutFragment this_ = mThis;
-        ActionClickListener thisActionClickListenerOnClickAndroidViewViewAnonymousClass1at = null;
-        BackClickListener thisBackClickListenerOnClickAndroidViewViewAnonymousClass2at = null;
+        ActionClickListener actionListenerValue = null;
+        BackClickListener backListenerValue = null;
 
         // 0x3 covers both defined flags, so any pending work rebuilds the listeners.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -131,20 +131,20 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
                 if (actionClickListener == null) {
                     actionClickListener = new ActionClickListener();
                 }
-                thisActionClickListenerOnClickAndroidViewViewAnonymousClass1at = actionClickListener;
-                thisActionClickListenerOnClickAndroidViewViewAnonymousClass1at.value = this_;
+                actionListenerValue = actionClickListener;
+                actionListenerValue.value = this_;
                 if (backClickListener == null) {
                     backClickListener = new BackClickListener();
                 }
-                thisBackClickListenerOnClickAndroidViewViewAnonymousClass2at = backClickListener;
-                thisBackClickListenerOnClickAndroidViewViewAnonymousClass2at.value = this_;
+                backListenerValue = backClickListener;
+                backListenerValue.value = this_;
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // Tapping container runs BackClickListener, which calls onBackPressed. actionButton
+            // Tapping backButton runs BackClickListener, which calls onBackPressed. errorButton
             // calls the fragment's onActionButtonClicked.
-            this.container.setOnClickListener(thisBackClickListenerOnClickAndroidViewViewAnonymousClass2at);
-            this.actionButton.setOnClickListener(thisActionClickListenerOnClickAndroidViewViewAnonymousClass1at);
+            this.backButton.setOnClickListener(backListenerValue);
+            this.errorButton.setOnClickListener(actionListenerValue);
         }
     }
     public static class ActionClickListener implements android.view.View.OnClickListener{

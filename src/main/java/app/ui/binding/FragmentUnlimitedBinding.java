@@ -31,7 +31,7 @@ public abstract class FragmentUnlimitedBinding extends ViewDataBinding {
     @NonNull
     public final TextView title;
     @NonNull
-    public final UnlimitedBaseBinding subscriptionManagement;
+    public final IncludeSubscriptionManagementBinding subscriptionManagement;
     @NonNull
     public final ConstraintLayout errorPanel;
     @NonNull
@@ -41,7 +41,7 @@ public abstract class FragmentUnlimitedBinding extends ViewDataBinding {
     @NonNull
     public final TextView errorTitle;
     @NonNull
-    public final PlansBaseBinding subscriptionPanel;
+    public final IncludeSubscriptionPanelBinding subscriptionPanel;
     @NonNull
     public final TableLayout featureTable;
     @NonNull
@@ -60,7 +60,7 @@ public abstract class FragmentUnlimitedBinding extends ViewDataBinding {
         , ConstraintLayout actionButton, ImageView backIcon, Button button, TextView errorMessage
         , ConstraintLayout errorPanel, TextView errorTitle, TableLayout featureTable
         , ProgressBar progressBar, ProgressBar progressBarPanel, ScrollView scrollViewTable
-        , UnlimitedBaseBinding subscriptionManagement, PlansBaseBinding planPanel
+        , IncludeSubscriptionManagementBinding subscriptionManagement, IncludeSubscriptionPanelBinding planPanel
         , TextView subtitleText, ImageView tableHeader, TextView titleText, ImageView unlimitedIcon
         ) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -75,11 +75,11 @@ public abstract class FragmentUnlimitedBinding extends ViewDataBinding {
         this.subscriptionManagement = subscriptionManagement;
         // included bindings point back to the binding that contains them
         if (subscriptionManagement != null) {
-            subscriptionManagement.k = this;
+            setContainedBinding(subscriptionManagement);
         }
         this.subscriptionPanel = planPanel;
         if (planPanel != null) {
-            planPanel.k = this;
+            setContainedBinding(planPanel);
         }
         this.subtitle = subtitleText;
         this.tableHeader = tableHeader;
@@ -95,6 +95,6 @@ public abstract class FragmentUnlimitedBinding extends ViewDataBinding {
     public static FragmentUnlimitedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The cast holds only while fragment_unlimited inflates into a FragmentUnlimitedBinding
         // subclass.
-        return (FragmentUnlimitedBinding) ViewDataBinding.a(inflater, R.layout.fragment_unlimited, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return (FragmentUnlimitedBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_unlimited, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

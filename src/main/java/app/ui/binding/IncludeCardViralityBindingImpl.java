@@ -25,7 +25,7 @@ import com.zalmenix.android.spylock.password.PasswordActivity;
  * Binding for the virality card. Every change is recorded as a bit in dirtyFlags and applied later
  * in one executeBindings pass.
  */
-public class IncludeCardViralityBindingImpl extends ScreenBindingBase {
+public class IncludeCardViralityBindingImpl extends IncludeCardViralityBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -75,13 +75,13 @@ public class IncludeCardViralityBindingImpl extends ScreenBindingBase {
         dirtyFlags = -1L;
         // Clears the tags data binding placed on views during inflation, so the views can use
         // setTag freely afterwards.
-        contentLayout.setTag(null);
-        iconView.setTag(null);
-        titleText.setTag(null);
-        screenLockPanel.setTag(null);
-        startOnBootPanel.setTag(null);
-        summaryText.setTag(null);
-        startOnBootLabel.setTag(null);
+        content.setTag(null);
+        cornerActionIcon.setTag(null);
+        demoButton.setTag(null);
+        headerArea.setTag(null);
+        headerContainer.setTag(null);
+        shareButton.setTag(null);
+        tutorialButton.setTag(null);
         // Stores this binding on the root view so it can be looked up again from that view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -108,19 +108,19 @@ public class IncludeCardViralityBindingImpl extends ScreenBindingBase {
         if ((dirtyFlags & 15L) != 0L) {
             // 13 = 1|4|8: the visibility value, a new view model, or a full rebind.
             if ((dirtyFlags & 13L) != 0L) {
-                LiveData<Integer> cardVisibility;
+                LiveData<Integer> contentVisibility;
                 if (viewModel != null) {
-                    cardVisibility = viewModel.autoStartInfoVisibility;
+                    contentVisibility = viewModel.viralityContentVisibility;
                 } else {
-                    cardVisibility = null;
+                    contentVisibility = null;
                 }
                 // Id 0 must match case 0 in onFieldChange. Passing null drops the observer of the
                 // previous view model.
-                updateLiveDataRegistration(0, cardVisibility);
-                Integer cardVisibilityValue = cardVisibility != null ? (Integer) cardVisibility.getValue() : null;
+                updateLiveDataRegistration(0, contentVisibility);
+                Integer contentVisibilityValue = contentVisibility != null ? (Integer) contentVisibility.getValue() : null;
                 // A null view model or an unset value unboxes to 0, which is View.VISIBLE, so the
                 // card content shows by default.
-                visibility = ViewDataBinding.safeUnbox(cardVisibilityValue);
+                visibility = ViewDataBinding.safeUnbox(contentVisibilityValue);
             }
             else
                 visibility = 0;
@@ -156,7 +156,7 @@ public class IncludeCardViralityBindingImpl extends ScreenBindingBase {
             if ((dirtyFlags & 14L) != 0L) {
                 LiveData<Drawable> cornerLiveData;
                 if (viewModel != null) {
-                    cornerLiveData = viewModel.cardCornerIcon;
+                    cornerLiveData = viewModel.viralityCornerIcon;
                 } else {
                     cornerLiveData = null;
                 }
@@ -172,14 +172,14 @@ public class IncludeCardViralityBindingImpl extends ScreenBindingBase {
         // Each view is touched only when one of its own bits is set. Unrelated changes do not
         // reassign views.
         if ((dirtyFlags & 13L) != 0L)
-            this.contentLayout.setVisibility(visibility);
+            this.content.setVisibility(visibility);
         if ((dirtyFlags & 14L) != 0L)
-            this.iconView.setImageDrawable(cornerIcon);
+            this.cornerActionIcon.setImageDrawable(cornerIcon);
         if ((dirtyFlags & 12L) != 0L) {
-            this.titleText.setOnClickListener(demoClickListener);
-            this.screenLockPanel.setOnClickListener(cornerIconClickListener);
-            this.summaryText.setOnClickListener(shareClickListener);
-            this.startOnBootLabel.setOnClickListener(tutorialClickListener);
+            this.demoButton.setOnClickListener(demoClickListener);
+            this.headerArea.setOnClickListener(cornerIconClickListener);
+            this.shareButton.setOnClickListener(shareClickListener);
+            this.tutorialButton.setOnClickListener(tutorialClickListener);
         }
     }
 
@@ -212,21 +212,21 @@ public class IncludeCardViralityBindingImpl extends ScreenBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The field id is the registration id. 0 marks visibility as dirty (bit 1), 1 marks the
         // corner icon as dirty (bit 2).
-        switch (i) {
+        switch (localFieldId) {
             case 0:
-                return onChangeViewModelVisibility(i2);
+                return onChangeViralityContentVisibility(fieldId);
             case 1:
-                return onChangeViewModelIconDrawable(i2);
+                return onChangeViralityCornerIcon(fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeViewModelIconDrawable(int i) {
+    public final boolean onChangeViralityCornerIcon(int fieldId) {
         // Only change id 0, the LiveData value itself, leads to a rebind. Any other id is ignored.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -235,8 +235,8 @@ public class IncludeCardViralityBindingImpl extends ScreenBindingBase {
         return true;
     }
 
-    public final boolean onChangeViewModelVisibility(int i) {
-        if (i != 0) {
+    public final boolean onChangeViralityContentVisibility(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -255,20 +255,20 @@ public class IncludeCardViralityBindingImpl extends ScreenBindingBase {
         @Override
         public void onClick(View view) {
             HomeViewModel viewModel = this.viewModel;
-            Integer visibility = viewModel.autoStartInfoVisibility.getValue();
+            Integer visibility = viewModel.viralityContentVisibility.getValue();
             Context context = viewModel.context;
             Analytics.Event event;
-            // The event is chosen from the state before the toggle. A null or non-zero visibility
-            // counts as hidden, so the click logs "open".
-            if (visibility == null || visibility != 0) {
+            // The event is chosen from the state before the toggle. A null visibility or any other
+            // than VISIBLE counts as hidden, so the click logs "open".
+            if (visibility == null || visibility != View.VISIBLE) {
                 event = Analytics.Event.home_virality_card_corner_icon_open;
             } else {
                 event = Analytics.Event.home_virality_card_corner_icon_close;
             }
             Analytics.logEvent(context, event);
             // Toggles the card content and swaps the corner icon to match
-            MutableLiveData<Integer> visibilityData = viewModel.autoStartInfoVisibility;
-            MutableLiveData<Drawable> iconDrawableData = viewModel.cardCornerIcon;
+            MutableLiveData<Integer> visibilityData = viewModel.viralityContentVisibility;
+            MutableLiveData<Drawable> iconDrawableData = viewModel.viralityCornerIcon;
             Integer currentVisibility = visibilityData.getValue();
             int iconRes;
             // Matches the analytics branch above: null is treated as hidden, so the click shows
@@ -294,9 +294,9 @@ public class IncludeCardViralityBindingImpl extends ScreenBindingBase {
             HomeViewModel viewModel = this.viewModel;
             Context context = viewModel.context;
             Analytics.logEvent(context, Analytics.Event.home_friend_share);
-            // The share itself is left to whoever reacts to shareEvent. This listener only raises
+            // The share itself is left to whoever reacts to isShareRequested. This listener only raises
             // it.
-            viewModel.isMenuVisible.setValue(true);
+            viewModel.isShareRequested.setValue(true);
         }
     }
 

@@ -16,7 +16,7 @@ import app.constants.ExtraKey;
 import app.constants.LaunchState;
 import com.app.android.core.constants.MainActivityLaunchState;
 import app.prefs.PrefKey;
-import app.ui.binding.SubscriptionBaseBinding;
+import app.ui.binding.ActivityMainBinding;
 import app.lock.password.PasscodeManager;
 import app.onboarding.AppModeResolver;
 import com.app.android.core.remote.AnalyticsManager;
@@ -68,7 +68,7 @@ public final class MainActivity extends AppCompatActivity {
     public final MutableLiveData<String> expiryText = new MutableLiveData<>("");
     public final MutableLiveData<Integer> manageButtonVisibility = new MutableLiveData<>(View.GONE);
 
-    public SubscriptionBaseBinding binding;
+    public ActivityMainBinding binding;
 
     /**
      * On shared preferences changed listener.

@@ -53,7 +53,7 @@ import app.onboarding.tutorial.TutorialExtension;
 import app.onboarding.tutorial.TutorialStagePresenter;
 import app.onboarding.tutorial.TutorialViewManager;
 import app.prefs.PrefKey;
-import app.ui.binding.PasswordBinding;
+import app.ui.binding.ActivityPasswordBindingImpl;
 import app.ui.diff.ButtonAdapter;
 import app.ui.diff.CodeAdapter;
 import app.ui.diff.DigitAdapter;
@@ -74,7 +74,7 @@ public final class PasswordActivity extends AppCompatActivity {
     public LaunchState launchState;
     public BackPressAction backPressAction;
     public PasswordViewModel passwordViewModel;
-    public PasswordBinding binding;
+    public ActivityPasswordBindingImpl binding;
     /** While true, leaving a lock screen sends the user to the home screen; a shown dialog clears it. */
     public boolean forceHome = true;
 
@@ -136,12 +136,12 @@ public final class PasswordActivity extends AppCompatActivity {
         binding.setViewModel(passwordViewModel);
         binding.setStatusViewModel(passwordViewModel.tutorialViewManager);
 
-        setUpGrid(binding.spinnerView, passwordViewModel.codeAdapter, updatingGrid(CODE_COLUMNS));
-        setUpGrid(binding.spinnerText, passwordViewModel.digitAdapter, updatingGrid(DIGIT_COLUMNS));
+        setUpGrid(binding.codeRecycler, passwordViewModel.codeAdapter, updatingGrid(CODE_COLUMNS));
+        setUpGrid(binding.digitRecycler, passwordViewModel.digitAdapter, updatingGrid(DIGIT_COLUMNS));
         // The tutorial's update highlights a button, which lays the button grid out again: that
         // grid's layout must not call it back.
-        setUpGrid(binding.spinnerIcon, passwordViewModel.buttonAdapter, new GridLayoutManager(this, BUTTON_COLUMNS));
-        setUpGrid(binding.progressLayout, passwordViewModel.tutorialViewManager.codeAdapter, updatingGrid(CODE_COLUMNS));
+        setUpGrid(binding.buttonRecycler, passwordViewModel.buttonAdapter, new GridLayoutManager(this, BUTTON_COLUMNS));
+        setUpGrid(binding.tutorialCodeRecycler, passwordViewModel.tutorialViewManager.codeAdapter, updatingGrid(CODE_COLUMNS));
 
         passwordViewModel.tutorialViewManager.refreshRequested.observe(this, new TutorialOverlay(this));
         passwordViewModel.closeRequested.observe(this, close -> {
@@ -332,7 +332,7 @@ public final class PasswordActivity extends AppCompatActivity {
                 shake.setRepeatCount(4);
                 shake.setRepeatMode(Animation.REVERSE);
                 shake.setAnimationListener(new ActionAnimationListener(new ConfirmPinAction(this)));
-                activity.binding.spinnerView.startAnimation(shake);
+                activity.binding.codeRecycler.startAnimation(shake);
             }
         }
     }

@@ -33,9 +33,7 @@ import app.database.AppItem
 import app.database.ExtensionAdapter
 import app.database.ProtectedAppAdapter
 import app.ui.binding.FragmentHomeBinding
-import app.ui.binding.ChipFilterBinding
-import android.widget.EditText
-import com.google.android.material.chip.ChipGroup
+import app.ui.binding.IncludeCardAppManagementBinding
 import app.prefs.PrefKey
 import app.lock.password.OffsetDecoration as AppOffsetDecoration
 import app.lock.password.PasscodeManager
@@ -44,19 +42,19 @@ import app.ui.diff.AppSortOption
 import core.android.applock.shared.sort.SortChip
 import app.home.coroutines.HomeMenuClickListener
 import app.home.coroutines.HomeViewModel
-import app.home.coroutines.RequestAlternatePermissionAction
-import app.home.coroutines.RequestPermissionAction
-import app.home.coroutines.RequestPermissionToggleAction
 import app.home.coroutines.RequestUsageStatsPermissionAction
+import app.home.coroutines.RequestOverlayPermissionAction
+import app.home.coroutines.RequestOverlayPermissionToggleAction
+import app.home.coroutines.RequestUsageStatsPermissionToggleAction
 import app.home.coroutines.ScrollToLastItemRunnable
 import app.home.coroutines.ScrollToTopRunnable
 import app.home.coroutines.ShowCodeDialogAction
 import app.home.coroutines.ShowCodeDialogToggleAction
 import app.home.coroutines.ChipCheckedListener as SortChipCheckedListener
 import app.home.coroutines.ViewModelFactory
-import app.home.coroutines.DialogsKt.showCodeNotSetDialog
-import app.home.coroutines.DialogsKt.showOverlayDialog
-import app.home.coroutines.DialogsKt.showUsageStatsDialog
+import app.home.coroutines.HomeDialogs.showCodeNotSetDialog
+import app.home.coroutines.HomeDialogs.showOverlayDialog
+import app.home.coroutines.HomeDialogs.showUsageStatsDialog
 import core.android.applock.shared.ui.onboarding.OnboardingHelper
 import app.util.DebugLog
 import app.util.DialogHelper
@@ -70,7 +68,7 @@ import timber.log.Timber
 class HomeFragment : Fragment() {
 
     private lateinit var fragmentActivity: MainActivity
-    private lateinit var fragmentContext: Context
+    private lateinit var appContext: Context
     private lateinit var database: AppDao
     private lateinit var viewModel: HomeViewModel
     private lateinit var binding: FragmentHomeBinding
@@ -100,7 +98,7 @@ class HomeFragment : Fragment() {
 
     private fun applyProtectedLayout(protectedRecycler: RecyclerView, spanCount: Int) {
         val protectedLayoutManager = protectedRecycler.layoutManager as GridLayoutManager
-        val spanHeight = fragmentContext.resources.getDimension(R.dimen.protected_app_recycler_row_height)
+        val spanHeight = appContext.resources.getDimension(R.dimen.protected_app_recycler_row_height)
         protectedLayoutManager.spanCount = spanCount
         // The row height is rounded before multiplying. A 48.6 px row with 2 spans gives 49 * 2 =
         // 98 px.
@@ -109,7 +107,7 @@ class HomeFragment : Fragment() {
 
     private fun applySelectableLayout(selectableRecycler: RecyclerView, spanCount: Int) {
         val selectableLayoutManager = selectableRecycler.layoutManager as GridLayoutManager
-        val spanHeight = fragmentContext.resources.getDimension(R.dimen.selectable_app_recycler_row_height)
+        val spanHeight = appContext.resources.getDimension(R.dimen.selectable_app_recycler_row_height)
         selectableLayoutManager.spanCount = spanCount
         selectableRecycler.layoutParams.height = spanCount * spanHeight.roundToInt()
     }
@@ -171,7 +169,7 @@ class HomeFragment : Fragment() {
         fragmentActivity = requireActivity() as MainActivity
         // The application context is kept for resources and preferences, because it outlives the
         // activity.
-        fragmentContext = fragmentActivity.applicationContext
+        appContext = fragmentActivity.applicationContext
         Analytics.trackScreen(fragmentActivity, Analytics.Screen.HomeFragment)
 
         database = AppDatabase.getDatabase(fragmentActivity.application).appDao()
@@ -194,16 +192,16 @@ class HomeFragment : Fragment() {
         val protectedRecycler: RecyclerView = binding.appCardContent.protectedRecycler
         // In a horizontal grid the span count is the number of rows, and the list scrolls
         // sideways. That is why the height is set from rows times row height.
-        protectedRecycler.layoutManager = GridLayoutManager(fragmentContext, 2, RecyclerView.HORIZONTAL, false)
+        protectedRecycler.layoutManager = GridLayoutManager(appContext, 2, RecyclerView.HORIZONTAL, false)
         applyProtectedLayout(protectedRecycler, 2)
         val protectedAdapter = ProtectedAppAdapter()
-        protectedAdapter.clickListener = viewModel.onAppItemClick
-        protectedAdapter.longClickListener = viewModel.onAppItemLongClick
+        protectedAdapter.clickListener = viewModel.onAppItemActionClick
+        protectedAdapter.cardClickListener = viewModel.onAppItemCardClick
         protectedRecycler.adapter = protectedAdapter
         addOffsetDecoration(protectedRecycler)
 
         val selectableRecycler: RecyclerView = binding.appCardContent.extensionRecycler
-        selectableRecycler.layoutManager = GridLayoutManager(fragmentContext, 2, RecyclerView.HORIZONTAL, false)
+        selectableRecycler.layoutManager = GridLayoutManager(appContext, 2, RecyclerView.HORIZONTAL, false)
         applySelectableLayout(selectableRecycler, 2)
         val selectableAdapter = ExtensionAdapter()
         selectableAdapter.clickListener = viewModel.onAddAppClick
@@ -230,42 +228,42 @@ class HomeFragment : Fragment() {
         }
 
         // populate compound view texts
-        binding.overlayText.text = StringResolver.resolve(fragmentContext, R.string.spylock_home_overlay_text)
+        binding.overlayText.text = StringResolver.resolve(appContext, R.string.spylock_home_overlay_text)
 
-        binding.header.title.text = StringResolver.resolve(fragmentContext, R.string.spylock_home_header)
-        binding.header.switchOnText.text =  StringResolver.resolve(fragmentContext, R.string.spylock_home_switch_on_text)
-        binding.header.switchOffText.text =  StringResolver.resolve(fragmentContext, R.string.spylock_home_switch_off_text)
+        binding.header.title.text = StringResolver.resolve(appContext, R.string.spylock_home_header)
+        binding.header.switchOnText.text =  StringResolver.resolve(appContext, R.string.spylock_home_switch_on_text)
+        binding.header.switchOffText.text =  StringResolver.resolve(appContext, R.string.spylock_home_switch_off_text)
 
-        binding.appCardContent.headerText.text = StringResolver.resolve(fragmentContext, R.string.spylock_card_app_header)
-        binding.appCardContent.extensionArrowText.text = StringResolver.resolve(fragmentContext, R.string.spylock_card_app_extension_arrow_text)
-        binding.appCardContent.extensionSearchField.hint = StringResolver.resolve(fragmentContext, R.string.spylock_card_app_extension_search_hint)
+        binding.appCardContent.headerText.text = StringResolver.resolve(appContext, R.string.spylock_card_app_header)
+        binding.appCardContent.extensionArrowText.text = StringResolver.resolve(appContext, R.string.spylock_card_app_extension_arrow_text)
+        binding.appCardContent.extensionSearchField.hint = StringResolver.resolve(appContext, R.string.spylock_card_app_extension_search_hint)
 
         binding.activateAndCloseCard.apply {
-            findViewById<TextView>(R.id.activate_and_close_button)!!.text = StringResolver.resolve(fragmentContext, R.string.spylock_card_activate_and_close_button_text)
+            findViewById<TextView>(R.id.activate_and_close_button)!!.text = StringResolver.resolve(appContext, R.string.spylock_card_activate_and_close_button_text)
         }
 
-        binding.securityCardContent.header.text = StringResolver.resolve(fragmentContext, R.string.spylock_card_security_settings_header)
-        binding.securityCardContent.startonbootText.text = StringResolver.resolve(fragmentContext, R.string.spylock_card_security_settings_startonboot_text)
-        binding.securityCardContent.startonbootInfo.text = StringResolver.resolve(fragmentContext, R.string.spylock_card_security_settings_startonboot_info)
+        binding.securityCardContent.header.text = StringResolver.resolve(appContext, R.string.spylock_card_security_settings_header)
+        binding.securityCardContent.startonbootText.text = StringResolver.resolve(appContext, R.string.spylock_card_security_settings_startonboot_text)
+        binding.securityCardContent.startonbootInfo.text = StringResolver.resolve(appContext, R.string.spylock_card_security_settings_startonboot_info)
 
-        binding.securityCardContent.screenlockText.text = StringResolver.resolve(fragmentContext, R.string.spylock_card_security_settings_screenlock_text)
-        binding.securityCardContent.screenlockInfo.text = StringResolver.resolve(fragmentContext, R.string.spylock_card_security_settings_screenlock_info)
+        binding.securityCardContent.screenlockText.text = StringResolver.resolve(appContext, R.string.spylock_card_security_settings_screenlock_text)
+        binding.securityCardContent.screenlockInfo.text = StringResolver.resolve(appContext, R.string.spylock_card_security_settings_screenlock_info)
 
-        binding.viralityCardContent.headerText.text= StringResolver.resolve(fragmentContext, R.string.spylock_card_demo_settings_header)
-        binding.viralityCardContent.demoButton.text= StringResolver.resolve(fragmentContext, R.string.spylock_card_demo_demo_button)
-        binding.viralityCardContent.tutorialButton.text= StringResolver.resolve(fragmentContext, R.string.spylock_card_demo_tutorial_button)
-        binding.viralityCardContent.shareButton.text= StringResolver.resolve(fragmentContext, R.string.spylock_card_demo_share_button)
+        binding.viralityCardContent.headerText.text= StringResolver.resolve(appContext, R.string.spylock_card_demo_settings_header)
+        binding.viralityCardContent.demoButton.text= StringResolver.resolve(appContext, R.string.spylock_card_demo_demo_button)
+        binding.viralityCardContent.tutorialButton.text= StringResolver.resolve(appContext, R.string.spylock_card_demo_tutorial_button)
+        binding.viralityCardContent.shareButton.text= StringResolver.resolve(appContext, R.string.spylock_card_demo_share_button)
         DebugLog.log(LogTag.HOME_FRAGMENT, "after populate")
 
         // observe share requests
-        viewModel.isMenuVisible.observe(viewLifecycleOwner, ObserverHandler(0, this))
+        viewModel.isShareRequested.observe(viewLifecycleOwner, ObserverHandler(0, this))
 
         // observe requests to show the header menu
-        viewModel.isBillingPending.observe(viewLifecycleOwner, object: MenuCallback(), Observer<Any?> {
-            override fun onChanged(o1: Any?) {
+        viewModel.isMenuRequested.observe(viewLifecycleOwner, object: MenuCallback(), Observer<Any?> {
+            override fun onChanged(value: Any?) {
                 // The value must be a non-null Boolean, or the cast throws. Handled requests are
                 // reset to false, and that false emission matches no branch.
-                when((o1 as Boolean)) {
+                when((value as Boolean)) {
                     false -> {}
                     true -> {
                         // create a popup menu anchored in the header
@@ -282,7 +280,7 @@ class HomeFragment : Fragment() {
                             }.forEach {
                                 // Only the two known items get new titles. Any other item keeps
                                 // its inflated title through the early return.
-                                it.title = StringResolver.resolve(fragmentContext, when (it.itemId) {
+                                it.title = StringResolver.resolve(appContext, when (it.itemId) {
                                     R.id.menu_unlimited -> {
                                         // The label follows the purchase state at the moment the
                                         // menu opens.
@@ -294,7 +292,7 @@ class HomeFragment : Fragment() {
                                     }
                                     R.id.menu_reset_code -> {
                                         // This offers reset when a code exists and set otherwise.
-                                        when (PasscodeManager.Companion.hasUserPin(fragmentContext)) {
+                                        when (PasscodeManager.Companion.hasUserPin(appContext)) {
                                             true -> R.string.spylock_menu_reset_code
                                             false -> R.string.spylock_menu_set_code
                                         }
@@ -308,7 +306,7 @@ class HomeFragment : Fragment() {
                         // finally, show popup menu below the anchor
                         menu.show()
                         // reset the menu request back to false
-                        viewModel.isBillingPending.value = false
+                        viewModel.isMenuRequested.value = false
                     }
                 }
             }
@@ -316,22 +314,22 @@ class HomeFragment : Fragment() {
 
         // add listeners to the search field
         binding.appCardContent.extensionSearchField.addTextChangedListener(searchWatcher)
-        viewModel.isSearchVisible.observe(viewLifecycleOwner, ObserverHandler(1, this))
+        viewModel.isClearSearchRequested.observe(viewLifecycleOwner, ObserverHandler(1, this))
 
         // track card expansion state and toggle actual visibility accordingly
         viewModel.isCardExpanded.observe(viewLifecycleOwner, ObserverHandler(2, this))
 
         // observe scroll requests and scroll after a short delay
-        viewModel.isFilterLoading.observe(viewLifecycleOwner, object: ScrollToTopCallback(), Observer<Any?> {
-            override fun onChanged(o1: Any?) {
-                when((o1 as Boolean)) {
+        viewModel.isScrollToTopRequested.observe(viewLifecycleOwner, object: ScrollToTopCallback(), Observer<Any?> {
+            override fun onChanged(value: Any?) {
+                when((value as Boolean)) {
                     false -> {}
                     true -> {
                         // Handler() binds to this thread's looper, the main thread here. The flag
                         // is reset right away, so the scroll is posted once per request, 500 ms
                         // later.
                         Handler().postDelayed(ScrollToTopRunnable(this), 500)
-                        viewModel.isFilterLoading.value = false
+                        viewModel.isScrollToTopRequested.value = false
                     }
                 }
             }
@@ -339,8 +337,8 @@ class HomeFragment : Fragment() {
 
         // observe app adding state and scroll after a short delay
         viewModel.isAddingApp.observe(viewLifecycleOwner, object: ScrollToLastCallback(), Observer<Any?> {
-            override fun onChanged(o1: Any?) {
-                when((o1 as Boolean)) {
+            override fun onChanged(value: Any?) {
+                when((value as Boolean)) {
                     false -> {}
                     true -> {
                         // This works like the scroll-to-top observer, but scrolls to the last item
@@ -353,12 +351,12 @@ class HomeFragment : Fragment() {
         })
 
         // close the app when requested
-        viewModel.isOverlayEnabled.observe(viewLifecycleOwner, ObserverHandler(3, this))
+        viewModel.isCloseAppRequested.observe(viewLifecycleOwner, ObserverHandler(3, this))
 
         // show the requested dialogs
-        viewModel.isAccessibilityEnabled.observe(viewLifecycleOwner, object: CodeDialogCallback(), Observer<Any?> {
-            override fun onChanged(o1: Any?) {
-                when((o1 as Boolean)) {
+        viewModel.isCodeDialogRequested.observe(viewLifecycleOwner, object: CodeDialogCallback(), Observer<Any?> {
+            override fun onChanged(value: Any?) {
+                when((value as Boolean)) {
                     false -> {}
                     true -> {
                         showCodeNotSetDialog(
@@ -367,75 +365,75 @@ class HomeFragment : Fragment() {
                                 this
                             )
                         )
-                        viewModel.isAccessibilityEnabled.value = false
+                        viewModel.isCodeDialogRequested.value = false
                     }
                 }
             }
         })
 
-        viewModel.isUsageAccessEnabled.observe(viewLifecycleOwner, object: UsageStatsDialogCallback(), Observer<Any?> {
-            override fun onChanged(o1: Any?) {
-                when((o1 as Boolean)) {
+        viewModel.isUsageStatsDialogRequested.observe(viewLifecycleOwner, object: UsageStatsDialogCallback(), Observer<Any?> {
+            override fun onChanged(value: Any?) {
+                when((value as Boolean)) {
                     false -> {}
                     true -> {
                         showUsageStatsDialog(
                             fragmentActivity,
-                            RequestAlternatePermissionAction(
+                            RequestUsageStatsPermissionAction(
                                 this
                             )
                         )
-                        viewModel.isUsageAccessEnabled.value = false
+                        viewModel.isUsageStatsDialogRequested.value = false
                     }
                 }
             }
         })
 
-        viewModel.isBatteryOptimizationIgnored.observe(viewLifecycleOwner, object: OverlayDialogCallback(), Observer<Any?> {
-            override fun onChanged(o1: Any?) {
-                when((o1 as Boolean)) {
+        viewModel.isOverlayDialogRequested.observe(viewLifecycleOwner, object: OverlayDialogCallback(), Observer<Any?> {
+            override fun onChanged(value: Any?) {
+                when((value as Boolean)) {
                     false -> {}
                     true -> {
                         showOverlayDialog(
                             fragmentActivity,
-                            RequestPermissionAction(
+                            RequestOverlayPermissionAction(
                                 this
                             )
                         )
-                        viewModel.isBatteryOptimizationIgnored.value = false
+                        viewModel.isOverlayDialogRequested.value = false
                     }
                 }
             }
         })
 
         // start or stop the watcher service when the activation state changes
-        viewModel.isRefreshing.observe(viewLifecycleOwner, object: ToggleDialogCallback(), Observer<Any?> {
-            override fun onChanged(o1: Any?) {
-                when((o1 as Boolean)) {
+        viewModel.isWatcherActive.observe(viewLifecycleOwner, object: ToggleDialogCallback(), Observer<Any?> {
+            override fun onChanged(value: Any?) {
+                when((value as Boolean)) {
                     true -> {
                         // Activation needs a code, usage stats permission and overlay permission,
                         // checked in that order. The first one missing shows its dialog instead,
                         // and the service is not started.
-                        when (PasscodeManager.Companion.hasUserPin(fragmentContext)) {
+                        when (PasscodeManager.Companion.hasUserPin(appContext)) {
                             true -> {
-                                when (DialogHelper.hasUsageStatsPermission(fragmentContext)) {
+                                when (DialogHelper.hasUsageStatsPermission(appContext)) {
                                     true -> {
-                                        when (DialogHelper.hasOverlayPermission(fragmentContext)) {
+                                        when (DialogHelper.hasOverlayPermission(appContext)) {
                                             true -> {
                                                 // The switch event is logged only when the service
                                                 // is not yet running. A repeated true, such as the
                                                 // one onResume sends, restarts the service without
                                                 // logging again.
-                                                if(!DialogHelper.isServiceRunning(fragmentContext, WatcherService::class.java)) {
+                                                if(!DialogHelper.isServiceRunning(appContext, WatcherService::class.java)) {
                                                     Analytics.logEvent(
-                                                        fragmentContext,
-                                                        Analytics.Event.home_watcher_switch, o1
+                                                        appContext,
+                                                        Analytics.Event.home_watcher_switch, value
                                                     )
                                                 }
-                                                IntentStarter.startService(fragmentContext, Intent(fragmentContext, WatcherService::class.java))
+                                                IntentStarter.startService(appContext, Intent(appContext, WatcherService::class.java))
                                             }
                                             false -> showOverlayDialog(
                                                 fragmentActivity,
-                                                RequestPermissionToggleAction(
+                                                RequestOverlayPermissionToggleAction(
                                                     this
                                                 )
                                             )
@@ -443,7 +441,7 @@ class HomeFragment : Fragment() {
                                     }
                                     false -> showUsageStatsDialog(
                                         fragmentActivity,
-                                        RequestUsageStatsPermissionAction(
+                                        RequestUsageStatsPermissionToggleAction(
                                             this
                                         )
                                     )
@@ -460,13 +458,13 @@ class HomeFragment : Fragment() {
                     else -> {
                         // The stop event is logged only if the service was running, so a false
                         // emitted while it is already stopped is not counted.
-                        if(DialogHelper.isServiceRunning(fragmentContext, WatcherService::class.java)) {
+                        if(DialogHelper.isServiceRunning(appContext, WatcherService::class.java)) {
                             Analytics.logEvent(
-                                fragmentContext,
-                                Analytics.Event.home_watcher_switch, o1
+                                appContext,
+                                Analytics.Event.home_watcher_switch, value
                             )
                         }
-                        fragmentContext.stopService(Intent(fragmentContext, WatcherService::class.java))
+                        appContext.stopService(Intent(appContext, WatcherService::class.java))
                     }
                 }
                 // This runs after both switching on and off, so the protected grid is redrawn
@@ -477,16 +475,16 @@ class HomeFragment : Fragment() {
 
         //track number and list of protected applications
         viewModel.appItemList.observe(viewLifecycleOwner, object: Observer<Any?> {
-            override fun onChanged(o1: Any?) {
+            override fun onChanged(value: Any?) {
 
                 // A null list is skipped. Otherwise the count and the package names of the
                 // protected apps are stored for analytics.
-                val appList = o1 as List<AppItem>?
+                val appList = value as List<AppItem>?
 
                 if(appList != null){
-                    PreferenceStore.getPreferences(fragmentContext).edit().putInt(PrefKey.ANALYTICS_N_APP_PROTECTED_KEY.name, appList.size).apply()
+                    PreferenceStore.getPreferences(appContext).edit().putInt(PrefKey.ANALYTICS_N_APP_PROTECTED_KEY.name, appList.size).apply()
                     PreferenceStore.putStringList(
-                        fragmentContext,
+                        appContext,
                         PrefKey.ANALYTICS_LIST_APP_PROTECTED_KEY.name,
                         appList.map { item -> item.packageName }
                     )
@@ -497,7 +495,7 @@ class HomeFragment : Fragment() {
         DebugLog.log(LogTag.HOME_FRAGMENT, "after observers")
 
         // log the first run state
-        if (OnboardingHelper.getRunState(fragmentContext).ordinal == 0) {
+        if (OnboardingHelper.getRunState(appContext) == OnboardingHelper.RunState.FIRST_RUN) {
             Timber.d("First Run")
         }
 
@@ -513,8 +511,8 @@ class HomeFragment : Fragment() {
         when {
             // This is written only when the version changed and the app is not in demo mode, so
             // demo sessions never update the stored version code.
-            OnboardingHelper.isVersionChanged(fragmentContext) && AppModeResolver.companion.getMode(fragmentContext) != AppModeResolver.AppMode.DEMO -> {
-                PreferenceStore.getPreferences(fragmentContext).edit().putInt(PrefKey.APP_VERSION_CODE_KEY.name, 27).apply()
+            OnboardingHelper.isVersionChanged(appContext) && AppModeResolver.companion.getMode(appContext) != AppModeResolver.AppMode.DEMO -> {
+                PreferenceStore.getPreferences(appContext).edit().putInt(PrefKey.APP_VERSION_CODE_KEY.name, OnboardingHelper.VERSION_CODE).apply()
             }
         }
         super.onPause()
@@ -530,12 +528,12 @@ class HomeFragment : Fragment() {
 
             // The switch state is reset to the real service state on every resume. This feeds the
             // observer above, which then starts or stops the service.
-            isRefreshing.value = DialogHelper.isServiceRunning(context, WatcherService::class.java)
+            isWatcherActive.value = DialogHelper.isServiceRunning(context, WatcherService::class.java)
             when {
                 // On return from onboarding the switch is turned on only when code, usage stats
                 // and overlay permission are all present. The empty branches leave it off without
                 // showing any dialog.
-                OnboardingHelper.isReturningFromOnboarding(context) && isRefreshing.value == false -> {
+                OnboardingHelper.isReturningFromOnboarding(context) && isWatcherActive.value == false -> {
                     when {
                         !PasscodeManager.Companion.hasUserPin(context) -> {
                         }
@@ -546,7 +544,7 @@ class HomeFragment : Fragment() {
                         else -> {
                             // Setting true here runs the activation observer, which starts the
                             // service and logs the switch.
-                            isRefreshing.value = true
+                            isWatcherActive.value = true
                         }
                     }
                 }
@@ -565,10 +563,10 @@ class HomeFragment : Fragment() {
         fragmentActivity.billingManager.loadSkuInfo {}
         refreshRecycler()
 
-        if (OnboardingHelper.isReturningFromOnboarding(fragmentContext)) {
+        if (OnboardingHelper.isReturningFromOnboarding(appContext)) {
             // Demo mode never marks onboarding as finished.
-            if (AppModeResolver.companion.getMode(fragmentContext) != AppModeResolver.AppMode.DEMO) {
-                PreferenceStore.getPreferences(fragmentContext).edit().putBoolean(PrefKey.FINISHED_ONBOARDING.name, true).apply()
+            if (AppModeResolver.companion.getMode(appContext) != AppModeResolver.AppMode.DEMO) {
+                PreferenceStore.getPreferences(appContext).edit().putBoolean(PrefKey.FINISHED_ONBOARDING.name, true).apply()
             }
             // animate the overlay away
             ViewAnimator.fadeOut(
@@ -576,7 +574,7 @@ class HomeFragment : Fragment() {
                 delay = 2000
             )
             Analytics.logEvent(
-                fragmentContext,
+                appContext,
                 Analytics.Event.reached_home_fragment
             )
         }
@@ -587,19 +585,18 @@ class HomeFragment : Fragment() {
 
     /**
      * The kind picks the behaviour: 0 opens the share chooser, 1 clears the search, 2 expands or
-     * collapses the card, 3 finishes the task. Any other kind is ignored. The host must be a
-     * HomeFragment or the casts throw.
+     * collapses the card, 3 finishes the task. Any other kind is ignored.
      */
     private class ObserverHandler(
         val kind: Int,
-        val host: Any
+        val host: HomeFragment
         ): Observer<Any?> {
 
-        override fun onChanged(o1: Any?) {
+        override fun onChanged(value: Any?) {
             when(kind) {
                 0 -> {
-                    if (o1 as Boolean) {
-                        val activity: Activity = (host as HomeFragment).fragmentActivity
+                    if (value as Boolean) {
+                        val activity: Activity = host.fragmentActivity
                         val shareText = Intent(Intent.ACTION_SEND).apply {
                             type = "text/plain"
                             putExtra(Intent.EXTRA_SUBJECT, StringResolver.resolve(activity.applicationContext, R.string.spylock_share_subject))
@@ -628,41 +625,41 @@ class HomeFragment : Fragment() {
                             )
                         // finally, start the chooser
                         activity.startActivity(sharingIntent)
-                        (host as HomeFragment).viewModel.isMenuVisible.value = false
+                        host.viewModel.isShareRequested.value = false
                     }
                 }
                 1 -> {
-                    if (o1 as Boolean) {
+                    if (value as Boolean) {
                         Analytics.logEvent(
-                            (host as HomeFragment).fragmentContext,
+                            host.appContext,
                             Analytics.Event.home_clear_app_card_extension_search_field
                         )
-                        (host as HomeFragment).binding.appCardContent.extensionSearchField.text.clear()
-                        (host as HomeFragment).viewModel.isSearchVisible.value = false
+                        host.binding.appCardContent.extensionSearchField.text.clear()
+                        host.viewModel.isClearSearchRequested.value = false
                     }
                 }
                 2 -> {
-                    when(o1 as Boolean) {
+                    when(value as Boolean) {
                         true -> {
                             // first open the card we want to expand
-                            (host as HomeFragment).binding.appCardContent.extension.visibility = View.VISIBLE
+                            host.binding.appCardContent.extension.visibility = View.VISIBLE
 
                         }
                         else -> {
                             // The keyboard is hidden before the card collapses. Clearing the text
                             // then runs the search watcher, which resets the query to "%%" and
                             // hides the clear button.
-                            DialogHelper.hideKeyboard((host as HomeFragment).fragmentContext, (host as HomeFragment).view)
-                            (host as HomeFragment).binding.appCardContent.extension.visibility = View.GONE
+                            DialogHelper.hideKeyboard(host.appContext, host.view)
+                            host.binding.appCardContent.extension.visibility = View.GONE
                             // clear the search text
-                            (host as HomeFragment).binding.appCardContent.extensionSearchField.text.clear()
+                            host.binding.appCardContent.extensionSearchField.text.clear()
                         }
                     }
                 }
 
                 3 -> {
-                    if (o1 as Boolean) {
-                        (host as HomeFragment).fragmentActivity.finishAndRemoveTask()
+                    if (value as Boolean) {
+                        host.fragmentActivity.finishAndRemoveTask()
                     }
                 }
             }
@@ -680,10 +677,10 @@ class HomeFragment : Fragment() {
      * Each call stacks another decoration, so this is called once per recycler right after it is
      * created.
      */
-    private fun addOffsetDecoration(protectedRecycler: RecyclerView) {
-        protectedRecycler.addItemDecoration(
+    private fun addOffsetDecoration(recycler: RecyclerView) {
+        recycler.addItemDecoration(
             AppOffsetDecoration(
-                fragmentContext, R.dimen.app_offset
+                appContext, R.dimen.app_offset
             )
         )
     }
@@ -706,24 +703,16 @@ class HomeFragment : Fragment() {
         @JvmStatic fun getBinding(fragment: HomeFragment) = fragment.binding
         @JvmStatic fun getViewModel(fragment: HomeFragment) = fragment.viewModel
         @JvmStatic fun getActivity(fragment: HomeFragment) = fragment.fragmentActivity
-        @JvmStatic fun getAppContext(fragment: HomeFragment) = fragment.fragmentContext
+        @JvmStatic fun getAppContext(fragment: HomeFragment) = fragment.appContext
     }
 
 }
 
 // The fragment names the included cards and their views by their layout ids.
-val FragmentHomeBinding.appCard: View get() = includeCardAppManagement.root
-val FragmentHomeBinding.appCardContent: ChipFilterBinding get() = includeCardAppManagement
+val FragmentHomeBinding.appCardContent: IncludeCardAppManagementBinding get() = includeCardAppManagement
 val FragmentHomeBinding.header: View get() = includeHeader.root
 val FragmentHomeBinding.securityCardContent: View get() = includeCardSecuritySettings.root
 val FragmentHomeBinding.viralityCardContent: View get() = includeCardVirality.root
-val ChipFilterBinding.extensionClearSearchField: View get() = root.findViewById<View>(R.id.extension_clear_search_field)!!
-val ChipFilterBinding.protectedRecycler: RecyclerView get() = root.findViewById<RecyclerView>(R.id.protected_recycler)!!
-val ChipFilterBinding.extensionRecycler: RecyclerView get() = root.findViewById<RecyclerView>(R.id.extension_recycler)!!
-val ChipFilterBinding.extensionChipGroup: ChipGroup get() = root.findViewById<ChipGroup>(R.id.extension_chip_group)!!
-val ChipFilterBinding.extensionArrowText: TextView get() = root.findViewById<TextView>(R.id.extension_arrow_text)!!
-val ChipFilterBinding.extensionSearchField: EditText get() = root.findViewById<EditText>(R.id.extension_search_field)!!
-val ChipFilterBinding.extension: View get() = root.findViewById<View>(R.id.extension)!!
 val View.title: TextView get() = findViewById<TextView>(R.id.title)!!
 val View.switchOnText: TextView get() = findViewById<TextView>(R.id.switch_on_text)!!
 val View.switchOffText: TextView get() = findViewById<TextView>(R.id.switch_off_text)!!

@@ -22,7 +22,7 @@ import app.onboarding.OnboardingPagerAdapter;
 import app.onboarding.OnboardingViewModel;
 import app.onboarding.PermissionChecks;
 import app.onboarding.PermissionWatcherCoroutine;
-import app.ui.binding.PermissionBaseBinding;
+import app.ui.binding.FragmentOnboardingPermissionBinding;
 import app.util.DialogHelper;
 
 import kotlinx.coroutines.CompletableJob;
@@ -47,7 +47,7 @@ public final class OnboardingPermissionFragment extends Fragment {
    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(this.job));
    public Activity activity;
    public Context context;
-   public PermissionBaseBinding binding;
+   public FragmentOnboardingPermissionBinding binding;
    public OnboardingViewModel buttonListener;
 
    /**
@@ -105,7 +105,7 @@ public final class OnboardingPermissionFragment extends Fragment {
       }
 
       // binding is set in onCreateView, so this must not run before the view exists.
-      TextView grantInfo = fragment.binding.titleText;
+      TextView grantInfo = fragment.binding.grantInfo;
       int resId = R.string.spylock_onboarding_permission_grant_info;
       grantInfo.setText(StringsKt.replace(StringsKt.replace(StringResolver.resolve(fragment.context, resId), "[CURRENT]", String.valueOf(numGranted), false), "[TOTAL]", String.valueOf(numAvailable), false));
    }
@@ -126,17 +126,17 @@ public final class OnboardingPermissionFragment extends Fragment {
       int currentItem = this.binding.pager.getCurrentItem();
       // With a single page, index 0 takes this branch, so Next stays visible there.
       if (currentItem == 0) {
-         this.binding.rootLayout.setVisibility(View.INVISIBLE);
+         this.binding.backButton.setVisibility(View.INVISIBLE);
       } else if (currentItem == PermissionChecks.getPermissions().size() - 1) {
-         this.binding.rootLayout.setVisibility(View.VISIBLE);
-         this.binding.bottomLayout.setVisibility(View.INVISIBLE);
+         this.binding.backButton.setVisibility(View.VISIBLE);
+         this.binding.nextButton.setVisibility(View.INVISIBLE);
          // Returns early so the shared VISIBLE call below does not show Next again on the last
          // page.
          return;
       } else {
-         this.binding.rootLayout.setVisibility(View.VISIBLE);
+         this.binding.backButton.setVisibility(View.VISIBLE);
       }
-      this.binding.bottomLayout.setVisibility(View.VISIBLE);
+      this.binding.nextButton.setVisibility(View.VISIBLE);
    }
 
    @Override
@@ -147,7 +147,7 @@ public final class OnboardingPermissionFragment extends Fragment {
       // kept only for screen tracking.
       this.context = fragmentActivity.getApplicationContext();
       Analytics.trackScreen(this.activity, Analytics.Screen.OnBoardPermFragment);
-      this.binding = PermissionBaseBinding.inflate(inflater, container, false);
+      this.binding = FragmentOnboardingPermissionBinding.inflate(inflater, container, false);
       OnboardingViewModel listener = new OnboardingViewModel() {
          @Override
          public void onPageClick(View view) {
@@ -175,8 +175,8 @@ public final class OnboardingPermissionFragment extends Fragment {
 
       // Skip starts invisible and nothing in this class shows it. Its onSkip logs skip_permission
       // before going home.
-      this.binding.nextText.setVisibility(View.INVISIBLE);
-      this.binding.nextText.setText(StringResolver.resolve(this.context, R.string.spylock_onboarding_skip));
+      this.binding.skip.setVisibility(View.INVISIBLE);
+      this.binding.skip.setText(StringResolver.resolve(this.context, R.string.spylock_onboarding_skip));
 
       FragmentManager childFragmentManager = this.getChildFragmentManager();
       this.binding.pager.setAdapter(new OnboardingPagerAdapter(this.context, childFragmentManager));
