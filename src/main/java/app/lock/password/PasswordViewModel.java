@@ -130,9 +130,9 @@ public final class PasswordViewModel extends AndroidViewModel {
     public final DigitAdapter digitAdapter;
     public final ButtonAdapter buttonAdapter;
     public List<Integer> pinDigits;
-    public final MutableLiveData<Integer> spinnerVisibility;
-    public final MutableLiveData<Integer> spinnerTextVisibility;
-    public final MutableLiveData<Integer> spinnerIconVisibility;
+    public final MutableLiveData<Integer> codeGridVisibility;
+    public final MutableLiveData<Integer> digitGridVisibility;
+    public final MutableLiveData<Integer> buttonGridVisibility;
     public final Context applicationContext;
     public boolean codeVisibleOnFirstStart;
 
@@ -208,11 +208,11 @@ public final class PasswordViewModel extends AndroidViewModel {
         this.cardTopPercent = new MutableLiveData<>(topPercent);
         float bottomPercent = DimensionUtils.getFloat(context, R.dimen.default_card_bottom_position_percent);
         this.cardBottomPercent = new MutableLiveData<>(bottomPercent);
-        // The spinner views start visible. hideSpinnerViews() is the only method here that
+        // The code, digit and button grids start visible. hideGrids() is the only method here that
         // hides them.
-        this.spinnerVisibility = new MutableLiveData<>(View.VISIBLE);
-        this.spinnerTextVisibility = new MutableLiveData<>(View.VISIBLE);
-        this.spinnerIconVisibility = new MutableLiveData<>(View.VISIBLE);
+        this.codeGridVisibility = new MutableLiveData<>(View.VISIBLE);
+        this.digitGridVisibility = new MutableLiveData<>(View.VISIBLE);
+        this.buttonGridVisibility = new MutableLiveData<>(View.VISIBLE);
 
         // Handles a press on one of the keypad buttons.
         final class ButtonClickHandler extends Lambda implements Function1 {
@@ -534,7 +534,7 @@ public final class PasswordViewModel extends AndroidViewModel {
         this.titleVisibility.setValue(View.VISIBLE);
         this.subtitleVisibility.setValue(View.VISIBLE);
 
-        this.showSpinnerViews();
+        this.showGrids();
 
         StringResolver resolver = StringResolver.INSTANCE;
         String clearLabel = resolver.resolve(context, R.string.spylock_password_clear_button_text_default);
@@ -632,7 +632,7 @@ public final class PasswordViewModel extends AndroidViewModel {
         this.titleVisibility.setValue(View.VISIBLE);
         this.subtitleVisibility.setValue(View.VISIBLE);
 
-        this.showSpinnerViews();
+        this.showGrids();
         // Everything is hidden first, so the switch below only has to list what each state shows.
         // This also disables the keypad.
         this.hideAllControls();
@@ -799,21 +799,21 @@ public final class PasswordViewModel extends AndroidViewModel {
     }
 
     /**
-     * Also hides the footer, which showSpinnerViews() does not show again.
+     * Also hides the footer, which showGrids() does not show again.
      */
-    public final void hideSpinnerViews() {
+    public final void hideGrids() {
         Integer hidden = View.INVISIBLE;
-        this.spinnerVisibility.setValue(hidden);
-        this.spinnerTextVisibility.setValue(hidden);
-        this.spinnerIconVisibility.setValue(hidden);
+        this.codeGridVisibility.setValue(hidden);
+        this.digitGridVisibility.setValue(hidden);
+        this.buttonGridVisibility.setValue(hidden);
         this.footerVisibility.setValue(hidden);
     }
 
-    public final void showSpinnerViews() {
+    public final void showGrids() {
         Integer visible = View.VISIBLE;
-        this.spinnerVisibility.setValue(visible);
-        this.spinnerTextVisibility.setValue(visible);
-        this.spinnerIconVisibility.setValue(visible);
+        this.codeGridVisibility.setValue(visible);
+        this.digitGridVisibility.setValue(visible);
+        this.buttonGridVisibility.setValue(visible);
     }
 
     public final MutableLiveData<Boolean> getKeypadEnabled() {
@@ -824,8 +824,8 @@ public final class PasswordViewModel extends AndroidViewModel {
         return this.subtitleText;
     }
 
-    public final MutableLiveData<Integer> getSpinnerIconVisibility() {
-        return this.spinnerIconVisibility;
+    public final MutableLiveData<Integer> getButtonGridVisibility() {
+        return this.buttonGridVisibility;
     }
 
     public final MutableLiveData<String> getClearButtonText() {
@@ -840,8 +840,8 @@ public final class PasswordViewModel extends AndroidViewModel {
         return this.hintVisibility;
     }
 
-    public final MutableLiveData<Integer> getSpinnerVisibility() {
-        return this.spinnerVisibility;
+    public final MutableLiveData<Integer> getCodeGridVisibility() {
+        return this.codeGridVisibility;
     }
 
     public final MutableLiveData<String> getConfirmButtonText() {
@@ -852,8 +852,8 @@ public final class PasswordViewModel extends AndroidViewModel {
         return this.clearButtonVisibility;
     }
 
-    public final MutableLiveData<Integer> getSpinnerTextVisibility() {
-        return this.spinnerTextVisibility;
+    public final MutableLiveData<Integer> getDigitGridVisibility() {
+        return this.digitGridVisibility;
     }
 
     public final MutableLiveData<String> getEmergencyButtonText() {

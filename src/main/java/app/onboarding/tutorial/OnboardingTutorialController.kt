@@ -148,7 +148,7 @@ internal class OnboardingTutorialController : TutorialExtension() {
                             // The previous button is hidden on this step only; restart() is left
                             // to show it again on the other steps.
                             previousButtonVisibility.setValue(View.INVISIBLE)
-                    passwordViewModel.hideSpinnerViews()
+                    passwordViewModel.hideGrids()
                             passwordViewModel.disableButtons()
                     digitText.setValue(
                         StringResolver.resolve(context, R.string.spylock_password_tutorial_card_text_tutorial_code)
@@ -159,8 +159,8 @@ internal class OnboardingTutorialController : TutorialExtension() {
                 TutorialStage.SHOW_CARD_CODE -> {
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
-                    passwordViewModel.hideSpinnerViews()
-                    passwordViewModel.spinnerVisibility.setValue(View.VISIBLE)
+                    passwordViewModel.hideGrids()
+                    passwordViewModel.codeGridVisibility.setValue(View.VISIBLE)
                     passwordViewModel.disableButtons()
                     cardText.setValue(StringResolver.resolve(context, R.string.spylock_password_tutorial_card_text_code_location)
                         .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
@@ -170,9 +170,9 @@ internal class OnboardingTutorialController : TutorialExtension() {
                 TutorialStage.SHOW_CARD_DIGIT ->{
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
-                    passwordViewModel.hideSpinnerViews()
-                    passwordViewModel.spinnerVisibility.setValue(View.VISIBLE)
-                    passwordViewModel.spinnerTextVisibility.setValue(View.VISIBLE)
+                    passwordViewModel.hideGrids()
+                    passwordViewModel.codeGridVisibility.setValue(View.VISIBLE)
+                    passwordViewModel.digitGridVisibility.setValue(View.VISIBLE)
                     passwordViewModel.disableButtons()
                     statusText.setValue(StringResolver.resolve(context, R.string.spylock_password_tutorial_card_text_digit_location)
                         .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
@@ -213,8 +213,8 @@ internal class OnboardingTutorialController : TutorialExtension() {
                 TutorialStage.EXPLAIN_TWO_DIGIT_PER_CLICK -> {
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
-                    passwordViewModel.hideSpinnerViews()
-                    passwordViewModel.spinnerVisibility.setValue(View.VISIBLE)
+                    passwordViewModel.hideGrids()
+                    passwordViewModel.codeGridVisibility.setValue(View.VISIBLE)
                     passwordViewModel.disableButtons()
                     firstClickPending = false
                     updateUi()
@@ -232,8 +232,8 @@ internal class OnboardingTutorialController : TutorialExtension() {
                 TutorialStage.PREPARE_SECOND_DIGIT ->{
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
-                    passwordViewModel.hideSpinnerViews()
-                    passwordViewModel.spinnerVisibility.setValue(View.VISIBLE)
+                    passwordViewModel.hideGrids()
+                    passwordViewModel.codeGridVisibility.setValue(View.VISIBLE)
                     passwordViewModel.disableButtons()
                     firstClickPending = false
                     updateUi()
@@ -262,8 +262,8 @@ internal class OnboardingTutorialController : TutorialExtension() {
                 TutorialStage.END_STAGE_ONE ->{
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
-                    passwordViewModel.hideSpinnerViews()
-                    passwordViewModel.spinnerVisibility.setValue(View.VISIBLE)
+                    passwordViewModel.hideGrids()
+                    passwordViewModel.codeGridVisibility.setValue(View.VISIBLE)
                     passwordViewModel.disableButtons()
                     cardText.setValue(StringResolver.resolve(context, R.string.spylock_password_tutorial_confirm_second_digit)
                         .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
@@ -277,8 +277,8 @@ internal class OnboardingTutorialController : TutorialExtension() {
                     passwordViewModel.updateCodeItems()
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
-                    passwordViewModel.hideSpinnerViews()
-                    passwordViewModel.spinnerVisibility.setValue(View.VISIBLE)
+                    passwordViewModel.hideGrids()
+                    passwordViewModel.codeGridVisibility.setValue(View.VISIBLE)
                     passwordViewModel.disableButtons()
                     cardText.setValue(StringResolver.resolve(context, R.string.spylock_password_tutorial_prepare_blind)
                         .replace("[CODE]", PasscodeManager.Companion.digitsToPin(digits).toString())
@@ -320,8 +320,8 @@ internal class OnboardingTutorialController : TutorialExtension() {
                 TutorialStage.END_STAGE_TWO -> {
                     tutorialViewManager.initialiseDigitCards()
                             tutorialViewManager.setupButtons()
-                    passwordViewModel.hideSpinnerViews()
-                    passwordViewModel.spinnerVisibility.setValue(View.VISIBLE)
+                    passwordViewModel.hideGrids()
+                    passwordViewModel.codeGridVisibility.setValue(View.VISIBLE)
                     passwordViewModel.disableButtons()
                     // The footer is shown only on the last step.
                     passwordViewModel.footerVisibility.setValue(View.VISIBLE)

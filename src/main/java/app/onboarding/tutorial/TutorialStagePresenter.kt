@@ -162,7 +162,7 @@ class TutorialStagePresenter: TutorialExtension() {
                         previousButtonVisibility.value = View.INVISIBLE
                     }
 
-                    passwordViewModel.hideSpinnerViews()
+                    passwordViewModel.hideGrids()
                     passwordViewModel.disableButtons()
 
                     tutorialViewManager.apply {
@@ -187,9 +187,9 @@ class TutorialStagePresenter: TutorialExtension() {
                     setupButtons()
 
                     passwordViewModel.apply {
-                        hideSpinnerViews()
+                        hideGrids()
 
-                        spinnerVisibility.value = 0
+                        codeGridVisibility.value = 0
                         disableButtons()
                     }
 
@@ -213,11 +213,11 @@ class TutorialStagePresenter: TutorialExtension() {
                     setupButtons()
 
                     passwordViewModel.apply {
-                        hideSpinnerViews()
+                        hideGrids()
 
-                        spinnerVisibility.value = 0
+                        codeGridVisibility.value = 0
 
-                        spinnerTextVisibility.value = View.VISIBLE
+                        digitGridVisibility.value = View.VISIBLE
                         disableButtons()
                     }
 
@@ -289,9 +289,9 @@ class TutorialStagePresenter: TutorialExtension() {
                     setupButtons()
 
                     passwordViewModel.apply {
-                        hideSpinnerViews()
+                        hideGrids()
 
-                        spinnerVisibility.value = 0
+                        codeGridVisibility.value = 0
                         disableButtons()
                     }
 
@@ -324,9 +324,9 @@ class TutorialStagePresenter: TutorialExtension() {
                     setupButtons()
 
                     passwordViewModel.apply {
-                        hideSpinnerViews()
+                        hideGrids()
 
-                        spinnerVisibility.value = 0
+                        codeGridVisibility.value = 0
                         disableButtons()
                     }
 
@@ -375,9 +375,9 @@ class TutorialStagePresenter: TutorialExtension() {
                     setupButtons()
 
                     passwordViewModel.apply {
-                        hideSpinnerViews()
+                        hideGrids()
 
-                        spinnerVisibility.value = 0
+                        codeGridVisibility.value = 0
                         disableButtons()
                     }
 
@@ -407,8 +407,8 @@ class TutorialStagePresenter: TutorialExtension() {
                     setupButtons()
 
                     passwordViewModel.apply {
-                        hideSpinnerViews()
-                        spinnerVisibility.value = 0
+                        hideGrids()
+                        codeGridVisibility.value = 0
 
                         disableButtons()
                     }
@@ -474,9 +474,9 @@ class TutorialStagePresenter: TutorialExtension() {
                     setupButtons()
 
                     passwordViewModel.apply {
-                        hideSpinnerViews()
+                        hideGrids()
 
-                        spinnerVisibility.value = 0
+                        codeGridVisibility.value = 0
                         disableButtons()
 
                         // The footer is shown only on the last step; setEnabled at this step

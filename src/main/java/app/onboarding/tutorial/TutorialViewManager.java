@@ -323,7 +323,7 @@ public final class TutorialViewManager {
         passwordViewModel.subtitleVisibility.setValue(View.INVISIBLE);
         passwordViewModel.hideAllControls();
         passwordViewModel.digitsVisibility.setValue(View.VISIBLE);
-        passwordViewModel.showSpinnerViews();
+        passwordViewModel.showGrids();
         passwordViewModel.cardBottomPercent.setValue(DimensionUtils.getFloat(this.context, R.dimen.tutorial_card_bottom_position_percent));
 
         firstClickPending = true;

@@ -289,13 +289,13 @@ public class ActivityPasswordBindingImpl extends ActivityPasswordBinding {
                 return onChangeViewModelSubtitleVisibility(fieldId);
             }
             case 6: {
-                return onChangeViewModelSpinnerIconVisibility(fieldId);
+                return onChangeViewModelButtonGridVisibility(fieldId);
             }
             case 7: {
                 return onChangeViewModelSubtitleText(fieldId);
             }
             case 8: {
-                return onChangeViewModelSpinnerTextVisibility(fieldId);
+                return onChangeViewModelDigitGridVisibility(fieldId);
             }
             case 9: {
                 return onChangeViewModelSetCodeVisibility(fieldId);
@@ -394,7 +394,7 @@ public class ActivityPasswordBindingImpl extends ActivityPasswordBinding {
                 return onChangeStatusViewModelTitleVisibility(fieldId);
             }
             case 41: {
-                return onChangeViewModelSpinnerVisibility(fieldId);
+                return onChangeViewModelCodeGridVisibility(fieldId);
             }
             case 42: {
                 return onChangeStatusViewModelNextButtonText(fieldId);
@@ -485,7 +485,7 @@ public class ActivityPasswordBindingImpl extends ActivityPasswordBinding {
         return false;
     }
 
-    public final boolean onChangeViewModelSpinnerIconVisibility(int fieldId) {
+    public final boolean onChangeViewModelButtonGridVisibility(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -505,7 +505,7 @@ public class ActivityPasswordBindingImpl extends ActivityPasswordBinding {
         return false;
     }
 
-    public final boolean onChangeViewModelSpinnerTextVisibility(int fieldId) {
+    public final boolean onChangeViewModelDigitGridVisibility(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -835,7 +835,7 @@ public class ActivityPasswordBindingImpl extends ActivityPasswordBinding {
         return false;
     }
 
-    public final boolean onChangeViewModelSpinnerVisibility(int fieldId) {
+    public final boolean onChangeViewModelCodeGridVisibility(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20000000000L;
@@ -953,9 +953,9 @@ public class ActivityPasswordBindingImpl extends ActivityPasswordBinding {
         int helpButtonVisibility = 0;
         int rulesButtonVisibility = 0;
         int subtitleViewVisibility = 0;
-        int spinnerIconVisibility = 0;
+        int buttonGridVisibility = 0;
         String subtitleViewText = null;
-        int spinnerTextVisibility = 0;
+        int digitGridVisibility = 0;
         int setCodeButtonVisibility = 0;
         String emergencyButtonText = null;
         String trainButtonText = null;
@@ -972,7 +972,7 @@ public class ActivityPasswordBindingImpl extends ActivityPasswordBinding {
         int titleTextVisibility = 0;
         Boolean actionCheckboxChecked = null;
         String clearButtonText = null;
-        int spinnerViewVisibility = 0;
+        int codeGridVisibility = 0;
         int emergencyButtonVisibility = 0;
         int confirmButtonVisibility = 0;
         String helpButtonText = null;
@@ -1317,10 +1317,10 @@ public class ActivityPasswordBindingImpl extends ActivityPasswordBinding {
             if ((dirtyFlags & 0x6000000000040L) != 0L) {
                 LiveData<Integer> liveData = null;
                 if (viewModel != null) {
-                    liveData = viewModel.getSpinnerIconVisibility();
+                    liveData = viewModel.getButtonGridVisibility();
                 }
                 updateLiveDataRegistration(6, liveData);
-                spinnerIconVisibility = safeUnbox(liveData != null ? liveData.getValue() : null);
+                buttonGridVisibility = safeUnbox(liveData != null ? liveData.getValue() : null);
             }
             if ((dirtyFlags & 0x6000000000080L) != 0L) {
                 LiveData<String> liveData = null;
@@ -1335,10 +1335,10 @@ public class ActivityPasswordBindingImpl extends ActivityPasswordBinding {
             if ((dirtyFlags & 0x6000000000100L) != 0L) {
                 LiveData<Integer> liveData = null;
                 if (viewModel != null) {
-                    liveData = viewModel.getSpinnerTextVisibility();
+                    liveData = viewModel.getDigitGridVisibility();
                 }
                 updateLiveDataRegistration(8, liveData);
-                spinnerTextVisibility = safeUnbox(liveData != null ? liveData.getValue() : null);
+                digitGridVisibility = safeUnbox(liveData != null ? liveData.getValue() : null);
             }
             if ((dirtyFlags & 0x6000000000200L) != 0L) {
                 LiveData<Integer> liveData = null;
@@ -1489,10 +1489,10 @@ public class ActivityPasswordBindingImpl extends ActivityPasswordBinding {
             if ((dirtyFlags & 0x6020000000000L) != 0L) {
                 LiveData<Integer> liveData = null;
                 if (viewModel != null) {
-                    liveData = viewModel.getSpinnerVisibility();
+                    liveData = viewModel.getCodeGridVisibility();
                 }
                 updateLiveDataRegistration(41, liveData);
-                spinnerViewVisibility = safeUnbox(liveData != null ? liveData.getValue() : null);
+                codeGridVisibility = safeUnbox(liveData != null ? liveData.getValue() : null);
             }
             if ((dirtyFlags & 0x6080000000000L) != 0L) {
                 LiveData<Integer> liveData = null;
@@ -1546,7 +1546,7 @@ public class ActivityPasswordBindingImpl extends ActivityPasswordBinding {
             this.belowTutorialCodeRecyclerTutorial.setVisibility(digitLayoutVisibility);
         }
         if ((dirtyFlags & 0x6000000000040L) != 0L) {
-            this.buttonRecycler.setVisibility(spinnerIconVisibility);
+            this.buttonRecycler.setVisibility(buttonGridVisibility);
         }
         // All ten click handlers are set together whenever bit 49 or 50 is set. A null from bind
         // clears the handler on that view.
@@ -1572,7 +1572,7 @@ public class ActivityPasswordBindingImpl extends ActivityPasswordBinding {
             this.closeArea.setVisibility(hintButtonVisibility);
         }
         if ((dirtyFlags & 0x6020000000000L) != 0L) {
-            this.codeRecycler.setVisibility(spinnerViewVisibility);
+            this.codeRecycler.setVisibility(codeGridVisibility);
         }
         if ((dirtyFlags & 0x6000020000000L) != 0L) {
             this.confirmButton.setEnabled(confirmButtonEnabled);
@@ -1584,7 +1584,7 @@ public class ActivityPasswordBindingImpl extends ActivityPasswordBinding {
             this.confirmButton.setVisibility(confirmButtonVisibility);
         }
         if ((dirtyFlags & 0x6000000000100L) != 0L) {
-            this.digitRecycler.setVisibility(spinnerTextVisibility);
+            this.digitRecycler.setVisibility(digitGridVisibility);
         }
         if ((dirtyFlags & 0x6000000000400L) != 0L) {
             TextViewBindingAdapter.setText(this.emergencyButton, emergencyButtonText);
