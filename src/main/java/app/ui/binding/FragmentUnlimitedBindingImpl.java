@@ -49,8 +49,8 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
         sViewsWithIds.put(R.id.progressBarTable, 15);
         sViewsWithIds.put(R.id.progressBarPanel, 16);
     }
-    public BackClickListener backClickListener;
-    public ActionClickListener actionClickListener;
+    public RetryClickListener retryClickListener;
+    public BackPressClickListener backPressClickListener;
     @NonNull
     public final ConstraintLayout rootLayout4;
 
@@ -200,8 +200,8 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
             mDirtyFlags = 0;
         }
         UnlimitedFragment this_ = mThis;
-        ActionClickListener actionListenerValue = null;
-        BackClickListener backListenerValue = null;
+        BackPressClickListener backPressListenerValue = null;
+        RetryClickListener retryListenerValue = null;
 
         // 0xc covers flags 2 (this) and 3 (null). A pass with only 0x1 or 0x2 set skips the
         // listeners and just runs the included bindings below.
@@ -210,25 +210,25 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
             // hands null to the included bindings.
             if (this_ != null) {
                 // listeners are created once and reused
-                if (backClickListener == null) {
-                    backClickListener = new BackClickListener();
+                if (retryClickListener == null) {
+                    retryClickListener = new RetryClickListener();
                 }
-                backListenerValue = backClickListener;
+                retryListenerValue = retryClickListener;
                 // The reused listener gets its target replaced, so an already attached listener
                 // calls the newest fragment.
-                backListenerValue.value = this_;
-                if (actionClickListener == null) {
-                    actionClickListener = new ActionClickListener();
+                retryListenerValue.value = this_;
+                if (backPressClickListener == null) {
+                    backPressClickListener = new BackPressClickListener();
                 }
-                actionListenerValue = actionClickListener;
-                actionListenerValue.value = this_;
+                backPressListenerValue = backPressClickListener;
+                backPressListenerValue.value = this_;
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            // actionButton gets ActionClickListener, which calls the activity's handler. button
-            // gets BackClickListener, which calls onButtonClicked.
-            this.actionButton.setOnClickListener(actionListenerValue);
-            this.errorButton.setOnClickListener(backListenerValue);
+            // actionButton gets BackPressClickListener, which hands the press to the activity's back
+            // handling. errorButton gets RetryClickListener, which shows the plans again.
+            this.actionButton.setOnClickListener(backPressListenerValue);
+            this.errorButton.setOnClickListener(retryListenerValue);
             this.subscriptionManagement.setFragment(this_);
             this.subscriptionPanel.setFragment(this_);
         }
@@ -236,7 +236,7 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
         executeBindingsOn(subscriptionPanel);
         executeBindingsOn(subscriptionManagement);
     }
-    public static class ActionClickListener implements android.view.View.OnClickListener{
+    public static class BackPressClickListener implements android.view.View.OnClickListener{
         public UnlimitedFragment value;
         @Override
         public void onClick(android.view.View arg0) {
@@ -248,7 +248,7 @@ public class FragmentUnlimitedBindingImpl extends FragmentUnlimitedBinding  {
             fragmentActivity.getOnBackPressedDispatcher().onBackPressed();
         }
     }
-    public static class BackClickListener implements android.view.View.OnClickListener{
+    public static class RetryClickListener implements android.view.View.OnClickListener{
         public UnlimitedFragment value;
         @Override
         public void onClick(android.view.View arg0) {
