@@ -170,7 +170,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
     }
 
     /** Calls {@link #loadSkuInfo} with a no-op callback when bit 1 of the mask is set. */
-    public static void loadSkuInfo$default(final BillingManager manager, final Function0 callback, final int mask)
+    public static void loadSkuInfoWithDefaults(final BillingManager manager, final Function0 callback, final int mask)
     {
         // Example: mask 1 passes NoOpCallback and drops callback, while mask 0 passes callback
         // unchanged.

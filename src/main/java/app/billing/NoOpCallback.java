@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /** Does nothing. */
 public final class NoOpCallback extends Lambda implements Function0 {
     /**
-     * Stateless shared instance that loadSkuInfo$default substitutes when mask bit 1 is set.
+     * Stateless shared instance that loadSkuInfoWithDefaults substitutes when mask bit 1 is set.
      */
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 

@@ -75,7 +75,7 @@ public class BillingManagerTest {
         settle();
 
         BillingClientImpl.setPurchasesForTest("protect_app_level_1", "screen_lock");
-        BillingManager.loadSkuInfo$default(billing, null, 1);
+        BillingManager.loadSkuInfoWithDefaults(billing, null, 1);
         settle();
 
         assertEquals(10, billing.purchaseFlowManager.getMaxAllowedApps());

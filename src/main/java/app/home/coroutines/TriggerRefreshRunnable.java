@@ -16,6 +16,6 @@ public final class TriggerRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         // mask 1: the first argument takes its default value
-        BillingManager.loadSkuInfo$default(viewModel.billingManager, null, 1);
+        BillingManager.loadSkuInfoWithDefaults(viewModel.billingManager, null, 1);
     }
 }

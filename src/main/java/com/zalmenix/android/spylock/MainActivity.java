@@ -301,7 +301,7 @@ public final class MainActivity extends AppCompatActivity {
 
         // Refresh the billing state.
         BillingManager billingManager = this.billingManager;
-        BillingManager.loadSkuInfo$default(billingManager, null, 1);
+        BillingManager.loadSkuInfoWithDefaults(billingManager, null, 1);
 
         // Apply the subscription state to the UI
         refreshSubscriptionState();
